@@ -1,0 +1,2592 @@
+package alarm.settings;
+
+import android.app.AlarmManager;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.appwidget.AppWidgetManager;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Build;
+import android.text.Spannable;
+import android.text.SpannableString;
+import android.text.style.ForegroundColorSpan;
+import android.text.style.StyleSpan;
+import android.util.Log;
+import android.widget.Toast;
+
+import androidx.core.app.NotificationCompat;
+
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+
+import ixlatec.alarmclockxs.AlarmSnoozeNotReceiver;
+import ixlatec.alarmclockxs.MainActivity;
+import ixlatec.alarmclockxs.MyAlarmReceiver;
+import ixlatec.alarmclockxs.R;
+import ixlatec.alarmclockxs.UpcomingAlarmReceiver;
+import ixlatec.alarmclockxs.WidgetAlarm;
+
+import app.premium.SystemUtils;
+
+import java.text.SimpleDateFormat;
+import java.util.Arrays;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.Locale;
+import java.util.Map;
+import java.util.Random;
+
+public class AlarmScheduler {
+
+    /**
+     * These capture the date and time once, when the class is loaded. Nothing in this class
+     * refreshes them, so after midnight they still describe the load day.
+     */
+    public static int currentYear = Calendar.getInstance ().get (Calendar.YEAR);
+    public static int currentMonth = Calendar.getInstance ().get (Calendar.MONTH);
+    public static int currentDay = Calendar.getInstance ().get (Calendar.DAY_OF_MONTH);
+    /**
+     * Number of days in the month that was current at class load, for example 28 or 29 for
+     * February.
+     */
+    public static int daysInMonth = Calendar.getInstance ().getActualMaximum (Calendar.DAY_OF_MONTH);
+    public static int currentHour = Calendar.getInstance ().get (Calendar.HOUR_OF_DAY);
+    public static int currentMinute = Calendar.getInstance ().get (Calendar.MINUTE);
+    public static int currentSecond = Calendar.getInstance ().get (Calendar.SECOND);
+
+    /**
+     * Text of the earliest scheduled slot, rebuilt by scheduleAlarms whenever at least one slot is
+     * set. A call with no slots leaves the previous text in place.
+     */
+    public static String nextAlarmText = "";
+
+    /**
+     * Second field of every trigger time scheduleAlarms builds, so a 07:00 alarm is set for
+     * 07:00:01.
+     */
+    public static int alarmSecond = 1;
+    /**
+     * Scratch value for the random offset added per row in the two sort methods; it carries no
+     * state between calls.
+     */
+    private static long jitterMillis;
+
+    /**
+     * Scratch copies used to reorder the AlarmData rows. Their length of 100 caps
+     * AlarmData.pendingCount whenever a sort runs, because a larger count throws
+     * ArrayIndexOutOfBoundsException in the copy loops.
+     */
+    private static int[] savedYears = new int[100];
+    private static int[] savedMonths = new int[100];
+    private static int[] savedDays = new int[100];
+    private static boolean [] savedDateSpecified = new boolean[100];
+    private static int[] savedHours = new int[100];
+    private static int[] savedMinutes = new int[100];
+    private static Boolean[] savedAlarmEnabled = new Boolean[100];
+    private static String[] savedAlarmNames = new String[100];
+    private static String[] savedLabels = new String[100];
+    private static String[] savedLabels2 = new String[100];
+    private static int[] savedValues = new int[100];
+    private static int[] savedValues2 = new int[100];
+    private static int[] savedValues3 = new int[100];
+    private static int[] savedValues4 = new int[100];
+    private static boolean[] savedActive = new boolean[100];
+    private static boolean[] savedRepeatMon = new boolean[100];
+    private static boolean[] savedRepeatTue = new boolean[100];
+    private static boolean[] savedRepeatWed = new boolean[100];
+    private static boolean[] savedRepeatThu = new boolean[100];
+    private static boolean[] savedRepeatFri = new boolean[100];
+    private static boolean[] savedRepeatSat = new boolean[100];
+    private static boolean[] savedRepeatSun = new boolean[100];
+    private static int[] savedAlarmType = new int[100];
+    private static int[] savedStartYears = new int[100];
+    private static int[] savedStartMonths = new int[100];
+    private static int[] savedStartDays = new int[100];
+    private static boolean[] savedSnoozed = new boolean[100];
+    private static long[] savedSnoozeMillis = new long[100];
+    private static int[] savedIndexes = new int[100];
+    private static int[] savedHourFlags = new int[100];
+    private static boolean[] savedFlags = new boolean[100];
+    private static int[] savedSkipFlags = new int[100];
+    private static Boolean[] savedSkipFlagsBoxed = new Boolean[100];
+    private static String[] savedNames = new String[100];
+    private static String[] savedNames2 = new String[100];
+    private static int[] savedCodes = new int[100];
+    private static int[] savedCodes2 = new int[100];
+    private static int[] savedCodes3 = new int[100];
+    private static int[] savedCodes4 = new int[100];
+
+    /**
+     * Sets alarmRepeats for one row from its seven weekday flags. The codes are 2 for Monday to
+     * Friday, 3 for every day, 4 for Saturday and Sunday, 5 to 11 for a single day from Monday to
+     * Sunday, and 12 for any other mix. A row with no flags gets 13 when dayEnabled is set,
+     * otherwise 0 for today or 1 for tomorrow. Only the no-flag cases write defaultYear, minDay
+     * and minMonth, which scheduleAlarms reads right after calling this; the flagged cases leave
+     * those three as they were.
+     */
+    public static void computeAlarmType(int alarmListIndex) {
+        Calendar calendar = Calendar.getInstance();
+        if (AlarmData.mondayFlags[alarmListIndex] && AlarmData.tuesdayFlags[alarmListIndex] && AlarmData.wednesdayFlags[alarmListIndex] && AlarmData.thursdayFlags[alarmListIndex] && AlarmData.fridayFlags[alarmListIndex] && !AlarmData.saturdayFlags[alarmListIndex] && !AlarmData.sundayFlags[alarmListIndex]) {
+            // Weekdays (Monday to Friday, Type 2)
+            AlarmData.alarmRepeats[alarmListIndex] = 2;
+        } else if (AlarmData.mondayFlags[alarmListIndex] && AlarmData.tuesdayFlags[alarmListIndex] && AlarmData.wednesdayFlags[alarmListIndex] && AlarmData.thursdayFlags[alarmListIndex] && AlarmData.fridayFlags[alarmListIndex] && AlarmData.saturdayFlags[alarmListIndex] && AlarmData.sundayFlags[alarmListIndex]) {
+            // Every day (Type 3)
+            AlarmData.alarmRepeats[alarmListIndex] = 3;
+        } else if (!AlarmData.mondayFlags[alarmListIndex] && !AlarmData.tuesdayFlags[alarmListIndex] && !AlarmData.wednesdayFlags[alarmListIndex] && !AlarmData.thursdayFlags[alarmListIndex] && !AlarmData.fridayFlags[alarmListIndex] && AlarmData.saturdayFlags[alarmListIndex] && AlarmData.sundayFlags[alarmListIndex]) {
+            // Weekends (Saturday and Sunday, Type 4)
+            AlarmData.alarmRepeats[alarmListIndex] = 4;
+        } else if (AlarmData.mondayFlags[alarmListIndex] && !AlarmData.tuesdayFlags[alarmListIndex] && !AlarmData.wednesdayFlags[alarmListIndex] && !AlarmData.thursdayFlags[alarmListIndex] && !AlarmData.fridayFlags[alarmListIndex] && !AlarmData.saturdayFlags[alarmListIndex] && !AlarmData.sundayFlags[alarmListIndex]) {
+            // Monday only (Type 5)
+            AlarmData.alarmRepeats[alarmListIndex] = 5;
+        } else if (!AlarmData.mondayFlags[alarmListIndex] && AlarmData.tuesdayFlags[alarmListIndex] && !AlarmData.wednesdayFlags[alarmListIndex] && !AlarmData.thursdayFlags[alarmListIndex] && !AlarmData.fridayFlags[alarmListIndex] && !AlarmData.saturdayFlags[alarmListIndex] && !AlarmData.sundayFlags[alarmListIndex]) {
+            // Tuesday only (Type 6)
+            AlarmData.alarmRepeats[alarmListIndex] = 6;
+        } else if (!AlarmData.mondayFlags[alarmListIndex] && !AlarmData.tuesdayFlags[alarmListIndex] && AlarmData.wednesdayFlags[alarmListIndex] && !AlarmData.thursdayFlags[alarmListIndex] && !AlarmData.fridayFlags[alarmListIndex] && !AlarmData.saturdayFlags[alarmListIndex] && !AlarmData.sundayFlags[alarmListIndex]) {
+            // Wednesday only (Type 7)
+            AlarmData.alarmRepeats[alarmListIndex] = 7;
+        } else if (!AlarmData.mondayFlags[alarmListIndex] && !AlarmData.tuesdayFlags[alarmListIndex] && !AlarmData.wednesdayFlags[alarmListIndex] && AlarmData.thursdayFlags[alarmListIndex] && !AlarmData.fridayFlags[alarmListIndex] && !AlarmData.saturdayFlags[alarmListIndex] && !AlarmData.sundayFlags[alarmListIndex]) {
+            // Thursday only (Type 8)
+            AlarmData.alarmRepeats[alarmListIndex] = 8;
+        } else if (!AlarmData.mondayFlags[alarmListIndex] && !AlarmData.tuesdayFlags[alarmListIndex] && !AlarmData.wednesdayFlags[alarmListIndex] && !AlarmData.thursdayFlags[alarmListIndex] && AlarmData.fridayFlags[alarmListIndex] && !AlarmData.saturdayFlags[alarmListIndex] && !AlarmData.sundayFlags[alarmListIndex]) {
+            // Friday only (Type 9)
+            AlarmData.alarmRepeats[alarmListIndex] = 9;
+        } else if (!AlarmData.mondayFlags[alarmListIndex] && !AlarmData.tuesdayFlags[alarmListIndex] && !AlarmData.wednesdayFlags[alarmListIndex] && !AlarmData.thursdayFlags[alarmListIndex] && !AlarmData.fridayFlags[alarmListIndex] && AlarmData.saturdayFlags[alarmListIndex] && !AlarmData.sundayFlags[alarmListIndex]) {
+            // Saturday only (Type 10)
+            AlarmData.alarmRepeats[alarmListIndex] = 10;
+        } else if (!AlarmData.mondayFlags[alarmListIndex] && !AlarmData.tuesdayFlags[alarmListIndex] && !AlarmData.wednesdayFlags[alarmListIndex] && !AlarmData.thursdayFlags[alarmListIndex] && !AlarmData.fridayFlags[alarmListIndex] && !AlarmData.saturdayFlags[alarmListIndex] &&  AlarmData.sundayFlags[alarmListIndex]) {
+            // Sunday only (Type 11)
+            AlarmData.alarmRepeats[alarmListIndex] = 11;
+        } else if (!AlarmData.mondayFlags[alarmListIndex] && !AlarmData.tuesdayFlags[alarmListIndex] && !AlarmData.wednesdayFlags[alarmListIndex] && !AlarmData.thursdayFlags[alarmListIndex] && !AlarmData.fridayFlags[alarmListIndex] && !AlarmData.saturdayFlags[alarmListIndex] && !AlarmData.sundayFlags[alarmListIndex]) {
+            //Non-Repeating Alarm May be set for today/Tomorrow or Specific Date
+            if (AlarmData.dayEnabled[alarmListIndex]) {
+                // A dated row keeps its stored date. hourList is passed on as the year, minuteList
+                // as the zero-based month and dayList as the day, in that order, into defaultYear,
+                // minDay and minMonth and into the row's alarmMinutes, alarmDays and alarmTimes.
+                AlarmData.alarmRepeats[alarmListIndex] = 13;
+                AlarmData.defaultYear = AlarmData.hourList[alarmListIndex];
+                AlarmData.minDay = AlarmData.minuteList[alarmListIndex];
+                AlarmData.minMonth = AlarmData.dayList[alarmListIndex];
+                AlarmData.alarmMinutes[alarmListIndex] = AlarmData.defaultYear;
+                AlarmData.alarmDays[alarmListIndex] = AlarmData.minDay;
+                AlarmData.alarmTimes[alarmListIndex] = AlarmData.minMonth;
+            } else {
+                // alarmVolumes is the row's hour and alarmTones its minute, as the comparisons
+                // with HOUR_OF_DAY and MINUTE show. An hour earlier than the current one moves the
+                // date to tomorrow.
+                if (AlarmData.alarmVolumes[alarmListIndex] < Calendar.getInstance ().get (Calendar.HOUR_OF_DAY)) {
+                    calendar.add (Calendar.DAY_OF_MONTH, 1);
+                    AlarmData.alarmRepeats[alarmListIndex] = 1; // Scheduled for tomorrow
+                } else if (AlarmData.alarmVolumes[alarmListIndex] == Calendar.getInstance ().get (Calendar.HOUR_OF_DAY) && AlarmData.alarmTones[alarmListIndex] <= Calendar.getInstance ().get (Calendar.MINUTE)) {
+                    // The same hour with a minute not after the current one also goes to tomorrow,
+                    // so the current minute counts as passed. Example: at 07:30, an alarm for
+                    // 07:30 is set for tomorrow and one for 07:31 for today.
+                    calendar.add (Calendar.DAY_OF_MONTH, 1);
+                    AlarmData.alarmRepeats[alarmListIndex] = 1; // Scheduled for tomorrow
+                } else {
+                    // Code 0 keeps today's date in calendar.
+                    AlarmData.alarmRepeats[alarmListIndex] = 0;
+                }
+                // Year, zero-based month and day of the chosen day go to defaultYear, minDay and
+                // minMonth in that order. scheduleAlarms passes these three to Calendar.set as
+                // year, month and day.
+                AlarmData.defaultYear = calendar.get (Calendar.YEAR);
+                AlarmData.minDay = calendar.get (Calendar.MONTH);
+                AlarmData.minMonth = calendar.get (Calendar.DAY_OF_MONTH);
+                AlarmData.alarmMinutes[alarmListIndex] = AlarmData.defaultYear;
+                AlarmData.alarmDays[alarmListIndex] = AlarmData.minDay;
+                AlarmData.alarmTimes[alarmListIndex] = AlarmData.minMonth;
+            }
+        } else {
+            // Any other combination of days (Type 12)
+            AlarmData.alarmRepeats[alarmListIndex] = 12;
+        }
+    }
+    /**
+     * Reorders every AlarmData row array by time of day, ignoring date and weekdays. It then moves
+     * maxAlarms and each widget's stored row index to the row's new position. Every per-row array
+     * has to move together, or rows end up mixing fields from different alarms.
+     */
+    private static void sortAlarmsByTime(Context context) {
+        Random random = new Random();
+        jitterMillis = 0;
+        for (int i = 0; i < AlarmData.pendingCount; i++) {
+            int hour = AlarmData.alarmVolumes[i];
+            int minute = AlarmData.alarmTones[i];
+            // The random 0 to 499 ms offset keeps two rows with the same hour and minute from
+            // getting the same key. Equal keys would collapse into one entry of the value-to-index
+            // map below.
+            jitterMillis = random.nextInt(500);
+            // Sort key is hour * 60000 + minute * 1000 plus the random offset. For 07:30 that is
+            // 420000 + 30000 = 450000, plus up to 499. The largest minute part, 59 * 1000 + 499 =
+            // 59499, stays below one hour step of 60000. So the hour is always compared first, and
+            // the offset never changes the order of two different minutes.
+            int jitteredMilliseconds = hour * 60000 + minute * 1000 + (int)jitterMillis;
+            AlarmData.alarmTime[i] = (long) jitteredMilliseconds;
+        }
+        long[] anArray = AlarmData.alarmTime;
+        Map<Long, Integer> elementIndexMap = new HashMap<>();
+        for (int i1 = 0; i1 < AlarmData.pendingCount; i1++) {
+            // Maps each key back to the row it came from. Keys must be distinct for the lookup
+            // after the sort to return every row exactly once.
+            elementIndexMap.put(anArray[i1], i1);
+        }
+        if (AlarmData.pendingCount < 0) {
+            return;
+        }
+        // Only the first pendingCount keys are copied and sorted, so unused tail entries of
+        // alarmTime never enter the order.
+        long[] result = Arrays.copyOf(anArray, AlarmData.pendingCount);
+        Arrays.sort(result);
+        for (int i4 = 0; i4 < AlarmData.pendingCount; i4++) {
+            // result is reused from here on: result[k] holds the old row index of the k-th
+            // smallest key, stored as a long. Example: keys 450000, 420000 and 480000 for rows 0,
+            // 1 and 2 give result 1, 0, 2.
+            result[i4] = elementIndexMap.get(result[i4]);
+        }
+        int loop = 0;
+
+        for(int i5 = 0; i5 < AlarmData.pendingCount; ++i5) {
+            // maxAlarms names a row by its old position. This finds where that row moved, so the
+            // flagged row stays the same alarm after the reorder.
+            if (result[i5] == (long)AlarmData.maxAlarms) {
+                loop = i5;
+            }
+        }
+        AlarmData.maxAlarms = loop;
+        AppWidgetManager appWidgetManager2 = AppWidgetManager.getInstance(context);
+        ComponentName thisWidget2 = new ComponentName(context, WidgetAlarm.class);
+        int[] allWidgetIds2 = appWidgetManager2.getAppWidgetIds(thisWidget2);
+
+        for (int widgetId2 : allWidgetIds2) {
+
+            // Read the value from SharedPreferences using the same prefix as in WidgetAlarm
+            SharedPreferences wprefs2 = context.getSharedPreferences("ixlatec.alarmclockxs.WidgetAlarm", Context.MODE_PRIVATE);
+            // Each widget stores the row it shows under "appwidget_" plus its widget id; a missing
+            // entry reads as 0.
+            int storedAlarmId2 = wprefs2.getInt("appwidget_" + widgetId2, 0);  // Using "appwidget_" prefix
+
+            // Find the correct position after sorting
+            for (int i4 = 0; i4 < AlarmData.pendingCount; i4++) {
+                // The stored value is an old row index. It is replaced with the position that row
+                // holds after sorting, so the widget keeps showing the same alarm. A stored index
+                // that matches no current row is left as it was.
+                if (result[i4] == storedAlarmId2) {
+                    // Update the stored value with the new position
+                    SharedPreferences.Editor editor = context.getSharedPreferences("ixlatec.alarmclockxs.WidgetAlarm", Context.MODE_PRIVATE).edit();
+                    editor.putInt("appwidget_" + widgetId2, i4);
+                    editor.apply();
+                    break;
+                }
+            }
+        }
+        // Every row is copied out before any row is written back, because writing in place would
+        // overwrite rows that later positions still need to read. A new per-row array in AlarmData
+        // needs a line in this loop and one in the loop below, and the same pair in
+        // sortAlarmsWithNextTriggers. Without them its values would stay at the old positions
+        // while the other fields of the row move.
+        for (int j = 0; j < AlarmData.pendingCount; j++) {
+            savedDateSpecified[j] = AlarmData.dayEnabled[j];
+            savedYears[j] = AlarmData.hourList[j];
+            savedMonths[j] = AlarmData.minuteList[j];
+            savedDays[j] = AlarmData.dayList[j];
+            savedHours[j] = AlarmData.alarmVolumes[j];
+            savedMinutes[j] = AlarmData.alarmTones[j];
+            savedAlarmEnabled[j] = AlarmData.alarmVibrates[j];
+            savedAlarmNames[j] = AlarmData.alarmNotes[j];
+            savedAlarmType[j] = AlarmData.alarmStates[j];
+            savedLabels[j] = AlarmData.ringtoneNames[j];
+            savedLabels2[j] = AlarmData.ringtoneUris2[j];
+            savedValues2[j] = AlarmData.repeatDays[j];
+            savedValues3[j] = AlarmData.repeatHours[j];
+            savedValues4[j] = AlarmData.repeatMinutes[j];
+            savedValues[j] = AlarmData.repeatValues[j];
+            savedActive[j] = AlarmData.alarmSilent[j];
+            savedRepeatMon[j] = AlarmData.mondayFlags[j];
+            savedRepeatTue[j] = AlarmData.tuesdayFlags[j];
+            savedRepeatWed[j] = AlarmData.wednesdayFlags[j];
+            savedRepeatThu[j] = AlarmData.thursdayFlags[j];
+            savedRepeatFri[j] = AlarmData.fridayFlags[j];
+            savedRepeatSat[j] = AlarmData.saturdayFlags[j];
+            savedRepeatSun[j] = AlarmData.sundayFlags[j];
+            savedCodes[j] = AlarmData.alarmRepeats[j];
+            savedStartYears[j] = AlarmData.alarmMinutes[j];
+            savedStartMonths[j] = AlarmData.alarmDays[j];
+            savedStartDays[j] = AlarmData.alarmTimes[j];
+            savedSnoozed[j] = AlarmData.alarmEnabled[j];
+            savedSnoozeMillis[j] = AlarmData.snoozeMillis[j];
+            savedIndexes[j] = AlarmData.clickCounts[j];
+            savedHourFlags[j] = AlarmData.alarmIcons[j];
+            savedFlags[j] = AlarmData.alarmPending[j];
+            savedSkipFlagsBoxed[j] = AlarmData.alarmVisible[j];
+            savedNames[j] = AlarmData.alarmNamesList[j];
+            savedNames2[j] = AlarmData.alarmDescriptions[j];
+            savedCodes2[j] = AlarmData.timerSlots[j];
+            savedCodes3[j] = AlarmData.alarmModes[j];
+            savedCodes4[j] = AlarmData.alarmStatus[j];
+            savedSkipFlags[j] = AlarmData.alarmKinds[j];
+        }
+        // Row j takes every field of old row result[j], so the new row 0 is the row with the
+        // smallest key.
+        for (int j = 0; j < AlarmData.pendingCount; j++) {
+            AlarmData.dayEnabled[j] = (savedDateSpecified[(int) result[j]]);
+            AlarmData.hourList[j] = (savedYears[(int) result[j]]);
+            AlarmData.minuteList[j] = (savedMonths[(int) result[j]]);
+            AlarmData.dayList[j] = (savedDays[(int) result[j]]);
+            AlarmData.alarmVolumes[j] = (savedHours[(int) result[j]]);
+            AlarmData.alarmTones[j] = savedMinutes[(int) result[j]];
+            AlarmData.alarmVibrates[j] = (savedAlarmEnabled[(int) result[j]]);
+            AlarmData.alarmNotes[j] = (savedAlarmNames[(int) result[j]]);
+            AlarmData.alarmStates[j] = savedAlarmType[(int) result[j]];
+            AlarmData.ringtoneNames[j] = savedLabels[(int) result[j]];
+            AlarmData.ringtoneUris2[j] = savedLabels2[(int) result[j]];
+            AlarmData.repeatDays[j] = (savedValues2[(int) result[j]]);
+            AlarmData.repeatHours[j] = (savedValues3[(int) result[j]]);
+            AlarmData.repeatMinutes[j] = savedValues4[(int) result[j]];
+            AlarmData.repeatValues[j] = savedValues[(int) result[j]];
+            AlarmData.alarmSilent[j] = (savedActive[(int) result[j]]);
+            AlarmData.mondayFlags[j] = (savedRepeatMon[(int) result[j]]);
+            AlarmData.tuesdayFlags[j] = (savedRepeatTue[(int) result[j]]);
+            AlarmData.wednesdayFlags[j] = (savedRepeatWed[(int) result[j]]);
+            AlarmData.thursdayFlags[j] = savedRepeatThu[(int) result[j]];
+            AlarmData.fridayFlags[j] = (savedRepeatFri[(int) result[j]]);
+            AlarmData.saturdayFlags[j] = (savedRepeatSat[(int) result[j]]);
+            AlarmData.sundayFlags[j] = savedRepeatSun[(int) result[j]];
+            AlarmData.alarmRepeats[j] = savedCodes[(int) result[j]];
+            AlarmData.alarmMinutes[j] = (savedStartYears[(int) result[j]]);
+            AlarmData.alarmDays[j] = (savedStartMonths[(int) result[j]]);
+            AlarmData.alarmTimes[j] = (savedStartDays[(int) result[j]]);
+            AlarmData.alarmEnabled[j] = (savedSnoozed[(int) result[j]]);
+            AlarmData.snoozeMillis[j] = (savedSnoozeMillis[(int) result[j]]);
+            AlarmData.clickCounts[j] = (savedIndexes[(int) result[j]]);
+            AlarmData.alarmIcons[j] = savedHourFlags[(int) result[j]];
+            AlarmData.alarmPending[j] = (savedFlags[(int) result[j]]);
+            AlarmData.alarmVisible[j] = savedSkipFlagsBoxed[(int) result[j]];
+            AlarmData.alarmNamesList[j] = savedNames[(int) result[j]];
+            AlarmData.alarmDescriptions[j] = savedNames2[(int) result[j]];
+            AlarmData.timerSlots[j] = savedCodes2[(int) result[j]];
+            AlarmData.alarmModes[j] = savedCodes3[(int) result[j]];
+            AlarmData.alarmStatus[j] = savedCodes4[(int) result[j]];
+            AlarmData.alarmKinds[j] = savedSkipFlags[(int) result[j]];
+        }
+    }
+
+    /**
+     * Reorders every AlarmData row by the absolute time it will next fire, placing every inactive
+     * row after every active one. It then moves maxAlarms and the widget row indexes as
+     * sortAlarmsByTime does. dateChanged is not read here.
+     */
+    private static void sortAlarmsWithNextTriggers(Context context, boolean dateChanged) {
+        Calendar currentCalendar = Calendar.getInstance();
+        Calendar futureCalendar = Calendar.getInstance();
+        Random random = new Random();
+        jitterMillis = 0;
+        // A single reading of now is used for every row, so all rows are compared against the same
+        // instant.
+        long currentTimeInMillis = currentCalendar.getTimeInMillis();
+        for (int i = 0; i < AlarmData.pendingCount; i++) {
+            jitterMillis = random.nextInt(500);
+            int hour = AlarmData.alarmVolumes[i];
+            int minute = AlarmData.alarmTones[i];
+            // A dated row starts from its stored year, zero-based month and day; any other row
+            // starts from today.
+            if (AlarmData.dayEnabled[i]) {
+                year = AlarmData.hourList[i];
+                month = AlarmData.minuteList[i];
+                dayOfMonth = AlarmData.dayList[i];
+            } else {
+                year = currentCalendar.get(Calendar.YEAR);
+                month = currentCalendar.get(Calendar.MONTH);
+                dayOfMonth = currentCalendar.get(Calendar.DAY_OF_MONTH);
+            }
+            // futureCalendar is shared across rows. This set overwrites year through minute, so
+            // days added while handling the previous row do not carry over. Seconds and
+            // milliseconds keep their values from when futureCalendar was created and are the same
+            // for every row.
+            futureCalendar.set(year, month, dayOfMonth, hour, minute);
+            long futureTimeInMillis = futureCalendar.getTimeInMillis();
+            if (AlarmData.alarmSilent[i]) {
+                // Check if the alarm has repeat days enabled
+                if (AlarmData.mondayFlags[i] || AlarmData.tuesdayFlags[i] || AlarmData.wednesdayFlags[i] || AlarmData.thursdayFlags[i] || AlarmData.fridayFlags[i] || AlarmData.saturdayFlags[i] || AlarmData.sundayFlags[i]) {
+                    // If repeat days are enabled, calculate the next valid one
+                    int daysChecked = 0;
+                    // Eight steps rather than seven let today's weekday be checked again one week
+                    // later. Example: a Monday-only row at 07:00, checked on Monday at 09:00,
+                    // fails on day 0 because the time has passed and finds no flag on days 1 to 6.
+                    // It matches the next Monday on day 7. With at least one weekday flag set, a
+                    // match is always found within these eight steps.
+                    while (daysChecked < 8) {
+                        boolean found = false;
+                        switch (futureCalendar.get(Calendar.DAY_OF_WEEK)) {
+                            case Calendar.MONDAY:
+                                // The time must be strictly after now, so a flagged day whose time
+                                // has already passed is skipped.
+                                if (AlarmData.mondayFlags[i] && futureTimeInMillis > currentTimeInMillis) {
+                                    AlarmData.startTimes[i] = futureTimeInMillis + jitterMillis;
+                                    found = true;
+                                }
+                                break;
+                            case Calendar.TUESDAY:
+                                if (AlarmData.tuesdayFlags[i] && futureTimeInMillis > currentTimeInMillis) {
+                                    AlarmData.startTimes[i] = futureTimeInMillis + jitterMillis;
+                                    found = true;
+                                }
+                                break;
+                            case Calendar.WEDNESDAY:
+                                if (AlarmData.wednesdayFlags[i] && futureTimeInMillis > currentTimeInMillis) {
+                                    AlarmData.startTimes[i] = futureTimeInMillis + jitterMillis;
+                                    found = true;
+                                }
+                                break;
+                            case Calendar.THURSDAY:
+                                if (AlarmData.thursdayFlags[i] && futureTimeInMillis > currentTimeInMillis) {
+                                    AlarmData.startTimes[i] = futureTimeInMillis + jitterMillis;
+                                    found = true;
+                                }
+                                break;
+                            case Calendar.FRIDAY:
+                                if (AlarmData.fridayFlags[i] && futureTimeInMillis > currentTimeInMillis) {
+                                    AlarmData.startTimes[i] = futureTimeInMillis + jitterMillis;
+                                    found = true;
+                                }
+                                break;
+                            case Calendar.SATURDAY:
+                                if (AlarmData.saturdayFlags[i] && futureTimeInMillis > currentTimeInMillis) {
+                                    AlarmData.startTimes[i] = futureTimeInMillis + jitterMillis;
+                                    found = true;
+                                }
+                                break;
+                            case Calendar.SUNDAY:
+                                if (AlarmData.sundayFlags[i] && futureTimeInMillis > currentTimeInMillis) {
+                                    AlarmData.startTimes[i] = futureTimeInMillis + jitterMillis;
+                                    found = true;
+                                }
+                                break;
+                        }
+                        if (found) break;
+                        // Moves 24 hours ahead, then the loop checks the weekday of that day.
+                        futureCalendar.add(Calendar.HOUR_OF_DAY, 24);  // Increment by one day
+                        futureTimeInMillis = futureCalendar.getTimeInMillis();  // Update futureTimeInMillis
+                        daysChecked++;
+                    }
+                } else {
+                    // If no repeat days are enabled (i.e., nonrepeating alarm)
+                    if (!AlarmData.dayEnabled[i] && futureTimeInMillis < currentTimeInMillis) {
+                        futureCalendar.add(Calendar.HOUR_OF_DAY, 24);
+                        AlarmData.startTimes[i] = futureCalendar.getTimeInMillis() + jitterMillis;
+                    } else {
+                        AlarmData.startTimes[i] = futureTimeInMillis + jitterMillis;
+                    }
+                }
+            } else {
+                // Inactive alarms get three years added so they sort after active ones
+                Calendar newCal = Calendar.getInstance();
+                newCal.add(Calendar.YEAR, 3);
+                long newCalInMillis = newCal.getTimeInMillis();
+                // Inactive rows get the same next-trigger search as active ones, so among
+                // themselves they sort by when they would fire.
+                if (AlarmData.mondayFlags[i] || AlarmData.tuesdayFlags[i] || AlarmData.wednesdayFlags[i] || AlarmData.thursdayFlags[i] || AlarmData.fridayFlags[i] || AlarmData.saturdayFlags[i] || AlarmData.sundayFlags[i]) {
+                    int daysChecked = 0;
+                    while (daysChecked < 8) {
+                        boolean found = false;
+                        switch (futureCalendar.get(Calendar.DAY_OF_WEEK)) {
+                            case Calendar.MONDAY:
+                                if (AlarmData.mondayFlags[i] && futureTimeInMillis > currentTimeInMillis) {
+                                    AlarmData.startTimes[i] = futureTimeInMillis + newCalInMillis + jitterMillis;
+                                    found = true;
+                                }
+                                break;
+                            case Calendar.TUESDAY:
+                                if (AlarmData.tuesdayFlags[i] && futureTimeInMillis > currentTimeInMillis) {
+                                    AlarmData.startTimes[i] = futureTimeInMillis + newCalInMillis + jitterMillis;
+                                    found = true;
+                                }
+                                break;
+                            case Calendar.WEDNESDAY:
+                                if (AlarmData.wednesdayFlags[i] && futureTimeInMillis > currentTimeInMillis) {
+                                    AlarmData.startTimes[i] = futureTimeInMillis + newCalInMillis + jitterMillis;
+                                    found = true;
+                                }
+                                break;
+                            case Calendar.THURSDAY:
+                                if (AlarmData.thursdayFlags[i] && futureTimeInMillis > currentTimeInMillis) {
+                                    AlarmData.startTimes[i] = futureTimeInMillis + newCalInMillis + jitterMillis;
+                                    found = true;
+                                }
+                                break;
+                            case Calendar.FRIDAY:
+                                if (AlarmData.fridayFlags[i] && futureTimeInMillis > currentTimeInMillis) {
+                                    AlarmData.startTimes[i] = futureTimeInMillis + newCalInMillis + jitterMillis;
+                                    found = true;
+                                }
+                                break;
+                            case Calendar.SATURDAY:
+                                if (AlarmData.saturdayFlags[i] && futureTimeInMillis > currentTimeInMillis) {
+                                    AlarmData.startTimes[i] = futureTimeInMillis + newCalInMillis + jitterMillis;
+                                    found = true;
+                                }
+                                break;
+                            case Calendar.SUNDAY:
+                                if (AlarmData.sundayFlags[i] && futureTimeInMillis > currentTimeInMillis) {
+                                    AlarmData.startTimes[i] = futureTimeInMillis + newCalInMillis + jitterMillis;
+                                    found = true;
+                                }
+                                break;
+                        }
+                        if (found) break;
+                        futureCalendar.add(Calendar.HOUR_OF_DAY, 24);  // Increment by one day
+                        futureTimeInMillis = futureCalendar.getTimeInMillis();  // Update futureTimeInMillis
+                        daysChecked++;
+                    }
+                } else {
+                    if (!AlarmData.dayEnabled[i] && futureTimeInMillis < currentTimeInMillis) {
+                        futureCalendar.add(Calendar.HOUR_OF_DAY, 24);
+                        AlarmData.startTimes[i] = futureCalendar.getTimeInMillis() + newCalInMillis + jitterMillis;
+                    } else {
+                        AlarmData.startTimes[i] = futureTimeInMillis + newCalInMillis + jitterMillis;
+                    }
+                }
+            }
+        }
+        long[] anArray = AlarmData.startTimes;
+        Map<Long, Integer> elementIndexMap = new HashMap<>();
+        for (int i1 = 0; i1 < AlarmData.pendingCount; i1++) {
+            // As in sortAlarmsByTime, the random offset keeps equal trigger times apart, so each
+            // key maps back to one row.
+            elementIndexMap.put(anArray[i1], i1);
+        }
+
+        // Sort the array
+        long[] result = Arrays.copyOf(anArray, AlarmData.pendingCount);
+        Arrays.sort(result);
+        for (int i4 = 0; i4 < AlarmData.pendingCount; i4++) {
+            // result[k] now holds the old row index of the k-th earliest trigger.
+            result[i4] = elementIndexMap.get(result[i4]);
+        }
+        // Update the widget IDs
+        AppWidgetManager appWidgetManager2 = AppWidgetManager.getInstance(context);
+        ComponentName thisWidget2 = new ComponentName(context, WidgetAlarm.class);
+        int[] allWidgetIds2 = appWidgetManager2.getAppWidgetIds(thisWidget2);
+        for (int widgetId2 : allWidgetIds2) {
+            SharedPreferences wprefs2 = context.getSharedPreferences("ixlatec.alarmclockxs.WidgetAlarm", Context.MODE_PRIVATE);
+            // Widget row indexes are remapped exactly as in sortAlarmsByTime; a stored index that
+            // matches no current row is left unchanged.
+            int storedAlarmId2 = wprefs2.getInt("appwidget_" + widgetId2, 0);  // Using "appwidget_" prefix
+            for (int i4 = 0; i4 < AlarmData.pendingCount; i4++) {
+                if ((int) result[i4] == storedAlarmId2) {
+                    SharedPreferences.Editor editor = context.getSharedPreferences("ixlatec.alarmclockxs.WidgetAlarm", Context.MODE_PRIVATE).edit();
+                    editor.putInt("appwidget_" + widgetId2, i4);
+                    editor.commit();
+                    editor.apply();
+                    break;
+                }
+            }
+        }
+        // Moves maxAlarms from the flagged row's old position to its new one.
+        int p = 0;
+        for (int index = 0; index < AlarmData.pendingCount; index++) {
+            if ((int) result[index] == AlarmData.maxAlarms) {
+                p = index;
+            }
+        }
+        AlarmData.maxAlarms = p;
+        // Same snapshot-then-permute step as in sortAlarmsByTime. Both copies of the field list
+        // must stay in step with AlarmData.
+        for (int j = 0; j < AlarmData.pendingCount; j++) {
+            savedDateSpecified[j] = AlarmData.dayEnabled[j];
+            savedYears[j] = AlarmData.hourList[j];
+            savedMonths[j] = AlarmData.minuteList[j];
+            savedDays[j] = AlarmData.dayList[j];
+            savedHours[j] = AlarmData.alarmVolumes[j];
+            savedMinutes[j] = AlarmData.alarmTones[j];
+            savedAlarmEnabled[j] = AlarmData.alarmVibrates[j];
+            savedAlarmNames[j] = AlarmData.alarmNotes[j];
+            savedAlarmType[j] = AlarmData.alarmStates[j];
+            savedLabels[j] = AlarmData.ringtoneNames[j];
+            savedLabels2[j] = AlarmData.ringtoneUris2[j];
+            savedValues2[j] = AlarmData.repeatDays[j];
+            savedValues3[j] = AlarmData.repeatHours[j];
+            savedValues4[j] = AlarmData.repeatMinutes[j];
+            savedValues[j] = AlarmData.repeatValues[j];
+            savedActive[j] = AlarmData.alarmSilent[j];
+            savedRepeatMon[j] = AlarmData.mondayFlags[j];
+            savedRepeatTue[j] = AlarmData.tuesdayFlags[j];
+            savedRepeatWed[j] = AlarmData.wednesdayFlags[j];
+            savedRepeatThu[j] = AlarmData.thursdayFlags[j];
+            savedRepeatFri[j] = AlarmData.fridayFlags[j];
+            savedRepeatSat[j] = AlarmData.saturdayFlags[j];
+            savedRepeatSun[j] = AlarmData.sundayFlags[j];
+            savedCodes[j] = AlarmData.alarmRepeats[j];
+            savedStartYears[j] = AlarmData.alarmMinutes[j];
+            savedStartMonths[j] = AlarmData.alarmDays[j];
+            savedStartDays[j] = AlarmData.alarmTimes[j];
+            savedSnoozed[j] = AlarmData.alarmEnabled[j];
+            savedSnoozeMillis[j] = AlarmData.snoozeMillis[j];
+            savedIndexes[j] = AlarmData.clickCounts[j];
+            savedHourFlags[j] = AlarmData.alarmIcons[j];
+            savedFlags[j] = AlarmData.alarmPending[j];
+            savedSkipFlagsBoxed[j] = AlarmData.alarmVisible[j];
+            savedNames[j] = AlarmData.alarmNamesList[j];
+            savedNames2[j] = AlarmData.alarmDescriptions[j];
+            savedCodes2[j] = AlarmData.timerSlots[j];
+            savedCodes3[j] = AlarmData.alarmModes[j];
+            savedCodes4[j] = AlarmData.alarmStatus[j];
+            savedSkipFlags[j] = AlarmData.alarmKinds[j];
+        }
+        for (int j = 0; j < AlarmData.pendingCount; j++) {
+            AlarmData.dayEnabled[j] = (savedDateSpecified[(int) result[j]]);
+            AlarmData.hourList[j] = (savedYears[(int) result[j]]);
+            AlarmData.minuteList[j] = (savedMonths[(int) result[j]]);
+            AlarmData.dayList[j] = (savedDays[(int) result[j]]);
+            AlarmData.alarmVolumes[j] = (savedHours[(int) result[j]]);
+            AlarmData.alarmTones[j] = savedMinutes[(int) result[j]];
+            AlarmData.alarmVibrates[j] = (savedAlarmEnabled[(int) result[j]]);
+            AlarmData.alarmNotes[j] = (savedAlarmNames[(int) result[j]]);
+            AlarmData.alarmStates[j] = savedAlarmType[(int) result[j]];
+            AlarmData.ringtoneNames[j] = savedLabels[(int) result[j]];
+            AlarmData.ringtoneUris2[j] = savedLabels2[(int) result[j]];
+            AlarmData.repeatDays[j] = (savedValues2[(int) result[j]]);
+            AlarmData.repeatHours[j] = (savedValues3[(int) result[j]]);
+            AlarmData.repeatMinutes[j] = savedValues4[(int) result[j]];
+            AlarmData.repeatValues[j] = savedValues[(int) result[j]];
+            AlarmData.alarmSilent[j] = (savedActive[(int) result[j]]);
+            AlarmData.mondayFlags[j] = (savedRepeatMon[(int) result[j]]);
+            AlarmData.tuesdayFlags[j] = (savedRepeatTue[(int) result[j]]);
+            AlarmData.wednesdayFlags[j] = (savedRepeatWed[(int) result[j]]);
+            AlarmData.thursdayFlags[j] = savedRepeatThu[(int) result[j]];
+            AlarmData.fridayFlags[j] = (savedRepeatFri[(int) result[j]]);
+            AlarmData.saturdayFlags[j] = (savedRepeatSat[(int) result[j]]);
+            AlarmData.sundayFlags[j] = savedRepeatSun[(int) result[j]];
+            AlarmData.alarmRepeats[j] = savedCodes[(int) result[j]];
+            AlarmData.alarmMinutes[j] = (savedStartYears[(int) result[j]]);
+            AlarmData.alarmDays[j] = (savedStartMonths[(int) result[j]]);
+            AlarmData.alarmTimes[j] = (savedStartDays[(int) result[j]]);
+            AlarmData.alarmEnabled[j] = (savedSnoozed[(int) result[j]]);
+            AlarmData.snoozeMillis[j] = (savedSnoozeMillis[(int) result[j]]);
+            AlarmData.clickCounts[j] = (savedIndexes[(int) result[j]]);
+            AlarmData.alarmIcons[j] = savedHourFlags[(int) result[j]];
+            AlarmData.alarmPending[j] = (savedFlags[(int) result[j]]);
+            AlarmData.alarmVisible[j] = savedSkipFlagsBoxed[(int) result[j]];
+            AlarmData.alarmNamesList[j] = savedNames[(int) result[j]];
+            AlarmData.alarmDescriptions[j] = savedNames2[(int) result[j]];
+            AlarmData.timerSlots[j] = savedCodes2[(int) result[j]];
+            AlarmData.alarmModes[j] = savedCodes3[(int) result[j]];
+            AlarmData.alarmStatus[j] = savedCodes4[(int) result[j]];
+            AlarmData.alarmKinds[j] = savedSkipFlags[(int) result[j]];
+        }
+    }
+
+    /**
+     * Scratch date fields for sortAlarmsWithNextTriggers, overwritten for every row before they
+     * are used.
+     */
+    private static int year;
+    private static int month;
+    private static int dayOfMonth;
+    /**
+     * Row index of the earliest scheduled slot. Being static, it keeps its value from an earlier
+     * call (0 before any call) when a call schedules no slot. The weekday-flag read after the slot
+     * block then uses that earlier row.
+     */
+    private static int nextAlarmIndex;
+
+    /**
+     * Cancels every earlier slot, then schedules one system alarm per upcoming trigger. A snoozed
+     * row gets one slot, a row with no weekday flag gets one, and any other active row gets one
+     * slot per flagged weekday. Slots are numbered from 0 in row order, used as PendingIntent
+     * request codes and mapped back to rows through alarmTable. The method then records the
+     * earliest slot as the next alarm, sets the optional reminder, refreshes the next-alarm
+     * notification and saves the summary. While defaultFlag is set, the row at index maxAlarms
+     * also gets a toast built from the time until it fires.
+     */
+    public static void scheduleAlarms(Context context, boolean dateChanged) {
+
+        // Entry k of widgetCalendars holds the weekday-k trigger of the row at maxAlarms, with
+        // Monday at 0 through Sunday at 6. All seven are reset to now so that days not set during
+        // this call drop out of the earliest-entry search, which only accepts entries later than
+        // its own reading of now.
+        AlarmData.widgetCalendars[0] = Calendar.getInstance();
+        AlarmData.widgetCalendars[1] = Calendar.getInstance();
+        AlarmData.widgetCalendars[2] = Calendar.getInstance();
+        AlarmData.widgetCalendars[3] = Calendar.getInstance();
+        AlarmData.widgetCalendars[4] = Calendar.getInstance();
+        AlarmData.widgetCalendars[5] = Calendar.getInstance();
+        AlarmData.widgetCalendars[6] = Calendar.getInstance ();
+
+        // groupCount picks the row order: 1 sorts by time of day and 2 by the next absolute
+        // trigger; any other value keeps the current order. Sorting happens before scheduling, so
+        // slot numbers and alarmTable follow the new row order.
+        if (AlarmData.groupCount == 1) {
+            sortAlarmsByTime(context);
+        }
+
+        if (AlarmData.groupCount == 2) {
+            sortAlarmsWithNextTriggers(context, dateChanged);
+        }
+
+        AlarmManager alarmMgr = (AlarmManager) context.getSystemService (Context.ALARM_SERVICE);
+        Intent intent = new Intent (context, MyAlarmReceiver.class);
+        NotificationManager clearNotification = (NotificationManager) context.getSystemService (Context.NOTIFICATION_SERVICE);
+        // Notification 1003 is cleared at the start of every run.
+        clearNotification.cancel (1003);
+
+        // Cancel every request code that may have been used before
+        for (int i = 0; i < 707; i++) {
+            // A PendingIntent matches an earlier one by request code and by the Intent's action,
+            // data, type, component and categories, with extras ignored. This rebuilt intent
+            // therefore cancels every slot an earlier run scheduled for MyAlarmReceiver, whatever
+            // requestCode extra that slot carried. The bound 707 covers the most slots this method
+            // can number: each row takes at most seven slots, one per weekday, so 100 rows use at
+            // most 700. A slot numbered 707 or above would survive the next run, so the per-row
+            // slot count and this bound have to change together.
+            PendingIntent alarmIntent2 = PendingIntent.getBroadcast (context,
+                    i,
+                    intent,
+                    PendingIntent.FLAG_UPDATE_CURRENT |
+                            PendingIntent.FLAG_MUTABLE);
+            alarmMgr.cancel (alarmIntent2);
+        }
+
+        // snoozeMinutes counts the slots scheduled in this call. It starts at 0 here, together
+        // with setAlarmIndex, and the two are always incremented together. After the loop it
+        // equals the number of slots used, which is also the number of valid entries in
+        // startCalendars and alarmTable. Everything after the loop reads only that many entries.
+        AlarmData.snoozeMinutes = 0;
+        NotificationManager nm = (NotificationManager) context.getSystemService (Context.NOTIFICATION_SERVICE);
+        // Notification 900 is the one showUpcomingNotification posts for a snoozed row. Clearing
+        // it here means it stays only if a snoozed row is scheduled again below.
+        nm.cancel (900);
+
+        int setAlarmIndex = 0;
+
+        for (int alarmListIndex = 0; alarmListIndex < AlarmData.pendingCount; alarmListIndex++) {
+            // These log lines record each array's length and the index about to be used, so a
+            // crash report shows both for the access that failed.
+            FirebaseCrashlytics.getInstance ().log ("AlarmActive: " + AlarmData.alarmSilent.length + "alarmListIndex: " + alarmListIndex);
+            FirebaseCrashlytics.getInstance ().log ("IsAlarmSnoozed: " + AlarmData.alarmEnabled.length + "alarmListIndex: " + alarmListIndex);
+
+            // Only rows with alarmSilent set get slots. A row with alarmEnabled set gets only its
+            // snooze slot; its own date or weekday slots are not scheduled on this pass.
+            if (AlarmData.alarmSilent[alarmListIndex]) {
+                if (AlarmData.alarmEnabled[alarmListIndex]) {
+                    //Snoozed alarm: schedule it at the snooze time
+                    FirebaseCrashlytics.getInstance ().log ("calendarArray: " + AlarmData.startCalendars.length + "setAlarmIndex: " + setAlarmIndex);
+                    FirebaseCrashlytics.getInstance ().log ("snoozeMillis: " + AlarmData.snoozeMillis.length + "alarmListIndex: " + alarmListIndex);
+
+                    AlarmData.startCalendars[setAlarmIndex] = Calendar.getInstance ();
+                    // The snooze slot fires exactly at snoozeMillis; its seconds are not changed
+                    // to alarmSecond.
+                    AlarmData.startCalendars[setAlarmIndex].setTimeInMillis (AlarmData.snoozeMillis[alarmListIndex]);
+
+                    FirebaseCrashlytics.getInstance ().log ("alarmMillis: " + AlarmData.timeStamps.length + "alarmListIndex: " + alarmListIndex);
+                    FirebaseCrashlytics.getInstance ().log ("snoozeMillis: " + AlarmData.snoozeMillis.length + "alarmListIndex: " + alarmListIndex);
+
+                    // For a snoozed row, timeStamps takes the snooze time, so readers of
+                    // timeStamps see when the row will actually fire.
+                    AlarmData.timeStamps[alarmListIndex] = AlarmData.snoozeMillis[alarmListIndex];
+
+                    // The extra must be set before getBroadcast. One Intent object is reused for
+                    // every slot. Each slot has its own request code, so FLAG_UPDATE_CURRENT
+                    // stores the current requestCode extra in that slot's PendingIntent, and every
+                    // slot carries its own number.
+                    intent.putExtra ("requestCode", setAlarmIndex);
+
+                    FirebaseCrashlytics.getInstance ().log ("SetAlarmListMap: " + AlarmData.alarmTable.length + "setAlarmIndex: " + setAlarmIndex);
+
+                    // alarmTable maps a slot number to its row index. Later code finds the row of
+                    // the earliest slot through this map.
+                    AlarmData.alarmTable[setAlarmIndex] = alarmListIndex;
+                    // Every slot shares one show intent for MainActivity on request code 0, and
+                    // FLAG_UPDATE_CURRENT makes each call reuse that same PendingIntent.
+                    PendingIntent pendingIntent = PendingIntent.getActivity
+                            (context, 0, new Intent (context, MainActivity.class),
+                                    PendingIntent.FLAG_UPDATE_CURRENT
+                                            |
+                                            PendingIntent.FLAG_MUTABLE);
+                    PendingIntent alarmIntent = PendingIntent.getBroadcast (context,
+                            setAlarmIndex,
+                            intent,
+                            PendingIntent.FLAG_UPDATE_CURRENT
+                                    |
+                                    PendingIntent.FLAG_MUTABLE);
+                    SystemUtils.setAlarmClock (context, new AlarmManager.AlarmClockInfo (AlarmData.startCalendars[setAlarmIndex].getTimeInMillis (), pendingIntent), alarmIntent);
+
+                    SimpleDateFormat snoozeFormat = !AlarmData.use24HourFormat ? new SimpleDateFormat ("EEE, hh:mm") : new SimpleDateFormat ("EEE, h:mm a");
+                    // The notice text is snoozeMillis formatted with the weekday name.
+                    showUpcomingNotification (context, alarmListIndex, snoozeFormat.format (new Date (AlarmData.snoozeMillis[alarmListIndex])));
+
+                    FirebaseCrashlytics.getInstance ().log ("setAlarmIndexIncremented: " + setAlarmIndex);
+                    FirebaseCrashlytics.getInstance ().log ("setAlarmCountIncremented: " + AlarmData.snoozeMinutes);
+
+                    setAlarmIndex++;
+                    AlarmData.snoozeMinutes++;
+                } else {
+                    // jobFlag is cleared for each row and set only when the no-flag branch
+                    // schedules its slot. The weekday toast further down runs only while jobFlag
+                    // is still false, so a one-off row never gets a second toast.
+                    AlarmData.jobFlag = false;
+
+                    boolean none = (!AlarmData.mondayFlags[alarmListIndex] && !AlarmData.tuesdayFlags[alarmListIndex] && !AlarmData.wednesdayFlags[alarmListIndex] && !AlarmData.thursdayFlags[alarmListIndex] && !AlarmData.fridayFlags[alarmListIndex] && !AlarmData.saturdayFlags[alarmListIndex] && !AlarmData.sundayFlags[alarmListIndex]);
+
+                    FirebaseCrashlytics.getInstance ().log ("AlarmRepeatMon: " + AlarmData.mondayFlags.length + "alarmListIndex: " + alarmListIndex);
+                    FirebaseCrashlytics.getInstance ().log ("AlarmRepeatTue: " + AlarmData.tuesdayFlags.length + "alarmListIndex: " + alarmListIndex);
+                    FirebaseCrashlytics.getInstance ().log ("AlarmRepeatWed: " + AlarmData.wednesdayFlags.length + "alarmListIndex: " + alarmListIndex);
+                    FirebaseCrashlytics.getInstance ().log ("AlarmRepeatThu: " + AlarmData.thursdayFlags.length + "alarmListIndex: " + alarmListIndex);
+                    FirebaseCrashlytics.getInstance ().log ("AlarmRepeatFri: " + AlarmData.fridayFlags.length + "alarmListIndex: " + alarmListIndex);
+                    FirebaseCrashlytics.getInstance ().log ("AlarmRepeatSat: " + AlarmData.saturdayFlags.length + "alarmListIndex: " + alarmListIndex);
+                    FirebaseCrashlytics.getInstance ().log ("AlarmRepeatSun: " + AlarmData.sundayFlags.length + "alarmListIndex: " + alarmListIndex);
+
+                    // Rows with no weekday flag get exactly one slot. computeAlarmType must run
+                    // first. It writes defaultYear, minDay and minMonth, which the Calendar.set
+                    // below reads as year, zero-based month and day.
+                    if (none) {
+
+                        computeAlarmType(alarmListIndex);
+
+                        FirebaseCrashlytics.getInstance ().log ("AlarmHour: " + AlarmData.alarmVolumes.length + "alarmListIndex: " + alarmListIndex);
+                        FirebaseCrashlytics.getInstance ().log ("AlarmMinute: " + AlarmData.alarmTones.length + "alarmListIndex: " + alarmListIndex);
+                        FirebaseCrashlytics.getInstance ().log ("calendarArray: " + AlarmData.startCalendars.length + "setAlarmIndex: " + setAlarmIndex);
+
+                        AlarmData.hourValue = AlarmData.alarmVolumes[alarmListIndex];
+                        AlarmData.baseOffset = AlarmData.alarmTones[alarmListIndex];
+
+                        //Non-repeating alarm on the date chosen by computeAlarmType
+                        AlarmData.startCalendars[setAlarmIndex] = Calendar.getInstance ();
+                        AlarmData.startCalendars[setAlarmIndex].setTimeInMillis (System.currentTimeMillis ());
+                        // clear() resets every field, so the set below leaves milliseconds at 0
+                        // and the trigger lands exactly on the second given by alarmSecond.
+                        // Example: 07:30 on the chosen day becomes 07:30:01.000.
+                        AlarmData.startCalendars[setAlarmIndex].clear ();
+                        AlarmData.startCalendars[setAlarmIndex].set (AlarmData.defaultYear, AlarmData.minDay, AlarmData.minMonth, AlarmData.hourValue, AlarmData.baseOffset, alarmSecond);
+
+                        AlarmData.jobFlag = true;
+
+                        intent.putExtra ("requestCode", setAlarmIndex);
+
+                        FirebaseCrashlytics.getInstance ().log ("SetAlarmListMap: " + AlarmData.alarmTable.length + "setAlarmIndex: " + setAlarmIndex);
+
+                        AlarmData.alarmTable[setAlarmIndex] = alarmListIndex;
+                        PendingIntent pendingIntent = PendingIntent.getActivity
+                                (context, 0, new Intent (context, MainActivity.class),
+                                        PendingIntent.FLAG_UPDATE_CURRENT
+                                                |
+                                                PendingIntent.FLAG_MUTABLE);
+
+                        PendingIntent alarmIntent = PendingIntent.getBroadcast (context,
+                                setAlarmIndex,
+                                intent,
+                                PendingIntent.FLAG_UPDATE_CURRENT
+                                        |
+                                        PendingIntent.FLAG_MUTABLE);
+                        SystemUtils.setAlarmClock (context, new AlarmManager.AlarmClockInfo (AlarmData.startCalendars[setAlarmIndex].getTimeInMillis (), pendingIntent), alarmIntent);
+
+                        FirebaseCrashlytics.getInstance ().log ("alarmMillis: " + AlarmData.timeStamps.length + "alarmListIndex: " + alarmListIndex);
+                        FirebaseCrashlytics.getInstance ().log ("calendarArray: " + AlarmData.startCalendars.length + "setAlarmIndex: " + setAlarmIndex);
+
+                        // timeStamps takes the trigger time just built, and the toast for a dated
+                        // row measures from it.
+                        AlarmData.timeStamps[alarmListIndex] = AlarmData.startCalendars[setAlarmIndex].getTimeInMillis ();
+
+                        if (AlarmData.dayEnabled[alarmListIndex]) {
+                            // The toast is shown only for the row whose index equals maxAlarms,
+                            // and only while defaultFlag is set. Both are reset afterwards,
+                            // maxAlarms to 500, which matches no row while pendingCount stays
+                            // below 500. So later rows and later calls show no toast until the two
+                            // are set again.
+                            if (AlarmData.defaultFlag && AlarmData.maxAlarms == alarmListIndex) {
+
+                                Calendar.getInstance ().getTimeInMillis ();
+                                long alarmInMillisLocal = Calendar.getInstance ().getTimeInMillis ();
+
+                                // timeDifference is now minus the trigger time, which is negative
+                                // for a future alarm, so every count below is negated to make it
+                                // positive.
+                                long timeDifference = alarmInMillisLocal - AlarmData.timeStamps[alarmListIndex];
+
+                                // Example: an alarm 2 days, 3 hours, 20 minutes and 30 seconds
+                                // ahead gives dayTime (int) 2.14 = 2 and totalHours (int) 51.34 =
+                                // 51. differenceHours becomes 51 % 24 = 3. differenceMinutes
+                                // becomes 3080 % 60 = 20, then 21 after the increment, so the
+                                // partial minute rounds up.
+                                int dayTime = (int) (-1 * (timeDifference / (1000 * 60 * 60 * 24.0)));
+                                int totalHours = (int) (-1 * (timeDifference / (1000 * 60 * 60.0)));
+                                int differenceHours = totalHours;
+                                // Below two whole days the hours are not reduced modulo 24. For
+                                // example, 1 day 6 hours is counted as 30 hours, and the text then
+                                // shows hours only.
+                                if (dayTime > 1) {
+                                    differenceHours %= 24;
+                                }
+                                // differenceHours reaches exactly 24 only when dayTime is 1 and
+                                // totalHours is 24. That case is counted as the next day with 0
+                                // hours.
+                                if (differenceHours == 24) {
+                                    dayTime++;
+                                    differenceHours = 0;
+                                }
+
+                                int differenceMinutes = (int) (-1 * (timeDifference / (1000 * 60.0)));
+
+                                differenceMinutes %= 60;
+                                // Adds one so the rest of a started minute counts as a full
+                                // minute; 20 minutes 30 seconds shows as 21.
+                                differenceMinutes++;
+
+                                // A rounded-up 60 rolls into the next hour, and an hour count of
+                                // 24 then rolls into the next day. Example: 2 hours 59 minutes 30
+                                // seconds gives 59 + 1 = 60, which is shown as 3 hours 0 minutes.
+                                if (differenceMinutes >= 60) {
+                                    differenceHours++;
+                                    if (differenceHours == 24) {
+                                        dayTime++;
+                                        differenceHours = 0;
+                                    }
+                                    differenceMinutes = 0;
+                                }
+                                String hoursWord, minutesWord, dayWord;
+                                String input_language_Code = "";
+                                // The first two characters of Locale.toString() serve as the
+                                // language code, for example "en" from "en_US". A locale whose
+                                // string is shorter than two characters makes substring throw
+                                // StringIndexOutOfBoundsException.
+                                input_language_Code = Locale.getDefault().toString().substring(0,2);
+
+                                switch (input_language_Code) {
+
+                                    // Arabic chooses the hour word for the counts 1, 2 and other,
+                                    // the minute word for 0, 1 and other, and a separate day word
+                                    // for a day count of 2. The default case chooses by 1 versus
+                                    // any other count.
+                                    case "ar":
+
+                                        if (dayTime == 2) {
+                                            dayWord = context.getString(R.string.daytomorrow);
+                                        } else {
+                                            dayWord = context.getString(R.string.dayeach);
+                                        }
+                                        if (differenceHours == 1) {
+                                            hoursWord = context.getString(R.string.houreach);
+                                        } else if (differenceHours == 2) {
+                                            hoursWord = context.getString(R.string.hourxgroup1);
+                                        } else {
+                                            hoursWord = context.getString(R.string.hourxgroup3);
+                                        }
+                                        if (differenceMinutes == 0) {
+                                            minutesWord = context.getString(R.string.minuteeach);
+                                        } else if (differenceMinutes == 1) {
+                                            minutesWord = context.getString(R.string.minutexgroup2);
+                                        } else {
+                                            minutesWord = context.getString(R.string.minutexgroup1);
+                                        }
+
+                                        break;
+                                    default:
+
+                                        dayWord = context.getString(R.string.dayeach);
+                                        if (differenceHours == 1) {
+                                            hoursWord = context.getString(R.string.houreach);
+                                        } else {
+                                            hoursWord = context.getString(R.string.hourxgroup3);
+                                        }
+                                        if (differenceMinutes == 1) {
+                                            minutesWord = context.getString(R.string.minuteeach);
+                                        } else {
+                                            minutesWord = context.getString(R.string.minutexgroup1);
+                                        }
+                                }
+
+                                String rusTime = Locale.getDefault().toString().substring(0,2);
+
+                                // Russian text is built from fixed strings, with three hour word
+                                // forms chosen by count: 1, 2 to 4, and 5 or more. Numbers in this
+                                // branch use String.valueOf instead of AlarmData.formatNumber.
+                                if (rusTime.equals ("ru")) {
+                                    if (dayTime > 1) {
+                                        if (differenceHours != 0) {
+                                            if (differenceHours == 1) {
+                                                Toast.makeText (context, context.getString (R.string.misstone) + " " + String.valueOf (dayTime) + " " + context.getString (R.string.dayeach) + ", " + String.valueOf (differenceHours) + " " + context.getString (R.string.houreach2) + " " + context.getString (R.string.and) + " " + String.valueOf (differenceMinutes) + " " + minutesWord + " " + context.getString (R.string.missed2), Toast.LENGTH_LONG).show ();
+                                            } else if (differenceHours > 1 && differenceHours < 5) {
+                                                Toast.makeText (context, context.getString (R.string.misstone) + " " + String.valueOf (dayTime) + " " + context.getString (R.string.dayeach) + ", " + String.valueOf (differenceHours) + " " + context.getString (R.string.hourxmisstone1) + " " + context.getString (R.string.and) + " " + String.valueOf (differenceMinutes) + " " + minutesWord + " " + context.getString (R.string.missed2), Toast.LENGTH_LONG).show ();
+                                            } else {
+                                                Toast.makeText (context, context.getString (R.string.misstone) + " " + String.valueOf (dayTime) + " " + context.getString (R.string.dayeach) + ", " + String.valueOf (differenceHours) + " " + context.getString (R.string.hourxmisstone2) + " " + context.getString (R.string.and) + " " + String.valueOf (differenceMinutes) + " " + minutesWord + " " + context.getString (R.string.missed2), Toast.LENGTH_LONG).show ();
+                                            }
+                                        } else {
+                                            Toast.makeText (context, context.getString (R.string.misstone) + " " + String.valueOf (dayTime) + " " + context.getString (R.string.dayeach) + " " + context.getString (R.string.and) + " " + String.valueOf (differenceMinutes) + " " + minutesWord + " " + context.getString (R.string.missed2), Toast.LENGTH_LONG).show ();
+
+                                        }
+                                    } else {
+                                        if (totalHours < 1) {
+                                            differenceMinutes++;
+                                            Toast.makeText (context, context.getString (R.string.misstone) + " " + String.valueOf (differenceMinutes) + " " + minutesWord + " " + context.getString (R.string.missed2), Toast.LENGTH_LONG).show ();
+                                        } else if (totalHours == 1) {
+                                            Toast.makeText (context, context.getString (R.string.misstone) + " " + String.valueOf (totalHours) + " " + context.getString (R.string.houreach2) + " " + context.getString (R.string.and) + " " + String.valueOf (differenceMinutes) + " " + minutesWord + " " + context.getString (R.string.missed2), Toast.LENGTH_LONG).show ();
+                                        } else if (totalHours > 1 && totalHours < 5) {
+                                            Toast.makeText (context, context.getString (R.string.misstone) + " " + String.valueOf (totalHours) + " " + context.getString (R.string.hourxmisstone1) + " " + context.getString (R.string.and) + " " + String.valueOf (differenceMinutes) + " " + minutesWord + " " + context.getString (R.string.missed2), Toast.LENGTH_LONG).show ();
+                                        } else {
+                                            Toast.makeText (context, context.getString (R.string.misstone) + " " + String.valueOf (totalHours) + " " + context.getString (R.string.hourxmisstone2) + " " + context.getString (R.string.and) + " " + String.valueOf (differenceMinutes) + " " + minutesWord + " " + context.getString (R.string.missed2), Toast.LENGTH_LONG).show ();
+                                        }
+                                    }
+                                } else
+                                {
+                                    // Other languages print numbers with AlarmData.formatNumber
+                                    // and leave out a zero-minute part, so the text can show only
+                                    // days, or days and hours.
+                                    if (dayTime > 1) {
+                                        if (differenceHours != 0) {
+                                            if (differenceMinutes == 0) {
+                                                Toast.makeText (context, context.getString (R.string.misstone) + " " + AlarmData.formatNumber (dayTime) + " " + dayWord + ", " + AlarmData.formatNumber (differenceHours) + " " + hoursWord + " " + context.getString (R.string.missed2), Toast.LENGTH_LONG).show ();
+                                            } else
+                                            {
+                                                Toast.makeText (context, context.getString (R.string.misstone) + " " + AlarmData.formatNumber (dayTime) + " " + dayWord + ", " + AlarmData.formatNumber (differenceHours) + " " + hoursWord + " " + context.getString (R.string.and) + " " + AlarmData.formatNumber (differenceMinutes) + " " + minutesWord + " " + context.getString (R.string.missed2), Toast.LENGTH_LONG).show ();
+                                            }
+                                        } else
+                                        {
+                                            if (differenceMinutes == 0) {
+                                                Toast.makeText (context, context.getString (R.string.misstone) + " " + AlarmData.formatNumber (dayTime) + " " + dayWord + " " + context.getString (R.string.missed2), Toast.LENGTH_LONG).show ();
+                                            } else
+                                            {
+                                                Toast.makeText (context, context.getString (R.string.misstone) + " " + AlarmData.formatNumber (dayTime) + " " + dayWord + " " + context.getString (R.string.and) + " " + AlarmData.formatNumber (differenceMinutes) + " " + minutesWord + " " + context.getString (R.string.missed2), Toast.LENGTH_LONG).show ();
+                                            }
+
+                                        }
+                                    } else
+                                    {
+                                        if (totalHours < 1) {
+                                            Toast.makeText (context, context.getString (R.string.misstone) + " " + AlarmData.formatNumber (differenceMinutes) + " " + minutesWord + " " + context.getString (R.string.missed2), Toast.LENGTH_LONG).show ();
+                                        } else if (differenceMinutes == 0) {
+                                            Toast.makeText (context, context.getString (R.string.misstone) + " " + AlarmData.formatNumber (differenceHours) + " " + context.getString (R.string.hourxgroup3) + " " + context.getString (R.string.missed2), Toast.LENGTH_LONG).show ();
+                                        } else {
+                                            Toast.makeText (context, context.getString (R.string.misstone) + " " + AlarmData.formatNumber (differenceHours) + " " + hoursWord + " " + context.getString (R.string.and) + " " + AlarmData.formatNumber (differenceMinutes) + " " + minutesWord + " " + context.getString (R.string.missed2), Toast.LENGTH_LONG).show ();
+                                        }
+                                    }
+                                    AlarmData.defaultFlag = false;
+                                    AlarmData.maxAlarms = 500;
+                                }
+                                AlarmData.defaultFlag = false;
+                                AlarmData.maxAlarms = 500;
+                                AlarmData.toastAlarmMillis = 0;
+                                for (int j = 0; j < 7; j++) {
+                                    FirebaseCrashlytics.getInstance ().log ("currentCalendar: " + AlarmData.widgetCalendars.length + "j: " + j);
+                                    AlarmData.widgetCalendars[j].setTimeInMillis (System.currentTimeMillis ());
+                                }
+                            }
+                        } else {
+                            // For an undated one-off row, the time is measured to the slot just
+                            // built and has no day part, so an alarm tomorrow is shown as up to 24
+                            // hours.
+                            if (AlarmData.defaultFlag && AlarmData.maxAlarms == alarmListIndex) {
+                                Calendar dateCalendar = Calendar.getInstance();
+                                FirebaseCrashlytics.getInstance ().log ("calendarArray: " + AlarmData.startCalendars.length + "setAlarmIndex: " + setAlarmIndex);
+                                long alarmInMillisLocal = AlarmData.startCalendars[setAlarmIndex].getTimeInMillis();
+
+                                long timeDifference = dateCalendar.getTimeInMillis () - alarmInMillisLocal;
+                                // Example: a trigger 9 hours 14 minutes 40 seconds ahead gives
+                                // hours 9 and minutes 554 % 60 = 14, then 15 after the increment.
+                                int hours = (int) (-1 * (timeDifference / (1000 * 60 * 60.0)));
+                                int minutes = (int) (-1 * (timeDifference / (1000 * 60.0)));
+                                minutes %= 60;
+                                minutes++;
+                                // A rounded-up 60 rolls into the next hour. The hour is not
+                                // capped, so 23 hours 59 minutes 30 seconds shows as 24 hours.
+                                if (minutes >= 60) {
+                                    hours ++;
+                                    minutes = 0;
+                                }
+
+                                String hoursWord, minutesWord;
+                                String input_language_Code = "";
+                                input_language_Code = Locale.getDefault().toString().substring(0,2);
+                                switch(input_language_Code)
+                                {
+
+                                    case "ar":
+
+                                        if (hours == 1) {
+                                            hoursWord = context.getString(R.string.houreach);
+                                        } else if (hours == 2) {
+                                            hoursWord = context.getString(R.string.hourxgroup1);
+                                        } else {
+                                            hoursWord = context.getString(R.string.hourxgroup3);
+                                        }
+                                        if (minutes == 1) {
+                                            minutesWord = context.getString(R.string.minuteeach);
+                                        } else if (minutes == 2) {
+                                            minutesWord = context.getString(R.string.minutexgroup2);
+                                        } else {
+                                            minutesWord = context.getString(R.string.minutexgroup1);
+                                        }
+
+                                        break;
+                                    default:
+
+                                        if (hours == 1) {
+                                             hoursWord = context.getString(R.string.houreach);
+                                        } else {
+                                            hoursWord = context.getString(R.string.hourxgroup3);
+                                        }
+                                        if (minutes == 1) {
+                                            minutesWord = context.getString(R.string.minuteeach);
+                                        } else {
+                                            minutesWord = context.getString(R.string.minutexgroup1);
+                                        }
+
+                                }
+
+                                String rusTime = Locale.getDefault().toString().substring(0,2);
+
+                                if (rusTime.equals ("ru")) {
+                                    if (hours >= 1) {
+                                        if (hours == 1) {
+                                            Toast.makeText (context, context.getString (R.string.misstone) + " " + String.valueOf (hours) + " " + context.getString (R.string.houreach2) + " " + context.getString (R.string.and) + " " + String.valueOf (minutes) + " " + minutesWord + " " + context.getString (R.string.missed2), Toast.LENGTH_LONG).show ();
+                                        } else if (hours > 1 && hours < 5) {
+                                            minutes++;
+                                            Toast.makeText (context, context.getString (R.string.misstone) + " " + String.valueOf (hours) + " " + context.getString (R.string.hourxmisstone1) + " " + context.getString (R.string.and) + " " + String.valueOf (minutes) + " " + minutesWord + " " + context.getString (R.string.missed2), Toast.LENGTH_LONG).show ();
+                                        } else {
+                                            minutes++;
+                                            Toast.makeText (context, context.getString (R.string.misstone) + " " + String.valueOf (hours) + " " + context.getString (R.string.hourxmisstone2) + " " + context.getString (R.string.and) + " " + String.valueOf (minutes) + " " + minutesWord + " " + context.getString (R.string.missed2), Toast.LENGTH_LONG).show ();
+                                        }
+                                    } else
+                                    {
+                                        Toast.makeText (context, context.getString (R.string.misstone) + " " + String.valueOf (minutes) + " " + minutesWord + " " + context.getString (R.string.missed2), Toast.LENGTH_LONG).show ();
+                                    }
+                                } else
+                                {
+                                    if (hours != 0) {
+                                        if (minutes == 0) {
+                                            // Exactly 24 hours with no minutes is printed as one
+                                            // day.
+                                            if (hours == 24) {
+                                                Toast.makeText (context, context.getString (R.string.misstone) + " " + AlarmData.formatNumber (1) + " " + context.getString (R.string.day) + " " + context.getString (R.string.missed2), Toast.LENGTH_LONG).show ();
+                                            } else
+                                            {
+                                                Toast.makeText (context, context.getString (R.string.misstone) + " " + AlarmData.formatNumber (hours) + " " + hoursWord + " " + context.getString (R.string.missed2), Toast.LENGTH_LONG).show ();
+                                            }
+
+                                        } else {
+                                            Toast.makeText (context, context.getString (R.string.misstone) + " " + AlarmData.formatNumber (hours) + " " + hoursWord + " " + context.getString (R.string.and) + " " + AlarmData.formatNumber (minutes) + " " + minutesWord + " " + context.getString (R.string.missed2), Toast.LENGTH_LONG).show ();
+                                        }
+                                    } else
+                                    {
+                                        Toast.makeText (context, context.getString (R.string.misstone) + " " + AlarmData.formatNumber (minutes) + " " + minutesWord + " " + context.getString (R.string.missed2), Toast.LENGTH_LONG).show ();
+                                    }
+                                }
+
+                                AlarmData.defaultFlag = false;
+                                AlarmData.maxAlarms = 500;
+                            }
+                        }
+                        setAlarmIndex++;
+                        AlarmData.snoozeMinutes++;
+                    }
+
+
+                    //Here we schedule Monday alarms
+                    FirebaseCrashlytics.getInstance ().log ("AlarmRepeatMon: " + AlarmData.mondayFlags.length + "alarmListIndex: " + alarmListIndex);
+                    // Each flagged weekday gets its own slot at the next date with that weekday.
+                    // If today is that weekday and the alarm hour and minute are not after the
+                    // current ones, the search starts tomorrow and so lands a week ahead. Example:
+                    // on a Monday at 07:30, an alarm for 07:30 goes to next Monday, and one for
+                    // 07:31 goes to today.
+                    if (AlarmData.mondayFlags[alarmListIndex]) {
+                        Calendar dateCalendar = Calendar.getInstance();
+                        if(dateCalendar.get(Calendar.DAY_OF_WEEK) == Calendar.MONDAY && dateCalendar.get(Calendar.HOUR_OF_DAY) > AlarmData.alarmVolumes[alarmListIndex]) {
+                            dateCalendar.add(Calendar.DAY_OF_MONTH, 1);
+                        } else if (dateCalendar.get(Calendar.DAY_OF_WEEK) == Calendar.MONDAY && dateCalendar.get(Calendar.HOUR_OF_DAY) == AlarmData.alarmVolumes[alarmListIndex]
+                                && dateCalendar.get(Calendar.MINUTE) >= AlarmData.alarmTones[alarmListIndex]) {
+                            dateCalendar.add(Calendar.DAY_OF_MONTH, 1);
+                        }
+                        // The loop advances at most six days before it reaches a Monday and
+                        // breaks.
+                        while (true) {
+                            FirebaseCrashlytics.getInstance ().log ("calendarArray: " + AlarmData.startCalendars.length + "setAlarmIndex: " + setAlarmIndex);
+                            if (dateCalendar.get(Calendar.DAY_OF_WEEK) == Calendar.MONDAY) {
+
+                                AlarmData.defaultYear = dateCalendar.get(Calendar.YEAR);
+                                AlarmData.minDay = dateCalendar.get(Calendar.MONTH);
+                                AlarmData.minMonth = dateCalendar.get(Calendar.DAY_OF_MONTH);
+                                FirebaseCrashlytics.getInstance ().log ("AlarmHour: " + AlarmData.alarmVolumes.length + "alarmListIndex: " + alarmListIndex);
+                                FirebaseCrashlytics.getInstance ().log ("AlarmMinute: " + AlarmData.alarmTones.length + "alarmListIndex: " + alarmListIndex);
+
+                                AlarmData.hourValue = AlarmData.alarmVolumes[alarmListIndex];
+                                AlarmData.baseOffset = AlarmData.alarmTones[alarmListIndex];
+
+                                AlarmData.startCalendars[setAlarmIndex] = Calendar.getInstance();
+                                AlarmData.startCalendars[setAlarmIndex].setTimeInMillis(System.currentTimeMillis());
+                                AlarmData.startCalendars[setAlarmIndex].clear();
+                                AlarmData.startCalendars[setAlarmIndex].set(AlarmData.defaultYear, AlarmData.minDay, AlarmData.minMonth, AlarmData.hourValue, AlarmData.baseOffset, alarmSecond);
+
+                                // For the flagged row, Monday's trigger goes to widgetCalendars[0]
+                                // and to toastAlarmMillis. Each later weekday block overwrites
+                                // toastAlarmMillis, and the earliest of the seven entries is
+                                // picked after all the blocks have run.
+                                if (AlarmData.defaultFlag && AlarmData.maxAlarms == alarmListIndex) {
+                                    AlarmData.widgetCalendars[0] = Calendar.getInstance();
+                                    AlarmData.widgetCalendars[0].setTimeInMillis (AlarmData.startCalendars[setAlarmIndex].getTimeInMillis ());
+                                    AlarmData.toastAlarmMillis = AlarmData.startCalendars[setAlarmIndex].getTimeInMillis ();
+                                }
+
+                                intent.putExtra("requestCode", setAlarmIndex);
+
+                                FirebaseCrashlytics.getInstance ().log ("SetAlarmListMap: " + AlarmData.alarmTable.length + "setAlarmIndex: " + setAlarmIndex);
+
+                                AlarmData.alarmTable[setAlarmIndex] = alarmListIndex;
+
+                                PendingIntent pendingIntent = PendingIntent.getActivity
+                                        (context, 0, new Intent(context, MainActivity.class),
+                                                PendingIntent.FLAG_UPDATE_CURRENT
+                                                        |
+                                                        PendingIntent.FLAG_MUTABLE);
+                                PendingIntent alarmIntent = PendingIntent.getBroadcast(context,
+                                        setAlarmIndex,
+                                        intent,
+                                        PendingIntent.FLAG_UPDATE_CURRENT
+                                                |
+                                                PendingIntent.FLAG_MUTABLE);
+                                SystemUtils.setAlarmClock (context, new AlarmManager.AlarmClockInfo (AlarmData.startCalendars[setAlarmIndex].getTimeInMillis (), pendingIntent), alarmIntent);
+
+                                FirebaseCrashlytics.getInstance ().log ("alarmMillis: " + AlarmData.timeStamps.length + "setAlarmIndex: " + alarmListIndex);
+                                FirebaseCrashlytics.getInstance ().log ("calendarArray: " + AlarmData.startCalendars.length + "setAlarmIndex: " + setAlarmIndex);
+
+                                AlarmData.timeStamps[alarmListIndex] = AlarmData.startCalendars[setAlarmIndex].getTimeInMillis();
+                                setAlarmIndex++;
+                                AlarmData.snoozeMinutes++;
+                                break;
+                            }
+                            dateCalendar.add(Calendar.DAY_OF_MONTH, 1);
+                        }
+                    }
+                    FirebaseCrashlytics.getInstance ().log ("AlarmRepeatTue: " + AlarmData.tuesdayFlags.length + "alarmListIndex: " + alarmListIndex);
+                    //Here we schedule Tuesday alarms
+                    if (AlarmData.tuesdayFlags[alarmListIndex]) {
+                        Calendar dateCalendar = Calendar.getInstance();
+                        // When false, the loop moves one day ahead before checking the weekday
+                        boolean timeforAlarm = true;
+                        if(dateCalendar.get(Calendar.DAY_OF_WEEK) == Calendar.TUESDAY && dateCalendar.get(Calendar.HOUR_OF_DAY) > AlarmData.alarmVolumes[alarmListIndex]) {
+                            dateCalendar.add(Calendar.DAY_OF_MONTH, 1);
+                        } else if (dateCalendar.get(Calendar.DAY_OF_WEEK) == Calendar.TUESDAY && dateCalendar.get(Calendar.HOUR_OF_DAY) == AlarmData.alarmVolumes[alarmListIndex]
+                                && dateCalendar.get(Calendar.MINUTE) >= AlarmData.alarmTones[alarmListIndex]) {
+                            // On a Tuesday whose alarm time has passed, this flag makes the first
+                            // pass of the loop advance one day before any weekday check. Each
+                            // failed check sets the flag again, so the loop alternates between
+                            // checking and advancing. The result is the same as in the Monday
+                            // block: the next Tuesday whose alarm time is after now.
+                            timeforAlarm = false;
+                        }
+                        while (true) {
+                            if (!timeforAlarm) {
+                                dateCalendar.add (Calendar.DAY_OF_MONTH, 1);
+                                timeforAlarm = true;
+                            } else if(dateCalendar.get(Calendar.DAY_OF_WEEK) == Calendar.TUESDAY) {
+
+                                AlarmData.defaultYear = dateCalendar.get(Calendar.YEAR);
+                                AlarmData.minDay = dateCalendar.get(Calendar.MONTH);
+                                AlarmData.minMonth = dateCalendar.get(Calendar.DAY_OF_MONTH);
+                                FirebaseCrashlytics.getInstance ().log ("AlarmHour: " + AlarmData.alarmVolumes.length + "alarmListIndex: " + alarmListIndex);
+                                FirebaseCrashlytics.getInstance ().log ("AlarmMinute: " + AlarmData.alarmTones.length + "alarmListIndex: " + alarmListIndex);
+                                FirebaseCrashlytics.getInstance ().log ("calendarArray: " + AlarmData.startCalendars.length + "setAlarmIndex: " + setAlarmIndex);
+
+                                AlarmData.hourValue = AlarmData.alarmVolumes[alarmListIndex];
+                                AlarmData.baseOffset = AlarmData.alarmTones[alarmListIndex];
+
+                                AlarmData.startCalendars[setAlarmIndex] = Calendar.getInstance();
+                                AlarmData.startCalendars[setAlarmIndex].setTimeInMillis(System.currentTimeMillis());
+                                AlarmData.startCalendars[setAlarmIndex].clear();
+                                AlarmData.startCalendars[setAlarmIndex].set(AlarmData.defaultYear, AlarmData.minDay, AlarmData.minMonth, AlarmData.hourValue, AlarmData.baseOffset, alarmSecond);
+
+                                if (AlarmData.defaultFlag && AlarmData.maxAlarms == alarmListIndex) {
+                                    AlarmData.widgetCalendars[1] = Calendar.getInstance();
+                                    FirebaseCrashlytics.getInstance ().log ("calendarArray: " + AlarmData.startCalendars.length + "setAlarmIndex: " + setAlarmIndex);
+                                    AlarmData.widgetCalendars[1].setTimeInMillis (AlarmData.startCalendars[setAlarmIndex].getTimeInMillis ());
+                                    AlarmData.toastAlarmMillis = AlarmData.startCalendars[setAlarmIndex].getTimeInMillis ();
+                                }
+
+                                intent.putExtra ("requestCode", setAlarmIndex);
+
+                                FirebaseCrashlytics.getInstance ().log ("SetAlarmListMap: " + AlarmData.alarmTable.length + "setAlarmIndex: " + setAlarmIndex);
+
+                                AlarmData.alarmTable[setAlarmIndex] = alarmListIndex;
+
+                                PendingIntent pendingIntent = PendingIntent.getActivity (context, 0, new Intent (context, MainActivity.class), PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_MUTABLE);
+                                PendingIntent alarmIntent = PendingIntent.getBroadcast (context, setAlarmIndex, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_MUTABLE);
+                                SystemUtils.setAlarmClock (context, new AlarmManager.AlarmClockInfo (AlarmData.startCalendars[setAlarmIndex].getTimeInMillis (), pendingIntent), alarmIntent);
+
+                                FirebaseCrashlytics.getInstance ().log ("alarmMillis: " + AlarmData.timeStamps.length + "alarmListIndex: " + alarmListIndex);
+                                FirebaseCrashlytics.getInstance ().log ("calendarArray: " + AlarmData.startCalendars.length + "alarmListIndex: " + setAlarmIndex);
+
+                                AlarmData.timeStamps[alarmListIndex] = AlarmData.startCalendars[setAlarmIndex].getTimeInMillis ();
+
+                                setAlarmIndex++;
+                                AlarmData.snoozeMinutes++;
+                                break;
+                            } else {
+                                timeforAlarm = false;
+                            }
+                        }
+                    }
+
+                    FirebaseCrashlytics.getInstance ().log ("AlarmRepeatWed: " + AlarmData.wednesdayFlags.length + "alarmListIndex: " + alarmListIndex);
+                    //Here we schedule Wednesday alarms
+                    if (AlarmData.wednesdayFlags[alarmListIndex]) {
+                        Calendar dateCalendar = Calendar.getInstance();
+                        boolean timeforAlarm = true;
+                        if(dateCalendar.get(Calendar.DAY_OF_WEEK) == Calendar.WEDNESDAY && dateCalendar.get(Calendar.HOUR_OF_DAY) > AlarmData.alarmVolumes[alarmListIndex]) {
+                            dateCalendar.add(Calendar.DAY_OF_MONTH, 1);
+                        } else if (dateCalendar.get(Calendar.DAY_OF_WEEK) == Calendar.WEDNESDAY && dateCalendar.get(Calendar.HOUR_OF_DAY) == AlarmData.alarmVolumes[alarmListIndex]
+                                && dateCalendar.get(Calendar.MINUTE) >= AlarmData.alarmTones[alarmListIndex]) {
+                            timeforAlarm = false;
+                        }
+                        while (true) {
+                            if (!timeforAlarm) {
+                                dateCalendar.add (Calendar.DAY_OF_MONTH, 1);
+                                timeforAlarm = true;
+                            }
+                            else if(dateCalendar.get(Calendar.DAY_OF_WEEK) == Calendar.WEDNESDAY) {
+                                AlarmData.defaultYear = dateCalendar.get(Calendar.YEAR);
+                                AlarmData.minDay = dateCalendar.get(Calendar.MONTH);
+                                AlarmData.minMonth = dateCalendar.get(Calendar.DAY_OF_MONTH);
+                                FirebaseCrashlytics.getInstance ().log ("AlarmHour: " + AlarmData.alarmVolumes.length + "alarmListIndex: " + alarmListIndex);
+                                FirebaseCrashlytics.getInstance ().log ("AlarmMinute: " + AlarmData.alarmTones.length + "alarmListIndex: " + alarmListIndex);
+                                FirebaseCrashlytics.getInstance ().log ("calendarArray: " + AlarmData.startCalendars.length + "setAlarmIndex: " + setAlarmIndex);
+
+                                AlarmData.hourValue = AlarmData.alarmVolumes[alarmListIndex];
+                                AlarmData.baseOffset = AlarmData.alarmTones[alarmListIndex];
+
+                                AlarmData.startCalendars[setAlarmIndex] = Calendar.getInstance();
+                                AlarmData.startCalendars[setAlarmIndex].setTimeInMillis(System.currentTimeMillis());
+                                AlarmData.startCalendars[setAlarmIndex].clear();
+                                AlarmData.startCalendars[setAlarmIndex].set(AlarmData.defaultYear, AlarmData.minDay, AlarmData.minMonth, AlarmData.hourValue, AlarmData.baseOffset, alarmSecond);
+
+                                if (AlarmData.defaultFlag && AlarmData.maxAlarms == alarmListIndex) {
+                                    AlarmData.widgetCalendars[2] = Calendar.getInstance();
+
+                                    AlarmData.widgetCalendars[2].setTimeInMillis (AlarmData.startCalendars[setAlarmIndex].getTimeInMillis ());
+                                    AlarmData.toastAlarmMillis = AlarmData.startCalendars[setAlarmIndex].getTimeInMillis ();
+
+                                }
+
+                                intent.putExtra ("requestCode", setAlarmIndex);
+
+                                FirebaseCrashlytics.getInstance ().log ("SetAlarmListMap: " + AlarmData.alarmTable.length + "setAlarmIndex: " + setAlarmIndex);
+                                AlarmData.alarmTable[setAlarmIndex] = alarmListIndex;
+
+                                PendingIntent pendingIntent = PendingIntent.getActivity (context, 0, new Intent (context, MainActivity.class),
+                                        PendingIntent.FLAG_UPDATE_CURRENT
+                                                |
+                                                PendingIntent.FLAG_MUTABLE);
+                                PendingIntent alarmIntent = PendingIntent.getBroadcast (context,
+                                        setAlarmIndex,
+                                        intent,
+                                        PendingIntent.FLAG_UPDATE_CURRENT
+                                                |
+                                                PendingIntent.FLAG_MUTABLE);
+                                SystemUtils.setAlarmClock (context, new AlarmManager.AlarmClockInfo (AlarmData.startCalendars[setAlarmIndex].getTimeInMillis (), pendingIntent), alarmIntent);
+
+                                FirebaseCrashlytics.getInstance ().log ("alarmMillis: " + AlarmData.timeStamps.length + "alarmListIndex: " + alarmListIndex);
+                                FirebaseCrashlytics.getInstance ().log ("calendarArray: " + AlarmData.startCalendars.length + "setAlarmIndex: " + setAlarmIndex);
+
+                                AlarmData.timeStamps[alarmListIndex] = AlarmData.startCalendars[setAlarmIndex].getTimeInMillis ();
+
+                                setAlarmIndex++;
+                                AlarmData.snoozeMinutes++;
+                                break;
+                            } else {
+                                timeforAlarm = false;
+                            }
+                        }
+                    }
+                    FirebaseCrashlytics.getInstance ().log ("AlarmRepeatThu: " + AlarmData.thursdayFlags.length + "alarmListIndex: " + alarmListIndex);
+                    //Here we schedule Thursday alarms
+                    if (AlarmData.thursdayFlags[alarmListIndex]) {
+                        Calendar dateCalendar = Calendar.getInstance();
+                        // Same rule as for the other weekdays, written as one condition: a
+                        // Thursday whose alarm time is not after now starts the search tomorrow.
+                        if(dateCalendar.get(Calendar.DAY_OF_WEEK) == Calendar.THURSDAY && dateCalendar.get(Calendar.HOUR_OF_DAY) > AlarmData.alarmVolumes[alarmListIndex]
+                                || dateCalendar.get(Calendar.DAY_OF_WEEK) == Calendar.THURSDAY && dateCalendar.get(Calendar.HOUR_OF_DAY) == AlarmData.alarmVolumes[alarmListIndex]
+                                && dateCalendar.get(Calendar.MINUTE) >= AlarmData.alarmTones[alarmListIndex]) {
+                            dateCalendar.add(Calendar.DAY_OF_MONTH, 1);
+                        }
+                        // At most six single-day steps reach the next Thursday.
+                        while (dateCalendar.get(Calendar.DAY_OF_WEEK) != Calendar.THURSDAY) {
+                            dateCalendar.add(Calendar.DAY_OF_MONTH, 1);
+                        }
+                        AlarmData.defaultYear = dateCalendar.get(Calendar.YEAR);
+                        AlarmData.minDay = dateCalendar.get(Calendar.MONTH);
+                        AlarmData.minMonth = dateCalendar.get(Calendar.DAY_OF_MONTH);
+                        FirebaseCrashlytics.getInstance ().log ("AlarmHour: " + AlarmData.alarmVolumes.length + "alarmListIndex: " + alarmListIndex);
+                        FirebaseCrashlytics.getInstance ().log ("AlarmMinute: " + AlarmData.alarmTones.length + "alarmListIndex: " + alarmListIndex);
+                        FirebaseCrashlytics.getInstance ().log ("calendarArray: " + AlarmData.startCalendars.length + "setAlarmIndex: " + setAlarmIndex);
+
+                        AlarmData.hourValue = AlarmData.alarmVolumes[alarmListIndex];
+                        AlarmData.baseOffset = AlarmData.alarmTones[alarmListIndex];
+
+                        AlarmData.startCalendars[setAlarmIndex] = Calendar.getInstance();
+                        AlarmData.startCalendars[setAlarmIndex].setTimeInMillis(System.currentTimeMillis());
+                        AlarmData.startCalendars[setAlarmIndex].clear();
+                        AlarmData.startCalendars[setAlarmIndex].set(AlarmData.defaultYear, AlarmData.minDay, AlarmData.minMonth, AlarmData.hourValue, AlarmData.baseOffset, alarmSecond);
+
+                        if (AlarmData.defaultFlag && AlarmData.maxAlarms == alarmListIndex) {
+                            AlarmData.widgetCalendars[3] = Calendar.getInstance();
+
+                            AlarmData.widgetCalendars[3].setTimeInMillis (AlarmData.startCalendars[setAlarmIndex].getTimeInMillis ());
+                            AlarmData.toastAlarmMillis = AlarmData.startCalendars[setAlarmIndex].getTimeInMillis ();
+
+                        }
+                        FirebaseCrashlytics.getInstance ().log ("SetAlarmListMap: " + AlarmData.alarmTable.length + "setAlarmIndex: " + setAlarmIndex);
+                        intent.putExtra ("requestCode", setAlarmIndex);
+
+                        AlarmData.alarmTable[setAlarmIndex] = alarmListIndex;
+                        PendingIntent pendingIntent = PendingIntent.getActivity (context, 0, new Intent (context, MainActivity.class),
+                                PendingIntent.FLAG_UPDATE_CURRENT
+                                        |
+                                        PendingIntent.FLAG_MUTABLE);
+                        PendingIntent alarmIntent = PendingIntent.getBroadcast (context,
+                                setAlarmIndex,
+                                intent,
+                                PendingIntent.FLAG_UPDATE_CURRENT
+                                        |
+                                        PendingIntent.FLAG_MUTABLE);
+                        SystemUtils.setAlarmClock (context, new AlarmManager.AlarmClockInfo (AlarmData.startCalendars[setAlarmIndex].getTimeInMillis (), pendingIntent), alarmIntent);
+
+                        FirebaseCrashlytics.getInstance ().log ("alarmMillis: " + AlarmData.timeStamps.length + "alarmListIndex: " + alarmListIndex);
+                        FirebaseCrashlytics.getInstance ().log ("calendarArray: " + AlarmData.startCalendars.length + "setAlarmIndex: " + setAlarmIndex);
+
+                        AlarmData.timeStamps[alarmListIndex] = AlarmData.startCalendars[setAlarmIndex].getTimeInMillis ();
+                        setAlarmIndex++;
+                        AlarmData.snoozeMinutes++;
+                    }
+
+                    FirebaseCrashlytics.getInstance ().log ("AlarmRepeatFri: " + AlarmData.fridayFlags.length + "alarmListIndex: " + alarmListIndex);
+                    //Here we schedule Friday alarms
+                    if (AlarmData.fridayFlags[alarmListIndex]) {
+                        Calendar dateCalendar = Calendar.getInstance();
+                        if(dateCalendar.get(Calendar.DAY_OF_WEEK) == Calendar.FRIDAY && dateCalendar.get(Calendar.HOUR_OF_DAY) > AlarmData.alarmVolumes[alarmListIndex]) {
+                            dateCalendar.add(Calendar.DAY_OF_MONTH, 1);
+                        } else if (dateCalendar.get(Calendar.DAY_OF_WEEK) == Calendar.FRIDAY && dateCalendar.get(Calendar.HOUR_OF_DAY) == AlarmData.alarmVolumes[alarmListIndex]
+                                && dateCalendar.get(Calendar.MINUTE) >= AlarmData.alarmTones[alarmListIndex]) {
+                            dateCalendar.add(Calendar.DAY_OF_MONTH, 1);
+                        }
+                        while (dateCalendar.get(Calendar.DAY_OF_WEEK) != Calendar.FRIDAY) {
+                            dateCalendar.add(Calendar.DAY_OF_MONTH, 1);
+                        }
+                        AlarmData.defaultYear = dateCalendar.get(Calendar.YEAR);
+                        AlarmData.minDay = dateCalendar.get(Calendar.MONTH);
+                        AlarmData.minMonth = dateCalendar.get(Calendar.DAY_OF_MONTH);
+                        FirebaseCrashlytics.getInstance ().log ("AlarmHour: " + AlarmData.alarmVolumes.length + "alarmListIndex: " + alarmListIndex);
+                        FirebaseCrashlytics.getInstance ().log ("AlarmMinute: " + AlarmData.alarmTones.length + "alarmListIndex: " + alarmListIndex);
+                        FirebaseCrashlytics.getInstance ().log ("calendarArray: " + AlarmData.startCalendars.length + "setAlarmIndex: " + setAlarmIndex);
+
+                        AlarmData.hourValue = AlarmData.alarmVolumes[alarmListIndex];
+                        AlarmData.baseOffset = AlarmData.alarmTones[alarmListIndex];
+
+                        AlarmData.startCalendars[setAlarmIndex] = Calendar.getInstance();
+                        AlarmData.startCalendars[setAlarmIndex].setTimeInMillis(System.currentTimeMillis());
+                        AlarmData.startCalendars[setAlarmIndex].clear();
+                        AlarmData.startCalendars[setAlarmIndex].set(AlarmData.defaultYear, AlarmData.minDay, AlarmData.minMonth, AlarmData.hourValue, AlarmData.baseOffset, alarmSecond);
+
+                        if (AlarmData.defaultFlag && AlarmData.maxAlarms == alarmListIndex) {
+                            AlarmData.widgetCalendars[4] = Calendar.getInstance();
+
+                            AlarmData.widgetCalendars[4].setTimeInMillis (AlarmData.startCalendars[setAlarmIndex].getTimeInMillis ());
+                            AlarmData.toastAlarmMillis = AlarmData.startCalendars[setAlarmIndex].getTimeInMillis ();
+                        }
+                        intent.putExtra ("requestCode", setAlarmIndex);
+
+                        FirebaseCrashlytics.getInstance ().log ("SetAlarmListMap: " + AlarmData.alarmTable.length + "setAlarmIndex: " + setAlarmIndex);
+
+                        AlarmData.alarmTable[setAlarmIndex] = alarmListIndex;
+
+                        PendingIntent pendingIntent = PendingIntent.getActivity (context, 0, new Intent (context, MainActivity.class),
+                                PendingIntent.FLAG_UPDATE_CURRENT
+                                        |
+                                        PendingIntent.FLAG_MUTABLE);
+                        PendingIntent alarmIntent = PendingIntent.getBroadcast (context,
+                                setAlarmIndex,
+                                intent,
+                                PendingIntent.FLAG_UPDATE_CURRENT
+                                        |
+                                        PendingIntent.FLAG_MUTABLE);
+                        SystemUtils.setAlarmClock (context, new AlarmManager.AlarmClockInfo (AlarmData.startCalendars[setAlarmIndex].getTimeInMillis (), pendingIntent), alarmIntent);
+
+                        FirebaseCrashlytics.getInstance ().log ("alarmMillis: " + AlarmData.timeStamps.length + "alarmListIndex: " + alarmListIndex);
+                        FirebaseCrashlytics.getInstance ().log ("calendarArray: " + AlarmData.startCalendars.length + "setAlarmIndex: " + setAlarmIndex);
+
+                        AlarmData.timeStamps[alarmListIndex] = AlarmData.startCalendars[setAlarmIndex].getTimeInMillis ();
+
+                        setAlarmIndex++;
+                        AlarmData.snoozeMinutes++;
+                    }
+
+                    FirebaseCrashlytics.getInstance ().log ("AlarmRepeatSat: " + AlarmData.saturdayFlags.length + "alarmListIndex: " + alarmListIndex);
+                    //Here we schedule Saturday alarms
+                    if (AlarmData.saturdayFlags[alarmListIndex]) {
+                        Calendar dateCalendar = Calendar.getInstance();
+                        boolean timeforAlarm = true;
+                        if(dateCalendar.get(Calendar.DAY_OF_WEEK) == Calendar.SATURDAY && dateCalendar.get(Calendar.HOUR_OF_DAY) > AlarmData.alarmVolumes[alarmListIndex]) {
+                            dateCalendar.add(Calendar.DAY_OF_MONTH, 1);
+                        } else if (dateCalendar.get(Calendar.DAY_OF_WEEK) == Calendar.SATURDAY && dateCalendar.get(Calendar.HOUR_OF_DAY) == AlarmData.alarmVolumes[alarmListIndex]
+                                && dateCalendar.get(Calendar.MINUTE) >= AlarmData.alarmTones[alarmListIndex]) {
+                            timeforAlarm = false;
+                        }
+                        while (true) {
+                            if (!timeforAlarm) {
+                                dateCalendar.add (Calendar.DAY_OF_MONTH, 1);
+                                timeforAlarm = true;
+                            }else if (dateCalendar.get(Calendar.DAY_OF_WEEK) == Calendar.SATURDAY) {
+                                AlarmData.defaultYear = dateCalendar.get(Calendar.YEAR);
+                                AlarmData.minDay = dateCalendar.get(Calendar.MONTH);
+                                AlarmData.minMonth = dateCalendar.get(Calendar.DAY_OF_MONTH);
+                                FirebaseCrashlytics.getInstance ().log ("AlarmHour: " + AlarmData.alarmVolumes.length + "alarmListIndex: " + alarmListIndex);
+                                FirebaseCrashlytics.getInstance ().log ("AlarmMinute: " + AlarmData.alarmTones.length + "alarmListIndex: " + alarmListIndex);
+                                FirebaseCrashlytics.getInstance ().log ("calendarArray: " + AlarmData.startCalendars.length + "setAlarmIndex: " + setAlarmIndex);
+
+                                AlarmData.hourValue = AlarmData.alarmVolumes[alarmListIndex];
+                                AlarmData.baseOffset = AlarmData.alarmTones[alarmListIndex];
+
+                                AlarmData.startCalendars[setAlarmIndex] = Calendar.getInstance();
+                                AlarmData.startCalendars[setAlarmIndex].setTimeInMillis(System.currentTimeMillis());
+                                AlarmData.startCalendars[setAlarmIndex].clear();
+                                AlarmData.startCalendars[setAlarmIndex].set(AlarmData.defaultYear, AlarmData.minDay, AlarmData.minMonth, AlarmData.hourValue, AlarmData.baseOffset, alarmSecond);
+                                if (AlarmData.defaultFlag && AlarmData.maxAlarms == alarmListIndex) {
+                                    AlarmData.widgetCalendars[5] = Calendar.getInstance();
+                                    AlarmData.widgetCalendars[5].setTimeInMillis (AlarmData.startCalendars[setAlarmIndex].getTimeInMillis ());
+                                    AlarmData.toastAlarmMillis = AlarmData.startCalendars[setAlarmIndex].getTimeInMillis ();
+                                }
+                                intent.putExtra("requestCode", setAlarmIndex);
+
+                                AlarmData.alarmTable[setAlarmIndex] = alarmListIndex;
+
+                                PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, new Intent(context, MainActivity.class),
+
+                                        PendingIntent.FLAG_UPDATE_CURRENT
+                                                |
+                                                PendingIntent.FLAG_MUTABLE);
+                                PendingIntent alarmIntent = PendingIntent.getBroadcast(context,
+
+                                        setAlarmIndex,
+                                        intent,
+                                        PendingIntent.FLAG_UPDATE_CURRENT
+                                                |
+                                                PendingIntent.FLAG_MUTABLE);
+                                SystemUtils.setAlarmClock (context, new AlarmManager.AlarmClockInfo (AlarmData.startCalendars[setAlarmIndex].getTimeInMillis (), pendingIntent), alarmIntent);
+
+                                FirebaseCrashlytics.getInstance ().log ("alarmMillis: " + AlarmData.timeStamps.length + "alarmListIndex: " + alarmListIndex);
+                                FirebaseCrashlytics.getInstance ().log ("calendarArray: " + AlarmData.startCalendars.length + "setAlarmIndex: " + setAlarmIndex);
+
+                                AlarmData.timeStamps[alarmListIndex] = AlarmData.startCalendars[setAlarmIndex].getTimeInMillis ();
+
+                                AlarmData.timeStamps[alarmListIndex] = AlarmData.startCalendars[setAlarmIndex].getTimeInMillis ();
+                                setAlarmIndex++;
+                                AlarmData.snoozeMinutes++;
+                                break;
+                            } else {
+                                timeforAlarm = false;
+                            }
+                        }
+                    }
+
+                    FirebaseCrashlytics.getInstance ().log ("AlarmRepeatSun: " + AlarmData.sundayFlags.length + "alarmListIndex: " + alarmListIndex);
+                    //Here we schedule Sunday alarms
+                    if (AlarmData.sundayFlags[alarmListIndex]) {
+                        Calendar dateCalendar = Calendar.getInstance();
+                        boolean timeforAlarm = true;
+                        if(dateCalendar.get(Calendar.DAY_OF_WEEK) == Calendar.SUNDAY && dateCalendar.get(Calendar.HOUR_OF_DAY) > AlarmData.alarmVolumes[alarmListIndex]) {
+                            dateCalendar.add(Calendar.DAY_OF_MONTH, 1);
+                        } else if (dateCalendar.get(Calendar.DAY_OF_WEEK) == Calendar.SUNDAY && dateCalendar.get(Calendar.HOUR_OF_DAY) == AlarmData.alarmVolumes[alarmListIndex]
+                                && dateCalendar.get(Calendar.MINUTE) >= AlarmData.alarmTones[alarmListIndex]) {
+                            timeforAlarm = false;
+                        }
+                        while (true) {
+                            if (!timeforAlarm) {
+                                dateCalendar.add (Calendar.DAY_OF_MONTH, 1);
+                                timeforAlarm = true;
+                            }else if (dateCalendar.get(Calendar.DAY_OF_WEEK) == Calendar.SUNDAY) {
+                                AlarmData.defaultYear = dateCalendar.get(Calendar.YEAR);
+                                AlarmData.minDay = dateCalendar.get(Calendar.MONTH);
+                                AlarmData.minMonth = dateCalendar.get(Calendar.DAY_OF_MONTH);
+                                FirebaseCrashlytics.getInstance ().log ("AlarmHour: " + AlarmData.alarmVolumes.length + "alarmListIndex: " + alarmListIndex);
+                                FirebaseCrashlytics.getInstance ().log ("AlarmMinute: " + AlarmData.alarmTones.length + "alarmListIndex: " + alarmListIndex);
+                                FirebaseCrashlytics.getInstance ().log ("calendarArray: " + AlarmData.startCalendars.length + "setAlarmIndex: " + setAlarmIndex);
+
+                                AlarmData.hourValue = AlarmData.alarmVolumes[alarmListIndex];
+                                AlarmData.baseOffset = AlarmData.alarmTones[alarmListIndex];
+
+                                AlarmData.startCalendars[setAlarmIndex] = Calendar.getInstance();
+                                AlarmData.startCalendars[setAlarmIndex].setTimeInMillis(System.currentTimeMillis());
+                                AlarmData.startCalendars[setAlarmIndex].clear();
+                                AlarmData.startCalendars[setAlarmIndex].set(AlarmData.defaultYear, AlarmData.minDay, AlarmData.minMonth, AlarmData.hourValue, AlarmData.baseOffset, alarmSecond);
+                                if (AlarmData.defaultFlag && AlarmData.maxAlarms == alarmListIndex) {
+                                    AlarmData.widgetCalendars[6] = Calendar.getInstance();
+                                    AlarmData.widgetCalendars[6].setTimeInMillis (AlarmData.startCalendars[setAlarmIndex].getTimeInMillis ());
+                                    AlarmData.toastAlarmMillis = AlarmData.startCalendars[setAlarmIndex].getTimeInMillis ();
+                                }
+                                intent.putExtra("requestCode", setAlarmIndex);
+
+                                AlarmData.alarmTable[setAlarmIndex] = alarmListIndex;
+
+                                PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, new Intent(context, MainActivity.class),
+                                        PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_MUTABLE);
+                                PendingIntent alarmIntent = PendingIntent.getBroadcast(context,
+
+                                        setAlarmIndex,
+                                        intent,
+                                        PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_MUTABLE);
+                                SystemUtils.setAlarmClock (context, new AlarmManager.AlarmClockInfo (AlarmData.startCalendars[setAlarmIndex].getTimeInMillis (), pendingIntent), alarmIntent);
+
+                                FirebaseCrashlytics.getInstance ().log ("alarmMillis: " + AlarmData.timeStamps.length + "alarmListIndex: " + alarmListIndex);
+                                FirebaseCrashlytics.getInstance ().log ("calendarArray: " + AlarmData.startCalendars.length + "setAlarmIndex: " + setAlarmIndex);
+
+                                AlarmData.timeStamps[alarmListIndex] = AlarmData.startCalendars[setAlarmIndex].getTimeInMillis ();
+
+                                setAlarmIndex++;
+                                AlarmData.snoozeMinutes++;
+                                break;
+                            } else {
+                                timeforAlarm = false;
+                            }
+                        }
+                    }
+
+                    // Toast for the flagged weekday row, shown once after all of its weekday slots
+                    // exist. It is skipped when jobFlag is set, because the no-flag branch has
+                    // already shown its own toast.
+                    if (AlarmData.defaultFlag && AlarmData.maxAlarms == alarmListIndex) {
+                        if (!AlarmData.jobFlag) {
+                            long startTime = Calendar.getInstance().getTimeInMillis();
+                            for (int j = 0; j < 7; j++) {
+                                // Only entries later than now count. Weekdays without a flag still
+                                // hold the time set at the start of this call, which is not later
+                                // than startTime, so they can never be picked. Among the remaining
+                                // entries the earliest replaces toastAlarmMillis, which starts out
+                                // as the trigger of the last weekday scheduled above.
+                                if (AlarmData.widgetCalendars[j].getTimeInMillis() > startTime) {
+                                    if (AlarmData.widgetCalendars[j].getTimeInMillis() < AlarmData.toastAlarmMillis) {
+                                        AlarmData.toastAlarmMillis = AlarmData.widgetCalendars[j].getTimeInMillis();
+                                    }
+                                }
+                            }
+
+                            // Same arithmetic as the toast for a dated row, measured to the chosen
+                            // weekday trigger.
+                            long timeDifference = Calendar.getInstance ().getTimeInMillis () - AlarmData.toastAlarmMillis;
+
+                            int dayTime = (int) (-1 * (timeDifference / (1000 * 60 * 60 * 24.0)));
+                            int totalHours = (int) (-1 * (timeDifference / (1000 * 60 * 60.0)));
+                            int differenceHours = totalHours;
+                            if (dayTime > 1) {
+                                differenceHours %= 24;
+                            }
+
+                            int differenceMinutes = (int) (-1 * (timeDifference / (1000 * 60.0)));
+
+                            differenceMinutes %= 60;
+                            differenceMinutes++;
+
+                            // Unlike the dated toast, a 60-minute rollover here does not carry an
+                            // hour count of 24 into days. Instead, a count of exactly 24 hours is
+                            // printed as one day further down.
+                            if (differenceMinutes >= 60) {
+                                differenceHours++;
+                                differenceMinutes = 0;
+                            }
+
+                            String hoursWord, minutesWord, dayWord;
+                            String input_language_Code = "";
+                            input_language_Code = Locale.getDefault().toString().substring(0,2);
+
+                            switch (input_language_Code) {
+
+                                case "ar":
+
+                                    if (dayTime == 2) {
+                                        dayWord = context.getString(R.string.daytomorrow);
+                                    } else {
+                                        dayWord = context.getString(R.string.dayeach);
+                                    }
+                                    if (differenceHours == 1) {
+                                        hoursWord = context.getString(R.string.houreach);
+                                    } else if (differenceHours == 2) {
+                                        hoursWord = context.getString(R.string.hourxgroup1);
+                                    } else {
+                                        hoursWord = context.getString(R.string.hourxgroup3);
+                                    }
+                                    if (differenceMinutes == 0) {
+                                        minutesWord = context.getString(R.string.minuteeach);
+                                    } else if (differenceMinutes == 1) {
+                                        minutesWord = context.getString(R.string.minutexgroup2);
+                                    } else {
+                                        minutesWord = context.getString(R.string.minutexgroup1);
+                                    }
+
+                                    break;
+                                default:
+
+                                    dayWord = context.getString(R.string.dayeach);
+                                    if (differenceHours == 1) {
+                                        hoursWord = context.getString(R.string.houreach);
+                                    } else {
+                                        hoursWord = context.getString(R.string.hourxgroup3);
+                                    }
+                                    if (differenceMinutes == 1) {
+                                        minutesWord = context.getString(R.string.minuteeach);
+                                    } else {
+                                        minutesWord = context.getString(R.string.minutexgroup1);
+                                    }
+
+                            }
+                            String rusTime = Locale.getDefault().toString().substring(0,2);
+
+                            if (rusTime.equals ("ru")) {
+                                if (dayTime > 1) {
+                                    if (differenceHours != 0) {
+                                        if (differenceHours == 1) {
+                                            Toast.makeText(context, context.getString(R.string.misstone) + " " + String.valueOf(dayTime) + " " + context.getString(R.string.dayeach) + ", " + String.valueOf(differenceHours) + " " + context.getString(R.string.houreach2) + " " + context.getString(R.string.and) + " " + String.valueOf(differenceMinutes) + " " + minutesWord + " " + context.getString(R.string.missed2), Toast.LENGTH_LONG).show();
+                                        } else if (differenceHours > 1 && differenceHours < 5) {
+                                            Toast.makeText(context, context.getString(R.string.misstone) + " " + String.valueOf(dayTime) + " " + context.getString(R.string.dayeach) + ", " + String.valueOf(differenceHours) + " " + context.getString(R.string.hourxmisstone1) + " " + context.getString(R.string.and) + " " + String.valueOf(differenceMinutes) + " " + minutesWord + " " + context.getString(R.string.missed2), Toast.LENGTH_LONG).show();
+                                        } else {
+                                            Toast.makeText(context, context.getString(R.string.misstone) + " " + String.valueOf(dayTime) + " " + context.getString(R.string.dayeach) + ", " + String.valueOf(differenceHours) + " " + context.getString(R.string.hourxmisstone2) + " " + context.getString(R.string.and) + " " + String.valueOf(differenceMinutes) + " " + minutesWord + " " + context.getString(R.string.missed2), Toast.LENGTH_LONG).show();
+                                        }
+                                    } else {
+                                        Toast.makeText(context, context.getString(R.string.misstone) + " " + String.valueOf(dayTime) + " " + context.getString(R.string.dayeach) + " " + context.getString(R.string.and) + " " + String.valueOf(differenceMinutes) + " " + minutesWord + " " + context.getString(R.string.missed2), Toast.LENGTH_LONG).show();
+
+                                    }
+                                } else {
+                                    if (totalHours < 1) {
+                                        differenceMinutes++;
+                                        Toast.makeText(context, context.getString(R.string.misstone) + " " + String.valueOf(differenceMinutes) + " " + minutesWord + " " + context.getString(R.string.missed2), Toast.LENGTH_LONG).show();
+                                    } else if (totalHours == 1) {
+                                        Toast.makeText(context, context.getString(R.string.misstone) + " " + String.valueOf(totalHours) + " " + context.getString(R.string.houreach2) + " " + context.getString(R.string.and) + " " + String.valueOf(differenceMinutes) + " " + minutesWord + " " + context.getString(R.string.missed2), Toast.LENGTH_LONG).show();
+                                    } else if (totalHours > 1 && totalHours < 5) {
+                                        Toast.makeText(context, context.getString(R.string.misstone) + " " + String.valueOf(totalHours) + " " + context.getString(R.string.hourxmisstone1) + " " + context.getString(R.string.and) + " " + String.valueOf(differenceMinutes) + " " + minutesWord + " " + context.getString(R.string.missed2), Toast.LENGTH_LONG).show();
+                                    } else {
+                                        Toast.makeText(context, context.getString(R.string.misstone) + " " + String.valueOf(totalHours) + " " + context.getString(R.string.hourxmisstone2) + " " + context.getString(R.string.and) + " " + String.valueOf(differenceMinutes) + " " + minutesWord + " " + context.getString(R.string.missed2), Toast.LENGTH_LONG).show();
+                                    }
+                                }
+                            } else {
+                                if (dayTime > 1) {
+                                    if (differenceHours != 0) {
+                                        if (differenceMinutes == 0) {
+                                            Toast.makeText(context, context.getString(R.string.misstone) + " " + AlarmData.formatNumber(dayTime) + " " + dayWord + ", " + AlarmData.formatNumber(differenceHours) + " " + hoursWord + " " + context.getString(R.string.missed2), Toast.LENGTH_LONG).show();
+                                        } else {
+                                            Toast.makeText(context, context.getString(R.string.misstone) + " " + AlarmData.formatNumber(dayTime) + " " + dayWord + ", " + AlarmData.formatNumber(differenceHours) + " " + hoursWord + " " + context.getString(R.string.and) + " " + AlarmData.formatNumber(differenceMinutes) + " " + minutesWord + " " + context.getString(R.string.missed2), Toast.LENGTH_LONG).show();
+                                        }
+                                    } else {
+                                        if (differenceMinutes == 0) {
+                                            Toast.makeText(context, context.getString(R.string.misstone) + " " + AlarmData.formatNumber(dayTime) + " " + dayWord + " " + context.getString(R.string.missed2), Toast.LENGTH_LONG).show();
+                                        } else {
+                                            Toast.makeText(context, context.getString(R.string.misstone) + " " + AlarmData.formatNumber(dayTime) + " " + dayWord + " " + context.getString(R.string.and) + " " + AlarmData.formatNumber(differenceMinutes) + " " + minutesWord + " " + context.getString(R.string.missed2), Toast.LENGTH_LONG).show();
+                                        }
+
+                                    }
+                                } else {
+                                    if (totalHours < 1) {
+                                        Toast.makeText(context, context.getString(R.string.misstone) + " " + AlarmData.formatNumber(differenceMinutes) + " " + minutesWord + " " + context.getString(R.string.missed2), Toast.LENGTH_LONG).show();
+                                    } else {
+                                        if (differenceMinutes == 0) {
+                                            if (differenceHours == 24) {
+                                                Toast.makeText(context, context.getString(R.string.misstone) + " " + AlarmData.formatNumber(1) + " " + context.getString(R.string.day) + " " + context.getString(R.string.missed2), Toast.LENGTH_LONG).show();
+                                            } else {
+                                                Toast.makeText(context, context.getString(R.string.misstone) + " " + AlarmData.formatNumber(differenceHours) + " " + context.getString(R.string.hourxgroup3) + " " + context.getString(R.string.missed2), Toast.LENGTH_LONG).show();
+                                            }
+
+                                        } else {
+                                            if (differenceHours == 24) {
+                                                Toast.makeText(context, context.getString(R.string.misstone) + " " + AlarmData.formatNumber(1) + " " + context.getString(R.string.day) + " " + context.getString(R.string.and) + " " + AlarmData.formatNumber(differenceMinutes) + " " + minutesWord + " " + context.getString(R.string.missed2), Toast.LENGTH_LONG).show();
+                                            } else {
+                                                Toast.makeText(context, context.getString(R.string.misstone) + " " + AlarmData.formatNumber(differenceHours) + " " + hoursWord + " " + context.getString(R.string.and) + " " + AlarmData.formatNumber(differenceMinutes) + " " + minutesWord + " " + context.getString(R.string.missed2), Toast.LENGTH_LONG).show();
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                            // Resets the toast state, so the next call shows nothing until
+                            // defaultFlag and maxAlarms are set again, and returns every
+                            // widgetCalendars entry to now.
+                            AlarmData.defaultFlag = false;
+                            AlarmData.maxAlarms = 500;
+                            AlarmData.toastAlarmMillis = 0;
+
+                            for (int j = 0; j < 7; j++) {
+                                AlarmData.widgetCalendars[j].setTimeInMillis (System.currentTimeMillis ());
+                            }
+                        }
+                    }
+                }
+            }
+        }
+
+        // Saves whether this call scheduled no slot at all.
+        SettingsStore.saveAlarmCountZero(context, AlarmData.snoozeMinutes == 0);
+
+        // Recomputes alarmRepeats for every row after scheduling. For rows without weekday flags
+        // this also rewrites alarmMinutes, alarmDays and alarmTimes. It leaves defaultYear, minDay
+        // and minMonth holding the date of the last such row.
+        for (int alarmListIndex = 0; alarmListIndex < AlarmData.pendingCount; alarmListIndex++) {
+            computeAlarmType(alarmListIndex);
+        }
+
+        String nextAlarmName = "No alarms";
+        int nextAlarmIndexValue = 0;
+        long nextAlarmMillis = 0;
+        int alarmCount = 0;
+        if (AlarmData.snoozeMinutes != 0) {
+            for (int j = 0; j < AlarmData.snoozeMinutes; j++) {
+                FirebaseCrashlytics.getInstance ().log ("calendarArrayMillis: " + AlarmData.calendarMillis.length + "j: " + j);
+                FirebaseCrashlytics.getInstance ().log ("calendarArray: " + AlarmData.startCalendars.length + "j: " + j);
+                // calendarMillis holds the slot trigger times in slot order, from slot 0 up to
+                // snoozeMinutes - 1.
+                AlarmData.calendarMillis[j] = AlarmData.startCalendars[j].getTimeInMillis();
+            }
+            long[] anArray = AlarmData.calendarMillis;
+            Map<Long, Integer> elementIndexMap = new HashMap<>();
+            for (int i = 0; i < AlarmData.snoozeMinutes; i++) {
+                // Two slots with the same trigger time share one key, so the later slot number
+                // wins. result[0] still points at a slot with the earliest time.
+                elementIndexMap.put(anArray[i], i);
+            }
+
+            // Sort the array
+            long[] result = Arrays.copyOf(anArray, AlarmData.snoozeMinutes);
+            Arrays.sort(result);
+
+            for (int i = 0; i < AlarmData.snoozeMinutes; i++) {
+                // result[k] now holds the slot number of the k-th earliest trigger.
+                result[i] = elementIndexMap.get(result[i]);
+            }
+            // alarmTable turns the earliest slot into its row index; zoneId gets the same row just
+            // below.
+            nextAlarmIndex = (int) AlarmData.alarmTable[(int) result[0]];
+
+            SimpleDateFormat dayFormat = new SimpleDateFormat("EEE", Locale.getDefault());
+            SimpleDateFormat amPmFormat = new SimpleDateFormat("a", Locale.getDefault());
+            String currentLocale = Locale.getDefault().toString().substring(0,2);
+            AlarmData.zoneId = (int) AlarmData.alarmTable[(int) result[0]];
+
+            if (AlarmData.groupIndex != 0 && AlarmData.widgetFlags[0]) {
+                AlarmManager alarmMgr2 = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
+                Intent intent2 = new Intent(context, UpcomingAlarmReceiver.class);
+                // Request code 908 lies outside the 0 to 706 range of the alarm slots. The same
+                // code is used again when the reminder is cancelled, so both calls address the
+                // same PendingIntent.
+                PendingIntent pendingIntent2 = PendingIntent.getBroadcast(context, 908, intent2, PendingIntent.FLAG_MUTABLE);
+                int remindT;
+                // groupIndex selects the reminder lead time in minutes; a groupIndex of 0 skips
+                // the reminder through the test above.
+                switch (AlarmData.groupIndex) {
+                    case 1:
+                        remindT = 5; //"5 min before"
+                        break;
+                    case 2:
+                        remindT = 10; //"10 min before"
+                        break;
+                    case 3:
+                        remindT = 15; //"15 min before"
+                        break;
+                    case 4:
+                        remindT = 30; //"30 min before";
+                        break;
+                    case 5:
+                        remindT = 45; //"45 min before";
+                        break;
+                    case 6:
+                        remindT = 60; //"1 hour before"
+                        break;
+                    case 7:
+                        remindT = 120; //"2 hours before"
+                        break;
+                    default:
+                        remindT = 36000;
+                }
+                Calendar currentCalendar2 = Calendar.getInstance();
+                long alarmTimeMillis2 = AlarmData.startCalendars[(int) result[0]].getTimeInMillis();
+                long currentTimeMillis2 = currentCalendar2.getTimeInMillis();
+                long diff2 = alarmTimeMillis2 - currentTimeMillis2;
+                // Lead time in milliseconds: 15 minutes gives 15 * 60 * 1000 = 900000.
+                long reminderT = remindT * 60 * 1000;
+                // The reminder is set only when the alarm is more than twice the lead time away.
+                // For example, a 15-minute reminder needs more than 30 minutes to go, and is then
+                // set for 15 minutes before the alarm.
+                if (diff2 > reminderT * 2) {
+                    SystemUtils.setExactAlarmWhileIdle(context, 0, alarmTimeMillis2 - reminderT, pendingIntent2);
+                }
+            }
+
+            // Weekday name and am/pm marker of the earliest slot, both in the default locale.
+            String dayName = dayFormat.format(AlarmData.startCalendars[(int) result[0]].getTime());
+            String amPm = amPmFormat.format(AlarmData.startCalendars[(int) result[0]].getTime());
+
+            Calendar alarmCalendar = Calendar.getInstance();
+            // For a dated row the displayed date comes from hourList, minuteList and dayList, read
+            // as year, zero-based month and day. Other rows show dayName instead.
+            alarmCalendar.set(Calendar.YEAR, AlarmData.hourList[(int) nextAlarmIndex]);
+            alarmCalendar.set(Calendar.MONTH, AlarmData.minuteList[(int) nextAlarmIndex]);
+            alarmCalendar.set(Calendar.DAY_OF_MONTH, AlarmData.dayList[(int) nextAlarmIndex]);
+
+            Locale locale = Locale.getDefault();
+
+            SimpleDateFormat datePart = new SimpleDateFormat("MMM d", locale);
+            String dateString = datePart.format(alarmCalendar.getTime());
+
+
+            if (!AlarmData.use24HourFormat) {
+                switch (currentLocale) {
+                    case "de":
+                        // German, French, Dutch and the default case join day and time with a
+                        // space; Russian and English join them with a comma.
+                        nextAlarmText = (AlarmData.dayEnabled[nextAlarmIndex] ? dateString : dayName) + " " + AlarmData.formatTwoDigits(AlarmData.startCalendars[(int) result[0]].get(Calendar.HOUR_OF_DAY)) + ":" + AlarmData.formatTwoDigits(AlarmData.startCalendars[(int) result[0]].get(Calendar.MINUTE));
+                        break;
+                    case "fr":
+                        nextAlarmText = (AlarmData.dayEnabled[nextAlarmIndex] ? dateString : dayName) + " " + AlarmData.formatTwoDigits(AlarmData.startCalendars[(int) result[0]].get(Calendar.HOUR_OF_DAY)) + ":" + AlarmData.formatTwoDigits(AlarmData.startCalendars[(int) result[0]].get(Calendar.MINUTE));
+                        break;
+                    case "nl":
+                        nextAlarmText = (AlarmData.dayEnabled[nextAlarmIndex] ? dateString : dayName) + " " + AlarmData.formatTwoDigits(AlarmData.startCalendars[(int) result[0]].get(Calendar.HOUR_OF_DAY)) + ":" + AlarmData.formatTwoDigits(AlarmData.startCalendars[(int) result[0]].get(Calendar.MINUTE));
+                        break;
+                    case "ru":
+                        nextAlarmText = (AlarmData.dayEnabled[nextAlarmIndex] ? dateString : dayName) + ", " + AlarmData.formatTwoDigits(AlarmData.startCalendars[(int) result[0]].get(Calendar.HOUR_OF_DAY)) + ":" + AlarmData.formatTwoDigits(AlarmData.startCalendars[(int) result[0]].get(Calendar.MINUTE));
+                        break;
+                    case "en":
+                        nextAlarmText = (AlarmData.dayEnabled[nextAlarmIndex] ? dateString : dayName) + ", " + AlarmData.formatTwoDigits(AlarmData.startCalendars[(int) result[0]].get(Calendar.HOUR_OF_DAY)) + ":" + AlarmData.formatTwoDigits(AlarmData.startCalendars[(int) result[0]].get(Calendar.MINUTE));
+                        break;
+                    default:
+                        nextAlarmText = (AlarmData.dayEnabled[nextAlarmIndex] ? dateString : dayName) + " " + AlarmData.formatTwoDigits(AlarmData.startCalendars[(int) result[0]].get(Calendar.HOUR_OF_DAY)) + ":" + AlarmData.formatTwoDigits(AlarmData.startCalendars[(int) result[0]].get(Calendar.MINUTE));
+                        break;
+                }
+            } else {
+                // Calendar.HOUR is 0 for both midnight and noon, so 0 is printed as 12. Example:
+                // 00:15 shows as 12:15 followed by the am marker.
+                String hourFormat = AlarmData.formatNumber(AlarmData.startCalendars[(int) result[0]].get(Calendar.HOUR));
+                if (AlarmData.startCalendars[(int) result[0]].get(Calendar.HOUR) == 0) {
+                    hourFormat = "12";
+                }
+                AlarmData.startCalendars[(int) result[0]].get(Calendar.AM_PM);
+                switch (currentLocale) {
+
+                    case "de":
+                        nextAlarmText = (AlarmData.dayEnabled[nextAlarmIndex] ? dateString : dayName) + " " + hourFormat + ":" + AlarmData.formatTwoDigits(AlarmData.startCalendars[(int) result[0]].get(Calendar.MINUTE)) + " " + amPm;
+                        break;
+                    case "nl":
+                        nextAlarmText = (AlarmData.dayEnabled[nextAlarmIndex] ? dateString : dayName) + " " + hourFormat + ":" + AlarmData.formatTwoDigits(AlarmData.startCalendars[(int) result[0]].get(Calendar.MINUTE)) + " " + amPm;
+                        break;
+                    case "ru":
+                        nextAlarmText = (AlarmData.dayEnabled[nextAlarmIndex] ? dateString : dayName) + ", " + hourFormat + ":" + AlarmData.formatTwoDigits(AlarmData.startCalendars[(int) result[0]].get(Calendar.MINUTE)) + " " + amPm;
+                        break;
+                    case "en":
+                        nextAlarmText = (AlarmData.dayEnabled[nextAlarmIndex] ? dateString : dayName) + ", " + hourFormat + ":" + AlarmData.formatTwoDigits(AlarmData.startCalendars[(int) result[0]].get(Calendar.MINUTE)) + " " + amPm;
+                        break;
+                    case "fr":
+                        nextAlarmText = (AlarmData.dayEnabled[nextAlarmIndex] ? dateString : dayName) + " " + hourFormat + ":" + AlarmData.formatTwoDigits(AlarmData.startCalendars[(int) result[0]].get(Calendar.MINUTE)) + " " + amPm;
+                        break;
+                    default:
+                        nextAlarmText = (AlarmData.dayEnabled[nextAlarmIndex] ? dateString : dayName) + " " + hourFormat + ":" + AlarmData.formatTwoDigits(AlarmData.startCalendars[(int) result[0]].get(Calendar.MINUTE)) + " " + amPm;
+                        break;
+                }
+            }
+
+            // The next-alarm notification is posted only when widgetFlags[0] is set.
+            if (AlarmData.widgetFlags[0] && (AlarmData.snoozeMinutes > 0)) {
+                String nextAlarmText2;
+                if (!AlarmData.use24HourFormat) {
+                    switch (currentLocale) {
+
+                        case "de":
+                            nextAlarmText2 = (AlarmData.dayEnabled[nextAlarmIndex] ? dateString : dayName) + " " + AlarmData.formatTwoDigits(AlarmData.startCalendars[(int) result[0]].get(Calendar.HOUR_OF_DAY)) + ":" + AlarmData.formatTwoDigits(AlarmData.startCalendars[(int) result[0]].get(Calendar.MINUTE));
+                            break;
+                        case "nl":
+                            nextAlarmText2 = (AlarmData.dayEnabled[nextAlarmIndex] ? dateString : dayName) + " " + AlarmData.formatTwoDigits(AlarmData.startCalendars[(int) result[0]].get(Calendar.HOUR_OF_DAY)) + ":" + AlarmData.formatTwoDigits(AlarmData.startCalendars[(int) result[0]].get(Calendar.MINUTE));                            break;
+                        case "ru":
+                            nextAlarmText2 = (AlarmData.dayEnabled[nextAlarmIndex] ? dateString : dayName) + ", " + AlarmData.formatTwoDigits(AlarmData.startCalendars[(int) result[0]].get(Calendar.HOUR_OF_DAY)) + ":" + AlarmData.formatTwoDigits(AlarmData.startCalendars[(int) result[0]].get(Calendar.MINUTE));
+                            break;
+                        case "fr":
+                            nextAlarmText2 = (AlarmData.dayEnabled[nextAlarmIndex] ? dateString : dayName) + " " + AlarmData.formatTwoDigits(AlarmData.startCalendars[(int) result[0]].get(Calendar.HOUR_OF_DAY)) + ":" + AlarmData.formatTwoDigits(AlarmData.startCalendars[(int) result[0]].get(Calendar.MINUTE));
+                            break;
+                        case "en":
+                            nextAlarmText2 = (AlarmData.dayEnabled[nextAlarmIndex] ? dateString : dayName) + ", " + AlarmData.formatTwoDigits(AlarmData.startCalendars[(int) result[0]].get(Calendar.HOUR_OF_DAY)) + ":" + AlarmData.formatTwoDigits(AlarmData.startCalendars[(int) result[0]].get(Calendar.MINUTE));
+                            break;
+                        default:
+                            nextAlarmText2 = (AlarmData.dayEnabled[nextAlarmIndex] ? dateString : dayName) + " " + AlarmData.formatTwoDigits(AlarmData.startCalendars[(int) result[0]].get(Calendar.HOUR_OF_DAY)) + ":" + AlarmData.formatTwoDigits(AlarmData.startCalendars[(int) result[0]].get(Calendar.MINUTE));
+                            break;
+                    }
+                }  else {
+                    String hourFormat = AlarmData.formatNumber(AlarmData.startCalendars[(int) result[0]].get(Calendar.HOUR));
+                    if (AlarmData.startCalendars[(int) result[0]].get(Calendar.HOUR) == 0) {
+                        hourFormat = "12";
+                    }
+                    AlarmData.startCalendars[(int) result[0]].get(Calendar.AM_PM);
+                    switch (currentLocale) {
+
+                        case "de":
+                            nextAlarmText2 = (AlarmData.dayEnabled[nextAlarmIndex] ? dateString : dayName) + " " + hourFormat + ":" + AlarmData.formatTwoDigits(AlarmData.startCalendars[(int) result[0]].get(Calendar.MINUTE)) + " " +amPm;
+                            break;
+                        case "nl":
+                            nextAlarmText2 = (AlarmData.dayEnabled[nextAlarmIndex] ? dateString : dayName) + " " + hourFormat + ":" + AlarmData.formatTwoDigits(AlarmData.startCalendars[(int) result[0]].get(Calendar.MINUTE)) + " " +amPm;
+                            break;
+                        case "ru":
+                            nextAlarmText2 = (AlarmData.dayEnabled[nextAlarmIndex] ? dateString : dayName) + ", " + hourFormat + ":" + AlarmData.formatTwoDigits(AlarmData.startCalendars[(int) result[0]].get(Calendar.MINUTE)) + " " + amPm;
+                            break;
+                        case "en":
+                            nextAlarmText2 = (AlarmData.dayEnabled[nextAlarmIndex] ? dateString : dayName) + ", " + hourFormat + ":" + AlarmData.formatTwoDigits(AlarmData.startCalendars[(int) result[0]].get(Calendar.MINUTE)) + " " + amPm;
+                            break;
+                        case "fr":
+                            nextAlarmText2 = (AlarmData.dayEnabled[nextAlarmIndex] ? dateString : dayName) + " " + hourFormat + ":" + AlarmData.formatTwoDigits(AlarmData.startCalendars[(int) result[0]].get(Calendar.MINUTE)) + " " + amPm;
+                            break;
+                        default:
+                            nextAlarmText2 = (AlarmData.dayEnabled[nextAlarmIndex] ? dateString : dayName) + " " + hourFormat + ":" + AlarmData.formatTwoDigits(AlarmData.startCalendars[(int) result[0]].get(Calendar.MINUTE)) + " " + amPm;
+                            break;
+                    }
+                }
+                // Length of the time text before the name is appended. showAlarmNotification
+                // colours and bolds only this leading part.
+                int boldNumber2 = nextAlarmText2.length();
+
+                FirebaseCrashlytics.getInstance ().log ("IsAlarmSnoozed: " + AlarmData.alarmEnabled.length + "SetAlarmListMap: " + AlarmData.alarmTable[(int) result[0]]);
+                // No notice is posted for a snoozed row or for a row with alarmVisible set.
+                if (!AlarmData.alarmEnabled[(int) AlarmData.alarmTable[(int) result[0]]]) {
+                    FirebaseCrashlytics.getInstance ().log ("AlarmName: " + AlarmData.alarmEnabled.length + "SetAlarmListMap: " + AlarmData.alarmTable[(int) result[0]]);
+                    if (AlarmData.alarmNotes[(int) AlarmData.alarmTable[(int) result[0]]] == null) {
+                        FirebaseCrashlytics.getInstance ().log ("skipNext: " + AlarmData.alarmVisible.length + "SetAlarmListMap: " + AlarmData.alarmTable[(int) result[0]]);
+                        if (!AlarmData.alarmVisible[(int) AlarmData.alarmTable[(int) result[0]]]) {
+                            showAlarmNotification (context, context.getString(R.string.nextalarmis), nextAlarmText2, boldNumber2);
+                        }
+                    } else {
+                        String nameMessage = "";
+                        try {
+                            FirebaseCrashlytics.getInstance ().log ("AlarmName: " + AlarmData.alarmNotes.length + "SetAlarmListMap: " + AlarmData.alarmTable[(int) result[0]]);
+                            nameMessage = AlarmData.alarmNotes[(int) AlarmData.alarmTable[(int) result[0]]];
+                        } catch (Exception ex)
+                        {
+                        }
+
+                        FirebaseCrashlytics.getInstance ().log ("skipNext: " + AlarmData.alarmVisible.length + "SetAlarmListMap: " + AlarmData.alarmTable[(int) result[0]]);
+                        if ("" == nameMessage || null == nameMessage) {
+                            if (!AlarmData.alarmVisible[AlarmData.alarmTable[(int) result[0]]]) {
+                                showAlarmNotification (context, context.getString(R.string.nextalarmis), nextAlarmText2, boldNumber2);
+                            }
+                        } else {
+                            if (!AlarmData.alarmVisible[AlarmData.alarmTable[(int) result[0]]]) {
+                                showAlarmNotification (context, context.getString(R.string.nextalarmis), nextAlarmText2 + " " + nameMessage, boldNumber2);
+                            }
+                        }
+                    }
+                }
+            }
+
+            if (AlarmData.snoozeMinutes == 0) {
+                NotificationManager clearNotification2 = (NotificationManager) context.getSystemService (Context.NOTIFICATION_SERVICE);
+                clearNotification2.cancel (0);
+            }
+
+            String nextAlarmTime2 = new SimpleDateFormat ("EEE yyyy/MM/dd HH:mm:ss").format (AlarmData.startCalendars[(int) result[0]].getTime ());
+            long nextAlarmMillis2;
+
+            FirebaseCrashlytics.getInstance ().log ("calendarArray: " + AlarmData.startCalendars.length + "calendarArrayIndex: " + "0");
+            // When the earliest row has alarmVisible set, the summary uses the second earliest
+            // slot, result[1], instead.
+            if (AlarmData.alarmVisible[nextAlarmIndex]) {
+                nextAlarmMillis2 = AlarmData.startCalendars[(int) result[1]].getTimeInMillis ();
+                FirebaseCrashlytics.getInstance ().log ("calendarArray: " + AlarmData.startCalendars.length + "calendarArrayIndex: " + "1");
+            } else {
+                nextAlarmMillis2 = AlarmData.startCalendars[(int) result[0]].getTimeInMillis ();
+                FirebaseCrashlytics.getInstance ().log ("calendarArray: " + AlarmData.startCalendars.length + "calendarArrayIndex: " + "0");
+            }
+
+            FirebaseCrashlytics.getInstance ().log ("Next alarm millis:" + nextAlarmMillis2);
+            FirebaseCrashlytics.getInstance ().log ("Next alarm time:" + nextAlarmTime2);
+
+            FirebaseCrashlytics.getInstance ().log ("Before: getNextAlarmInfo: " + AlarmData.mondayFlags.length + "nextAlarmId: " + nextAlarmIndex);
+
+            // Text for the time until nextAlarmMillis2; it is an empty string when the row index
+            // is out of range.
+            nextAlarmName = getNextAlarmInfo(context, nextAlarmIndex, nextAlarmMillis2);
+
+            FirebaseCrashlytics.getInstance ().log ("After: getNextAlarmInfo: " + AlarmData.mondayFlags.length + "nextAlarmId: " + nextAlarmIndex);
+
+            nextAlarmIndexValue = nextAlarmIndex;
+            nextAlarmMillis = nextAlarmMillis2;
+            alarmCount = AlarmData.snoozeMinutes;
+        } else {
+            // With no slot scheduled, the next-alarm notification and the reminder are both
+            // cleared.
+            NotificationManager clearNotification2 = (NotificationManager) context.getSystemService (Context.NOTIFICATION_SERVICE);
+            clearNotification2.cancel (0);
+            Intent intent2 = new Intent (context, UpcomingAlarmReceiver.class);
+            PendingIntent pendingIntent2 = PendingIntent.getBroadcast (context, 908, intent2, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_MUTABLE);
+            alarmMgr.cancel (pendingIntent2);
+            new SimpleDateFormat ("EEE yyyy/MM/dd HH:mm:ss");
+        }
+
+        // With no slot scheduled, this saves index 0, time 0, "No alarms" and count 0.
+        SettingsStore.saveNextAlarmStrings(context, nextAlarmIndexValue, nextAlarmMillis, nextAlarmName, alarmCount);
+
+        FirebaseCrashlytics.getInstance ().log ("AlarmRepeatMon: " + AlarmData.mondayFlags.length + "nextAlarmInd: " + nextAlarmIndex);
+        FirebaseCrashlytics.getInstance ().log ("AlarmRepeatTue: " + AlarmData.tuesdayFlags.length + "nextAlarmInd: " + nextAlarmIndex);
+        FirebaseCrashlytics.getInstance ().log ("AlarmRepeatWed: " + AlarmData.wednesdayFlags.length + "nextAlarmInd: " + nextAlarmIndex);
+        FirebaseCrashlytics.getInstance ().log ("AlarmRepeatThu: " + AlarmData.thursdayFlags.length + "nextAlarmInd: " + nextAlarmIndex);
+        FirebaseCrashlytics.getInstance ().log ("AlarmRepeatFri: " + AlarmData.fridayFlags.length + "nextAlarmInd: " + nextAlarmIndex);
+        FirebaseCrashlytics.getInstance ().log ("AlarmRepeatSat: " + AlarmData.saturdayFlags.length + "nextAlarmInd: " + nextAlarmIndex);
+        FirebaseCrashlytics.getInstance ().log ("AlarmRepeatSun: " + AlarmData.sundayFlags.length + "nextAlarmInd: " + nextAlarmIndex);
+
+        // isAlternate is true when the next row repeats on any weekday.
+        AlarmData.isAlternate = AlarmData.mondayFlags[nextAlarmIndex] || AlarmData.tuesdayFlags[nextAlarmIndex] || AlarmData.wednesdayFlags[nextAlarmIndex] || AlarmData.thursdayFlags[nextAlarmIndex] || AlarmData.fridayFlags[nextAlarmIndex] || AlarmData.saturdayFlags[nextAlarmIndex] || AlarmData.sundayFlags[nextAlarmIndex];
+
+        // alarmSound takes the next-alarm text only when slots exist; otherwise it is set to
+        // empty.
+        if (AlarmData.snoozeMinutes > 0) {
+
+            FirebaseCrashlytics.getInstance ().log ("AlarmName: " + AlarmData.alarmNotes.length + "nextAlarmInd: " + nextAlarmIndex);
+            AlarmData.alarmSound = nextAlarmText;
+            AlarmData.nextAlarmLabel = AlarmData.alarmNotes[nextAlarmIndex];
+            AlarmData.zoneId = (int) nextAlarmIndex;
+        } else {
+            AlarmData.alarmSound = "";
+        }
+
+        SettingsStore.saveUpcomingAlarmInfo(context);
+    }
+
+    /**
+     * Builds the text for the time from now until nextAlarmMillis, choosing words by language and
+     * by whether row alarmInd repeats or has a date. Returns an empty string, after two log lines,
+     * when alarmInd is negative or not below the length of every weekday array.
+     */
+    public static String getNextAlarmInfo(Context context, int alarmInd, long nextAlarmMillis) {
+        String nextAlarm = "";
+        if (alarmInd >= 0 && alarmInd < AlarmData.mondayFlags.length &&
+                alarmInd < AlarmData.tuesdayFlags.length &&
+                alarmInd < AlarmData.wednesdayFlags.length &&
+                alarmInd < AlarmData.thursdayFlags.length &&
+                alarmInd < AlarmData.fridayFlags.length &&
+                alarmInd < AlarmData.saturdayFlags.length &&
+                alarmInd < AlarmData.sundayFlags.length) {
+            // Non-repeating alarm
+            if (!AlarmData.mondayFlags[alarmInd] && !AlarmData.tuesdayFlags[alarmInd] &&
+                    !AlarmData.wednesdayFlags[alarmInd] && !AlarmData.thursdayFlags[alarmInd] &&
+                    !AlarmData.fridayFlags[alarmInd] && !AlarmData.saturdayFlags[alarmInd] && !AlarmData.sundayFlags[alarmInd]) {
+
+                // Alarm set for a specific date
+                if (AlarmData.dayEnabled[alarmInd]) {
+                    Calendar currentCalendar = Calendar.getInstance();
+                    // Seconds are zeroed on now, so the wait is counted from the start of the
+                    // current minute and then rounded up. Example: at 06:58:20, an alarm at
+                    // 07:00:01 is 2 min 1 s from 06:58:00; the floor is 2, plus 1 gives 3 minutes,
+                    // which is the real wait of 2 min 41 s rounded up.
+                    currentCalendar.set(Calendar.SECOND, 0);
+                    long currentTimeMillis = currentCalendar.getTimeInMillis();
+                    long timeDifference = currentTimeMillis - nextAlarmMillis;
+                    int days = (int) (-1 * (timeDifference / (1000 * 60 * 60 * 24.0)));
+                    int totalHours = (int) (-1 * (timeDifference / (1000 * 60 * 60.0)));
+                    Log.d("Tracking", "Track 1");
+                    int hours = totalHours;
+                    // Below two whole days the hours stay as total hours, so 30 hours stay 30
+                    // rather than becoming 1 day 6 hours.
+                    if (days > 1) {
+                        hours %= 24;
+                    }
+                    // Exactly 24 hours, with days at 1 or less, becomes the next day with 0 hours.
+                    if (hours == 24) {
+                        days++;
+                        hours = 0;
+                    }
+                    int minutes = (int) (-1 * (timeDifference / (1000 * 60.0)));
+                    minutes %= 60;
+                    minutes++;
+
+                    // A rounded-up 60 minutes rolls into the hour, and 24 hours then roll into a
+                    // day.
+                    if (minutes >= 60) {
+                        hours++;
+                        if (hours == 24) {
+                            days++;
+                            hours = 0;
+                        }
+                        minutes = 0;
+                    }
+
+                    String hoursWord, minutesWord, dayWord;
+                    String language = Locale.getDefault().toString().substring(0, 2);
+                    switch (language) {
+                        case "ar":
+                            dayWord = days == 2 ? context.getString(R.string.daytomorrow) : context.getString(R.string.dayeach);
+
+                            if (hours == 1) {
+                                hoursWord = context.getString(R.string.houreach);
+                            } else if (hours == 2) {
+                                hoursWord = context.getString(R.string.hourxgroup1);
+                            } else {
+                                hoursWord = context.getString(R.string.hourxgroup3);
+                            }
+                            minutesWord = minutes == 0 ? context.getString(R.string.minuteeach) :
+                                    (minutes == 1 ? context.getString(R.string.minutexgroup2) :
+                                            context.getString(R.string.minutexgroup1));
+                            break;
+                        default:
+                            dayWord = context.getString(R.string.dayeach);
+
+                            if (hours == 1) {
+                                hoursWord = context.getString(R.string.houreach);
+                            } else {
+                                hoursWord = context.getString(R.string.hourxgroup3);
+                            }
+                            minutesWord = minutes == 1 ? context.getString(R.string.minuteeach) : context.getString(R.string.minutexgroup1);
+
+                    }
+
+                    String rusTime = Locale.getDefault().toString().substring(0, 2);
+                    if (rusTime.equals("ru")) {
+                        if (days > 1) {
+                            if (hours == 0) {
+                                nextAlarm = days + " " + context.getString(R.string.dayeach) + " " + context.getString(R.string.and) + " " + minutes + " " + minutesWord;
+                            } else if (hours == 1) {
+                                nextAlarm = days + " " + context.getString(R.string.dayeach) + ", " + hours + " " + context.getString(R.string.houreach2) + " " + context.getString(R.string.and) + " " + minutes + " " + minutesWord;
+                            } else if (hours > 1 && hours < 5) {
+                                nextAlarm = days + " " + context.getString(R.string.dayeach) + ", " + hours + " " + context.getString(R.string.hourxmisstone1) + " " + context.getString(R.string.and) + " " + minutes + " " + minutesWord;
+                            } else {
+                                nextAlarm = days + " " + context.getString(R.string.dayeach) + ", " + hours + " " + context.getString(R.string.hourxmisstone2) + " " + context.getString(R.string.and) + " " + minutes + " " + minutesWord;
+                            }
+                        } else {
+                            if (totalHours < 1) {
+                                minutes++;
+                                nextAlarm = minutes + " " + minutesWord;
+                            } else if (totalHours == 1) {
+                                nextAlarm = totalHours + " " + context.getString(R.string.houreach2) + " " + context.getString(R.string.and) + " " + minutes + " " + minutesWord;
+                            } else if (totalHours > 1 && totalHours < 5) {
+                                nextAlarm = totalHours + " " + context.getString(R.string.hourxmisstone1) + " " + context.getString(R.string.and) + " " + minutes + " " + minutesWord;
+                            } else {
+                                nextAlarm = totalHours + " " + context.getString(R.string.hourxmisstone2) + " " + context.getString(R.string.and) + " " + minutes + " " + minutesWord;
+                            }
+                        }
+                    } else {
+                        if (days > 1) {
+                            if (hours == 0) {
+                                if (minutes == 0) {
+                                    nextAlarm = AlarmData.formatNumber(days) + " " + dayWord;
+                                } else {
+                                    nextAlarm = AlarmData.formatNumber(days) + " " + dayWord + " " + context.getString(R.string.and) + " " + AlarmData.formatNumber(minutes) + " " + minutesWord;
+                                }
+                            } else {
+                                if (minutes == 0) {
+                                    nextAlarm = AlarmData.formatNumber(days) + " " + dayWord + ", " + AlarmData.formatNumber(hours) + " " + hoursWord;
+                                } else {
+                                    nextAlarm = AlarmData.formatNumber(days) + " " + dayWord + ", " + AlarmData.formatNumber(hours) + " " + hoursWord + " " + context.getString(R.string.and) + " " + AlarmData.formatNumber(minutes) + " " + minutesWord;
+                                }
+                            }
+                        } else {
+                            if (totalHours < 1) {
+                                nextAlarm = AlarmData.formatNumber(minutes) + " " + minutesWord;
+                            } else {
+                                if (minutes == 0) {
+                                    nextAlarm = AlarmData.formatNumber(hours) + " " + context.getString(R.string.hourxgroup3);
+                                } else {
+                                    nextAlarm = AlarmData.formatNumber(hours) + " " + hoursWord + " " + context.getString(R.string.and) + " " + AlarmData.formatNumber(minutes) + " " + minutesWord;
+                                }
+                            }
+                        }
+                    }
+                } else {
+                    // Non-repeating alarm today/tomorrow
+                    Calendar currentCalendar = Calendar.getInstance();
+                    // Undated one-off rows count hours with no day part, so a trigger tomorrow is
+                    // shown as up to 24 hours.
+                    currentCalendar.set(Calendar.SECOND, 0);
+                    Log.d("Tracking", "Track 2");
+                    long alarmInMillisLocal = currentCalendar.getTimeInMillis();
+
+                    long timeDifference = alarmInMillisLocal - nextAlarmMillis;
+                    int hours = (int) (-1 * (timeDifference / (1000 * 60 * 60.0)));
+                    int minutes = (int) (-1 * (timeDifference / (1000 * 60.0)));
+                    minutes %= 60;
+                    minutes++;
+                    // No carry into days happens here; exactly 24 hours with no minutes is printed
+                    // as one day further down.
+                    if (minutes >= 60) {
+                        hours++;
+                        minutes = 0;
+                    }
+
+                    String hoursWord, minutesWord;
+                    String input_language_Code = "";
+                    input_language_Code = Locale.getDefault().toString().substring(0, 2);
+                    switch (input_language_Code) {
+                        case "ar":
+                            if (hours == 1) {
+                                hoursWord = context.getString(R.string.houreach);
+                            } else {
+                                hoursWord = hours == 2 ? context.getString(R.string.hourxgroup1) : context.getString(R.string.hourxgroup3);
+                            }
+                            switch (minutes) {
+                                case 1:
+                                    minutesWord = context.getString(R.string.minuteeach);
+                                    break;
+                                case 2:
+                                    minutesWord = context.getString(R.string.minutexgroup2);
+                                    break;
+                                default:
+                                    minutesWord = context.getString(R.string.minutexgroup1);
+                            }
+
+                            break;
+                        default:
+                            hoursWord = hours == 1 ? context.getString(R.string.houreach) : context.getString(R.string.hourxgroup3);
+                            minutesWord = minutes == 1 ? context.getString(R.string.minuteeach) : context.getString(R.string.minutexgroup1);
+                    }
+                    String rusTime = Locale.getDefault().toString().substring(0, 2);
+                    if (rusTime.equals("ru")) {
+                        if (hours >= 1) {
+                            if (hours == 1) {
+                                nextAlarm = hours + " " + context.getString(R.string.houreach2) + " " + context.getString(R.string.and) + " " + minutes + " " + minutesWord;
+                            } else if (hours > 1 && hours < 5) {
+                                minutes++;
+                                nextAlarm = hours + " " + context.getString(R.string.hourxmisstone1) + " " + context.getString(R.string.and) + " " + minutes + " " + minutesWord;
+                            } else {
+                                minutes++;
+                                nextAlarm = hours + " " + context.getString(R.string.hourxmisstone2) + " " + context.getString(R.string.and) + " " + minutes + " " + minutesWord;
+                            }
+                        } else {
+                            nextAlarm = minutes + " " + minutesWord;
+                        }
+                    } else {
+                        // An hour count of 0 means less than an hour, so only the minute count is
+                        // printed.
+                        if (hours == 0) {
+                            nextAlarm = AlarmData.formatNumber(minutes) + " " + minutesWord;
+                        } else {
+                            if (minutes == 0) {
+                                if (hours == 24) {
+                                    nextAlarm = AlarmData.formatNumber(1) + " " + context.getString(R.string.day);
+                                } else {
+                                    nextAlarm = AlarmData.formatNumber(hours) + " " + hoursWord;
+                                }
+                            } else {
+                                nextAlarm = AlarmData.formatNumber(hours) + " " + hoursWord + " " + context.getString(R.string.and) + " " + AlarmData.formatNumber(minutes) + " " + minutesWord;
+                            }
+                        }
+                    }
+                }
+            } else {
+                // Repeating alarm
+                Calendar currentCalendar = Calendar.getInstance();
+                // Repeating rows use the same arithmetic as dated rows, except that a rollover to
+                // 60 minutes does not carry 24 hours into days. A count of 24 hours is printed as
+                // one day below.
+                currentCalendar.set(Calendar.SECOND, 0);
+                Log.d("Tracking", "Track 3");
+                long currentTimeMillis = currentCalendar.getTimeInMillis();
+                long timeDifference = currentTimeMillis - nextAlarmMillis;
+                int days = (int) (-1 * (timeDifference / (1000 * 60 * 60 * 24.0)));
+                int totalHours = (int) (-1 * (timeDifference / (1000 * 60 * 60.0)));
+                int hours = totalHours;
+
+                if (days > 1) {
+                    hours %= 24;
+                }
+                int minutes = (int) (-1 * (timeDifference / (1000 * 60.0)));
+                minutes %= 60;
+                minutes++;
+
+                if (minutes >= 60) {
+                    hours++;
+                    minutes = 0;
+                }
+
+                String hoursWord, minutesWord, dayWord;
+                String language = Locale.getDefault().toString().substring(0, 2);
+                switch (language) {
+                    case "ar":
+                        dayWord = days == 2 ? context.getString(R.string.daytomorrow) : context.getString(R.string.dayeach);
+
+                        if (hours == 1) {
+                            hoursWord = context.getString(R.string.houreach);
+                        } else {
+                            hoursWord = hours == 2 ? context.getString(R.string.hourxgroup1) : context.getString(R.string.hourxgroup3);
+                        }
+                        if (minutes == 0) {
+                            minutesWord = context.getString(R.string.minuteeach);
+                        } else {
+                            minutesWord = minutes == 1 ? context.getString(R.string.minutexgroup2) : context.getString(R.string.minutexgroup1);
+                        }
+                        break;
+                    default:
+                        dayWord = context.getString(R.string.dayeach);
+
+                        if (hours == 1) {
+                            hoursWord = context.getString(R.string.houreach);
+                        } else {
+                            hoursWord = context.getString(R.string.hourxgroup3);
+                        }
+                        minutesWord = minutes == 1 ? context.getString(R.string.minuteeach) : context.getString(R.string.minutexgroup1);
+
+                }
+
+                String rusTime = Locale.getDefault().toString().substring(0, 2);
+                if (rusTime.equals("ru")) {
+                    if (days > 1) {
+                        if (hours == 0) {
+                            nextAlarm = days + " " + context.getString(R.string.dayeach) + " " + context.getString(R.string.and) + " " + minutes + " " + minutesWord;
+                        } else if (hours == 1) {
+                            nextAlarm = days + " " + context.getString(R.string.dayeach) + ", " + hours + " " + context.getString(R.string.houreach2) + " " + context.getString(R.string.and) + " " + minutes + " " + minutesWord;
+                        } else if (hours > 1 && hours < 5) {
+                            nextAlarm = days + " " + context.getString(R.string.dayeach) + ", " + hours + " " + context.getString(R.string.hourxmisstone1) + " " + context.getString(R.string.and) + " " + minutes + " " + minutesWord;
+                        } else {
+                            nextAlarm = days + " " + context.getString(R.string.dayeach) + ", " + hours + " " + context.getString(R.string.hourxmisstone2) + " " + context.getString(R.string.and) + " " + minutes + " " + minutesWord;
+                        }
+                    } else {
+                        if (totalHours < 1) {
+                            minutes++;
+                            nextAlarm = minutes + " " + minutesWord;
+                        } else if (totalHours == 1) {
+                            nextAlarm = totalHours + " " + context.getString(R.string.houreach2) + " " + context.getString(R.string.and) + " " + minutes + " " + minutesWord;
+                        } else if (totalHours > 1 && totalHours < 5) {
+                            nextAlarm = totalHours + " " + context.getString(R.string.hourxmisstone1) + " " + context.getString(R.string.and) + " " + minutes + " " + minutesWord;
+                        } else {
+                            nextAlarm = totalHours + " " + context.getString(R.string.hourxmisstone2) + " " + context.getString(R.string.and) + " " + minutes + " " + minutesWord;
+                        }
+                    }
+                } else {
+                    if (days > 1) {
+                        if (hours != 0) {
+                            if (minutes == 0) {
+                                nextAlarm = AlarmData.formatNumber(days) + " " + dayWord + ", " + AlarmData.formatNumber(hours) + " " + hoursWord;
+                            } else {
+                                nextAlarm = AlarmData.formatNumber(days) + " " + dayWord + ", " + AlarmData.formatNumber(hours) + " " + hoursWord + " " + context.getString(R.string.and) + " " + AlarmData.formatNumber(minutes) + " " + minutesWord;
+                            }
+                        } else {
+                            if (minutes == 0) {
+                                nextAlarm = AlarmData.formatNumber(days) + " " + dayWord;
+                            } else {
+                                nextAlarm = AlarmData.formatNumber(days) + " " + dayWord + " " + context.getString(R.string.and) + " " + AlarmData.formatNumber(minutes) + " " + minutesWord;
+                            }
+
+                        }
+                    } else {
+                        if (totalHours < 1) {
+                            nextAlarm = AlarmData.formatNumber(minutes) + " " + minutesWord;
+                        } else {
+                            if (minutes == 0) {
+                                if (hours == 24) {
+                                    nextAlarm = AlarmData.formatNumber(1) + " " + context.getString(R.string.day);
+                                } else {
+                                    nextAlarm = AlarmData.formatNumber(hours) + " " + context.getString(R.string.hourxgroup3);
+                                }
+
+                            } else {
+                                if (hours == 24) {
+                                    nextAlarm = AlarmData.formatNumber(1) + " " + context.getString(R.string.day) + " " + context.getString(R.string.and) + " " + AlarmData.formatNumber(minutes) + " " + minutesWord;
+                                } else {
+                                    nextAlarm = AlarmData.formatNumber(hours) + " " + hoursWord + " " + context.getString(R.string.and) + " " + AlarmData.formatNumber(minutes) + " " + minutesWord;
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        } else {
+            FirebaseCrashlytics.getInstance ().log ("Invalid alarmInd: " + alarmInd);
+            FirebaseCrashlytics.getInstance ().log ("AlarmRepeat arrays length: " + AlarmData.mondayFlags.length);
+        }
+        return nextAlarm;
+    }
+
+    /**
+     * Posts notification 900 for a snoozed row, carrying its snooze time and its alarmNotes entry,
+     * and builds a broadcast to AlarmSnoozeNotReceiver with ACTION_SNOOZE. key is a row index into
+     * AlarmData.alarmNotes.
+     */
+    private static void showUpcomingNotification(Context context, int key, String nextAlarmText) {
+        Intent intent = new Intent(context, MainActivity.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        PendingIntent pendingIntent;
+        // FLAG_ONE_SHOT lets this tap intent be used only once.
+        pendingIntent = PendingIntent.getActivity (context, 0, intent,
+                PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_MUTABLE);
+        NotificationManager notificationManager =
+                (NotificationManager) context.getSystemService (Context.NOTIFICATION_SERVICE);
+        String description = context.getString (R.string.app_name) + ": " + context.getString (R.string.channel_description);
+        String channelID = "Alarm Notification";
+        // Channels exist only from API 26. Creating a channel that already exists does not change
+        // its importance, so calling this each time leaves the channel as it was first set.
+        if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            NotificationChannel mChannel = new NotificationChannel (channelID, description, NotificationManager.IMPORTANCE_LOW);
+
+            // This channel has no sound and low importance.
+            mChannel.setSound (null, null);
+            mChannel.setShowBadge (true);
+            notificationManager.createNotificationChannel (mChannel);
+        }
+
+        Intent snoozeActionIntent = new Intent(context, AlarmSnoozeNotReceiver.class);
+        snoozeActionIntent.setAction("ACTION_SNOOZE");
+
+        // notAlarmID carries the row index to AlarmSnoozeNotReceiver.
+        snoozeActionIntent.putExtra("notAlarmID", key);
+        PendingIntent snoozePendingIntent = PendingIntent.getBroadcast(context, 0, snoozeActionIntent, PendingIntent.FLAG_MUTABLE);
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(context, channelID)
+                .w(R.drawable.icon_notification)
+                .k(context.getString(R.string.offin) + ": " + nextAlarmText)
+                .j(AlarmData.alarmNotes[(int) key])
+                .h(context.getResources ().getColor(R.color.colorMaterialGreenLight))
+                .i(pendingIntent)
+                .u(NotificationCompat.PRIORITY_HIGH)
+                .C(0)
+                .a(R.drawable.ic_snooze, context.getString(R.string.notsnooze), snoozePendingIntent);
+        // ID 900 matches the cancel at the start of scheduleAlarms, so each run either replaces or
+        // removes this notice.
+        notificationManager.notify(900, builder.b());
+    }//showUpcomingNotification
+
+    /**
+     * Posts notification 0, built from s1 and a styled copy of s2 whose first boldNumber
+     * characters are in colorPrimary and bold. boldNumber must lie between 0 and s2.length(); a
+     * larger value makes setSpan throw IndexOutOfBoundsException.
+     */
+    public static void showAlarmNotification(Context context, String s1, String s2, int boldNumber) {
+        String boldText = s2;
+        int boldStart = 0;
+        int boldEnd = boldNumber;
+
+        NotificationManager mNotificationManager = (NotificationManager) context.getSystemService (Context.NOTIFICATION_SERVICE);
+
+        Intent intent = new Intent (context, MainActivity.class);
+        intent.setFlags (Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        // The tap opens MainActivity in a fresh task, because CLEAR_TASK with NEW_TASK removes the
+        // existing task first.
+        PendingIntent pendingIntent = PendingIntent.getActivity (context, 0, intent, PendingIntent.FLAG_IMMUTABLE);
+        // Channel "channel-0" has low importance and shows no badge; before API 26 no channel is
+        // created.
+        final String NOTIFICATION_CHANNEL_ID = "channel-0";
+        final int SDK_INT = android.os.Build.VERSION.SDK_INT;
+        final int importance;
+        final int icId;
+        String description = context.getString (R.string.app_name) + ": " + context.getString (R.string.channel_description);
+        if (SDK_INT >= Build.VERSION_CODES.O) {
+            icId = R.drawable.ic_stat_name;
+            importance = NotificationManager.IMPORTANCE_LOW;
+            NotificationChannel mChannel = new NotificationChannel (NOTIFICATION_CHANNEL_ID, description, importance);
+            mChannel.setShowBadge (false);
+            mNotificationManager.createNotificationChannel (mChannel);
+        } else {
+            icId = R.drawable.ic_stat_name;
+        }
+
+        Spannable spannable = new SpannableString(boldText);
+        // Both spans cover characters 0 to boldEnd - 1, which is the time text placed at the front
+        // of s2.
+        spannable.setSpan(new ForegroundColorSpan(context.getResources ().getColor (R.color.colorPrimary)), boldStart, boldEnd, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannable.setSpan(new StyleSpan(android.graphics.Typeface.BOLD), boldStart, boldEnd, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+
+        NotificationCompat.Builder notificationBuilder =
+                new NotificationCompat.Builder (context, NOTIFICATION_CHANNEL_ID)
+                        .w(icId)
+                        .k(s1)
+                        .C(0)
+                        .h(context.getResources ().getColor (R.color.colorMaterialGreenLight))
+                        .e(false)
+                        .u(NotificationCompat.PRIORITY_HIGH)
+                        .t(true)
+                        .g(NOTIFICATION_CHANNEL_ID)
+                        .i(pendingIntent)
+                        .j(spannable);
+        // ID 0 matches the cancel scheduleAlarms issues when no slot is scheduled, which removes
+        // this notice.
+        mNotificationManager.notify(0, notificationBuilder.b ());
+    }
+}

@@ -1,0 +1,13 @@
+package ixlatec.alarmclockxs;
+
+/**
+ * One radio row; RadioRVAdapter keeps title and URL matched with Global arrays.
+ */
+public class RadioRVIngredients {
+
+    String radioTitle;
+    int radioIconID;
+    String radioURL;
+    boolean radioRVButtonSelected;
+
+}

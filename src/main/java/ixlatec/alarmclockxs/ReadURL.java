@@ -1,0 +1,87 @@
+package ixlatec.alarmclockxs;
+
+import android.os.AsyncTask;
+import android.util.Log;
+
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.net.URL;
+import java.util.Locale;
+
+/**
+ * Background task that downloads a message file chosen by device language and copies its lines, by
+ * position, into Global emergency fields.
+ */
+public class ReadURL extends AsyncTask {
+
+    @Override
+    protected void  onPreExecute (){
+
+    }
+
+    @Override
+    protected Object doInBackground(Object[] objects) {
+
+        try {
+            // The first two characters of the default locale string pick the file, e.g. "en_US"
+            // gives "en", so "message-en.txt".
+            String Lang = Locale.getDefault().toString().substring(0, 2);
+            Log.d("qwe", "Locale:" + Lang);
+
+            String URLaddress = "https://www.alarm-notices.example//messages//alarmclockxs//message-" + Lang + ".txt";
+
+            URL url = new URL(URLaddress);
+            InputStream is = url.openConnection().getInputStream();
+            BufferedReader reader = new BufferedReader(new InputStreamReader(is, "UTF-8"));
+
+            String line1 = reader.readLine(); //this is current emergency message level
+            // Reset to 0 first. readLine returns null at end of stream and parseInt throws on
+            // null, so a missing or non-numeric line leaves 0.
+            Global.CurrentEmergencyMessageLevel = 0;
+            try {
+                Global.CurrentEmergencyMessageLevel = Integer.parseInt(line1);
+            } catch(NumberFormatException nfe) {
+                Global.CurrentEmergencyMessageLevel = 0;
+            }
+            Log.d("qwe", "Current Emergency message level:" + Global.CurrentEmergencyMessageLevel);
+
+            String line2 = reader.readLine(); //this is current emergency message in perferred language (link name)
+            // A short file leaves this and the later string fields null.
+            Global.EmergencyUrlTitle = line2;
+
+            String line3 = reader.readLine(); //this is current emergency message in perferred language (title)
+            Global.EmergencyUrlString = line3;
+
+            String line4 = reader.readLine(); //this is current emergency message in perferred language (Link text)
+            Global.EmergencyUrlTakeActionText = line4;
+
+            String line5 = reader.readLine(); //this is current emergency message in perferred language (real URL)
+            Global.EmergencyUrl = line5;
+
+            String line6 = reader.readLine(); //this is current emergency update notification on/off
+            Global.EmergencyIsUpdateReminder = 0;
+            try {
+                Global.EmergencyIsUpdateReminder = Integer.parseInt(line6);
+            } catch(NumberFormatException nfe) {
+                Global.EmergencyIsUpdateReminder = 0;
+            }
+
+            Global.EmergencyUpdateCode = 0;
+            String line7 = reader.readLine(); //this is current emergency update Code (number)
+            try {
+                Global.EmergencyUpdateCode = Integer.parseInt(line7);
+            } catch(NumberFormatException nfe) {
+                Global.EmergencyUpdateCode = 0;
+            }
+
+            // After an IOException, fields assigned before the failure keep their new values.
+            is.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        return null;
+    }
+
+}

@@ -1,0 +1,8 @@
+package ixlatec.alarmclockxs;
+
+/**
+ * Runs after each successful response, even if items failed to parse.
+ */
+public interface SpotifyVolleyCallBack {
+    void onSuccess();
+}
