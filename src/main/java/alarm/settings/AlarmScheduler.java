@@ -76,7 +76,7 @@ public class AlarmScheduler {
 
     /**
      * Scratch copies used to reorder the AlarmData rows. Their length of 100 caps
-     * AlarmData.pendingCount whenever a sort runs, because a larger count throws
+     * AlarmState.pendingCount whenever a sort runs, because a larger count throws
      * ArrayIndexOutOfBoundsException in the copy loops.
      */
     private static int[] savedYears = new int[100];
@@ -129,79 +129,79 @@ public class AlarmScheduler {
      */
     public static void computeAlarmType(int alarmListIndex) {
         Calendar calendar = Calendar.getInstance();
-        if (AlarmData.mondayFlags[alarmListIndex] && AlarmData.tuesdayFlags[alarmListIndex] && AlarmData.wednesdayFlags[alarmListIndex] && AlarmData.thursdayFlags[alarmListIndex] && AlarmData.fridayFlags[alarmListIndex] && !AlarmData.saturdayFlags[alarmListIndex] && !AlarmData.sundayFlags[alarmListIndex]) {
+        if (AlarmState.mondayFlags[alarmListIndex] && AlarmState.tuesdayFlags[alarmListIndex] && AlarmState.wednesdayFlags[alarmListIndex] && AlarmState.thursdayFlags[alarmListIndex] && AlarmState.fridayFlags[alarmListIndex] && !AlarmState.saturdayFlags[alarmListIndex] && !AlarmState.sundayFlags[alarmListIndex]) {
             // Weekdays (Monday to Friday, Type 2)
-            AlarmData.alarmRepeats[alarmListIndex] = 2;
-        } else if (AlarmData.mondayFlags[alarmListIndex] && AlarmData.tuesdayFlags[alarmListIndex] && AlarmData.wednesdayFlags[alarmListIndex] && AlarmData.thursdayFlags[alarmListIndex] && AlarmData.fridayFlags[alarmListIndex] && AlarmData.saturdayFlags[alarmListIndex] && AlarmData.sundayFlags[alarmListIndex]) {
+            AlarmState.alarmRepeats[alarmListIndex] = 2;
+        } else if (AlarmState.mondayFlags[alarmListIndex] && AlarmState.tuesdayFlags[alarmListIndex] && AlarmState.wednesdayFlags[alarmListIndex] && AlarmState.thursdayFlags[alarmListIndex] && AlarmState.fridayFlags[alarmListIndex] && AlarmState.saturdayFlags[alarmListIndex] && AlarmState.sundayFlags[alarmListIndex]) {
             // Every day (Type 3)
-            AlarmData.alarmRepeats[alarmListIndex] = 3;
-        } else if (!AlarmData.mondayFlags[alarmListIndex] && !AlarmData.tuesdayFlags[alarmListIndex] && !AlarmData.wednesdayFlags[alarmListIndex] && !AlarmData.thursdayFlags[alarmListIndex] && !AlarmData.fridayFlags[alarmListIndex] && AlarmData.saturdayFlags[alarmListIndex] && AlarmData.sundayFlags[alarmListIndex]) {
+            AlarmState.alarmRepeats[alarmListIndex] = 3;
+        } else if (!AlarmState.mondayFlags[alarmListIndex] && !AlarmState.tuesdayFlags[alarmListIndex] && !AlarmState.wednesdayFlags[alarmListIndex] && !AlarmState.thursdayFlags[alarmListIndex] && !AlarmState.fridayFlags[alarmListIndex] && AlarmState.saturdayFlags[alarmListIndex] && AlarmState.sundayFlags[alarmListIndex]) {
             // Weekends (Saturday and Sunday, Type 4)
-            AlarmData.alarmRepeats[alarmListIndex] = 4;
-        } else if (AlarmData.mondayFlags[alarmListIndex] && !AlarmData.tuesdayFlags[alarmListIndex] && !AlarmData.wednesdayFlags[alarmListIndex] && !AlarmData.thursdayFlags[alarmListIndex] && !AlarmData.fridayFlags[alarmListIndex] && !AlarmData.saturdayFlags[alarmListIndex] && !AlarmData.sundayFlags[alarmListIndex]) {
+            AlarmState.alarmRepeats[alarmListIndex] = 4;
+        } else if (AlarmState.mondayFlags[alarmListIndex] && !AlarmState.tuesdayFlags[alarmListIndex] && !AlarmState.wednesdayFlags[alarmListIndex] && !AlarmState.thursdayFlags[alarmListIndex] && !AlarmState.fridayFlags[alarmListIndex] && !AlarmState.saturdayFlags[alarmListIndex] && !AlarmState.sundayFlags[alarmListIndex]) {
             // Monday only (Type 5)
-            AlarmData.alarmRepeats[alarmListIndex] = 5;
-        } else if (!AlarmData.mondayFlags[alarmListIndex] && AlarmData.tuesdayFlags[alarmListIndex] && !AlarmData.wednesdayFlags[alarmListIndex] && !AlarmData.thursdayFlags[alarmListIndex] && !AlarmData.fridayFlags[alarmListIndex] && !AlarmData.saturdayFlags[alarmListIndex] && !AlarmData.sundayFlags[alarmListIndex]) {
+            AlarmState.alarmRepeats[alarmListIndex] = 5;
+        } else if (!AlarmState.mondayFlags[alarmListIndex] && AlarmState.tuesdayFlags[alarmListIndex] && !AlarmState.wednesdayFlags[alarmListIndex] && !AlarmState.thursdayFlags[alarmListIndex] && !AlarmState.fridayFlags[alarmListIndex] && !AlarmState.saturdayFlags[alarmListIndex] && !AlarmState.sundayFlags[alarmListIndex]) {
             // Tuesday only (Type 6)
-            AlarmData.alarmRepeats[alarmListIndex] = 6;
-        } else if (!AlarmData.mondayFlags[alarmListIndex] && !AlarmData.tuesdayFlags[alarmListIndex] && AlarmData.wednesdayFlags[alarmListIndex] && !AlarmData.thursdayFlags[alarmListIndex] && !AlarmData.fridayFlags[alarmListIndex] && !AlarmData.saturdayFlags[alarmListIndex] && !AlarmData.sundayFlags[alarmListIndex]) {
+            AlarmState.alarmRepeats[alarmListIndex] = 6;
+        } else if (!AlarmState.mondayFlags[alarmListIndex] && !AlarmState.tuesdayFlags[alarmListIndex] && AlarmState.wednesdayFlags[alarmListIndex] && !AlarmState.thursdayFlags[alarmListIndex] && !AlarmState.fridayFlags[alarmListIndex] && !AlarmState.saturdayFlags[alarmListIndex] && !AlarmState.sundayFlags[alarmListIndex]) {
             // Wednesday only (Type 7)
-            AlarmData.alarmRepeats[alarmListIndex] = 7;
-        } else if (!AlarmData.mondayFlags[alarmListIndex] && !AlarmData.tuesdayFlags[alarmListIndex] && !AlarmData.wednesdayFlags[alarmListIndex] && AlarmData.thursdayFlags[alarmListIndex] && !AlarmData.fridayFlags[alarmListIndex] && !AlarmData.saturdayFlags[alarmListIndex] && !AlarmData.sundayFlags[alarmListIndex]) {
+            AlarmState.alarmRepeats[alarmListIndex] = 7;
+        } else if (!AlarmState.mondayFlags[alarmListIndex] && !AlarmState.tuesdayFlags[alarmListIndex] && !AlarmState.wednesdayFlags[alarmListIndex] && AlarmState.thursdayFlags[alarmListIndex] && !AlarmState.fridayFlags[alarmListIndex] && !AlarmState.saturdayFlags[alarmListIndex] && !AlarmState.sundayFlags[alarmListIndex]) {
             // Thursday only (Type 8)
-            AlarmData.alarmRepeats[alarmListIndex] = 8;
-        } else if (!AlarmData.mondayFlags[alarmListIndex] && !AlarmData.tuesdayFlags[alarmListIndex] && !AlarmData.wednesdayFlags[alarmListIndex] && !AlarmData.thursdayFlags[alarmListIndex] && AlarmData.fridayFlags[alarmListIndex] && !AlarmData.saturdayFlags[alarmListIndex] && !AlarmData.sundayFlags[alarmListIndex]) {
+            AlarmState.alarmRepeats[alarmListIndex] = 8;
+        } else if (!AlarmState.mondayFlags[alarmListIndex] && !AlarmState.tuesdayFlags[alarmListIndex] && !AlarmState.wednesdayFlags[alarmListIndex] && !AlarmState.thursdayFlags[alarmListIndex] && AlarmState.fridayFlags[alarmListIndex] && !AlarmState.saturdayFlags[alarmListIndex] && !AlarmState.sundayFlags[alarmListIndex]) {
             // Friday only (Type 9)
-            AlarmData.alarmRepeats[alarmListIndex] = 9;
-        } else if (!AlarmData.mondayFlags[alarmListIndex] && !AlarmData.tuesdayFlags[alarmListIndex] && !AlarmData.wednesdayFlags[alarmListIndex] && !AlarmData.thursdayFlags[alarmListIndex] && !AlarmData.fridayFlags[alarmListIndex] && AlarmData.saturdayFlags[alarmListIndex] && !AlarmData.sundayFlags[alarmListIndex]) {
+            AlarmState.alarmRepeats[alarmListIndex] = 9;
+        } else if (!AlarmState.mondayFlags[alarmListIndex] && !AlarmState.tuesdayFlags[alarmListIndex] && !AlarmState.wednesdayFlags[alarmListIndex] && !AlarmState.thursdayFlags[alarmListIndex] && !AlarmState.fridayFlags[alarmListIndex] && AlarmState.saturdayFlags[alarmListIndex] && !AlarmState.sundayFlags[alarmListIndex]) {
             // Saturday only (Type 10)
-            AlarmData.alarmRepeats[alarmListIndex] = 10;
-        } else if (!AlarmData.mondayFlags[alarmListIndex] && !AlarmData.tuesdayFlags[alarmListIndex] && !AlarmData.wednesdayFlags[alarmListIndex] && !AlarmData.thursdayFlags[alarmListIndex] && !AlarmData.fridayFlags[alarmListIndex] && !AlarmData.saturdayFlags[alarmListIndex] &&  AlarmData.sundayFlags[alarmListIndex]) {
+            AlarmState.alarmRepeats[alarmListIndex] = 10;
+        } else if (!AlarmState.mondayFlags[alarmListIndex] && !AlarmState.tuesdayFlags[alarmListIndex] && !AlarmState.wednesdayFlags[alarmListIndex] && !AlarmState.thursdayFlags[alarmListIndex] && !AlarmState.fridayFlags[alarmListIndex] && !AlarmState.saturdayFlags[alarmListIndex] &&  AlarmState.sundayFlags[alarmListIndex]) {
             // Sunday only (Type 11)
-            AlarmData.alarmRepeats[alarmListIndex] = 11;
-        } else if (!AlarmData.mondayFlags[alarmListIndex] && !AlarmData.tuesdayFlags[alarmListIndex] && !AlarmData.wednesdayFlags[alarmListIndex] && !AlarmData.thursdayFlags[alarmListIndex] && !AlarmData.fridayFlags[alarmListIndex] && !AlarmData.saturdayFlags[alarmListIndex] && !AlarmData.sundayFlags[alarmListIndex]) {
+            AlarmState.alarmRepeats[alarmListIndex] = 11;
+        } else if (!AlarmState.mondayFlags[alarmListIndex] && !AlarmState.tuesdayFlags[alarmListIndex] && !AlarmState.wednesdayFlags[alarmListIndex] && !AlarmState.thursdayFlags[alarmListIndex] && !AlarmState.fridayFlags[alarmListIndex] && !AlarmState.saturdayFlags[alarmListIndex] && !AlarmState.sundayFlags[alarmListIndex]) {
             //Non-Repeating Alarm May be set for today/Tomorrow or Specific Date
-            if (AlarmData.dayEnabled[alarmListIndex]) {
+            if (AlarmState.dayEnabled[alarmListIndex]) {
                 // A dated row keeps its stored date. hourList is passed on as the year, minuteList
                 // as the zero-based month and dayList as the day, in that order, into defaultYear,
                 // minDay and minMonth and into the row's alarmMinutes, alarmDays and alarmTimes.
-                AlarmData.alarmRepeats[alarmListIndex] = 13;
-                AlarmData.defaultYear = AlarmData.hourList[alarmListIndex];
-                AlarmData.minDay = AlarmData.minuteList[alarmListIndex];
-                AlarmData.minMonth = AlarmData.dayList[alarmListIndex];
-                AlarmData.alarmMinutes[alarmListIndex] = AlarmData.defaultYear;
-                AlarmData.alarmDays[alarmListIndex] = AlarmData.minDay;
-                AlarmData.alarmTimes[alarmListIndex] = AlarmData.minMonth;
+                AlarmState.alarmRepeats[alarmListIndex] = 13;
+                AlarmState.defaultYear = AlarmState.hourList[alarmListIndex];
+                AlarmState.minDay = AlarmState.minuteList[alarmListIndex];
+                AlarmState.minMonth = AlarmState.dayList[alarmListIndex];
+                AlarmState.alarmMinutes[alarmListIndex] = AlarmState.defaultYear;
+                AlarmState.alarmDays[alarmListIndex] = AlarmState.minDay;
+                AlarmState.alarmTimes[alarmListIndex] = AlarmState.minMonth;
             } else {
                 // alarmVolumes is the row's hour and alarmTones its minute, as the comparisons
                 // with HOUR_OF_DAY and MINUTE show. An hour earlier than the current one moves the
                 // date to tomorrow.
-                if (AlarmData.alarmVolumes[alarmListIndex] < Calendar.getInstance ().get (Calendar.HOUR_OF_DAY)) {
+                if (AlarmState.alarmVolumes[alarmListIndex] < Calendar.getInstance ().get (Calendar.HOUR_OF_DAY)) {
                     calendar.add (Calendar.DAY_OF_MONTH, 1);
-                    AlarmData.alarmRepeats[alarmListIndex] = 1; // Scheduled for tomorrow
-                } else if (AlarmData.alarmVolumes[alarmListIndex] == Calendar.getInstance ().get (Calendar.HOUR_OF_DAY) && AlarmData.alarmTones[alarmListIndex] <= Calendar.getInstance ().get (Calendar.MINUTE)) {
+                    AlarmState.alarmRepeats[alarmListIndex] = 1; // Scheduled for tomorrow
+                } else if (AlarmState.alarmVolumes[alarmListIndex] == Calendar.getInstance ().get (Calendar.HOUR_OF_DAY) && AlarmState.alarmTones[alarmListIndex] <= Calendar.getInstance ().get (Calendar.MINUTE)) {
                     // The same hour with a minute not after the current one also goes to tomorrow,
                     // so the current minute counts as passed. Example: at 07:30, an alarm for
                     // 07:30 is set for tomorrow and one for 07:31 for today.
                     calendar.add (Calendar.DAY_OF_MONTH, 1);
-                    AlarmData.alarmRepeats[alarmListIndex] = 1; // Scheduled for tomorrow
+                    AlarmState.alarmRepeats[alarmListIndex] = 1; // Scheduled for tomorrow
                 } else {
                     // Code 0 keeps today's date in calendar.
-                    AlarmData.alarmRepeats[alarmListIndex] = 0;
+                    AlarmState.alarmRepeats[alarmListIndex] = 0;
                 }
                 // Year, zero-based month and day of the chosen day go to defaultYear, minDay and
                 // minMonth in that order. scheduleAlarms passes these three to Calendar.set as
                 // year, month and day.
-                AlarmData.defaultYear = calendar.get (Calendar.YEAR);
-                AlarmData.minDay = calendar.get (Calendar.MONTH);
-                AlarmData.minMonth = calendar.get (Calendar.DAY_OF_MONTH);
-                AlarmData.alarmMinutes[alarmListIndex] = AlarmData.defaultYear;
-                AlarmData.alarmDays[alarmListIndex] = AlarmData.minDay;
-                AlarmData.alarmTimes[alarmListIndex] = AlarmData.minMonth;
+                AlarmState.defaultYear = calendar.get (Calendar.YEAR);
+                AlarmState.minDay = calendar.get (Calendar.MONTH);
+                AlarmState.minMonth = calendar.get (Calendar.DAY_OF_MONTH);
+                AlarmState.alarmMinutes[alarmListIndex] = AlarmState.defaultYear;
+                AlarmState.alarmDays[alarmListIndex] = AlarmState.minDay;
+                AlarmState.alarmTimes[alarmListIndex] = AlarmState.minMonth;
             }
         } else {
             // Any other combination of days (Type 12)
-            AlarmData.alarmRepeats[alarmListIndex] = 12;
+            AlarmState.alarmRepeats[alarmListIndex] = 12;
         }
     }
     /**
@@ -212,9 +212,9 @@ public class AlarmScheduler {
     private static void sortAlarmsByTime(Context context) {
         Random random = new Random();
         jitterMillis = 0;
-        for (int i = 0; i < AlarmData.pendingCount; i++) {
-            int hour = AlarmData.alarmVolumes[i];
-            int minute = AlarmData.alarmTones[i];
+        for (int i = 0; i < AlarmState.pendingCount; i++) {
+            int hour = AlarmState.alarmVolumes[i];
+            int minute = AlarmState.alarmTones[i];
             // The random 0 to 499 ms offset keeps two rows with the same hour and minute from
             // getting the same key. Equal keys would collapse into one entry of the value-to-index
             // map below.
@@ -224,23 +224,23 @@ public class AlarmScheduler {
             // 59499, stays below one hour step of 60000. So the hour is always compared first, and
             // the offset never changes the order of two different minutes.
             int jitteredMilliseconds = hour * 60000 + minute * 1000 + (int)jitterMillis;
-            AlarmData.alarmTime[i] = (long) jitteredMilliseconds;
+            AlarmState.alarmTime[i] = (long) jitteredMilliseconds;
         }
-        long[] anArray = AlarmData.alarmTime;
+        long[] anArray = AlarmState.alarmTime;
         Map<Long, Integer> elementIndexMap = new HashMap<>();
-        for (int i1 = 0; i1 < AlarmData.pendingCount; i1++) {
+        for (int i1 = 0; i1 < AlarmState.pendingCount; i1++) {
             // Maps each key back to the row it came from. Keys must be distinct for the lookup
             // after the sort to return every row exactly once.
             elementIndexMap.put(anArray[i1], i1);
         }
-        if (AlarmData.pendingCount < 0) {
+        if (AlarmState.pendingCount < 0) {
             return;
         }
         // Only the first pendingCount keys are copied and sorted, so unused tail entries of
         // alarmTime never enter the order.
-        long[] result = Arrays.copyOf(anArray, AlarmData.pendingCount);
+        long[] result = Arrays.copyOf(anArray, AlarmState.pendingCount);
         Arrays.sort(result);
-        for (int i4 = 0; i4 < AlarmData.pendingCount; i4++) {
+        for (int i4 = 0; i4 < AlarmState.pendingCount; i4++) {
             // result is reused from here on: result[k] holds the old row index of the k-th
             // smallest key, stored as a long. Example: keys 450000, 420000 and 480000 for rows 0,
             // 1 and 2 give result 1, 0, 2.
@@ -248,14 +248,14 @@ public class AlarmScheduler {
         }
         int loop = 0;
 
-        for(int i5 = 0; i5 < AlarmData.pendingCount; ++i5) {
+        for(int i5 = 0; i5 < AlarmState.pendingCount; ++i5) {
             // maxAlarms names a row by its old position. This finds where that row moved, so the
             // flagged row stays the same alarm after the reorder.
-            if (result[i5] == (long)AlarmData.maxAlarms) {
+            if (result[i5] == (long)AlarmState.maxAlarms) {
                 loop = i5;
             }
         }
-        AlarmData.maxAlarms = loop;
+        AlarmState.maxAlarms = loop;
         AppWidgetManager appWidgetManager2 = AppWidgetManager.getInstance(context);
         ComponentName thisWidget2 = new ComponentName(context, WidgetAlarm.class);
         int[] allWidgetIds2 = appWidgetManager2.getAppWidgetIds(thisWidget2);
@@ -269,7 +269,7 @@ public class AlarmScheduler {
             int storedAlarmId2 = wprefs2.getInt("appwidget_" + widgetId2, 0);  // Using "appwidget_" prefix
 
             // Find the correct position after sorting
-            for (int i4 = 0; i4 < AlarmData.pendingCount; i4++) {
+            for (int i4 = 0; i4 < AlarmState.pendingCount; i4++) {
                 // The stored value is an old row index. It is replaced with the position that row
                 // holds after sorting, so the widget keeps showing the same alarm. A stored index
                 // that matches no current row is left as it was.
@@ -287,89 +287,89 @@ public class AlarmScheduler {
         // needs a line in this loop and one in the loop below, and the same pair in
         // sortAlarmsWithNextTriggers. Without them its values would stay at the old positions
         // while the other fields of the row move.
-        for (int j = 0; j < AlarmData.pendingCount; j++) {
-            savedDateSpecified[j] = AlarmData.dayEnabled[j];
-            savedYears[j] = AlarmData.hourList[j];
-            savedMonths[j] = AlarmData.minuteList[j];
-            savedDays[j] = AlarmData.dayList[j];
-            savedHours[j] = AlarmData.alarmVolumes[j];
-            savedMinutes[j] = AlarmData.alarmTones[j];
-            savedAlarmEnabled[j] = AlarmData.alarmVibrates[j];
-            savedAlarmNames[j] = AlarmData.alarmNotes[j];
-            savedAlarmType[j] = AlarmData.alarmStates[j];
-            savedLabels[j] = AlarmData.ringtoneNames[j];
-            savedLabels2[j] = AlarmData.ringtoneUris2[j];
-            savedValues2[j] = AlarmData.repeatDays[j];
-            savedValues3[j] = AlarmData.repeatHours[j];
-            savedValues4[j] = AlarmData.repeatMinutes[j];
-            savedValues[j] = AlarmData.repeatValues[j];
-            savedActive[j] = AlarmData.alarmSilent[j];
-            savedRepeatMon[j] = AlarmData.mondayFlags[j];
-            savedRepeatTue[j] = AlarmData.tuesdayFlags[j];
-            savedRepeatWed[j] = AlarmData.wednesdayFlags[j];
-            savedRepeatThu[j] = AlarmData.thursdayFlags[j];
-            savedRepeatFri[j] = AlarmData.fridayFlags[j];
-            savedRepeatSat[j] = AlarmData.saturdayFlags[j];
-            savedRepeatSun[j] = AlarmData.sundayFlags[j];
-            savedCodes[j] = AlarmData.alarmRepeats[j];
-            savedStartYears[j] = AlarmData.alarmMinutes[j];
-            savedStartMonths[j] = AlarmData.alarmDays[j];
-            savedStartDays[j] = AlarmData.alarmTimes[j];
-            savedSnoozed[j] = AlarmData.alarmEnabled[j];
-            savedSnoozeMillis[j] = AlarmData.snoozeMillis[j];
-            savedIndexes[j] = AlarmData.clickCounts[j];
-            savedHourFlags[j] = AlarmData.alarmIcons[j];
-            savedFlags[j] = AlarmData.alarmPending[j];
-            savedSkipFlagsBoxed[j] = AlarmData.alarmVisible[j];
-            savedNames[j] = AlarmData.alarmNamesList[j];
-            savedNames2[j] = AlarmData.alarmDescriptions[j];
-            savedCodes2[j] = AlarmData.timerSlots[j];
-            savedCodes3[j] = AlarmData.alarmModes[j];
-            savedCodes4[j] = AlarmData.alarmStatus[j];
-            savedSkipFlags[j] = AlarmData.alarmKinds[j];
+        for (int j = 0; j < AlarmState.pendingCount; j++) {
+            savedDateSpecified[j] = AlarmState.dayEnabled[j];
+            savedYears[j] = AlarmState.hourList[j];
+            savedMonths[j] = AlarmState.minuteList[j];
+            savedDays[j] = AlarmState.dayList[j];
+            savedHours[j] = AlarmState.alarmVolumes[j];
+            savedMinutes[j] = AlarmState.alarmTones[j];
+            savedAlarmEnabled[j] = AlarmState.alarmVibrates[j];
+            savedAlarmNames[j] = AlarmState.alarmNotes[j];
+            savedAlarmType[j] = AlarmState.alarmStates[j];
+            savedLabels[j] = AlarmState.ringtoneNames[j];
+            savedLabels2[j] = AlarmState.ringtoneUris2[j];
+            savedValues2[j] = AlarmState.repeatDays[j];
+            savedValues3[j] = AlarmState.repeatHours[j];
+            savedValues4[j] = AlarmState.repeatMinutes[j];
+            savedValues[j] = AlarmState.repeatValues[j];
+            savedActive[j] = AlarmState.alarmSilent[j];
+            savedRepeatMon[j] = AlarmState.mondayFlags[j];
+            savedRepeatTue[j] = AlarmState.tuesdayFlags[j];
+            savedRepeatWed[j] = AlarmState.wednesdayFlags[j];
+            savedRepeatThu[j] = AlarmState.thursdayFlags[j];
+            savedRepeatFri[j] = AlarmState.fridayFlags[j];
+            savedRepeatSat[j] = AlarmState.saturdayFlags[j];
+            savedRepeatSun[j] = AlarmState.sundayFlags[j];
+            savedCodes[j] = AlarmState.alarmRepeats[j];
+            savedStartYears[j] = AlarmState.alarmMinutes[j];
+            savedStartMonths[j] = AlarmState.alarmDays[j];
+            savedStartDays[j] = AlarmState.alarmTimes[j];
+            savedSnoozed[j] = AlarmState.alarmEnabled[j];
+            savedSnoozeMillis[j] = AlarmState.snoozeMillis[j];
+            savedIndexes[j] = AlarmState.clickCounts[j];
+            savedHourFlags[j] = AlarmState.alarmIcons[j];
+            savedFlags[j] = AlarmState.alarmPending[j];
+            savedSkipFlagsBoxed[j] = AlarmState.alarmVisible[j];
+            savedNames[j] = AlarmState.alarmNamesList[j];
+            savedNames2[j] = AlarmState.alarmDescriptions[j];
+            savedCodes2[j] = AlarmState.timerSlots[j];
+            savedCodes3[j] = AlarmState.alarmModes[j];
+            savedCodes4[j] = AlarmState.alarmStatus[j];
+            savedSkipFlags[j] = AlarmState.alarmKinds[j];
         }
         // Row j takes every field of old row result[j], so the new row 0 is the row with the
         // smallest key.
-        for (int j = 0; j < AlarmData.pendingCount; j++) {
-            AlarmData.dayEnabled[j] = (savedDateSpecified[(int) result[j]]);
-            AlarmData.hourList[j] = (savedYears[(int) result[j]]);
-            AlarmData.minuteList[j] = (savedMonths[(int) result[j]]);
-            AlarmData.dayList[j] = (savedDays[(int) result[j]]);
-            AlarmData.alarmVolumes[j] = (savedHours[(int) result[j]]);
-            AlarmData.alarmTones[j] = savedMinutes[(int) result[j]];
-            AlarmData.alarmVibrates[j] = (savedAlarmEnabled[(int) result[j]]);
-            AlarmData.alarmNotes[j] = (savedAlarmNames[(int) result[j]]);
-            AlarmData.alarmStates[j] = savedAlarmType[(int) result[j]];
-            AlarmData.ringtoneNames[j] = savedLabels[(int) result[j]];
-            AlarmData.ringtoneUris2[j] = savedLabels2[(int) result[j]];
-            AlarmData.repeatDays[j] = (savedValues2[(int) result[j]]);
-            AlarmData.repeatHours[j] = (savedValues3[(int) result[j]]);
-            AlarmData.repeatMinutes[j] = savedValues4[(int) result[j]];
-            AlarmData.repeatValues[j] = savedValues[(int) result[j]];
-            AlarmData.alarmSilent[j] = (savedActive[(int) result[j]]);
-            AlarmData.mondayFlags[j] = (savedRepeatMon[(int) result[j]]);
-            AlarmData.tuesdayFlags[j] = (savedRepeatTue[(int) result[j]]);
-            AlarmData.wednesdayFlags[j] = (savedRepeatWed[(int) result[j]]);
-            AlarmData.thursdayFlags[j] = savedRepeatThu[(int) result[j]];
-            AlarmData.fridayFlags[j] = (savedRepeatFri[(int) result[j]]);
-            AlarmData.saturdayFlags[j] = (savedRepeatSat[(int) result[j]]);
-            AlarmData.sundayFlags[j] = savedRepeatSun[(int) result[j]];
-            AlarmData.alarmRepeats[j] = savedCodes[(int) result[j]];
-            AlarmData.alarmMinutes[j] = (savedStartYears[(int) result[j]]);
-            AlarmData.alarmDays[j] = (savedStartMonths[(int) result[j]]);
-            AlarmData.alarmTimes[j] = (savedStartDays[(int) result[j]]);
-            AlarmData.alarmEnabled[j] = (savedSnoozed[(int) result[j]]);
-            AlarmData.snoozeMillis[j] = (savedSnoozeMillis[(int) result[j]]);
-            AlarmData.clickCounts[j] = (savedIndexes[(int) result[j]]);
-            AlarmData.alarmIcons[j] = savedHourFlags[(int) result[j]];
-            AlarmData.alarmPending[j] = (savedFlags[(int) result[j]]);
-            AlarmData.alarmVisible[j] = savedSkipFlagsBoxed[(int) result[j]];
-            AlarmData.alarmNamesList[j] = savedNames[(int) result[j]];
-            AlarmData.alarmDescriptions[j] = savedNames2[(int) result[j]];
-            AlarmData.timerSlots[j] = savedCodes2[(int) result[j]];
-            AlarmData.alarmModes[j] = savedCodes3[(int) result[j]];
-            AlarmData.alarmStatus[j] = savedCodes4[(int) result[j]];
-            AlarmData.alarmKinds[j] = savedSkipFlags[(int) result[j]];
+        for (int j = 0; j < AlarmState.pendingCount; j++) {
+            AlarmState.dayEnabled[j] = (savedDateSpecified[(int) result[j]]);
+            AlarmState.hourList[j] = (savedYears[(int) result[j]]);
+            AlarmState.minuteList[j] = (savedMonths[(int) result[j]]);
+            AlarmState.dayList[j] = (savedDays[(int) result[j]]);
+            AlarmState.alarmVolumes[j] = (savedHours[(int) result[j]]);
+            AlarmState.alarmTones[j] = savedMinutes[(int) result[j]];
+            AlarmState.alarmVibrates[j] = (savedAlarmEnabled[(int) result[j]]);
+            AlarmState.alarmNotes[j] = (savedAlarmNames[(int) result[j]]);
+            AlarmState.alarmStates[j] = savedAlarmType[(int) result[j]];
+            AlarmState.ringtoneNames[j] = savedLabels[(int) result[j]];
+            AlarmState.ringtoneUris2[j] = savedLabels2[(int) result[j]];
+            AlarmState.repeatDays[j] = (savedValues2[(int) result[j]]);
+            AlarmState.repeatHours[j] = (savedValues3[(int) result[j]]);
+            AlarmState.repeatMinutes[j] = savedValues4[(int) result[j]];
+            AlarmState.repeatValues[j] = savedValues[(int) result[j]];
+            AlarmState.alarmSilent[j] = (savedActive[(int) result[j]]);
+            AlarmState.mondayFlags[j] = (savedRepeatMon[(int) result[j]]);
+            AlarmState.tuesdayFlags[j] = (savedRepeatTue[(int) result[j]]);
+            AlarmState.wednesdayFlags[j] = (savedRepeatWed[(int) result[j]]);
+            AlarmState.thursdayFlags[j] = savedRepeatThu[(int) result[j]];
+            AlarmState.fridayFlags[j] = (savedRepeatFri[(int) result[j]]);
+            AlarmState.saturdayFlags[j] = (savedRepeatSat[(int) result[j]]);
+            AlarmState.sundayFlags[j] = savedRepeatSun[(int) result[j]];
+            AlarmState.alarmRepeats[j] = savedCodes[(int) result[j]];
+            AlarmState.alarmMinutes[j] = (savedStartYears[(int) result[j]]);
+            AlarmState.alarmDays[j] = (savedStartMonths[(int) result[j]]);
+            AlarmState.alarmTimes[j] = (savedStartDays[(int) result[j]]);
+            AlarmState.alarmEnabled[j] = (savedSnoozed[(int) result[j]]);
+            AlarmState.snoozeMillis[j] = (savedSnoozeMillis[(int) result[j]]);
+            AlarmState.clickCounts[j] = (savedIndexes[(int) result[j]]);
+            AlarmState.alarmIcons[j] = savedHourFlags[(int) result[j]];
+            AlarmState.alarmPending[j] = (savedFlags[(int) result[j]]);
+            AlarmState.alarmVisible[j] = savedSkipFlagsBoxed[(int) result[j]];
+            AlarmState.alarmNamesList[j] = savedNames[(int) result[j]];
+            AlarmState.alarmDescriptions[j] = savedNames2[(int) result[j]];
+            AlarmState.timerSlots[j] = savedCodes2[(int) result[j]];
+            AlarmState.alarmModes[j] = savedCodes3[(int) result[j]];
+            AlarmState.alarmStatus[j] = savedCodes4[(int) result[j]];
+            AlarmState.alarmKinds[j] = savedSkipFlags[(int) result[j]];
         }
     }
 
@@ -386,16 +386,16 @@ public class AlarmScheduler {
         // A single reading of now is used for every row, so all rows are compared against the same
         // instant.
         long currentTimeInMillis = currentCalendar.getTimeInMillis();
-        for (int i = 0; i < AlarmData.pendingCount; i++) {
+        for (int i = 0; i < AlarmState.pendingCount; i++) {
             jitterMillis = random.nextInt(500);
-            int hour = AlarmData.alarmVolumes[i];
-            int minute = AlarmData.alarmTones[i];
+            int hour = AlarmState.alarmVolumes[i];
+            int minute = AlarmState.alarmTones[i];
             // A dated row starts from its stored year, zero-based month and day; any other row
             // starts from today.
-            if (AlarmData.dayEnabled[i]) {
-                year = AlarmData.hourList[i];
-                month = AlarmData.minuteList[i];
-                dayOfMonth = AlarmData.dayList[i];
+            if (AlarmState.dayEnabled[i]) {
+                year = AlarmState.hourList[i];
+                month = AlarmState.minuteList[i];
+                dayOfMonth = AlarmState.dayList[i];
             } else {
                 year = currentCalendar.get(Calendar.YEAR);
                 month = currentCalendar.get(Calendar.MONTH);
@@ -407,9 +407,9 @@ public class AlarmScheduler {
             // for every row.
             futureCalendar.set(year, month, dayOfMonth, hour, minute);
             long futureTimeInMillis = futureCalendar.getTimeInMillis();
-            if (AlarmData.alarmSilent[i]) {
+            if (AlarmState.alarmSilent[i]) {
                 // Check if the alarm has repeat days enabled
-                if (AlarmData.mondayFlags[i] || AlarmData.tuesdayFlags[i] || AlarmData.wednesdayFlags[i] || AlarmData.thursdayFlags[i] || AlarmData.fridayFlags[i] || AlarmData.saturdayFlags[i] || AlarmData.sundayFlags[i]) {
+                if (AlarmState.mondayFlags[i] || AlarmState.tuesdayFlags[i] || AlarmState.wednesdayFlags[i] || AlarmState.thursdayFlags[i] || AlarmState.fridayFlags[i] || AlarmState.saturdayFlags[i] || AlarmState.sundayFlags[i]) {
                     // If repeat days are enabled, calculate the next valid one
                     int daysChecked = 0;
                     // Eight steps rather than seven let today's weekday be checked again one week
@@ -423,44 +423,44 @@ public class AlarmScheduler {
                             case Calendar.MONDAY:
                                 // The time must be strictly after now, so a flagged day whose time
                                 // has already passed is skipped.
-                                if (AlarmData.mondayFlags[i] && futureTimeInMillis > currentTimeInMillis) {
-                                    AlarmData.startTimes[i] = futureTimeInMillis + jitterMillis;
+                                if (AlarmState.mondayFlags[i] && futureTimeInMillis > currentTimeInMillis) {
+                                    AlarmState.startTimes[i] = futureTimeInMillis + jitterMillis;
                                     found = true;
                                 }
                                 break;
                             case Calendar.TUESDAY:
-                                if (AlarmData.tuesdayFlags[i] && futureTimeInMillis > currentTimeInMillis) {
-                                    AlarmData.startTimes[i] = futureTimeInMillis + jitterMillis;
+                                if (AlarmState.tuesdayFlags[i] && futureTimeInMillis > currentTimeInMillis) {
+                                    AlarmState.startTimes[i] = futureTimeInMillis + jitterMillis;
                                     found = true;
                                 }
                                 break;
                             case Calendar.WEDNESDAY:
-                                if (AlarmData.wednesdayFlags[i] && futureTimeInMillis > currentTimeInMillis) {
-                                    AlarmData.startTimes[i] = futureTimeInMillis + jitterMillis;
+                                if (AlarmState.wednesdayFlags[i] && futureTimeInMillis > currentTimeInMillis) {
+                                    AlarmState.startTimes[i] = futureTimeInMillis + jitterMillis;
                                     found = true;
                                 }
                                 break;
                             case Calendar.THURSDAY:
-                                if (AlarmData.thursdayFlags[i] && futureTimeInMillis > currentTimeInMillis) {
-                                    AlarmData.startTimes[i] = futureTimeInMillis + jitterMillis;
+                                if (AlarmState.thursdayFlags[i] && futureTimeInMillis > currentTimeInMillis) {
+                                    AlarmState.startTimes[i] = futureTimeInMillis + jitterMillis;
                                     found = true;
                                 }
                                 break;
                             case Calendar.FRIDAY:
-                                if (AlarmData.fridayFlags[i] && futureTimeInMillis > currentTimeInMillis) {
-                                    AlarmData.startTimes[i] = futureTimeInMillis + jitterMillis;
+                                if (AlarmState.fridayFlags[i] && futureTimeInMillis > currentTimeInMillis) {
+                                    AlarmState.startTimes[i] = futureTimeInMillis + jitterMillis;
                                     found = true;
                                 }
                                 break;
                             case Calendar.SATURDAY:
-                                if (AlarmData.saturdayFlags[i] && futureTimeInMillis > currentTimeInMillis) {
-                                    AlarmData.startTimes[i] = futureTimeInMillis + jitterMillis;
+                                if (AlarmState.saturdayFlags[i] && futureTimeInMillis > currentTimeInMillis) {
+                                    AlarmState.startTimes[i] = futureTimeInMillis + jitterMillis;
                                     found = true;
                                 }
                                 break;
                             case Calendar.SUNDAY:
-                                if (AlarmData.sundayFlags[i] && futureTimeInMillis > currentTimeInMillis) {
-                                    AlarmData.startTimes[i] = futureTimeInMillis + jitterMillis;
+                                if (AlarmState.sundayFlags[i] && futureTimeInMillis > currentTimeInMillis) {
+                                    AlarmState.startTimes[i] = futureTimeInMillis + jitterMillis;
                                     found = true;
                                 }
                                 break;
@@ -473,11 +473,11 @@ public class AlarmScheduler {
                     }
                 } else {
                     // If no repeat days are enabled (i.e., nonrepeating alarm)
-                    if (!AlarmData.dayEnabled[i] && futureTimeInMillis < currentTimeInMillis) {
+                    if (!AlarmState.dayEnabled[i] && futureTimeInMillis < currentTimeInMillis) {
                         futureCalendar.add(Calendar.HOUR_OF_DAY, 24);
-                        AlarmData.startTimes[i] = futureCalendar.getTimeInMillis() + jitterMillis;
+                        AlarmState.startTimes[i] = futureCalendar.getTimeInMillis() + jitterMillis;
                     } else {
-                        AlarmData.startTimes[i] = futureTimeInMillis + jitterMillis;
+                        AlarmState.startTimes[i] = futureTimeInMillis + jitterMillis;
                     }
                 }
             } else {
@@ -487,50 +487,50 @@ public class AlarmScheduler {
                 long newCalInMillis = newCal.getTimeInMillis();
                 // Inactive rows get the same next-trigger search as active ones, so among
                 // themselves they sort by when they would fire.
-                if (AlarmData.mondayFlags[i] || AlarmData.tuesdayFlags[i] || AlarmData.wednesdayFlags[i] || AlarmData.thursdayFlags[i] || AlarmData.fridayFlags[i] || AlarmData.saturdayFlags[i] || AlarmData.sundayFlags[i]) {
+                if (AlarmState.mondayFlags[i] || AlarmState.tuesdayFlags[i] || AlarmState.wednesdayFlags[i] || AlarmState.thursdayFlags[i] || AlarmState.fridayFlags[i] || AlarmState.saturdayFlags[i] || AlarmState.sundayFlags[i]) {
                     int daysChecked = 0;
                     while (daysChecked < 8) {
                         boolean found = false;
                         switch (futureCalendar.get(Calendar.DAY_OF_WEEK)) {
                             case Calendar.MONDAY:
-                                if (AlarmData.mondayFlags[i] && futureTimeInMillis > currentTimeInMillis) {
-                                    AlarmData.startTimes[i] = futureTimeInMillis + newCalInMillis + jitterMillis;
+                                if (AlarmState.mondayFlags[i] && futureTimeInMillis > currentTimeInMillis) {
+                                    AlarmState.startTimes[i] = futureTimeInMillis + newCalInMillis + jitterMillis;
                                     found = true;
                                 }
                                 break;
                             case Calendar.TUESDAY:
-                                if (AlarmData.tuesdayFlags[i] && futureTimeInMillis > currentTimeInMillis) {
-                                    AlarmData.startTimes[i] = futureTimeInMillis + newCalInMillis + jitterMillis;
+                                if (AlarmState.tuesdayFlags[i] && futureTimeInMillis > currentTimeInMillis) {
+                                    AlarmState.startTimes[i] = futureTimeInMillis + newCalInMillis + jitterMillis;
                                     found = true;
                                 }
                                 break;
                             case Calendar.WEDNESDAY:
-                                if (AlarmData.wednesdayFlags[i] && futureTimeInMillis > currentTimeInMillis) {
-                                    AlarmData.startTimes[i] = futureTimeInMillis + newCalInMillis + jitterMillis;
+                                if (AlarmState.wednesdayFlags[i] && futureTimeInMillis > currentTimeInMillis) {
+                                    AlarmState.startTimes[i] = futureTimeInMillis + newCalInMillis + jitterMillis;
                                     found = true;
                                 }
                                 break;
                             case Calendar.THURSDAY:
-                                if (AlarmData.thursdayFlags[i] && futureTimeInMillis > currentTimeInMillis) {
-                                    AlarmData.startTimes[i] = futureTimeInMillis + newCalInMillis + jitterMillis;
+                                if (AlarmState.thursdayFlags[i] && futureTimeInMillis > currentTimeInMillis) {
+                                    AlarmState.startTimes[i] = futureTimeInMillis + newCalInMillis + jitterMillis;
                                     found = true;
                                 }
                                 break;
                             case Calendar.FRIDAY:
-                                if (AlarmData.fridayFlags[i] && futureTimeInMillis > currentTimeInMillis) {
-                                    AlarmData.startTimes[i] = futureTimeInMillis + newCalInMillis + jitterMillis;
+                                if (AlarmState.fridayFlags[i] && futureTimeInMillis > currentTimeInMillis) {
+                                    AlarmState.startTimes[i] = futureTimeInMillis + newCalInMillis + jitterMillis;
                                     found = true;
                                 }
                                 break;
                             case Calendar.SATURDAY:
-                                if (AlarmData.saturdayFlags[i] && futureTimeInMillis > currentTimeInMillis) {
-                                    AlarmData.startTimes[i] = futureTimeInMillis + newCalInMillis + jitterMillis;
+                                if (AlarmState.saturdayFlags[i] && futureTimeInMillis > currentTimeInMillis) {
+                                    AlarmState.startTimes[i] = futureTimeInMillis + newCalInMillis + jitterMillis;
                                     found = true;
                                 }
                                 break;
                             case Calendar.SUNDAY:
-                                if (AlarmData.sundayFlags[i] && futureTimeInMillis > currentTimeInMillis) {
-                                    AlarmData.startTimes[i] = futureTimeInMillis + newCalInMillis + jitterMillis;
+                                if (AlarmState.sundayFlags[i] && futureTimeInMillis > currentTimeInMillis) {
+                                    AlarmState.startTimes[i] = futureTimeInMillis + newCalInMillis + jitterMillis;
                                     found = true;
                                 }
                                 break;
@@ -541,27 +541,27 @@ public class AlarmScheduler {
                         daysChecked++;
                     }
                 } else {
-                    if (!AlarmData.dayEnabled[i] && futureTimeInMillis < currentTimeInMillis) {
+                    if (!AlarmState.dayEnabled[i] && futureTimeInMillis < currentTimeInMillis) {
                         futureCalendar.add(Calendar.HOUR_OF_DAY, 24);
-                        AlarmData.startTimes[i] = futureCalendar.getTimeInMillis() + newCalInMillis + jitterMillis;
+                        AlarmState.startTimes[i] = futureCalendar.getTimeInMillis() + newCalInMillis + jitterMillis;
                     } else {
-                        AlarmData.startTimes[i] = futureTimeInMillis + newCalInMillis + jitterMillis;
+                        AlarmState.startTimes[i] = futureTimeInMillis + newCalInMillis + jitterMillis;
                     }
                 }
             }
         }
-        long[] anArray = AlarmData.startTimes;
+        long[] anArray = AlarmState.startTimes;
         Map<Long, Integer> elementIndexMap = new HashMap<>();
-        for (int i1 = 0; i1 < AlarmData.pendingCount; i1++) {
+        for (int i1 = 0; i1 < AlarmState.pendingCount; i1++) {
             // As in sortAlarmsByTime, the random offset keeps equal trigger times apart, so each
             // key maps back to one row.
             elementIndexMap.put(anArray[i1], i1);
         }
 
         // Sort the array
-        long[] result = Arrays.copyOf(anArray, AlarmData.pendingCount);
+        long[] result = Arrays.copyOf(anArray, AlarmState.pendingCount);
         Arrays.sort(result);
-        for (int i4 = 0; i4 < AlarmData.pendingCount; i4++) {
+        for (int i4 = 0; i4 < AlarmState.pendingCount; i4++) {
             // result[k] now holds the old row index of the k-th earliest trigger.
             result[i4] = elementIndexMap.get(result[i4]);
         }
@@ -574,7 +574,7 @@ public class AlarmScheduler {
             // Widget row indexes are remapped exactly as in sortAlarmsByTime; a stored index that
             // matches no current row is left unchanged.
             int storedAlarmId2 = wprefs2.getInt("appwidget_" + widgetId2, 0);  // Using "appwidget_" prefix
-            for (int i4 = 0; i4 < AlarmData.pendingCount; i4++) {
+            for (int i4 = 0; i4 < AlarmState.pendingCount; i4++) {
                 if ((int) result[i4] == storedAlarmId2) {
                     SharedPreferences.Editor editor = context.getSharedPreferences("ixlatec.alarmclockxs.WidgetAlarm", Context.MODE_PRIVATE).edit();
                     editor.putInt("appwidget_" + widgetId2, i4);
@@ -586,95 +586,95 @@ public class AlarmScheduler {
         }
         // Moves maxAlarms from the flagged row's old position to its new one.
         int p = 0;
-        for (int index = 0; index < AlarmData.pendingCount; index++) {
-            if ((int) result[index] == AlarmData.maxAlarms) {
+        for (int index = 0; index < AlarmState.pendingCount; index++) {
+            if ((int) result[index] == AlarmState.maxAlarms) {
                 p = index;
             }
         }
-        AlarmData.maxAlarms = p;
+        AlarmState.maxAlarms = p;
         // Same snapshot-then-permute step as in sortAlarmsByTime. Both copies of the field list
-        // must stay in step with AlarmData.
-        for (int j = 0; j < AlarmData.pendingCount; j++) {
-            savedDateSpecified[j] = AlarmData.dayEnabled[j];
-            savedYears[j] = AlarmData.hourList[j];
-            savedMonths[j] = AlarmData.minuteList[j];
-            savedDays[j] = AlarmData.dayList[j];
-            savedHours[j] = AlarmData.alarmVolumes[j];
-            savedMinutes[j] = AlarmData.alarmTones[j];
-            savedAlarmEnabled[j] = AlarmData.alarmVibrates[j];
-            savedAlarmNames[j] = AlarmData.alarmNotes[j];
-            savedAlarmType[j] = AlarmData.alarmStates[j];
-            savedLabels[j] = AlarmData.ringtoneNames[j];
-            savedLabels2[j] = AlarmData.ringtoneUris2[j];
-            savedValues2[j] = AlarmData.repeatDays[j];
-            savedValues3[j] = AlarmData.repeatHours[j];
-            savedValues4[j] = AlarmData.repeatMinutes[j];
-            savedValues[j] = AlarmData.repeatValues[j];
-            savedActive[j] = AlarmData.alarmSilent[j];
-            savedRepeatMon[j] = AlarmData.mondayFlags[j];
-            savedRepeatTue[j] = AlarmData.tuesdayFlags[j];
-            savedRepeatWed[j] = AlarmData.wednesdayFlags[j];
-            savedRepeatThu[j] = AlarmData.thursdayFlags[j];
-            savedRepeatFri[j] = AlarmData.fridayFlags[j];
-            savedRepeatSat[j] = AlarmData.saturdayFlags[j];
-            savedRepeatSun[j] = AlarmData.sundayFlags[j];
-            savedCodes[j] = AlarmData.alarmRepeats[j];
-            savedStartYears[j] = AlarmData.alarmMinutes[j];
-            savedStartMonths[j] = AlarmData.alarmDays[j];
-            savedStartDays[j] = AlarmData.alarmTimes[j];
-            savedSnoozed[j] = AlarmData.alarmEnabled[j];
-            savedSnoozeMillis[j] = AlarmData.snoozeMillis[j];
-            savedIndexes[j] = AlarmData.clickCounts[j];
-            savedHourFlags[j] = AlarmData.alarmIcons[j];
-            savedFlags[j] = AlarmData.alarmPending[j];
-            savedSkipFlagsBoxed[j] = AlarmData.alarmVisible[j];
-            savedNames[j] = AlarmData.alarmNamesList[j];
-            savedNames2[j] = AlarmData.alarmDescriptions[j];
-            savedCodes2[j] = AlarmData.timerSlots[j];
-            savedCodes3[j] = AlarmData.alarmModes[j];
-            savedCodes4[j] = AlarmData.alarmStatus[j];
-            savedSkipFlags[j] = AlarmData.alarmKinds[j];
+        // must stay in step with AlarmState.
+        for (int j = 0; j < AlarmState.pendingCount; j++) {
+            savedDateSpecified[j] = AlarmState.dayEnabled[j];
+            savedYears[j] = AlarmState.hourList[j];
+            savedMonths[j] = AlarmState.minuteList[j];
+            savedDays[j] = AlarmState.dayList[j];
+            savedHours[j] = AlarmState.alarmVolumes[j];
+            savedMinutes[j] = AlarmState.alarmTones[j];
+            savedAlarmEnabled[j] = AlarmState.alarmVibrates[j];
+            savedAlarmNames[j] = AlarmState.alarmNotes[j];
+            savedAlarmType[j] = AlarmState.alarmStates[j];
+            savedLabels[j] = AlarmState.ringtoneNames[j];
+            savedLabels2[j] = AlarmState.ringtoneUris2[j];
+            savedValues2[j] = AlarmState.repeatDays[j];
+            savedValues3[j] = AlarmState.repeatHours[j];
+            savedValues4[j] = AlarmState.repeatMinutes[j];
+            savedValues[j] = AlarmState.repeatValues[j];
+            savedActive[j] = AlarmState.alarmSilent[j];
+            savedRepeatMon[j] = AlarmState.mondayFlags[j];
+            savedRepeatTue[j] = AlarmState.tuesdayFlags[j];
+            savedRepeatWed[j] = AlarmState.wednesdayFlags[j];
+            savedRepeatThu[j] = AlarmState.thursdayFlags[j];
+            savedRepeatFri[j] = AlarmState.fridayFlags[j];
+            savedRepeatSat[j] = AlarmState.saturdayFlags[j];
+            savedRepeatSun[j] = AlarmState.sundayFlags[j];
+            savedCodes[j] = AlarmState.alarmRepeats[j];
+            savedStartYears[j] = AlarmState.alarmMinutes[j];
+            savedStartMonths[j] = AlarmState.alarmDays[j];
+            savedStartDays[j] = AlarmState.alarmTimes[j];
+            savedSnoozed[j] = AlarmState.alarmEnabled[j];
+            savedSnoozeMillis[j] = AlarmState.snoozeMillis[j];
+            savedIndexes[j] = AlarmState.clickCounts[j];
+            savedHourFlags[j] = AlarmState.alarmIcons[j];
+            savedFlags[j] = AlarmState.alarmPending[j];
+            savedSkipFlagsBoxed[j] = AlarmState.alarmVisible[j];
+            savedNames[j] = AlarmState.alarmNamesList[j];
+            savedNames2[j] = AlarmState.alarmDescriptions[j];
+            savedCodes2[j] = AlarmState.timerSlots[j];
+            savedCodes3[j] = AlarmState.alarmModes[j];
+            savedCodes4[j] = AlarmState.alarmStatus[j];
+            savedSkipFlags[j] = AlarmState.alarmKinds[j];
         }
-        for (int j = 0; j < AlarmData.pendingCount; j++) {
-            AlarmData.dayEnabled[j] = (savedDateSpecified[(int) result[j]]);
-            AlarmData.hourList[j] = (savedYears[(int) result[j]]);
-            AlarmData.minuteList[j] = (savedMonths[(int) result[j]]);
-            AlarmData.dayList[j] = (savedDays[(int) result[j]]);
-            AlarmData.alarmVolumes[j] = (savedHours[(int) result[j]]);
-            AlarmData.alarmTones[j] = savedMinutes[(int) result[j]];
-            AlarmData.alarmVibrates[j] = (savedAlarmEnabled[(int) result[j]]);
-            AlarmData.alarmNotes[j] = (savedAlarmNames[(int) result[j]]);
-            AlarmData.alarmStates[j] = savedAlarmType[(int) result[j]];
-            AlarmData.ringtoneNames[j] = savedLabels[(int) result[j]];
-            AlarmData.ringtoneUris2[j] = savedLabels2[(int) result[j]];
-            AlarmData.repeatDays[j] = (savedValues2[(int) result[j]]);
-            AlarmData.repeatHours[j] = (savedValues3[(int) result[j]]);
-            AlarmData.repeatMinutes[j] = savedValues4[(int) result[j]];
-            AlarmData.repeatValues[j] = savedValues[(int) result[j]];
-            AlarmData.alarmSilent[j] = (savedActive[(int) result[j]]);
-            AlarmData.mondayFlags[j] = (savedRepeatMon[(int) result[j]]);
-            AlarmData.tuesdayFlags[j] = (savedRepeatTue[(int) result[j]]);
-            AlarmData.wednesdayFlags[j] = (savedRepeatWed[(int) result[j]]);
-            AlarmData.thursdayFlags[j] = savedRepeatThu[(int) result[j]];
-            AlarmData.fridayFlags[j] = (savedRepeatFri[(int) result[j]]);
-            AlarmData.saturdayFlags[j] = (savedRepeatSat[(int) result[j]]);
-            AlarmData.sundayFlags[j] = savedRepeatSun[(int) result[j]];
-            AlarmData.alarmRepeats[j] = savedCodes[(int) result[j]];
-            AlarmData.alarmMinutes[j] = (savedStartYears[(int) result[j]]);
-            AlarmData.alarmDays[j] = (savedStartMonths[(int) result[j]]);
-            AlarmData.alarmTimes[j] = (savedStartDays[(int) result[j]]);
-            AlarmData.alarmEnabled[j] = (savedSnoozed[(int) result[j]]);
-            AlarmData.snoozeMillis[j] = (savedSnoozeMillis[(int) result[j]]);
-            AlarmData.clickCounts[j] = (savedIndexes[(int) result[j]]);
-            AlarmData.alarmIcons[j] = savedHourFlags[(int) result[j]];
-            AlarmData.alarmPending[j] = (savedFlags[(int) result[j]]);
-            AlarmData.alarmVisible[j] = savedSkipFlagsBoxed[(int) result[j]];
-            AlarmData.alarmNamesList[j] = savedNames[(int) result[j]];
-            AlarmData.alarmDescriptions[j] = savedNames2[(int) result[j]];
-            AlarmData.timerSlots[j] = savedCodes2[(int) result[j]];
-            AlarmData.alarmModes[j] = savedCodes3[(int) result[j]];
-            AlarmData.alarmStatus[j] = savedCodes4[(int) result[j]];
-            AlarmData.alarmKinds[j] = savedSkipFlags[(int) result[j]];
+        for (int j = 0; j < AlarmState.pendingCount; j++) {
+            AlarmState.dayEnabled[j] = (savedDateSpecified[(int) result[j]]);
+            AlarmState.hourList[j] = (savedYears[(int) result[j]]);
+            AlarmState.minuteList[j] = (savedMonths[(int) result[j]]);
+            AlarmState.dayList[j] = (savedDays[(int) result[j]]);
+            AlarmState.alarmVolumes[j] = (savedHours[(int) result[j]]);
+            AlarmState.alarmTones[j] = savedMinutes[(int) result[j]];
+            AlarmState.alarmVibrates[j] = (savedAlarmEnabled[(int) result[j]]);
+            AlarmState.alarmNotes[j] = (savedAlarmNames[(int) result[j]]);
+            AlarmState.alarmStates[j] = savedAlarmType[(int) result[j]];
+            AlarmState.ringtoneNames[j] = savedLabels[(int) result[j]];
+            AlarmState.ringtoneUris2[j] = savedLabels2[(int) result[j]];
+            AlarmState.repeatDays[j] = (savedValues2[(int) result[j]]);
+            AlarmState.repeatHours[j] = (savedValues3[(int) result[j]]);
+            AlarmState.repeatMinutes[j] = savedValues4[(int) result[j]];
+            AlarmState.repeatValues[j] = savedValues[(int) result[j]];
+            AlarmState.alarmSilent[j] = (savedActive[(int) result[j]]);
+            AlarmState.mondayFlags[j] = (savedRepeatMon[(int) result[j]]);
+            AlarmState.tuesdayFlags[j] = (savedRepeatTue[(int) result[j]]);
+            AlarmState.wednesdayFlags[j] = (savedRepeatWed[(int) result[j]]);
+            AlarmState.thursdayFlags[j] = savedRepeatThu[(int) result[j]];
+            AlarmState.fridayFlags[j] = (savedRepeatFri[(int) result[j]]);
+            AlarmState.saturdayFlags[j] = (savedRepeatSat[(int) result[j]]);
+            AlarmState.sundayFlags[j] = savedRepeatSun[(int) result[j]];
+            AlarmState.alarmRepeats[j] = savedCodes[(int) result[j]];
+            AlarmState.alarmMinutes[j] = (savedStartYears[(int) result[j]]);
+            AlarmState.alarmDays[j] = (savedStartMonths[(int) result[j]]);
+            AlarmState.alarmTimes[j] = (savedStartDays[(int) result[j]]);
+            AlarmState.alarmEnabled[j] = (savedSnoozed[(int) result[j]]);
+            AlarmState.snoozeMillis[j] = (savedSnoozeMillis[(int) result[j]]);
+            AlarmState.clickCounts[j] = (savedIndexes[(int) result[j]]);
+            AlarmState.alarmIcons[j] = savedHourFlags[(int) result[j]];
+            AlarmState.alarmPending[j] = (savedFlags[(int) result[j]]);
+            AlarmState.alarmVisible[j] = savedSkipFlagsBoxed[(int) result[j]];
+            AlarmState.alarmNamesList[j] = savedNames[(int) result[j]];
+            AlarmState.alarmDescriptions[j] = savedNames2[(int) result[j]];
+            AlarmState.timerSlots[j] = savedCodes2[(int) result[j]];
+            AlarmState.alarmModes[j] = savedCodes3[(int) result[j]];
+            AlarmState.alarmStatus[j] = savedCodes4[(int) result[j]];
+            AlarmState.alarmKinds[j] = savedSkipFlags[(int) result[j]];
         }
     }
 
@@ -707,22 +707,22 @@ public class AlarmScheduler {
         // Monday at 0 through Sunday at 6. All seven are reset to now so that days not set during
         // this call drop out of the earliest-entry search, which only accepts entries later than
         // its own reading of now.
-        AlarmData.widgetCalendars[0] = Calendar.getInstance();
-        AlarmData.widgetCalendars[1] = Calendar.getInstance();
-        AlarmData.widgetCalendars[2] = Calendar.getInstance();
-        AlarmData.widgetCalendars[3] = Calendar.getInstance();
-        AlarmData.widgetCalendars[4] = Calendar.getInstance();
-        AlarmData.widgetCalendars[5] = Calendar.getInstance();
-        AlarmData.widgetCalendars[6] = Calendar.getInstance ();
+        AlarmState.weekCalendars[0] = Calendar.getInstance();
+        AlarmState.weekCalendars[1] = Calendar.getInstance();
+        AlarmState.weekCalendars[2] = Calendar.getInstance();
+        AlarmState.weekCalendars[3] = Calendar.getInstance();
+        AlarmState.weekCalendars[4] = Calendar.getInstance();
+        AlarmState.weekCalendars[5] = Calendar.getInstance();
+        AlarmState.weekCalendars[6] = Calendar.getInstance ();
 
         // groupCount picks the row order: 1 sorts by time of day and 2 by the next absolute
         // trigger; any other value keeps the current order. Sorting happens before scheduling, so
         // slot numbers and alarmTable follow the new row order.
-        if (AlarmData.groupCount == 1) {
+        if (AlarmState.alarmSorting == 1) {
             sortAlarmsByTime(context);
         }
 
-        if (AlarmData.groupCount == 2) {
+        if (AlarmState.alarmSorting == 2) {
             sortAlarmsWithNextTriggers(context, dateChanged);
         }
 
@@ -753,7 +753,7 @@ public class AlarmScheduler {
         // with setAlarmIndex, and the two are always incremented together. After the loop it
         // equals the number of slots used, which is also the number of valid entries in
         // startCalendars and alarmTable. Everything after the loop reads only that many entries.
-        AlarmData.snoozeMinutes = 0;
+        AlarmState.snoozeMinutes = 0;
         NotificationManager nm = (NotificationManager) context.getSystemService (Context.NOTIFICATION_SERVICE);
         // Notification 900 is the one showUpcomingNotification posts for a snoozed row. Clearing
         // it here means it stays only if a snoozed row is scheduled again below.
@@ -761,31 +761,31 @@ public class AlarmScheduler {
 
         int setAlarmIndex = 0;
 
-        for (int alarmListIndex = 0; alarmListIndex < AlarmData.pendingCount; alarmListIndex++) {
+        for (int alarmListIndex = 0; alarmListIndex < AlarmState.pendingCount; alarmListIndex++) {
             // These log lines record each array's length and the index about to be used, so a
             // crash report shows both for the access that failed.
-            FirebaseCrashlytics.getInstance ().log ("AlarmActive: " + AlarmData.alarmSilent.length + "alarmListIndex: " + alarmListIndex);
-            FirebaseCrashlytics.getInstance ().log ("IsAlarmSnoozed: " + AlarmData.alarmEnabled.length + "alarmListIndex: " + alarmListIndex);
+            FirebaseCrashlytics.getInstance ().log ("AlarmActive: " + AlarmState.alarmSilent.length + "alarmListIndex: " + alarmListIndex);
+            FirebaseCrashlytics.getInstance ().log ("IsAlarmSnoozed: " + AlarmState.alarmEnabled.length + "alarmListIndex: " + alarmListIndex);
 
             // Only rows with alarmSilent set get slots. A row with alarmEnabled set gets only its
             // snooze slot; its own date or weekday slots are not scheduled on this pass.
-            if (AlarmData.alarmSilent[alarmListIndex]) {
-                if (AlarmData.alarmEnabled[alarmListIndex]) {
+            if (AlarmState.alarmSilent[alarmListIndex]) {
+                if (AlarmState.alarmEnabled[alarmListIndex]) {
                     //Snoozed alarm: schedule it at the snooze time
-                    FirebaseCrashlytics.getInstance ().log ("calendarArray: " + AlarmData.startCalendars.length + "setAlarmIndex: " + setAlarmIndex);
-                    FirebaseCrashlytics.getInstance ().log ("snoozeMillis: " + AlarmData.snoozeMillis.length + "alarmListIndex: " + alarmListIndex);
+                    FirebaseCrashlytics.getInstance ().log ("calendarArray: " + AlarmState.startCalendars.length + "setAlarmIndex: " + setAlarmIndex);
+                    FirebaseCrashlytics.getInstance ().log ("snoozeMillis: " + AlarmState.snoozeMillis.length + "alarmListIndex: " + alarmListIndex);
 
-                    AlarmData.startCalendars[setAlarmIndex] = Calendar.getInstance ();
+                    AlarmState.startCalendars[setAlarmIndex] = Calendar.getInstance ();
                     // The snooze slot fires exactly at snoozeMillis; its seconds are not changed
                     // to alarmSecond.
-                    AlarmData.startCalendars[setAlarmIndex].setTimeInMillis (AlarmData.snoozeMillis[alarmListIndex]);
+                    AlarmState.startCalendars[setAlarmIndex].setTimeInMillis (AlarmState.snoozeMillis[alarmListIndex]);
 
-                    FirebaseCrashlytics.getInstance ().log ("alarmMillis: " + AlarmData.timeStamps.length + "alarmListIndex: " + alarmListIndex);
-                    FirebaseCrashlytics.getInstance ().log ("snoozeMillis: " + AlarmData.snoozeMillis.length + "alarmListIndex: " + alarmListIndex);
+                    FirebaseCrashlytics.getInstance ().log ("alarmMillis: " + AlarmState.timeStamps.length + "alarmListIndex: " + alarmListIndex);
+                    FirebaseCrashlytics.getInstance ().log ("snoozeMillis: " + AlarmState.snoozeMillis.length + "alarmListIndex: " + alarmListIndex);
 
                     // For a snoozed row, timeStamps takes the snooze time, so readers of
                     // timeStamps see when the row will actually fire.
-                    AlarmData.timeStamps[alarmListIndex] = AlarmData.snoozeMillis[alarmListIndex];
+                    AlarmState.timeStamps[alarmListIndex] = AlarmState.snoozeMillis[alarmListIndex];
 
                     // The extra must be set before getBroadcast. One Intent object is reused for
                     // every slot. Each slot has its own request code, so FLAG_UPDATE_CURRENT
@@ -793,11 +793,11 @@ public class AlarmScheduler {
                     // slot carries its own number.
                     intent.putExtra ("requestCode", setAlarmIndex);
 
-                    FirebaseCrashlytics.getInstance ().log ("SetAlarmListMap: " + AlarmData.alarmTable.length + "setAlarmIndex: " + setAlarmIndex);
+                    FirebaseCrashlytics.getInstance ().log ("SetAlarmListMap: " + AlarmState.alarmTable.length + "setAlarmIndex: " + setAlarmIndex);
 
                     // alarmTable maps a slot number to its row index. Later code finds the row of
                     // the earliest slot through this map.
-                    AlarmData.alarmTable[setAlarmIndex] = alarmListIndex;
+                    AlarmState.alarmTable[setAlarmIndex] = alarmListIndex;
                     // Every slot shares one show intent for MainActivity on request code 0, and
                     // FLAG_UPDATE_CURRENT makes each call reuse that same PendingIntent.
                     PendingIntent pendingIntent = PendingIntent.getActivity
@@ -811,32 +811,32 @@ public class AlarmScheduler {
                             PendingIntent.FLAG_UPDATE_CURRENT
                                     |
                                     PendingIntent.FLAG_MUTABLE);
-                    SystemUtils.setAlarmClock (context, new AlarmManager.AlarmClockInfo (AlarmData.startCalendars[setAlarmIndex].getTimeInMillis (), pendingIntent), alarmIntent);
+                    SystemUtils.setAlarmClock (context, new AlarmManager.AlarmClockInfo (AlarmState.startCalendars[setAlarmIndex].getTimeInMillis (), pendingIntent), alarmIntent);
 
-                    SimpleDateFormat snoozeFormat = !AlarmData.use24HourFormat ? new SimpleDateFormat ("EEE, hh:mm") : new SimpleDateFormat ("EEE, h:mm a");
+                    SimpleDateFormat snoozeFormat = !AlarmState.use24HourFormat ? new SimpleDateFormat ("EEE, hh:mm") : new SimpleDateFormat ("EEE, h:mm a");
                     // The notice text is snoozeMillis formatted with the weekday name.
-                    showUpcomingNotification (context, alarmListIndex, snoozeFormat.format (new Date (AlarmData.snoozeMillis[alarmListIndex])));
+                    showUpcomingNotification (context, alarmListIndex, snoozeFormat.format (new Date (AlarmState.snoozeMillis[alarmListIndex])));
 
                     FirebaseCrashlytics.getInstance ().log ("setAlarmIndexIncremented: " + setAlarmIndex);
-                    FirebaseCrashlytics.getInstance ().log ("setAlarmCountIncremented: " + AlarmData.snoozeMinutes);
+                    FirebaseCrashlytics.getInstance ().log ("setAlarmCountIncremented: " + AlarmState.snoozeMinutes);
 
                     setAlarmIndex++;
-                    AlarmData.snoozeMinutes++;
+                    AlarmState.snoozeMinutes++;
                 } else {
                     // jobFlag is cleared for each row and set only when the no-flag branch
                     // schedules its slot. The weekday toast further down runs only while jobFlag
                     // is still false, so a one-off row never gets a second toast.
-                    AlarmData.jobFlag = false;
+                    AlarmState.jobFlag = false;
 
-                    boolean none = (!AlarmData.mondayFlags[alarmListIndex] && !AlarmData.tuesdayFlags[alarmListIndex] && !AlarmData.wednesdayFlags[alarmListIndex] && !AlarmData.thursdayFlags[alarmListIndex] && !AlarmData.fridayFlags[alarmListIndex] && !AlarmData.saturdayFlags[alarmListIndex] && !AlarmData.sundayFlags[alarmListIndex]);
+                    boolean none = (!AlarmState.mondayFlags[alarmListIndex] && !AlarmState.tuesdayFlags[alarmListIndex] && !AlarmState.wednesdayFlags[alarmListIndex] && !AlarmState.thursdayFlags[alarmListIndex] && !AlarmState.fridayFlags[alarmListIndex] && !AlarmState.saturdayFlags[alarmListIndex] && !AlarmState.sundayFlags[alarmListIndex]);
 
-                    FirebaseCrashlytics.getInstance ().log ("AlarmRepeatMon: " + AlarmData.mondayFlags.length + "alarmListIndex: " + alarmListIndex);
-                    FirebaseCrashlytics.getInstance ().log ("AlarmRepeatTue: " + AlarmData.tuesdayFlags.length + "alarmListIndex: " + alarmListIndex);
-                    FirebaseCrashlytics.getInstance ().log ("AlarmRepeatWed: " + AlarmData.wednesdayFlags.length + "alarmListIndex: " + alarmListIndex);
-                    FirebaseCrashlytics.getInstance ().log ("AlarmRepeatThu: " + AlarmData.thursdayFlags.length + "alarmListIndex: " + alarmListIndex);
-                    FirebaseCrashlytics.getInstance ().log ("AlarmRepeatFri: " + AlarmData.fridayFlags.length + "alarmListIndex: " + alarmListIndex);
-                    FirebaseCrashlytics.getInstance ().log ("AlarmRepeatSat: " + AlarmData.saturdayFlags.length + "alarmListIndex: " + alarmListIndex);
-                    FirebaseCrashlytics.getInstance ().log ("AlarmRepeatSun: " + AlarmData.sundayFlags.length + "alarmListIndex: " + alarmListIndex);
+                    FirebaseCrashlytics.getInstance ().log ("AlarmRepeatMon: " + AlarmState.mondayFlags.length + "alarmListIndex: " + alarmListIndex);
+                    FirebaseCrashlytics.getInstance ().log ("AlarmRepeatTue: " + AlarmState.tuesdayFlags.length + "alarmListIndex: " + alarmListIndex);
+                    FirebaseCrashlytics.getInstance ().log ("AlarmRepeatWed: " + AlarmState.wednesdayFlags.length + "alarmListIndex: " + alarmListIndex);
+                    FirebaseCrashlytics.getInstance ().log ("AlarmRepeatThu: " + AlarmState.thursdayFlags.length + "alarmListIndex: " + alarmListIndex);
+                    FirebaseCrashlytics.getInstance ().log ("AlarmRepeatFri: " + AlarmState.fridayFlags.length + "alarmListIndex: " + alarmListIndex);
+                    FirebaseCrashlytics.getInstance ().log ("AlarmRepeatSat: " + AlarmState.saturdayFlags.length + "alarmListIndex: " + alarmListIndex);
+                    FirebaseCrashlytics.getInstance ().log ("AlarmRepeatSun: " + AlarmState.sundayFlags.length + "alarmListIndex: " + alarmListIndex);
 
                     // Rows with no weekday flag get exactly one slot. computeAlarmType must run
                     // first. It writes defaultYear, minDay and minMonth, which the Calendar.set
@@ -845,29 +845,29 @@ public class AlarmScheduler {
 
                         computeAlarmType(alarmListIndex);
 
-                        FirebaseCrashlytics.getInstance ().log ("AlarmHour: " + AlarmData.alarmVolumes.length + "alarmListIndex: " + alarmListIndex);
-                        FirebaseCrashlytics.getInstance ().log ("AlarmMinute: " + AlarmData.alarmTones.length + "alarmListIndex: " + alarmListIndex);
-                        FirebaseCrashlytics.getInstance ().log ("calendarArray: " + AlarmData.startCalendars.length + "setAlarmIndex: " + setAlarmIndex);
+                        FirebaseCrashlytics.getInstance ().log ("AlarmHour: " + AlarmState.alarmVolumes.length + "alarmListIndex: " + alarmListIndex);
+                        FirebaseCrashlytics.getInstance ().log ("AlarmMinute: " + AlarmState.alarmTones.length + "alarmListIndex: " + alarmListIndex);
+                        FirebaseCrashlytics.getInstance ().log ("calendarArray: " + AlarmState.startCalendars.length + "setAlarmIndex: " + setAlarmIndex);
 
-                        AlarmData.hourValue = AlarmData.alarmVolumes[alarmListIndex];
-                        AlarmData.baseOffset = AlarmData.alarmTones[alarmListIndex];
+                        AlarmState.hourValue = AlarmState.alarmVolumes[alarmListIndex];
+                        AlarmState.minuteValue = AlarmState.alarmTones[alarmListIndex];
 
                         //Non-repeating alarm on the date chosen by computeAlarmType
-                        AlarmData.startCalendars[setAlarmIndex] = Calendar.getInstance ();
-                        AlarmData.startCalendars[setAlarmIndex].setTimeInMillis (System.currentTimeMillis ());
+                        AlarmState.startCalendars[setAlarmIndex] = Calendar.getInstance ();
+                        AlarmState.startCalendars[setAlarmIndex].setTimeInMillis (System.currentTimeMillis ());
                         // clear() resets every field, so the set below leaves milliseconds at 0
                         // and the trigger lands exactly on the second given by alarmSecond.
                         // Example: 07:30 on the chosen day becomes 07:30:01.000.
-                        AlarmData.startCalendars[setAlarmIndex].clear ();
-                        AlarmData.startCalendars[setAlarmIndex].set (AlarmData.defaultYear, AlarmData.minDay, AlarmData.minMonth, AlarmData.hourValue, AlarmData.baseOffset, alarmSecond);
+                        AlarmState.startCalendars[setAlarmIndex].clear ();
+                        AlarmState.startCalendars[setAlarmIndex].set (AlarmState.defaultYear, AlarmState.minDay, AlarmState.minMonth, AlarmState.hourValue, AlarmState.minuteValue, alarmSecond);
 
-                        AlarmData.jobFlag = true;
+                        AlarmState.jobFlag = true;
 
                         intent.putExtra ("requestCode", setAlarmIndex);
 
-                        FirebaseCrashlytics.getInstance ().log ("SetAlarmListMap: " + AlarmData.alarmTable.length + "setAlarmIndex: " + setAlarmIndex);
+                        FirebaseCrashlytics.getInstance ().log ("SetAlarmListMap: " + AlarmState.alarmTable.length + "setAlarmIndex: " + setAlarmIndex);
 
-                        AlarmData.alarmTable[setAlarmIndex] = alarmListIndex;
+                        AlarmState.alarmTable[setAlarmIndex] = alarmListIndex;
                         PendingIntent pendingIntent = PendingIntent.getActivity
                                 (context, 0, new Intent (context, MainActivity.class),
                                         PendingIntent.FLAG_UPDATE_CURRENT
@@ -880,22 +880,22 @@ public class AlarmScheduler {
                                 PendingIntent.FLAG_UPDATE_CURRENT
                                         |
                                         PendingIntent.FLAG_MUTABLE);
-                        SystemUtils.setAlarmClock (context, new AlarmManager.AlarmClockInfo (AlarmData.startCalendars[setAlarmIndex].getTimeInMillis (), pendingIntent), alarmIntent);
+                        SystemUtils.setAlarmClock (context, new AlarmManager.AlarmClockInfo (AlarmState.startCalendars[setAlarmIndex].getTimeInMillis (), pendingIntent), alarmIntent);
 
-                        FirebaseCrashlytics.getInstance ().log ("alarmMillis: " + AlarmData.timeStamps.length + "alarmListIndex: " + alarmListIndex);
-                        FirebaseCrashlytics.getInstance ().log ("calendarArray: " + AlarmData.startCalendars.length + "setAlarmIndex: " + setAlarmIndex);
+                        FirebaseCrashlytics.getInstance ().log ("alarmMillis: " + AlarmState.timeStamps.length + "alarmListIndex: " + alarmListIndex);
+                        FirebaseCrashlytics.getInstance ().log ("calendarArray: " + AlarmState.startCalendars.length + "setAlarmIndex: " + setAlarmIndex);
 
                         // timeStamps takes the trigger time just built, and the toast for a dated
                         // row measures from it.
-                        AlarmData.timeStamps[alarmListIndex] = AlarmData.startCalendars[setAlarmIndex].getTimeInMillis ();
+                        AlarmState.timeStamps[alarmListIndex] = AlarmState.startCalendars[setAlarmIndex].getTimeInMillis ();
 
-                        if (AlarmData.dayEnabled[alarmListIndex]) {
+                        if (AlarmState.dayEnabled[alarmListIndex]) {
                             // The toast is shown only for the row whose index equals maxAlarms,
                             // and only while defaultFlag is set. Both are reset afterwards,
                             // maxAlarms to 500, which matches no row while pendingCount stays
                             // below 500. So later rows and later calls show no toast until the two
                             // are set again.
-                            if (AlarmData.defaultFlag && AlarmData.maxAlarms == alarmListIndex) {
+                            if (AlarmState.defaultFlag && AlarmState.maxAlarms == alarmListIndex) {
 
                                 Calendar.getInstance ().getTimeInMillis ();
                                 long alarmInMillisLocal = Calendar.getInstance ().getTimeInMillis ();
@@ -903,7 +903,7 @@ public class AlarmScheduler {
                                 // timeDifference is now minus the trigger time, which is negative
                                 // for a future alarm, so every count below is negated to make it
                                 // positive.
-                                long timeDifference = alarmInMillisLocal - AlarmData.timeStamps[alarmListIndex];
+                                long timeDifference = alarmInMillisLocal - AlarmState.timeStamps[alarmListIndex];
 
                                 // Example: an alarm 2 days, 3 hours, 20 minutes and 30 seconds
                                 // ahead gives dayTime (int) 2.14 = 2 and totalHours (int) 51.34 =
@@ -1001,7 +1001,7 @@ public class AlarmScheduler {
 
                                 // Russian text is built from fixed strings, with three hour word
                                 // forms chosen by count: 1, 2 to 4, and 5 or more. Numbers in this
-                                // branch use String.valueOf instead of AlarmData.formatNumber.
+                                // branch use String.valueOf instead of AlarmState.formatNumber.
                                 if (rusTime.equals ("ru")) {
                                     if (dayTime > 1) {
                                         if (differenceHours != 0) {
@@ -1030,56 +1030,56 @@ public class AlarmScheduler {
                                     }
                                 } else
                                 {
-                                    // Other languages print numbers with AlarmData.formatNumber
+                                    // Other languages print numbers with AlarmState.formatNumber
                                     // and leave out a zero-minute part, so the text can show only
                                     // days, or days and hours.
                                     if (dayTime > 1) {
                                         if (differenceHours != 0) {
                                             if (differenceMinutes == 0) {
-                                                Toast.makeText (context, context.getString (R.string.misstone) + " " + AlarmData.formatNumber (dayTime) + " " + dayWord + ", " + AlarmData.formatNumber (differenceHours) + " " + hoursWord + " " + context.getString (R.string.missed2), Toast.LENGTH_LONG).show ();
+                                                Toast.makeText (context, context.getString (R.string.misstone) + " " + AlarmState.formatNumber (dayTime) + " " + dayWord + ", " + AlarmState.formatNumber (differenceHours) + " " + hoursWord + " " + context.getString (R.string.missed2), Toast.LENGTH_LONG).show ();
                                             } else
                                             {
-                                                Toast.makeText (context, context.getString (R.string.misstone) + " " + AlarmData.formatNumber (dayTime) + " " + dayWord + ", " + AlarmData.formatNumber (differenceHours) + " " + hoursWord + " " + context.getString (R.string.and) + " " + AlarmData.formatNumber (differenceMinutes) + " " + minutesWord + " " + context.getString (R.string.missed2), Toast.LENGTH_LONG).show ();
+                                                Toast.makeText (context, context.getString (R.string.misstone) + " " + AlarmState.formatNumber (dayTime) + " " + dayWord + ", " + AlarmState.formatNumber (differenceHours) + " " + hoursWord + " " + context.getString (R.string.and) + " " + AlarmState.formatNumber (differenceMinutes) + " " + minutesWord + " " + context.getString (R.string.missed2), Toast.LENGTH_LONG).show ();
                                             }
                                         } else
                                         {
                                             if (differenceMinutes == 0) {
-                                                Toast.makeText (context, context.getString (R.string.misstone) + " " + AlarmData.formatNumber (dayTime) + " " + dayWord + " " + context.getString (R.string.missed2), Toast.LENGTH_LONG).show ();
+                                                Toast.makeText (context, context.getString (R.string.misstone) + " " + AlarmState.formatNumber (dayTime) + " " + dayWord + " " + context.getString (R.string.missed2), Toast.LENGTH_LONG).show ();
                                             } else
                                             {
-                                                Toast.makeText (context, context.getString (R.string.misstone) + " " + AlarmData.formatNumber (dayTime) + " " + dayWord + " " + context.getString (R.string.and) + " " + AlarmData.formatNumber (differenceMinutes) + " " + minutesWord + " " + context.getString (R.string.missed2), Toast.LENGTH_LONG).show ();
+                                                Toast.makeText (context, context.getString (R.string.misstone) + " " + AlarmState.formatNumber (dayTime) + " " + dayWord + " " + context.getString (R.string.and) + " " + AlarmState.formatNumber (differenceMinutes) + " " + minutesWord + " " + context.getString (R.string.missed2), Toast.LENGTH_LONG).show ();
                                             }
 
                                         }
                                     } else
                                     {
                                         if (totalHours < 1) {
-                                            Toast.makeText (context, context.getString (R.string.misstone) + " " + AlarmData.formatNumber (differenceMinutes) + " " + minutesWord + " " + context.getString (R.string.missed2), Toast.LENGTH_LONG).show ();
+                                            Toast.makeText (context, context.getString (R.string.misstone) + " " + AlarmState.formatNumber (differenceMinutes) + " " + minutesWord + " " + context.getString (R.string.missed2), Toast.LENGTH_LONG).show ();
                                         } else if (differenceMinutes == 0) {
-                                            Toast.makeText (context, context.getString (R.string.misstone) + " " + AlarmData.formatNumber (differenceHours) + " " + context.getString (R.string.hourxgroup3) + " " + context.getString (R.string.missed2), Toast.LENGTH_LONG).show ();
+                                            Toast.makeText (context, context.getString (R.string.misstone) + " " + AlarmState.formatNumber (differenceHours) + " " + context.getString (R.string.hourxgroup3) + " " + context.getString (R.string.missed2), Toast.LENGTH_LONG).show ();
                                         } else {
-                                            Toast.makeText (context, context.getString (R.string.misstone) + " " + AlarmData.formatNumber (differenceHours) + " " + hoursWord + " " + context.getString (R.string.and) + " " + AlarmData.formatNumber (differenceMinutes) + " " + minutesWord + " " + context.getString (R.string.missed2), Toast.LENGTH_LONG).show ();
+                                            Toast.makeText (context, context.getString (R.string.misstone) + " " + AlarmState.formatNumber (differenceHours) + " " + hoursWord + " " + context.getString (R.string.and) + " " + AlarmState.formatNumber (differenceMinutes) + " " + minutesWord + " " + context.getString (R.string.missed2), Toast.LENGTH_LONG).show ();
                                         }
                                     }
-                                    AlarmData.defaultFlag = false;
-                                    AlarmData.maxAlarms = 500;
+                                    AlarmState.defaultFlag = false;
+                                    AlarmState.maxAlarms = 500;
                                 }
-                                AlarmData.defaultFlag = false;
-                                AlarmData.maxAlarms = 500;
-                                AlarmData.toastAlarmMillis = 0;
+                                AlarmState.defaultFlag = false;
+                                AlarmState.maxAlarms = 500;
+                                AlarmState.toastAlarmMillis = 0;
                                 for (int j = 0; j < 7; j++) {
-                                    FirebaseCrashlytics.getInstance ().log ("currentCalendar: " + AlarmData.widgetCalendars.length + "j: " + j);
-                                    AlarmData.widgetCalendars[j].setTimeInMillis (System.currentTimeMillis ());
+                                    FirebaseCrashlytics.getInstance ().log ("currentCalendar: " + AlarmState.weekCalendars.length + "j: " + j);
+                                    AlarmState.weekCalendars[j].setTimeInMillis (System.currentTimeMillis ());
                                 }
                             }
                         } else {
                             // For an undated one-off row, the time is measured to the slot just
                             // built and has no day part, so an alarm tomorrow is shown as up to 24
                             // hours.
-                            if (AlarmData.defaultFlag && AlarmData.maxAlarms == alarmListIndex) {
+                            if (AlarmState.defaultFlag && AlarmState.maxAlarms == alarmListIndex) {
                                 Calendar dateCalendar = Calendar.getInstance();
-                                FirebaseCrashlytics.getInstance ().log ("calendarArray: " + AlarmData.startCalendars.length + "setAlarmIndex: " + setAlarmIndex);
-                                long alarmInMillisLocal = AlarmData.startCalendars[setAlarmIndex].getTimeInMillis();
+                                FirebaseCrashlytics.getInstance ().log ("calendarArray: " + AlarmState.startCalendars.length + "setAlarmIndex: " + setAlarmIndex);
+                                long alarmInMillisLocal = AlarmState.startCalendars[setAlarmIndex].getTimeInMillis();
 
                                 long timeDifference = dateCalendar.getTimeInMillis () - alarmInMillisLocal;
                                 // Example: a trigger 9 hours 14 minutes 40 seconds ahead gives
@@ -1158,80 +1158,80 @@ public class AlarmScheduler {
                                             // Exactly 24 hours with no minutes is printed as one
                                             // day.
                                             if (hours == 24) {
-                                                Toast.makeText (context, context.getString (R.string.misstone) + " " + AlarmData.formatNumber (1) + " " + context.getString (R.string.day) + " " + context.getString (R.string.missed2), Toast.LENGTH_LONG).show ();
+                                                Toast.makeText (context, context.getString (R.string.misstone) + " " + AlarmState.formatNumber (1) + " " + context.getString (R.string.day) + " " + context.getString (R.string.missed2), Toast.LENGTH_LONG).show ();
                                             } else
                                             {
-                                                Toast.makeText (context, context.getString (R.string.misstone) + " " + AlarmData.formatNumber (hours) + " " + hoursWord + " " + context.getString (R.string.missed2), Toast.LENGTH_LONG).show ();
+                                                Toast.makeText (context, context.getString (R.string.misstone) + " " + AlarmState.formatNumber (hours) + " " + hoursWord + " " + context.getString (R.string.missed2), Toast.LENGTH_LONG).show ();
                                             }
 
                                         } else {
-                                            Toast.makeText (context, context.getString (R.string.misstone) + " " + AlarmData.formatNumber (hours) + " " + hoursWord + " " + context.getString (R.string.and) + " " + AlarmData.formatNumber (minutes) + " " + minutesWord + " " + context.getString (R.string.missed2), Toast.LENGTH_LONG).show ();
+                                            Toast.makeText (context, context.getString (R.string.misstone) + " " + AlarmState.formatNumber (hours) + " " + hoursWord + " " + context.getString (R.string.and) + " " + AlarmState.formatNumber (minutes) + " " + minutesWord + " " + context.getString (R.string.missed2), Toast.LENGTH_LONG).show ();
                                         }
                                     } else
                                     {
-                                        Toast.makeText (context, context.getString (R.string.misstone) + " " + AlarmData.formatNumber (minutes) + " " + minutesWord + " " + context.getString (R.string.missed2), Toast.LENGTH_LONG).show ();
+                                        Toast.makeText (context, context.getString (R.string.misstone) + " " + AlarmState.formatNumber (minutes) + " " + minutesWord + " " + context.getString (R.string.missed2), Toast.LENGTH_LONG).show ();
                                     }
                                 }
 
-                                AlarmData.defaultFlag = false;
-                                AlarmData.maxAlarms = 500;
+                                AlarmState.defaultFlag = false;
+                                AlarmState.maxAlarms = 500;
                             }
                         }
                         setAlarmIndex++;
-                        AlarmData.snoozeMinutes++;
+                        AlarmState.snoozeMinutes++;
                     }
 
 
                     //Here we schedule Monday alarms
-                    FirebaseCrashlytics.getInstance ().log ("AlarmRepeatMon: " + AlarmData.mondayFlags.length + "alarmListIndex: " + alarmListIndex);
+                    FirebaseCrashlytics.getInstance ().log ("AlarmRepeatMon: " + AlarmState.mondayFlags.length + "alarmListIndex: " + alarmListIndex);
                     // Each flagged weekday gets its own slot at the next date with that weekday.
                     // If today is that weekday and the alarm hour and minute are not after the
                     // current ones, the search starts tomorrow and so lands a week ahead. Example:
                     // on a Monday at 07:30, an alarm for 07:30 goes to next Monday, and one for
                     // 07:31 goes to today.
-                    if (AlarmData.mondayFlags[alarmListIndex]) {
+                    if (AlarmState.mondayFlags[alarmListIndex]) {
                         Calendar dateCalendar = Calendar.getInstance();
-                        if(dateCalendar.get(Calendar.DAY_OF_WEEK) == Calendar.MONDAY && dateCalendar.get(Calendar.HOUR_OF_DAY) > AlarmData.alarmVolumes[alarmListIndex]) {
+                        if(dateCalendar.get(Calendar.DAY_OF_WEEK) == Calendar.MONDAY && dateCalendar.get(Calendar.HOUR_OF_DAY) > AlarmState.alarmVolumes[alarmListIndex]) {
                             dateCalendar.add(Calendar.DAY_OF_MONTH, 1);
-                        } else if (dateCalendar.get(Calendar.DAY_OF_WEEK) == Calendar.MONDAY && dateCalendar.get(Calendar.HOUR_OF_DAY) == AlarmData.alarmVolumes[alarmListIndex]
-                                && dateCalendar.get(Calendar.MINUTE) >= AlarmData.alarmTones[alarmListIndex]) {
+                        } else if (dateCalendar.get(Calendar.DAY_OF_WEEK) == Calendar.MONDAY && dateCalendar.get(Calendar.HOUR_OF_DAY) == AlarmState.alarmVolumes[alarmListIndex]
+                                && dateCalendar.get(Calendar.MINUTE) >= AlarmState.alarmTones[alarmListIndex]) {
                             dateCalendar.add(Calendar.DAY_OF_MONTH, 1);
                         }
                         // The loop advances at most six days before it reaches a Monday and
                         // breaks.
                         while (true) {
-                            FirebaseCrashlytics.getInstance ().log ("calendarArray: " + AlarmData.startCalendars.length + "setAlarmIndex: " + setAlarmIndex);
+                            FirebaseCrashlytics.getInstance ().log ("calendarArray: " + AlarmState.startCalendars.length + "setAlarmIndex: " + setAlarmIndex);
                             if (dateCalendar.get(Calendar.DAY_OF_WEEK) == Calendar.MONDAY) {
 
-                                AlarmData.defaultYear = dateCalendar.get(Calendar.YEAR);
-                                AlarmData.minDay = dateCalendar.get(Calendar.MONTH);
-                                AlarmData.minMonth = dateCalendar.get(Calendar.DAY_OF_MONTH);
-                                FirebaseCrashlytics.getInstance ().log ("AlarmHour: " + AlarmData.alarmVolumes.length + "alarmListIndex: " + alarmListIndex);
-                                FirebaseCrashlytics.getInstance ().log ("AlarmMinute: " + AlarmData.alarmTones.length + "alarmListIndex: " + alarmListIndex);
+                                AlarmState.defaultYear = dateCalendar.get(Calendar.YEAR);
+                                AlarmState.minDay = dateCalendar.get(Calendar.MONTH);
+                                AlarmState.minMonth = dateCalendar.get(Calendar.DAY_OF_MONTH);
+                                FirebaseCrashlytics.getInstance ().log ("AlarmHour: " + AlarmState.alarmVolumes.length + "alarmListIndex: " + alarmListIndex);
+                                FirebaseCrashlytics.getInstance ().log ("AlarmMinute: " + AlarmState.alarmTones.length + "alarmListIndex: " + alarmListIndex);
 
-                                AlarmData.hourValue = AlarmData.alarmVolumes[alarmListIndex];
-                                AlarmData.baseOffset = AlarmData.alarmTones[alarmListIndex];
+                                AlarmState.hourValue = AlarmState.alarmVolumes[alarmListIndex];
+                                AlarmState.minuteValue = AlarmState.alarmTones[alarmListIndex];
 
-                                AlarmData.startCalendars[setAlarmIndex] = Calendar.getInstance();
-                                AlarmData.startCalendars[setAlarmIndex].setTimeInMillis(System.currentTimeMillis());
-                                AlarmData.startCalendars[setAlarmIndex].clear();
-                                AlarmData.startCalendars[setAlarmIndex].set(AlarmData.defaultYear, AlarmData.minDay, AlarmData.minMonth, AlarmData.hourValue, AlarmData.baseOffset, alarmSecond);
+                                AlarmState.startCalendars[setAlarmIndex] = Calendar.getInstance();
+                                AlarmState.startCalendars[setAlarmIndex].setTimeInMillis(System.currentTimeMillis());
+                                AlarmState.startCalendars[setAlarmIndex].clear();
+                                AlarmState.startCalendars[setAlarmIndex].set(AlarmState.defaultYear, AlarmState.minDay, AlarmState.minMonth, AlarmState.hourValue, AlarmState.minuteValue, alarmSecond);
 
                                 // For the flagged row, Monday's trigger goes to widgetCalendars[0]
                                 // and to toastAlarmMillis. Each later weekday block overwrites
                                 // toastAlarmMillis, and the earliest of the seven entries is
                                 // picked after all the blocks have run.
-                                if (AlarmData.defaultFlag && AlarmData.maxAlarms == alarmListIndex) {
-                                    AlarmData.widgetCalendars[0] = Calendar.getInstance();
-                                    AlarmData.widgetCalendars[0].setTimeInMillis (AlarmData.startCalendars[setAlarmIndex].getTimeInMillis ());
-                                    AlarmData.toastAlarmMillis = AlarmData.startCalendars[setAlarmIndex].getTimeInMillis ();
+                                if (AlarmState.defaultFlag && AlarmState.maxAlarms == alarmListIndex) {
+                                    AlarmState.weekCalendars[0] = Calendar.getInstance();
+                                    AlarmState.weekCalendars[0].setTimeInMillis (AlarmState.startCalendars[setAlarmIndex].getTimeInMillis ());
+                                    AlarmState.toastAlarmMillis = AlarmState.startCalendars[setAlarmIndex].getTimeInMillis ();
                                 }
 
                                 intent.putExtra("requestCode", setAlarmIndex);
 
-                                FirebaseCrashlytics.getInstance ().log ("SetAlarmListMap: " + AlarmData.alarmTable.length + "setAlarmIndex: " + setAlarmIndex);
+                                FirebaseCrashlytics.getInstance ().log ("SetAlarmListMap: " + AlarmState.alarmTable.length + "setAlarmIndex: " + setAlarmIndex);
 
-                                AlarmData.alarmTable[setAlarmIndex] = alarmListIndex;
+                                AlarmState.alarmTable[setAlarmIndex] = alarmListIndex;
 
                                 PendingIntent pendingIntent = PendingIntent.getActivity
                                         (context, 0, new Intent(context, MainActivity.class),
@@ -1244,29 +1244,29 @@ public class AlarmScheduler {
                                         PendingIntent.FLAG_UPDATE_CURRENT
                                                 |
                                                 PendingIntent.FLAG_MUTABLE);
-                                SystemUtils.setAlarmClock (context, new AlarmManager.AlarmClockInfo (AlarmData.startCalendars[setAlarmIndex].getTimeInMillis (), pendingIntent), alarmIntent);
+                                SystemUtils.setAlarmClock (context, new AlarmManager.AlarmClockInfo (AlarmState.startCalendars[setAlarmIndex].getTimeInMillis (), pendingIntent), alarmIntent);
 
-                                FirebaseCrashlytics.getInstance ().log ("alarmMillis: " + AlarmData.timeStamps.length + "setAlarmIndex: " + alarmListIndex);
-                                FirebaseCrashlytics.getInstance ().log ("calendarArray: " + AlarmData.startCalendars.length + "setAlarmIndex: " + setAlarmIndex);
+                                FirebaseCrashlytics.getInstance ().log ("alarmMillis: " + AlarmState.timeStamps.length + "setAlarmIndex: " + alarmListIndex);
+                                FirebaseCrashlytics.getInstance ().log ("calendarArray: " + AlarmState.startCalendars.length + "setAlarmIndex: " + setAlarmIndex);
 
-                                AlarmData.timeStamps[alarmListIndex] = AlarmData.startCalendars[setAlarmIndex].getTimeInMillis();
+                                AlarmState.timeStamps[alarmListIndex] = AlarmState.startCalendars[setAlarmIndex].getTimeInMillis();
                                 setAlarmIndex++;
-                                AlarmData.snoozeMinutes++;
+                                AlarmState.snoozeMinutes++;
                                 break;
                             }
                             dateCalendar.add(Calendar.DAY_OF_MONTH, 1);
                         }
                     }
-                    FirebaseCrashlytics.getInstance ().log ("AlarmRepeatTue: " + AlarmData.tuesdayFlags.length + "alarmListIndex: " + alarmListIndex);
+                    FirebaseCrashlytics.getInstance ().log ("AlarmRepeatTue: " + AlarmState.tuesdayFlags.length + "alarmListIndex: " + alarmListIndex);
                     //Here we schedule Tuesday alarms
-                    if (AlarmData.tuesdayFlags[alarmListIndex]) {
+                    if (AlarmState.tuesdayFlags[alarmListIndex]) {
                         Calendar dateCalendar = Calendar.getInstance();
                         // When false, the loop moves one day ahead before checking the weekday
                         boolean timeforAlarm = true;
-                        if(dateCalendar.get(Calendar.DAY_OF_WEEK) == Calendar.TUESDAY && dateCalendar.get(Calendar.HOUR_OF_DAY) > AlarmData.alarmVolumes[alarmListIndex]) {
+                        if(dateCalendar.get(Calendar.DAY_OF_WEEK) == Calendar.TUESDAY && dateCalendar.get(Calendar.HOUR_OF_DAY) > AlarmState.alarmVolumes[alarmListIndex]) {
                             dateCalendar.add(Calendar.DAY_OF_MONTH, 1);
-                        } else if (dateCalendar.get(Calendar.DAY_OF_WEEK) == Calendar.TUESDAY && dateCalendar.get(Calendar.HOUR_OF_DAY) == AlarmData.alarmVolumes[alarmListIndex]
-                                && dateCalendar.get(Calendar.MINUTE) >= AlarmData.alarmTones[alarmListIndex]) {
+                        } else if (dateCalendar.get(Calendar.DAY_OF_WEEK) == Calendar.TUESDAY && dateCalendar.get(Calendar.HOUR_OF_DAY) == AlarmState.alarmVolumes[alarmListIndex]
+                                && dateCalendar.get(Calendar.MINUTE) >= AlarmState.alarmTones[alarmListIndex]) {
                             // On a Tuesday whose alarm time has passed, this flag makes the first
                             // pass of the loop advance one day before any weekday check. Each
                             // failed check sets the flag again, so the loop alternates between
@@ -1280,45 +1280,45 @@ public class AlarmScheduler {
                                 timeforAlarm = true;
                             } else if(dateCalendar.get(Calendar.DAY_OF_WEEK) == Calendar.TUESDAY) {
 
-                                AlarmData.defaultYear = dateCalendar.get(Calendar.YEAR);
-                                AlarmData.minDay = dateCalendar.get(Calendar.MONTH);
-                                AlarmData.minMonth = dateCalendar.get(Calendar.DAY_OF_MONTH);
-                                FirebaseCrashlytics.getInstance ().log ("AlarmHour: " + AlarmData.alarmVolumes.length + "alarmListIndex: " + alarmListIndex);
-                                FirebaseCrashlytics.getInstance ().log ("AlarmMinute: " + AlarmData.alarmTones.length + "alarmListIndex: " + alarmListIndex);
-                                FirebaseCrashlytics.getInstance ().log ("calendarArray: " + AlarmData.startCalendars.length + "setAlarmIndex: " + setAlarmIndex);
+                                AlarmState.defaultYear = dateCalendar.get(Calendar.YEAR);
+                                AlarmState.minDay = dateCalendar.get(Calendar.MONTH);
+                                AlarmState.minMonth = dateCalendar.get(Calendar.DAY_OF_MONTH);
+                                FirebaseCrashlytics.getInstance ().log ("AlarmHour: " + AlarmState.alarmVolumes.length + "alarmListIndex: " + alarmListIndex);
+                                FirebaseCrashlytics.getInstance ().log ("AlarmMinute: " + AlarmState.alarmTones.length + "alarmListIndex: " + alarmListIndex);
+                                FirebaseCrashlytics.getInstance ().log ("calendarArray: " + AlarmState.startCalendars.length + "setAlarmIndex: " + setAlarmIndex);
 
-                                AlarmData.hourValue = AlarmData.alarmVolumes[alarmListIndex];
-                                AlarmData.baseOffset = AlarmData.alarmTones[alarmListIndex];
+                                AlarmState.hourValue = AlarmState.alarmVolumes[alarmListIndex];
+                                AlarmState.minuteValue = AlarmState.alarmTones[alarmListIndex];
 
-                                AlarmData.startCalendars[setAlarmIndex] = Calendar.getInstance();
-                                AlarmData.startCalendars[setAlarmIndex].setTimeInMillis(System.currentTimeMillis());
-                                AlarmData.startCalendars[setAlarmIndex].clear();
-                                AlarmData.startCalendars[setAlarmIndex].set(AlarmData.defaultYear, AlarmData.minDay, AlarmData.minMonth, AlarmData.hourValue, AlarmData.baseOffset, alarmSecond);
+                                AlarmState.startCalendars[setAlarmIndex] = Calendar.getInstance();
+                                AlarmState.startCalendars[setAlarmIndex].setTimeInMillis(System.currentTimeMillis());
+                                AlarmState.startCalendars[setAlarmIndex].clear();
+                                AlarmState.startCalendars[setAlarmIndex].set(AlarmState.defaultYear, AlarmState.minDay, AlarmState.minMonth, AlarmState.hourValue, AlarmState.minuteValue, alarmSecond);
 
-                                if (AlarmData.defaultFlag && AlarmData.maxAlarms == alarmListIndex) {
-                                    AlarmData.widgetCalendars[1] = Calendar.getInstance();
-                                    FirebaseCrashlytics.getInstance ().log ("calendarArray: " + AlarmData.startCalendars.length + "setAlarmIndex: " + setAlarmIndex);
-                                    AlarmData.widgetCalendars[1].setTimeInMillis (AlarmData.startCalendars[setAlarmIndex].getTimeInMillis ());
-                                    AlarmData.toastAlarmMillis = AlarmData.startCalendars[setAlarmIndex].getTimeInMillis ();
+                                if (AlarmState.defaultFlag && AlarmState.maxAlarms == alarmListIndex) {
+                                    AlarmState.weekCalendars[1] = Calendar.getInstance();
+                                    FirebaseCrashlytics.getInstance ().log ("calendarArray: " + AlarmState.startCalendars.length + "setAlarmIndex: " + setAlarmIndex);
+                                    AlarmState.weekCalendars[1].setTimeInMillis (AlarmState.startCalendars[setAlarmIndex].getTimeInMillis ());
+                                    AlarmState.toastAlarmMillis = AlarmState.startCalendars[setAlarmIndex].getTimeInMillis ();
                                 }
 
                                 intent.putExtra ("requestCode", setAlarmIndex);
 
-                                FirebaseCrashlytics.getInstance ().log ("SetAlarmListMap: " + AlarmData.alarmTable.length + "setAlarmIndex: " + setAlarmIndex);
+                                FirebaseCrashlytics.getInstance ().log ("SetAlarmListMap: " + AlarmState.alarmTable.length + "setAlarmIndex: " + setAlarmIndex);
 
-                                AlarmData.alarmTable[setAlarmIndex] = alarmListIndex;
+                                AlarmState.alarmTable[setAlarmIndex] = alarmListIndex;
 
                                 PendingIntent pendingIntent = PendingIntent.getActivity (context, 0, new Intent (context, MainActivity.class), PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_MUTABLE);
                                 PendingIntent alarmIntent = PendingIntent.getBroadcast (context, setAlarmIndex, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_MUTABLE);
-                                SystemUtils.setAlarmClock (context, new AlarmManager.AlarmClockInfo (AlarmData.startCalendars[setAlarmIndex].getTimeInMillis (), pendingIntent), alarmIntent);
+                                SystemUtils.setAlarmClock (context, new AlarmManager.AlarmClockInfo (AlarmState.startCalendars[setAlarmIndex].getTimeInMillis (), pendingIntent), alarmIntent);
 
-                                FirebaseCrashlytics.getInstance ().log ("alarmMillis: " + AlarmData.timeStamps.length + "alarmListIndex: " + alarmListIndex);
-                                FirebaseCrashlytics.getInstance ().log ("calendarArray: " + AlarmData.startCalendars.length + "alarmListIndex: " + setAlarmIndex);
+                                FirebaseCrashlytics.getInstance ().log ("alarmMillis: " + AlarmState.timeStamps.length + "alarmListIndex: " + alarmListIndex);
+                                FirebaseCrashlytics.getInstance ().log ("calendarArray: " + AlarmState.startCalendars.length + "alarmListIndex: " + setAlarmIndex);
 
-                                AlarmData.timeStamps[alarmListIndex] = AlarmData.startCalendars[setAlarmIndex].getTimeInMillis ();
+                                AlarmState.timeStamps[alarmListIndex] = AlarmState.startCalendars[setAlarmIndex].getTimeInMillis ();
 
                                 setAlarmIndex++;
-                                AlarmData.snoozeMinutes++;
+                                AlarmState.snoozeMinutes++;
                                 break;
                             } else {
                                 timeforAlarm = false;
@@ -1326,15 +1326,15 @@ public class AlarmScheduler {
                         }
                     }
 
-                    FirebaseCrashlytics.getInstance ().log ("AlarmRepeatWed: " + AlarmData.wednesdayFlags.length + "alarmListIndex: " + alarmListIndex);
+                    FirebaseCrashlytics.getInstance ().log ("AlarmRepeatWed: " + AlarmState.wednesdayFlags.length + "alarmListIndex: " + alarmListIndex);
                     //Here we schedule Wednesday alarms
-                    if (AlarmData.wednesdayFlags[alarmListIndex]) {
+                    if (AlarmState.wednesdayFlags[alarmListIndex]) {
                         Calendar dateCalendar = Calendar.getInstance();
                         boolean timeforAlarm = true;
-                        if(dateCalendar.get(Calendar.DAY_OF_WEEK) == Calendar.WEDNESDAY && dateCalendar.get(Calendar.HOUR_OF_DAY) > AlarmData.alarmVolumes[alarmListIndex]) {
+                        if(dateCalendar.get(Calendar.DAY_OF_WEEK) == Calendar.WEDNESDAY && dateCalendar.get(Calendar.HOUR_OF_DAY) > AlarmState.alarmVolumes[alarmListIndex]) {
                             dateCalendar.add(Calendar.DAY_OF_MONTH, 1);
-                        } else if (dateCalendar.get(Calendar.DAY_OF_WEEK) == Calendar.WEDNESDAY && dateCalendar.get(Calendar.HOUR_OF_DAY) == AlarmData.alarmVolumes[alarmListIndex]
-                                && dateCalendar.get(Calendar.MINUTE) >= AlarmData.alarmTones[alarmListIndex]) {
+                        } else if (dateCalendar.get(Calendar.DAY_OF_WEEK) == Calendar.WEDNESDAY && dateCalendar.get(Calendar.HOUR_OF_DAY) == AlarmState.alarmVolumes[alarmListIndex]
+                                && dateCalendar.get(Calendar.MINUTE) >= AlarmState.alarmTones[alarmListIndex]) {
                             timeforAlarm = false;
                         }
                         while (true) {
@@ -1343,33 +1343,33 @@ public class AlarmScheduler {
                                 timeforAlarm = true;
                             }
                             else if(dateCalendar.get(Calendar.DAY_OF_WEEK) == Calendar.WEDNESDAY) {
-                                AlarmData.defaultYear = dateCalendar.get(Calendar.YEAR);
-                                AlarmData.minDay = dateCalendar.get(Calendar.MONTH);
-                                AlarmData.minMonth = dateCalendar.get(Calendar.DAY_OF_MONTH);
-                                FirebaseCrashlytics.getInstance ().log ("AlarmHour: " + AlarmData.alarmVolumes.length + "alarmListIndex: " + alarmListIndex);
-                                FirebaseCrashlytics.getInstance ().log ("AlarmMinute: " + AlarmData.alarmTones.length + "alarmListIndex: " + alarmListIndex);
-                                FirebaseCrashlytics.getInstance ().log ("calendarArray: " + AlarmData.startCalendars.length + "setAlarmIndex: " + setAlarmIndex);
+                                AlarmState.defaultYear = dateCalendar.get(Calendar.YEAR);
+                                AlarmState.minDay = dateCalendar.get(Calendar.MONTH);
+                                AlarmState.minMonth = dateCalendar.get(Calendar.DAY_OF_MONTH);
+                                FirebaseCrashlytics.getInstance ().log ("AlarmHour: " + AlarmState.alarmVolumes.length + "alarmListIndex: " + alarmListIndex);
+                                FirebaseCrashlytics.getInstance ().log ("AlarmMinute: " + AlarmState.alarmTones.length + "alarmListIndex: " + alarmListIndex);
+                                FirebaseCrashlytics.getInstance ().log ("calendarArray: " + AlarmState.startCalendars.length + "setAlarmIndex: " + setAlarmIndex);
 
-                                AlarmData.hourValue = AlarmData.alarmVolumes[alarmListIndex];
-                                AlarmData.baseOffset = AlarmData.alarmTones[alarmListIndex];
+                                AlarmState.hourValue = AlarmState.alarmVolumes[alarmListIndex];
+                                AlarmState.minuteValue = AlarmState.alarmTones[alarmListIndex];
 
-                                AlarmData.startCalendars[setAlarmIndex] = Calendar.getInstance();
-                                AlarmData.startCalendars[setAlarmIndex].setTimeInMillis(System.currentTimeMillis());
-                                AlarmData.startCalendars[setAlarmIndex].clear();
-                                AlarmData.startCalendars[setAlarmIndex].set(AlarmData.defaultYear, AlarmData.minDay, AlarmData.minMonth, AlarmData.hourValue, AlarmData.baseOffset, alarmSecond);
+                                AlarmState.startCalendars[setAlarmIndex] = Calendar.getInstance();
+                                AlarmState.startCalendars[setAlarmIndex].setTimeInMillis(System.currentTimeMillis());
+                                AlarmState.startCalendars[setAlarmIndex].clear();
+                                AlarmState.startCalendars[setAlarmIndex].set(AlarmState.defaultYear, AlarmState.minDay, AlarmState.minMonth, AlarmState.hourValue, AlarmState.minuteValue, alarmSecond);
 
-                                if (AlarmData.defaultFlag && AlarmData.maxAlarms == alarmListIndex) {
-                                    AlarmData.widgetCalendars[2] = Calendar.getInstance();
+                                if (AlarmState.defaultFlag && AlarmState.maxAlarms == alarmListIndex) {
+                                    AlarmState.weekCalendars[2] = Calendar.getInstance();
 
-                                    AlarmData.widgetCalendars[2].setTimeInMillis (AlarmData.startCalendars[setAlarmIndex].getTimeInMillis ());
-                                    AlarmData.toastAlarmMillis = AlarmData.startCalendars[setAlarmIndex].getTimeInMillis ();
+                                    AlarmState.weekCalendars[2].setTimeInMillis (AlarmState.startCalendars[setAlarmIndex].getTimeInMillis ());
+                                    AlarmState.toastAlarmMillis = AlarmState.startCalendars[setAlarmIndex].getTimeInMillis ();
 
                                 }
 
                                 intent.putExtra ("requestCode", setAlarmIndex);
 
-                                FirebaseCrashlytics.getInstance ().log ("SetAlarmListMap: " + AlarmData.alarmTable.length + "setAlarmIndex: " + setAlarmIndex);
-                                AlarmData.alarmTable[setAlarmIndex] = alarmListIndex;
+                                FirebaseCrashlytics.getInstance ().log ("SetAlarmListMap: " + AlarmState.alarmTable.length + "setAlarmIndex: " + setAlarmIndex);
+                                AlarmState.alarmTable[setAlarmIndex] = alarmListIndex;
 
                                 PendingIntent pendingIntent = PendingIntent.getActivity (context, 0, new Intent (context, MainActivity.class),
                                         PendingIntent.FLAG_UPDATE_CURRENT
@@ -1381,62 +1381,62 @@ public class AlarmScheduler {
                                         PendingIntent.FLAG_UPDATE_CURRENT
                                                 |
                                                 PendingIntent.FLAG_MUTABLE);
-                                SystemUtils.setAlarmClock (context, new AlarmManager.AlarmClockInfo (AlarmData.startCalendars[setAlarmIndex].getTimeInMillis (), pendingIntent), alarmIntent);
+                                SystemUtils.setAlarmClock (context, new AlarmManager.AlarmClockInfo (AlarmState.startCalendars[setAlarmIndex].getTimeInMillis (), pendingIntent), alarmIntent);
 
-                                FirebaseCrashlytics.getInstance ().log ("alarmMillis: " + AlarmData.timeStamps.length + "alarmListIndex: " + alarmListIndex);
-                                FirebaseCrashlytics.getInstance ().log ("calendarArray: " + AlarmData.startCalendars.length + "setAlarmIndex: " + setAlarmIndex);
+                                FirebaseCrashlytics.getInstance ().log ("alarmMillis: " + AlarmState.timeStamps.length + "alarmListIndex: " + alarmListIndex);
+                                FirebaseCrashlytics.getInstance ().log ("calendarArray: " + AlarmState.startCalendars.length + "setAlarmIndex: " + setAlarmIndex);
 
-                                AlarmData.timeStamps[alarmListIndex] = AlarmData.startCalendars[setAlarmIndex].getTimeInMillis ();
+                                AlarmState.timeStamps[alarmListIndex] = AlarmState.startCalendars[setAlarmIndex].getTimeInMillis ();
 
                                 setAlarmIndex++;
-                                AlarmData.snoozeMinutes++;
+                                AlarmState.snoozeMinutes++;
                                 break;
                             } else {
                                 timeforAlarm = false;
                             }
                         }
                     }
-                    FirebaseCrashlytics.getInstance ().log ("AlarmRepeatThu: " + AlarmData.thursdayFlags.length + "alarmListIndex: " + alarmListIndex);
+                    FirebaseCrashlytics.getInstance ().log ("AlarmRepeatThu: " + AlarmState.thursdayFlags.length + "alarmListIndex: " + alarmListIndex);
                     //Here we schedule Thursday alarms
-                    if (AlarmData.thursdayFlags[alarmListIndex]) {
+                    if (AlarmState.thursdayFlags[alarmListIndex]) {
                         Calendar dateCalendar = Calendar.getInstance();
                         // Same rule as for the other weekdays, written as one condition: a
                         // Thursday whose alarm time is not after now starts the search tomorrow.
-                        if(dateCalendar.get(Calendar.DAY_OF_WEEK) == Calendar.THURSDAY && dateCalendar.get(Calendar.HOUR_OF_DAY) > AlarmData.alarmVolumes[alarmListIndex]
-                                || dateCalendar.get(Calendar.DAY_OF_WEEK) == Calendar.THURSDAY && dateCalendar.get(Calendar.HOUR_OF_DAY) == AlarmData.alarmVolumes[alarmListIndex]
-                                && dateCalendar.get(Calendar.MINUTE) >= AlarmData.alarmTones[alarmListIndex]) {
+                        if(dateCalendar.get(Calendar.DAY_OF_WEEK) == Calendar.THURSDAY && dateCalendar.get(Calendar.HOUR_OF_DAY) > AlarmState.alarmVolumes[alarmListIndex]
+                                || dateCalendar.get(Calendar.DAY_OF_WEEK) == Calendar.THURSDAY && dateCalendar.get(Calendar.HOUR_OF_DAY) == AlarmState.alarmVolumes[alarmListIndex]
+                                && dateCalendar.get(Calendar.MINUTE) >= AlarmState.alarmTones[alarmListIndex]) {
                             dateCalendar.add(Calendar.DAY_OF_MONTH, 1);
                         }
                         // At most six single-day steps reach the next Thursday.
                         while (dateCalendar.get(Calendar.DAY_OF_WEEK) != Calendar.THURSDAY) {
                             dateCalendar.add(Calendar.DAY_OF_MONTH, 1);
                         }
-                        AlarmData.defaultYear = dateCalendar.get(Calendar.YEAR);
-                        AlarmData.minDay = dateCalendar.get(Calendar.MONTH);
-                        AlarmData.minMonth = dateCalendar.get(Calendar.DAY_OF_MONTH);
-                        FirebaseCrashlytics.getInstance ().log ("AlarmHour: " + AlarmData.alarmVolumes.length + "alarmListIndex: " + alarmListIndex);
-                        FirebaseCrashlytics.getInstance ().log ("AlarmMinute: " + AlarmData.alarmTones.length + "alarmListIndex: " + alarmListIndex);
-                        FirebaseCrashlytics.getInstance ().log ("calendarArray: " + AlarmData.startCalendars.length + "setAlarmIndex: " + setAlarmIndex);
+                        AlarmState.defaultYear = dateCalendar.get(Calendar.YEAR);
+                        AlarmState.minDay = dateCalendar.get(Calendar.MONTH);
+                        AlarmState.minMonth = dateCalendar.get(Calendar.DAY_OF_MONTH);
+                        FirebaseCrashlytics.getInstance ().log ("AlarmHour: " + AlarmState.alarmVolumes.length + "alarmListIndex: " + alarmListIndex);
+                        FirebaseCrashlytics.getInstance ().log ("AlarmMinute: " + AlarmState.alarmTones.length + "alarmListIndex: " + alarmListIndex);
+                        FirebaseCrashlytics.getInstance ().log ("calendarArray: " + AlarmState.startCalendars.length + "setAlarmIndex: " + setAlarmIndex);
 
-                        AlarmData.hourValue = AlarmData.alarmVolumes[alarmListIndex];
-                        AlarmData.baseOffset = AlarmData.alarmTones[alarmListIndex];
+                        AlarmState.hourValue = AlarmState.alarmVolumes[alarmListIndex];
+                        AlarmState.minuteValue = AlarmState.alarmTones[alarmListIndex];
 
-                        AlarmData.startCalendars[setAlarmIndex] = Calendar.getInstance();
-                        AlarmData.startCalendars[setAlarmIndex].setTimeInMillis(System.currentTimeMillis());
-                        AlarmData.startCalendars[setAlarmIndex].clear();
-                        AlarmData.startCalendars[setAlarmIndex].set(AlarmData.defaultYear, AlarmData.minDay, AlarmData.minMonth, AlarmData.hourValue, AlarmData.baseOffset, alarmSecond);
+                        AlarmState.startCalendars[setAlarmIndex] = Calendar.getInstance();
+                        AlarmState.startCalendars[setAlarmIndex].setTimeInMillis(System.currentTimeMillis());
+                        AlarmState.startCalendars[setAlarmIndex].clear();
+                        AlarmState.startCalendars[setAlarmIndex].set(AlarmState.defaultYear, AlarmState.minDay, AlarmState.minMonth, AlarmState.hourValue, AlarmState.minuteValue, alarmSecond);
 
-                        if (AlarmData.defaultFlag && AlarmData.maxAlarms == alarmListIndex) {
-                            AlarmData.widgetCalendars[3] = Calendar.getInstance();
+                        if (AlarmState.defaultFlag && AlarmState.maxAlarms == alarmListIndex) {
+                            AlarmState.weekCalendars[3] = Calendar.getInstance();
 
-                            AlarmData.widgetCalendars[3].setTimeInMillis (AlarmData.startCalendars[setAlarmIndex].getTimeInMillis ());
-                            AlarmData.toastAlarmMillis = AlarmData.startCalendars[setAlarmIndex].getTimeInMillis ();
+                            AlarmState.weekCalendars[3].setTimeInMillis (AlarmState.startCalendars[setAlarmIndex].getTimeInMillis ());
+                            AlarmState.toastAlarmMillis = AlarmState.startCalendars[setAlarmIndex].getTimeInMillis ();
 
                         }
-                        FirebaseCrashlytics.getInstance ().log ("SetAlarmListMap: " + AlarmData.alarmTable.length + "setAlarmIndex: " + setAlarmIndex);
+                        FirebaseCrashlytics.getInstance ().log ("SetAlarmListMap: " + AlarmState.alarmTable.length + "setAlarmIndex: " + setAlarmIndex);
                         intent.putExtra ("requestCode", setAlarmIndex);
 
-                        AlarmData.alarmTable[setAlarmIndex] = alarmListIndex;
+                        AlarmState.alarmTable[setAlarmIndex] = alarmListIndex;
                         PendingIntent pendingIntent = PendingIntent.getActivity (context, 0, new Intent (context, MainActivity.class),
                                 PendingIntent.FLAG_UPDATE_CURRENT
                                         |
@@ -1447,55 +1447,55 @@ public class AlarmScheduler {
                                 PendingIntent.FLAG_UPDATE_CURRENT
                                         |
                                         PendingIntent.FLAG_MUTABLE);
-                        SystemUtils.setAlarmClock (context, new AlarmManager.AlarmClockInfo (AlarmData.startCalendars[setAlarmIndex].getTimeInMillis (), pendingIntent), alarmIntent);
+                        SystemUtils.setAlarmClock (context, new AlarmManager.AlarmClockInfo (AlarmState.startCalendars[setAlarmIndex].getTimeInMillis (), pendingIntent), alarmIntent);
 
-                        FirebaseCrashlytics.getInstance ().log ("alarmMillis: " + AlarmData.timeStamps.length + "alarmListIndex: " + alarmListIndex);
-                        FirebaseCrashlytics.getInstance ().log ("calendarArray: " + AlarmData.startCalendars.length + "setAlarmIndex: " + setAlarmIndex);
+                        FirebaseCrashlytics.getInstance ().log ("alarmMillis: " + AlarmState.timeStamps.length + "alarmListIndex: " + alarmListIndex);
+                        FirebaseCrashlytics.getInstance ().log ("calendarArray: " + AlarmState.startCalendars.length + "setAlarmIndex: " + setAlarmIndex);
 
-                        AlarmData.timeStamps[alarmListIndex] = AlarmData.startCalendars[setAlarmIndex].getTimeInMillis ();
+                        AlarmState.timeStamps[alarmListIndex] = AlarmState.startCalendars[setAlarmIndex].getTimeInMillis ();
                         setAlarmIndex++;
-                        AlarmData.snoozeMinutes++;
+                        AlarmState.snoozeMinutes++;
                     }
 
-                    FirebaseCrashlytics.getInstance ().log ("AlarmRepeatFri: " + AlarmData.fridayFlags.length + "alarmListIndex: " + alarmListIndex);
+                    FirebaseCrashlytics.getInstance ().log ("AlarmRepeatFri: " + AlarmState.fridayFlags.length + "alarmListIndex: " + alarmListIndex);
                     //Here we schedule Friday alarms
-                    if (AlarmData.fridayFlags[alarmListIndex]) {
+                    if (AlarmState.fridayFlags[alarmListIndex]) {
                         Calendar dateCalendar = Calendar.getInstance();
-                        if(dateCalendar.get(Calendar.DAY_OF_WEEK) == Calendar.FRIDAY && dateCalendar.get(Calendar.HOUR_OF_DAY) > AlarmData.alarmVolumes[alarmListIndex]) {
+                        if(dateCalendar.get(Calendar.DAY_OF_WEEK) == Calendar.FRIDAY && dateCalendar.get(Calendar.HOUR_OF_DAY) > AlarmState.alarmVolumes[alarmListIndex]) {
                             dateCalendar.add(Calendar.DAY_OF_MONTH, 1);
-                        } else if (dateCalendar.get(Calendar.DAY_OF_WEEK) == Calendar.FRIDAY && dateCalendar.get(Calendar.HOUR_OF_DAY) == AlarmData.alarmVolumes[alarmListIndex]
-                                && dateCalendar.get(Calendar.MINUTE) >= AlarmData.alarmTones[alarmListIndex]) {
+                        } else if (dateCalendar.get(Calendar.DAY_OF_WEEK) == Calendar.FRIDAY && dateCalendar.get(Calendar.HOUR_OF_DAY) == AlarmState.alarmVolumes[alarmListIndex]
+                                && dateCalendar.get(Calendar.MINUTE) >= AlarmState.alarmTones[alarmListIndex]) {
                             dateCalendar.add(Calendar.DAY_OF_MONTH, 1);
                         }
                         while (dateCalendar.get(Calendar.DAY_OF_WEEK) != Calendar.FRIDAY) {
                             dateCalendar.add(Calendar.DAY_OF_MONTH, 1);
                         }
-                        AlarmData.defaultYear = dateCalendar.get(Calendar.YEAR);
-                        AlarmData.minDay = dateCalendar.get(Calendar.MONTH);
-                        AlarmData.minMonth = dateCalendar.get(Calendar.DAY_OF_MONTH);
-                        FirebaseCrashlytics.getInstance ().log ("AlarmHour: " + AlarmData.alarmVolumes.length + "alarmListIndex: " + alarmListIndex);
-                        FirebaseCrashlytics.getInstance ().log ("AlarmMinute: " + AlarmData.alarmTones.length + "alarmListIndex: " + alarmListIndex);
-                        FirebaseCrashlytics.getInstance ().log ("calendarArray: " + AlarmData.startCalendars.length + "setAlarmIndex: " + setAlarmIndex);
+                        AlarmState.defaultYear = dateCalendar.get(Calendar.YEAR);
+                        AlarmState.minDay = dateCalendar.get(Calendar.MONTH);
+                        AlarmState.minMonth = dateCalendar.get(Calendar.DAY_OF_MONTH);
+                        FirebaseCrashlytics.getInstance ().log ("AlarmHour: " + AlarmState.alarmVolumes.length + "alarmListIndex: " + alarmListIndex);
+                        FirebaseCrashlytics.getInstance ().log ("AlarmMinute: " + AlarmState.alarmTones.length + "alarmListIndex: " + alarmListIndex);
+                        FirebaseCrashlytics.getInstance ().log ("calendarArray: " + AlarmState.startCalendars.length + "setAlarmIndex: " + setAlarmIndex);
 
-                        AlarmData.hourValue = AlarmData.alarmVolumes[alarmListIndex];
-                        AlarmData.baseOffset = AlarmData.alarmTones[alarmListIndex];
+                        AlarmState.hourValue = AlarmState.alarmVolumes[alarmListIndex];
+                        AlarmState.minuteValue = AlarmState.alarmTones[alarmListIndex];
 
-                        AlarmData.startCalendars[setAlarmIndex] = Calendar.getInstance();
-                        AlarmData.startCalendars[setAlarmIndex].setTimeInMillis(System.currentTimeMillis());
-                        AlarmData.startCalendars[setAlarmIndex].clear();
-                        AlarmData.startCalendars[setAlarmIndex].set(AlarmData.defaultYear, AlarmData.minDay, AlarmData.minMonth, AlarmData.hourValue, AlarmData.baseOffset, alarmSecond);
+                        AlarmState.startCalendars[setAlarmIndex] = Calendar.getInstance();
+                        AlarmState.startCalendars[setAlarmIndex].setTimeInMillis(System.currentTimeMillis());
+                        AlarmState.startCalendars[setAlarmIndex].clear();
+                        AlarmState.startCalendars[setAlarmIndex].set(AlarmState.defaultYear, AlarmState.minDay, AlarmState.minMonth, AlarmState.hourValue, AlarmState.minuteValue, alarmSecond);
 
-                        if (AlarmData.defaultFlag && AlarmData.maxAlarms == alarmListIndex) {
-                            AlarmData.widgetCalendars[4] = Calendar.getInstance();
+                        if (AlarmState.defaultFlag && AlarmState.maxAlarms == alarmListIndex) {
+                            AlarmState.weekCalendars[4] = Calendar.getInstance();
 
-                            AlarmData.widgetCalendars[4].setTimeInMillis (AlarmData.startCalendars[setAlarmIndex].getTimeInMillis ());
-                            AlarmData.toastAlarmMillis = AlarmData.startCalendars[setAlarmIndex].getTimeInMillis ();
+                            AlarmState.weekCalendars[4].setTimeInMillis (AlarmState.startCalendars[setAlarmIndex].getTimeInMillis ());
+                            AlarmState.toastAlarmMillis = AlarmState.startCalendars[setAlarmIndex].getTimeInMillis ();
                         }
                         intent.putExtra ("requestCode", setAlarmIndex);
 
-                        FirebaseCrashlytics.getInstance ().log ("SetAlarmListMap: " + AlarmData.alarmTable.length + "setAlarmIndex: " + setAlarmIndex);
+                        FirebaseCrashlytics.getInstance ().log ("SetAlarmListMap: " + AlarmState.alarmTable.length + "setAlarmIndex: " + setAlarmIndex);
 
-                        AlarmData.alarmTable[setAlarmIndex] = alarmListIndex;
+                        AlarmState.alarmTable[setAlarmIndex] = alarmListIndex;
 
                         PendingIntent pendingIntent = PendingIntent.getActivity (context, 0, new Intent (context, MainActivity.class),
                                 PendingIntent.FLAG_UPDATE_CURRENT
@@ -1507,26 +1507,26 @@ public class AlarmScheduler {
                                 PendingIntent.FLAG_UPDATE_CURRENT
                                         |
                                         PendingIntent.FLAG_MUTABLE);
-                        SystemUtils.setAlarmClock (context, new AlarmManager.AlarmClockInfo (AlarmData.startCalendars[setAlarmIndex].getTimeInMillis (), pendingIntent), alarmIntent);
+                        SystemUtils.setAlarmClock (context, new AlarmManager.AlarmClockInfo (AlarmState.startCalendars[setAlarmIndex].getTimeInMillis (), pendingIntent), alarmIntent);
 
-                        FirebaseCrashlytics.getInstance ().log ("alarmMillis: " + AlarmData.timeStamps.length + "alarmListIndex: " + alarmListIndex);
-                        FirebaseCrashlytics.getInstance ().log ("calendarArray: " + AlarmData.startCalendars.length + "setAlarmIndex: " + setAlarmIndex);
+                        FirebaseCrashlytics.getInstance ().log ("alarmMillis: " + AlarmState.timeStamps.length + "alarmListIndex: " + alarmListIndex);
+                        FirebaseCrashlytics.getInstance ().log ("calendarArray: " + AlarmState.startCalendars.length + "setAlarmIndex: " + setAlarmIndex);
 
-                        AlarmData.timeStamps[alarmListIndex] = AlarmData.startCalendars[setAlarmIndex].getTimeInMillis ();
+                        AlarmState.timeStamps[alarmListIndex] = AlarmState.startCalendars[setAlarmIndex].getTimeInMillis ();
 
                         setAlarmIndex++;
-                        AlarmData.snoozeMinutes++;
+                        AlarmState.snoozeMinutes++;
                     }
 
-                    FirebaseCrashlytics.getInstance ().log ("AlarmRepeatSat: " + AlarmData.saturdayFlags.length + "alarmListIndex: " + alarmListIndex);
+                    FirebaseCrashlytics.getInstance ().log ("AlarmRepeatSat: " + AlarmState.saturdayFlags.length + "alarmListIndex: " + alarmListIndex);
                     //Here we schedule Saturday alarms
-                    if (AlarmData.saturdayFlags[alarmListIndex]) {
+                    if (AlarmState.saturdayFlags[alarmListIndex]) {
                         Calendar dateCalendar = Calendar.getInstance();
                         boolean timeforAlarm = true;
-                        if(dateCalendar.get(Calendar.DAY_OF_WEEK) == Calendar.SATURDAY && dateCalendar.get(Calendar.HOUR_OF_DAY) > AlarmData.alarmVolumes[alarmListIndex]) {
+                        if(dateCalendar.get(Calendar.DAY_OF_WEEK) == Calendar.SATURDAY && dateCalendar.get(Calendar.HOUR_OF_DAY) > AlarmState.alarmVolumes[alarmListIndex]) {
                             dateCalendar.add(Calendar.DAY_OF_MONTH, 1);
-                        } else if (dateCalendar.get(Calendar.DAY_OF_WEEK) == Calendar.SATURDAY && dateCalendar.get(Calendar.HOUR_OF_DAY) == AlarmData.alarmVolumes[alarmListIndex]
-                                && dateCalendar.get(Calendar.MINUTE) >= AlarmData.alarmTones[alarmListIndex]) {
+                        } else if (dateCalendar.get(Calendar.DAY_OF_WEEK) == Calendar.SATURDAY && dateCalendar.get(Calendar.HOUR_OF_DAY) == AlarmState.alarmVolumes[alarmListIndex]
+                                && dateCalendar.get(Calendar.MINUTE) >= AlarmState.alarmTones[alarmListIndex]) {
                             timeforAlarm = false;
                         }
                         while (true) {
@@ -1534,28 +1534,28 @@ public class AlarmScheduler {
                                 dateCalendar.add (Calendar.DAY_OF_MONTH, 1);
                                 timeforAlarm = true;
                             }else if (dateCalendar.get(Calendar.DAY_OF_WEEK) == Calendar.SATURDAY) {
-                                AlarmData.defaultYear = dateCalendar.get(Calendar.YEAR);
-                                AlarmData.minDay = dateCalendar.get(Calendar.MONTH);
-                                AlarmData.minMonth = dateCalendar.get(Calendar.DAY_OF_MONTH);
-                                FirebaseCrashlytics.getInstance ().log ("AlarmHour: " + AlarmData.alarmVolumes.length + "alarmListIndex: " + alarmListIndex);
-                                FirebaseCrashlytics.getInstance ().log ("AlarmMinute: " + AlarmData.alarmTones.length + "alarmListIndex: " + alarmListIndex);
-                                FirebaseCrashlytics.getInstance ().log ("calendarArray: " + AlarmData.startCalendars.length + "setAlarmIndex: " + setAlarmIndex);
+                                AlarmState.defaultYear = dateCalendar.get(Calendar.YEAR);
+                                AlarmState.minDay = dateCalendar.get(Calendar.MONTH);
+                                AlarmState.minMonth = dateCalendar.get(Calendar.DAY_OF_MONTH);
+                                FirebaseCrashlytics.getInstance ().log ("AlarmHour: " + AlarmState.alarmVolumes.length + "alarmListIndex: " + alarmListIndex);
+                                FirebaseCrashlytics.getInstance ().log ("AlarmMinute: " + AlarmState.alarmTones.length + "alarmListIndex: " + alarmListIndex);
+                                FirebaseCrashlytics.getInstance ().log ("calendarArray: " + AlarmState.startCalendars.length + "setAlarmIndex: " + setAlarmIndex);
 
-                                AlarmData.hourValue = AlarmData.alarmVolumes[alarmListIndex];
-                                AlarmData.baseOffset = AlarmData.alarmTones[alarmListIndex];
+                                AlarmState.hourValue = AlarmState.alarmVolumes[alarmListIndex];
+                                AlarmState.minuteValue = AlarmState.alarmTones[alarmListIndex];
 
-                                AlarmData.startCalendars[setAlarmIndex] = Calendar.getInstance();
-                                AlarmData.startCalendars[setAlarmIndex].setTimeInMillis(System.currentTimeMillis());
-                                AlarmData.startCalendars[setAlarmIndex].clear();
-                                AlarmData.startCalendars[setAlarmIndex].set(AlarmData.defaultYear, AlarmData.minDay, AlarmData.minMonth, AlarmData.hourValue, AlarmData.baseOffset, alarmSecond);
-                                if (AlarmData.defaultFlag && AlarmData.maxAlarms == alarmListIndex) {
-                                    AlarmData.widgetCalendars[5] = Calendar.getInstance();
-                                    AlarmData.widgetCalendars[5].setTimeInMillis (AlarmData.startCalendars[setAlarmIndex].getTimeInMillis ());
-                                    AlarmData.toastAlarmMillis = AlarmData.startCalendars[setAlarmIndex].getTimeInMillis ();
+                                AlarmState.startCalendars[setAlarmIndex] = Calendar.getInstance();
+                                AlarmState.startCalendars[setAlarmIndex].setTimeInMillis(System.currentTimeMillis());
+                                AlarmState.startCalendars[setAlarmIndex].clear();
+                                AlarmState.startCalendars[setAlarmIndex].set(AlarmState.defaultYear, AlarmState.minDay, AlarmState.minMonth, AlarmState.hourValue, AlarmState.minuteValue, alarmSecond);
+                                if (AlarmState.defaultFlag && AlarmState.maxAlarms == alarmListIndex) {
+                                    AlarmState.weekCalendars[5] = Calendar.getInstance();
+                                    AlarmState.weekCalendars[5].setTimeInMillis (AlarmState.startCalendars[setAlarmIndex].getTimeInMillis ());
+                                    AlarmState.toastAlarmMillis = AlarmState.startCalendars[setAlarmIndex].getTimeInMillis ();
                                 }
                                 intent.putExtra("requestCode", setAlarmIndex);
 
-                                AlarmData.alarmTable[setAlarmIndex] = alarmListIndex;
+                                AlarmState.alarmTable[setAlarmIndex] = alarmListIndex;
 
                                 PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, new Intent(context, MainActivity.class),
 
@@ -1569,16 +1569,16 @@ public class AlarmScheduler {
                                         PendingIntent.FLAG_UPDATE_CURRENT
                                                 |
                                                 PendingIntent.FLAG_MUTABLE);
-                                SystemUtils.setAlarmClock (context, new AlarmManager.AlarmClockInfo (AlarmData.startCalendars[setAlarmIndex].getTimeInMillis (), pendingIntent), alarmIntent);
+                                SystemUtils.setAlarmClock (context, new AlarmManager.AlarmClockInfo (AlarmState.startCalendars[setAlarmIndex].getTimeInMillis (), pendingIntent), alarmIntent);
 
-                                FirebaseCrashlytics.getInstance ().log ("alarmMillis: " + AlarmData.timeStamps.length + "alarmListIndex: " + alarmListIndex);
-                                FirebaseCrashlytics.getInstance ().log ("calendarArray: " + AlarmData.startCalendars.length + "setAlarmIndex: " + setAlarmIndex);
+                                FirebaseCrashlytics.getInstance ().log ("alarmMillis: " + AlarmState.timeStamps.length + "alarmListIndex: " + alarmListIndex);
+                                FirebaseCrashlytics.getInstance ().log ("calendarArray: " + AlarmState.startCalendars.length + "setAlarmIndex: " + setAlarmIndex);
 
-                                AlarmData.timeStamps[alarmListIndex] = AlarmData.startCalendars[setAlarmIndex].getTimeInMillis ();
+                                AlarmState.timeStamps[alarmListIndex] = AlarmState.startCalendars[setAlarmIndex].getTimeInMillis ();
 
-                                AlarmData.timeStamps[alarmListIndex] = AlarmData.startCalendars[setAlarmIndex].getTimeInMillis ();
+                                AlarmState.timeStamps[alarmListIndex] = AlarmState.startCalendars[setAlarmIndex].getTimeInMillis ();
                                 setAlarmIndex++;
-                                AlarmData.snoozeMinutes++;
+                                AlarmState.snoozeMinutes++;
                                 break;
                             } else {
                                 timeforAlarm = false;
@@ -1586,15 +1586,15 @@ public class AlarmScheduler {
                         }
                     }
 
-                    FirebaseCrashlytics.getInstance ().log ("AlarmRepeatSun: " + AlarmData.sundayFlags.length + "alarmListIndex: " + alarmListIndex);
+                    FirebaseCrashlytics.getInstance ().log ("AlarmRepeatSun: " + AlarmState.sundayFlags.length + "alarmListIndex: " + alarmListIndex);
                     //Here we schedule Sunday alarms
-                    if (AlarmData.sundayFlags[alarmListIndex]) {
+                    if (AlarmState.sundayFlags[alarmListIndex]) {
                         Calendar dateCalendar = Calendar.getInstance();
                         boolean timeforAlarm = true;
-                        if(dateCalendar.get(Calendar.DAY_OF_WEEK) == Calendar.SUNDAY && dateCalendar.get(Calendar.HOUR_OF_DAY) > AlarmData.alarmVolumes[alarmListIndex]) {
+                        if(dateCalendar.get(Calendar.DAY_OF_WEEK) == Calendar.SUNDAY && dateCalendar.get(Calendar.HOUR_OF_DAY) > AlarmState.alarmVolumes[alarmListIndex]) {
                             dateCalendar.add(Calendar.DAY_OF_MONTH, 1);
-                        } else if (dateCalendar.get(Calendar.DAY_OF_WEEK) == Calendar.SUNDAY && dateCalendar.get(Calendar.HOUR_OF_DAY) == AlarmData.alarmVolumes[alarmListIndex]
-                                && dateCalendar.get(Calendar.MINUTE) >= AlarmData.alarmTones[alarmListIndex]) {
+                        } else if (dateCalendar.get(Calendar.DAY_OF_WEEK) == Calendar.SUNDAY && dateCalendar.get(Calendar.HOUR_OF_DAY) == AlarmState.alarmVolumes[alarmListIndex]
+                                && dateCalendar.get(Calendar.MINUTE) >= AlarmState.alarmTones[alarmListIndex]) {
                             timeforAlarm = false;
                         }
                         while (true) {
@@ -1602,28 +1602,28 @@ public class AlarmScheduler {
                                 dateCalendar.add (Calendar.DAY_OF_MONTH, 1);
                                 timeforAlarm = true;
                             }else if (dateCalendar.get(Calendar.DAY_OF_WEEK) == Calendar.SUNDAY) {
-                                AlarmData.defaultYear = dateCalendar.get(Calendar.YEAR);
-                                AlarmData.minDay = dateCalendar.get(Calendar.MONTH);
-                                AlarmData.minMonth = dateCalendar.get(Calendar.DAY_OF_MONTH);
-                                FirebaseCrashlytics.getInstance ().log ("AlarmHour: " + AlarmData.alarmVolumes.length + "alarmListIndex: " + alarmListIndex);
-                                FirebaseCrashlytics.getInstance ().log ("AlarmMinute: " + AlarmData.alarmTones.length + "alarmListIndex: " + alarmListIndex);
-                                FirebaseCrashlytics.getInstance ().log ("calendarArray: " + AlarmData.startCalendars.length + "setAlarmIndex: " + setAlarmIndex);
+                                AlarmState.defaultYear = dateCalendar.get(Calendar.YEAR);
+                                AlarmState.minDay = dateCalendar.get(Calendar.MONTH);
+                                AlarmState.minMonth = dateCalendar.get(Calendar.DAY_OF_MONTH);
+                                FirebaseCrashlytics.getInstance ().log ("AlarmHour: " + AlarmState.alarmVolumes.length + "alarmListIndex: " + alarmListIndex);
+                                FirebaseCrashlytics.getInstance ().log ("AlarmMinute: " + AlarmState.alarmTones.length + "alarmListIndex: " + alarmListIndex);
+                                FirebaseCrashlytics.getInstance ().log ("calendarArray: " + AlarmState.startCalendars.length + "setAlarmIndex: " + setAlarmIndex);
 
-                                AlarmData.hourValue = AlarmData.alarmVolumes[alarmListIndex];
-                                AlarmData.baseOffset = AlarmData.alarmTones[alarmListIndex];
+                                AlarmState.hourValue = AlarmState.alarmVolumes[alarmListIndex];
+                                AlarmState.minuteValue = AlarmState.alarmTones[alarmListIndex];
 
-                                AlarmData.startCalendars[setAlarmIndex] = Calendar.getInstance();
-                                AlarmData.startCalendars[setAlarmIndex].setTimeInMillis(System.currentTimeMillis());
-                                AlarmData.startCalendars[setAlarmIndex].clear();
-                                AlarmData.startCalendars[setAlarmIndex].set(AlarmData.defaultYear, AlarmData.minDay, AlarmData.minMonth, AlarmData.hourValue, AlarmData.baseOffset, alarmSecond);
-                                if (AlarmData.defaultFlag && AlarmData.maxAlarms == alarmListIndex) {
-                                    AlarmData.widgetCalendars[6] = Calendar.getInstance();
-                                    AlarmData.widgetCalendars[6].setTimeInMillis (AlarmData.startCalendars[setAlarmIndex].getTimeInMillis ());
-                                    AlarmData.toastAlarmMillis = AlarmData.startCalendars[setAlarmIndex].getTimeInMillis ();
+                                AlarmState.startCalendars[setAlarmIndex] = Calendar.getInstance();
+                                AlarmState.startCalendars[setAlarmIndex].setTimeInMillis(System.currentTimeMillis());
+                                AlarmState.startCalendars[setAlarmIndex].clear();
+                                AlarmState.startCalendars[setAlarmIndex].set(AlarmState.defaultYear, AlarmState.minDay, AlarmState.minMonth, AlarmState.hourValue, AlarmState.minuteValue, alarmSecond);
+                                if (AlarmState.defaultFlag && AlarmState.maxAlarms == alarmListIndex) {
+                                    AlarmState.weekCalendars[6] = Calendar.getInstance();
+                                    AlarmState.weekCalendars[6].setTimeInMillis (AlarmState.startCalendars[setAlarmIndex].getTimeInMillis ());
+                                    AlarmState.toastAlarmMillis = AlarmState.startCalendars[setAlarmIndex].getTimeInMillis ();
                                 }
                                 intent.putExtra("requestCode", setAlarmIndex);
 
-                                AlarmData.alarmTable[setAlarmIndex] = alarmListIndex;
+                                AlarmState.alarmTable[setAlarmIndex] = alarmListIndex;
 
                                 PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, new Intent(context, MainActivity.class),
                                         PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_MUTABLE);
@@ -1632,15 +1632,15 @@ public class AlarmScheduler {
                                         setAlarmIndex,
                                         intent,
                                         PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_MUTABLE);
-                                SystemUtils.setAlarmClock (context, new AlarmManager.AlarmClockInfo (AlarmData.startCalendars[setAlarmIndex].getTimeInMillis (), pendingIntent), alarmIntent);
+                                SystemUtils.setAlarmClock (context, new AlarmManager.AlarmClockInfo (AlarmState.startCalendars[setAlarmIndex].getTimeInMillis (), pendingIntent), alarmIntent);
 
-                                FirebaseCrashlytics.getInstance ().log ("alarmMillis: " + AlarmData.timeStamps.length + "alarmListIndex: " + alarmListIndex);
-                                FirebaseCrashlytics.getInstance ().log ("calendarArray: " + AlarmData.startCalendars.length + "setAlarmIndex: " + setAlarmIndex);
+                                FirebaseCrashlytics.getInstance ().log ("alarmMillis: " + AlarmState.timeStamps.length + "alarmListIndex: " + alarmListIndex);
+                                FirebaseCrashlytics.getInstance ().log ("calendarArray: " + AlarmState.startCalendars.length + "setAlarmIndex: " + setAlarmIndex);
 
-                                AlarmData.timeStamps[alarmListIndex] = AlarmData.startCalendars[setAlarmIndex].getTimeInMillis ();
+                                AlarmState.timeStamps[alarmListIndex] = AlarmState.startCalendars[setAlarmIndex].getTimeInMillis ();
 
                                 setAlarmIndex++;
-                                AlarmData.snoozeMinutes++;
+                                AlarmState.snoozeMinutes++;
                                 break;
                             } else {
                                 timeforAlarm = false;
@@ -1651,8 +1651,8 @@ public class AlarmScheduler {
                     // Toast for the flagged weekday row, shown once after all of its weekday slots
                     // exist. It is skipped when jobFlag is set, because the no-flag branch has
                     // already shown its own toast.
-                    if (AlarmData.defaultFlag && AlarmData.maxAlarms == alarmListIndex) {
-                        if (!AlarmData.jobFlag) {
+                    if (AlarmState.defaultFlag && AlarmState.maxAlarms == alarmListIndex) {
+                        if (!AlarmState.jobFlag) {
                             long startTime = Calendar.getInstance().getTimeInMillis();
                             for (int j = 0; j < 7; j++) {
                                 // Only entries later than now count. Weekdays without a flag still
@@ -1660,16 +1660,16 @@ public class AlarmScheduler {
                                 // than startTime, so they can never be picked. Among the remaining
                                 // entries the earliest replaces toastAlarmMillis, which starts out
                                 // as the trigger of the last weekday scheduled above.
-                                if (AlarmData.widgetCalendars[j].getTimeInMillis() > startTime) {
-                                    if (AlarmData.widgetCalendars[j].getTimeInMillis() < AlarmData.toastAlarmMillis) {
-                                        AlarmData.toastAlarmMillis = AlarmData.widgetCalendars[j].getTimeInMillis();
+                                if (AlarmState.weekCalendars[j].getTimeInMillis() > startTime) {
+                                    if (AlarmState.weekCalendars[j].getTimeInMillis() < AlarmState.toastAlarmMillis) {
+                                        AlarmState.toastAlarmMillis = AlarmState.weekCalendars[j].getTimeInMillis();
                                     }
                                 }
                             }
 
                             // Same arithmetic as the toast for a dated row, measured to the chosen
                             // weekday trigger.
-                            long timeDifference = Calendar.getInstance ().getTimeInMillis () - AlarmData.toastAlarmMillis;
+                            long timeDifference = Calendar.getInstance ().getTimeInMillis () - AlarmState.toastAlarmMillis;
 
                             int dayTime = (int) (-1 * (timeDifference / (1000 * 60 * 60 * 24.0)));
                             int totalHours = (int) (-1 * (timeDifference / (1000 * 60 * 60.0)));
@@ -1767,34 +1767,34 @@ public class AlarmScheduler {
                                 if (dayTime > 1) {
                                     if (differenceHours != 0) {
                                         if (differenceMinutes == 0) {
-                                            Toast.makeText(context, context.getString(R.string.misstone) + " " + AlarmData.formatNumber(dayTime) + " " + dayWord + ", " + AlarmData.formatNumber(differenceHours) + " " + hoursWord + " " + context.getString(R.string.missed2), Toast.LENGTH_LONG).show();
+                                            Toast.makeText(context, context.getString(R.string.misstone) + " " + AlarmState.formatNumber(dayTime) + " " + dayWord + ", " + AlarmState.formatNumber(differenceHours) + " " + hoursWord + " " + context.getString(R.string.missed2), Toast.LENGTH_LONG).show();
                                         } else {
-                                            Toast.makeText(context, context.getString(R.string.misstone) + " " + AlarmData.formatNumber(dayTime) + " " + dayWord + ", " + AlarmData.formatNumber(differenceHours) + " " + hoursWord + " " + context.getString(R.string.and) + " " + AlarmData.formatNumber(differenceMinutes) + " " + minutesWord + " " + context.getString(R.string.missed2), Toast.LENGTH_LONG).show();
+                                            Toast.makeText(context, context.getString(R.string.misstone) + " " + AlarmState.formatNumber(dayTime) + " " + dayWord + ", " + AlarmState.formatNumber(differenceHours) + " " + hoursWord + " " + context.getString(R.string.and) + " " + AlarmState.formatNumber(differenceMinutes) + " " + minutesWord + " " + context.getString(R.string.missed2), Toast.LENGTH_LONG).show();
                                         }
                                     } else {
                                         if (differenceMinutes == 0) {
-                                            Toast.makeText(context, context.getString(R.string.misstone) + " " + AlarmData.formatNumber(dayTime) + " " + dayWord + " " + context.getString(R.string.missed2), Toast.LENGTH_LONG).show();
+                                            Toast.makeText(context, context.getString(R.string.misstone) + " " + AlarmState.formatNumber(dayTime) + " " + dayWord + " " + context.getString(R.string.missed2), Toast.LENGTH_LONG).show();
                                         } else {
-                                            Toast.makeText(context, context.getString(R.string.misstone) + " " + AlarmData.formatNumber(dayTime) + " " + dayWord + " " + context.getString(R.string.and) + " " + AlarmData.formatNumber(differenceMinutes) + " " + minutesWord + " " + context.getString(R.string.missed2), Toast.LENGTH_LONG).show();
+                                            Toast.makeText(context, context.getString(R.string.misstone) + " " + AlarmState.formatNumber(dayTime) + " " + dayWord + " " + context.getString(R.string.and) + " " + AlarmState.formatNumber(differenceMinutes) + " " + minutesWord + " " + context.getString(R.string.missed2), Toast.LENGTH_LONG).show();
                                         }
 
                                     }
                                 } else {
                                     if (totalHours < 1) {
-                                        Toast.makeText(context, context.getString(R.string.misstone) + " " + AlarmData.formatNumber(differenceMinutes) + " " + minutesWord + " " + context.getString(R.string.missed2), Toast.LENGTH_LONG).show();
+                                        Toast.makeText(context, context.getString(R.string.misstone) + " " + AlarmState.formatNumber(differenceMinutes) + " " + minutesWord + " " + context.getString(R.string.missed2), Toast.LENGTH_LONG).show();
                                     } else {
                                         if (differenceMinutes == 0) {
                                             if (differenceHours == 24) {
-                                                Toast.makeText(context, context.getString(R.string.misstone) + " " + AlarmData.formatNumber(1) + " " + context.getString(R.string.day) + " " + context.getString(R.string.missed2), Toast.LENGTH_LONG).show();
+                                                Toast.makeText(context, context.getString(R.string.misstone) + " " + AlarmState.formatNumber(1) + " " + context.getString(R.string.day) + " " + context.getString(R.string.missed2), Toast.LENGTH_LONG).show();
                                             } else {
-                                                Toast.makeText(context, context.getString(R.string.misstone) + " " + AlarmData.formatNumber(differenceHours) + " " + context.getString(R.string.hourxgroup3) + " " + context.getString(R.string.missed2), Toast.LENGTH_LONG).show();
+                                                Toast.makeText(context, context.getString(R.string.misstone) + " " + AlarmState.formatNumber(differenceHours) + " " + context.getString(R.string.hourxgroup3) + " " + context.getString(R.string.missed2), Toast.LENGTH_LONG).show();
                                             }
 
                                         } else {
                                             if (differenceHours == 24) {
-                                                Toast.makeText(context, context.getString(R.string.misstone) + " " + AlarmData.formatNumber(1) + " " + context.getString(R.string.day) + " " + context.getString(R.string.and) + " " + AlarmData.formatNumber(differenceMinutes) + " " + minutesWord + " " + context.getString(R.string.missed2), Toast.LENGTH_LONG).show();
+                                                Toast.makeText(context, context.getString(R.string.misstone) + " " + AlarmState.formatNumber(1) + " " + context.getString(R.string.day) + " " + context.getString(R.string.and) + " " + AlarmState.formatNumber(differenceMinutes) + " " + minutesWord + " " + context.getString(R.string.missed2), Toast.LENGTH_LONG).show();
                                             } else {
-                                                Toast.makeText(context, context.getString(R.string.misstone) + " " + AlarmData.formatNumber(differenceHours) + " " + hoursWord + " " + context.getString(R.string.and) + " " + AlarmData.formatNumber(differenceMinutes) + " " + minutesWord + " " + context.getString(R.string.missed2), Toast.LENGTH_LONG).show();
+                                                Toast.makeText(context, context.getString(R.string.misstone) + " " + AlarmState.formatNumber(differenceHours) + " " + hoursWord + " " + context.getString(R.string.and) + " " + AlarmState.formatNumber(differenceMinutes) + " " + minutesWord + " " + context.getString(R.string.missed2), Toast.LENGTH_LONG).show();
                                             }
                                         }
                                     }
@@ -1803,12 +1803,12 @@ public class AlarmScheduler {
                             // Resets the toast state, so the next call shows nothing until
                             // defaultFlag and maxAlarms are set again, and returns every
                             // widgetCalendars entry to now.
-                            AlarmData.defaultFlag = false;
-                            AlarmData.maxAlarms = 500;
-                            AlarmData.toastAlarmMillis = 0;
+                            AlarmState.defaultFlag = false;
+                            AlarmState.maxAlarms = 500;
+                            AlarmState.toastAlarmMillis = 0;
 
                             for (int j = 0; j < 7; j++) {
-                                AlarmData.widgetCalendars[j].setTimeInMillis (System.currentTimeMillis ());
+                                AlarmState.weekCalendars[j].setTimeInMillis (System.currentTimeMillis ());
                             }
                         }
                     }
@@ -1817,12 +1817,12 @@ public class AlarmScheduler {
         }
 
         // Saves whether this call scheduled no slot at all.
-        SettingsStore.saveAlarmCountZero(context, AlarmData.snoozeMinutes == 0);
+        SettingsStore.saveAlarmCountZero(context, AlarmState.snoozeMinutes == 0);
 
         // Recomputes alarmRepeats for every row after scheduling. For rows without weekday flags
         // this also rewrites alarmMinutes, alarmDays and alarmTimes. It leaves defaultYear, minDay
         // and minMonth holding the date of the last such row.
-        for (int alarmListIndex = 0; alarmListIndex < AlarmData.pendingCount; alarmListIndex++) {
+        for (int alarmListIndex = 0; alarmListIndex < AlarmState.pendingCount; alarmListIndex++) {
             computeAlarmType(alarmListIndex);
         }
 
@@ -1830,40 +1830,40 @@ public class AlarmScheduler {
         int nextAlarmIndexValue = 0;
         long nextAlarmMillis = 0;
         int alarmCount = 0;
-        if (AlarmData.snoozeMinutes != 0) {
-            for (int j = 0; j < AlarmData.snoozeMinutes; j++) {
-                FirebaseCrashlytics.getInstance ().log ("calendarArrayMillis: " + AlarmData.calendarMillis.length + "j: " + j);
-                FirebaseCrashlytics.getInstance ().log ("calendarArray: " + AlarmData.startCalendars.length + "j: " + j);
+        if (AlarmState.snoozeMinutes != 0) {
+            for (int j = 0; j < AlarmState.snoozeMinutes; j++) {
+                FirebaseCrashlytics.getInstance ().log ("calendarArrayMillis: " + AlarmState.calendarMillis.length + "j: " + j);
+                FirebaseCrashlytics.getInstance ().log ("calendarArray: " + AlarmState.startCalendars.length + "j: " + j);
                 // calendarMillis holds the slot trigger times in slot order, from slot 0 up to
                 // snoozeMinutes - 1.
-                AlarmData.calendarMillis[j] = AlarmData.startCalendars[j].getTimeInMillis();
+                AlarmState.calendarMillis[j] = AlarmState.startCalendars[j].getTimeInMillis();
             }
-            long[] anArray = AlarmData.calendarMillis;
+            long[] anArray = AlarmState.calendarMillis;
             Map<Long, Integer> elementIndexMap = new HashMap<>();
-            for (int i = 0; i < AlarmData.snoozeMinutes; i++) {
+            for (int i = 0; i < AlarmState.snoozeMinutes; i++) {
                 // Two slots with the same trigger time share one key, so the later slot number
                 // wins. result[0] still points at a slot with the earliest time.
                 elementIndexMap.put(anArray[i], i);
             }
 
             // Sort the array
-            long[] result = Arrays.copyOf(anArray, AlarmData.snoozeMinutes);
+            long[] result = Arrays.copyOf(anArray, AlarmState.snoozeMinutes);
             Arrays.sort(result);
 
-            for (int i = 0; i < AlarmData.snoozeMinutes; i++) {
+            for (int i = 0; i < AlarmState.snoozeMinutes; i++) {
                 // result[k] now holds the slot number of the k-th earliest trigger.
                 result[i] = elementIndexMap.get(result[i]);
             }
             // alarmTable turns the earliest slot into its row index; zoneId gets the same row just
             // below.
-            nextAlarmIndex = (int) AlarmData.alarmTable[(int) result[0]];
+            nextAlarmIndex = (int) AlarmState.alarmTable[(int) result[0]];
 
             SimpleDateFormat dayFormat = new SimpleDateFormat("EEE", Locale.getDefault());
             SimpleDateFormat amPmFormat = new SimpleDateFormat("a", Locale.getDefault());
             String currentLocale = Locale.getDefault().toString().substring(0,2);
-            AlarmData.zoneId = (int) AlarmData.alarmTable[(int) result[0]];
+            AlarmState.zoneId = (int) AlarmState.alarmTable[(int) result[0]];
 
-            if (AlarmData.groupIndex != 0 && AlarmData.widgetFlags[0]) {
+            if (AlarmState.notifyUpcomingAlarm != 0 && AlarmState.widgetFlags[0]) {
                 AlarmManager alarmMgr2 = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
                 Intent intent2 = new Intent(context, UpcomingAlarmReceiver.class);
                 // Request code 908 lies outside the 0 to 706 range of the alarm slots. The same
@@ -1873,7 +1873,7 @@ public class AlarmScheduler {
                 int remindT;
                 // groupIndex selects the reminder lead time in minutes; a groupIndex of 0 skips
                 // the reminder through the test above.
-                switch (AlarmData.groupIndex) {
+                switch (AlarmState.notifyUpcomingAlarm) {
                     case 1:
                         remindT = 5; //"5 min before"
                         break;
@@ -1899,7 +1899,7 @@ public class AlarmScheduler {
                         remindT = 36000;
                 }
                 Calendar currentCalendar2 = Calendar.getInstance();
-                long alarmTimeMillis2 = AlarmData.startCalendars[(int) result[0]].getTimeInMillis();
+                long alarmTimeMillis2 = AlarmState.startCalendars[(int) result[0]].getTimeInMillis();
                 long currentTimeMillis2 = currentCalendar2.getTimeInMillis();
                 long diff2 = alarmTimeMillis2 - currentTimeMillis2;
                 // Lead time in milliseconds: 15 minutes gives 15 * 60 * 1000 = 900000.
@@ -1913,15 +1913,15 @@ public class AlarmScheduler {
             }
 
             // Weekday name and am/pm marker of the earliest slot, both in the default locale.
-            String dayName = dayFormat.format(AlarmData.startCalendars[(int) result[0]].getTime());
-            String amPm = amPmFormat.format(AlarmData.startCalendars[(int) result[0]].getTime());
+            String dayName = dayFormat.format(AlarmState.startCalendars[(int) result[0]].getTime());
+            String amPm = amPmFormat.format(AlarmState.startCalendars[(int) result[0]].getTime());
 
             Calendar alarmCalendar = Calendar.getInstance();
             // For a dated row the displayed date comes from hourList, minuteList and dayList, read
             // as year, zero-based month and day. Other rows show dayName instead.
-            alarmCalendar.set(Calendar.YEAR, AlarmData.hourList[(int) nextAlarmIndex]);
-            alarmCalendar.set(Calendar.MONTH, AlarmData.minuteList[(int) nextAlarmIndex]);
-            alarmCalendar.set(Calendar.DAY_OF_MONTH, AlarmData.dayList[(int) nextAlarmIndex]);
+            alarmCalendar.set(Calendar.YEAR, AlarmState.hourList[(int) nextAlarmIndex]);
+            alarmCalendar.set(Calendar.MONTH, AlarmState.minuteList[(int) nextAlarmIndex]);
+            alarmCalendar.set(Calendar.DAY_OF_MONTH, AlarmState.dayList[(int) nextAlarmIndex]);
 
             Locale locale = Locale.getDefault();
 
@@ -1929,109 +1929,109 @@ public class AlarmScheduler {
             String dateString = datePart.format(alarmCalendar.getTime());
 
 
-            if (!AlarmData.use24HourFormat) {
+            if (!AlarmState.use24HourFormat) {
                 switch (currentLocale) {
                     case "de":
                         // German, French, Dutch and the default case join day and time with a
                         // space; Russian and English join them with a comma.
-                        nextAlarmText = (AlarmData.dayEnabled[nextAlarmIndex] ? dateString : dayName) + " " + AlarmData.formatTwoDigits(AlarmData.startCalendars[(int) result[0]].get(Calendar.HOUR_OF_DAY)) + ":" + AlarmData.formatTwoDigits(AlarmData.startCalendars[(int) result[0]].get(Calendar.MINUTE));
+                        nextAlarmText = (AlarmState.dayEnabled[nextAlarmIndex] ? dateString : dayName) + " " + AlarmState.formatTwoDigits(AlarmState.startCalendars[(int) result[0]].get(Calendar.HOUR_OF_DAY)) + ":" + AlarmState.formatTwoDigits(AlarmState.startCalendars[(int) result[0]].get(Calendar.MINUTE));
                         break;
                     case "fr":
-                        nextAlarmText = (AlarmData.dayEnabled[nextAlarmIndex] ? dateString : dayName) + " " + AlarmData.formatTwoDigits(AlarmData.startCalendars[(int) result[0]].get(Calendar.HOUR_OF_DAY)) + ":" + AlarmData.formatTwoDigits(AlarmData.startCalendars[(int) result[0]].get(Calendar.MINUTE));
+                        nextAlarmText = (AlarmState.dayEnabled[nextAlarmIndex] ? dateString : dayName) + " " + AlarmState.formatTwoDigits(AlarmState.startCalendars[(int) result[0]].get(Calendar.HOUR_OF_DAY)) + ":" + AlarmState.formatTwoDigits(AlarmState.startCalendars[(int) result[0]].get(Calendar.MINUTE));
                         break;
                     case "nl":
-                        nextAlarmText = (AlarmData.dayEnabled[nextAlarmIndex] ? dateString : dayName) + " " + AlarmData.formatTwoDigits(AlarmData.startCalendars[(int) result[0]].get(Calendar.HOUR_OF_DAY)) + ":" + AlarmData.formatTwoDigits(AlarmData.startCalendars[(int) result[0]].get(Calendar.MINUTE));
+                        nextAlarmText = (AlarmState.dayEnabled[nextAlarmIndex] ? dateString : dayName) + " " + AlarmState.formatTwoDigits(AlarmState.startCalendars[(int) result[0]].get(Calendar.HOUR_OF_DAY)) + ":" + AlarmState.formatTwoDigits(AlarmState.startCalendars[(int) result[0]].get(Calendar.MINUTE));
                         break;
                     case "ru":
-                        nextAlarmText = (AlarmData.dayEnabled[nextAlarmIndex] ? dateString : dayName) + ", " + AlarmData.formatTwoDigits(AlarmData.startCalendars[(int) result[0]].get(Calendar.HOUR_OF_DAY)) + ":" + AlarmData.formatTwoDigits(AlarmData.startCalendars[(int) result[0]].get(Calendar.MINUTE));
+                        nextAlarmText = (AlarmState.dayEnabled[nextAlarmIndex] ? dateString : dayName) + ", " + AlarmState.formatTwoDigits(AlarmState.startCalendars[(int) result[0]].get(Calendar.HOUR_OF_DAY)) + ":" + AlarmState.formatTwoDigits(AlarmState.startCalendars[(int) result[0]].get(Calendar.MINUTE));
                         break;
                     case "en":
-                        nextAlarmText = (AlarmData.dayEnabled[nextAlarmIndex] ? dateString : dayName) + ", " + AlarmData.formatTwoDigits(AlarmData.startCalendars[(int) result[0]].get(Calendar.HOUR_OF_DAY)) + ":" + AlarmData.formatTwoDigits(AlarmData.startCalendars[(int) result[0]].get(Calendar.MINUTE));
+                        nextAlarmText = (AlarmState.dayEnabled[nextAlarmIndex] ? dateString : dayName) + ", " + AlarmState.formatTwoDigits(AlarmState.startCalendars[(int) result[0]].get(Calendar.HOUR_OF_DAY)) + ":" + AlarmState.formatTwoDigits(AlarmState.startCalendars[(int) result[0]].get(Calendar.MINUTE));
                         break;
                     default:
-                        nextAlarmText = (AlarmData.dayEnabled[nextAlarmIndex] ? dateString : dayName) + " " + AlarmData.formatTwoDigits(AlarmData.startCalendars[(int) result[0]].get(Calendar.HOUR_OF_DAY)) + ":" + AlarmData.formatTwoDigits(AlarmData.startCalendars[(int) result[0]].get(Calendar.MINUTE));
+                        nextAlarmText = (AlarmState.dayEnabled[nextAlarmIndex] ? dateString : dayName) + " " + AlarmState.formatTwoDigits(AlarmState.startCalendars[(int) result[0]].get(Calendar.HOUR_OF_DAY)) + ":" + AlarmState.formatTwoDigits(AlarmState.startCalendars[(int) result[0]].get(Calendar.MINUTE));
                         break;
                 }
             } else {
                 // Calendar.HOUR is 0 for both midnight and noon, so 0 is printed as 12. Example:
                 // 00:15 shows as 12:15 followed by the am marker.
-                String hourFormat = AlarmData.formatNumber(AlarmData.startCalendars[(int) result[0]].get(Calendar.HOUR));
-                if (AlarmData.startCalendars[(int) result[0]].get(Calendar.HOUR) == 0) {
+                String hourFormat = AlarmState.formatNumber(AlarmState.startCalendars[(int) result[0]].get(Calendar.HOUR));
+                if (AlarmState.startCalendars[(int) result[0]].get(Calendar.HOUR) == 0) {
                     hourFormat = "12";
                 }
-                AlarmData.startCalendars[(int) result[0]].get(Calendar.AM_PM);
+                AlarmState.startCalendars[(int) result[0]].get(Calendar.AM_PM);
                 switch (currentLocale) {
 
                     case "de":
-                        nextAlarmText = (AlarmData.dayEnabled[nextAlarmIndex] ? dateString : dayName) + " " + hourFormat + ":" + AlarmData.formatTwoDigits(AlarmData.startCalendars[(int) result[0]].get(Calendar.MINUTE)) + " " + amPm;
+                        nextAlarmText = (AlarmState.dayEnabled[nextAlarmIndex] ? dateString : dayName) + " " + hourFormat + ":" + AlarmState.formatTwoDigits(AlarmState.startCalendars[(int) result[0]].get(Calendar.MINUTE)) + " " + amPm;
                         break;
                     case "nl":
-                        nextAlarmText = (AlarmData.dayEnabled[nextAlarmIndex] ? dateString : dayName) + " " + hourFormat + ":" + AlarmData.formatTwoDigits(AlarmData.startCalendars[(int) result[0]].get(Calendar.MINUTE)) + " " + amPm;
+                        nextAlarmText = (AlarmState.dayEnabled[nextAlarmIndex] ? dateString : dayName) + " " + hourFormat + ":" + AlarmState.formatTwoDigits(AlarmState.startCalendars[(int) result[0]].get(Calendar.MINUTE)) + " " + amPm;
                         break;
                     case "ru":
-                        nextAlarmText = (AlarmData.dayEnabled[nextAlarmIndex] ? dateString : dayName) + ", " + hourFormat + ":" + AlarmData.formatTwoDigits(AlarmData.startCalendars[(int) result[0]].get(Calendar.MINUTE)) + " " + amPm;
+                        nextAlarmText = (AlarmState.dayEnabled[nextAlarmIndex] ? dateString : dayName) + ", " + hourFormat + ":" + AlarmState.formatTwoDigits(AlarmState.startCalendars[(int) result[0]].get(Calendar.MINUTE)) + " " + amPm;
                         break;
                     case "en":
-                        nextAlarmText = (AlarmData.dayEnabled[nextAlarmIndex] ? dateString : dayName) + ", " + hourFormat + ":" + AlarmData.formatTwoDigits(AlarmData.startCalendars[(int) result[0]].get(Calendar.MINUTE)) + " " + amPm;
+                        nextAlarmText = (AlarmState.dayEnabled[nextAlarmIndex] ? dateString : dayName) + ", " + hourFormat + ":" + AlarmState.formatTwoDigits(AlarmState.startCalendars[(int) result[0]].get(Calendar.MINUTE)) + " " + amPm;
                         break;
                     case "fr":
-                        nextAlarmText = (AlarmData.dayEnabled[nextAlarmIndex] ? dateString : dayName) + " " + hourFormat + ":" + AlarmData.formatTwoDigits(AlarmData.startCalendars[(int) result[0]].get(Calendar.MINUTE)) + " " + amPm;
+                        nextAlarmText = (AlarmState.dayEnabled[nextAlarmIndex] ? dateString : dayName) + " " + hourFormat + ":" + AlarmState.formatTwoDigits(AlarmState.startCalendars[(int) result[0]].get(Calendar.MINUTE)) + " " + amPm;
                         break;
                     default:
-                        nextAlarmText = (AlarmData.dayEnabled[nextAlarmIndex] ? dateString : dayName) + " " + hourFormat + ":" + AlarmData.formatTwoDigits(AlarmData.startCalendars[(int) result[0]].get(Calendar.MINUTE)) + " " + amPm;
+                        nextAlarmText = (AlarmState.dayEnabled[nextAlarmIndex] ? dateString : dayName) + " " + hourFormat + ":" + AlarmState.formatTwoDigits(AlarmState.startCalendars[(int) result[0]].get(Calendar.MINUTE)) + " " + amPm;
                         break;
                 }
             }
 
             // The next-alarm notification is posted only when widgetFlags[0] is set.
-            if (AlarmData.widgetFlags[0] && (AlarmData.snoozeMinutes > 0)) {
+            if (AlarmState.widgetFlags[0] && (AlarmState.snoozeMinutes > 0)) {
                 String nextAlarmText2;
-                if (!AlarmData.use24HourFormat) {
+                if (!AlarmState.use24HourFormat) {
                     switch (currentLocale) {
 
                         case "de":
-                            nextAlarmText2 = (AlarmData.dayEnabled[nextAlarmIndex] ? dateString : dayName) + " " + AlarmData.formatTwoDigits(AlarmData.startCalendars[(int) result[0]].get(Calendar.HOUR_OF_DAY)) + ":" + AlarmData.formatTwoDigits(AlarmData.startCalendars[(int) result[0]].get(Calendar.MINUTE));
+                            nextAlarmText2 = (AlarmState.dayEnabled[nextAlarmIndex] ? dateString : dayName) + " " + AlarmState.formatTwoDigits(AlarmState.startCalendars[(int) result[0]].get(Calendar.HOUR_OF_DAY)) + ":" + AlarmState.formatTwoDigits(AlarmState.startCalendars[(int) result[0]].get(Calendar.MINUTE));
                             break;
                         case "nl":
-                            nextAlarmText2 = (AlarmData.dayEnabled[nextAlarmIndex] ? dateString : dayName) + " " + AlarmData.formatTwoDigits(AlarmData.startCalendars[(int) result[0]].get(Calendar.HOUR_OF_DAY)) + ":" + AlarmData.formatTwoDigits(AlarmData.startCalendars[(int) result[0]].get(Calendar.MINUTE));                            break;
+                            nextAlarmText2 = (AlarmState.dayEnabled[nextAlarmIndex] ? dateString : dayName) + " " + AlarmState.formatTwoDigits(AlarmState.startCalendars[(int) result[0]].get(Calendar.HOUR_OF_DAY)) + ":" + AlarmState.formatTwoDigits(AlarmState.startCalendars[(int) result[0]].get(Calendar.MINUTE));                            break;
                         case "ru":
-                            nextAlarmText2 = (AlarmData.dayEnabled[nextAlarmIndex] ? dateString : dayName) + ", " + AlarmData.formatTwoDigits(AlarmData.startCalendars[(int) result[0]].get(Calendar.HOUR_OF_DAY)) + ":" + AlarmData.formatTwoDigits(AlarmData.startCalendars[(int) result[0]].get(Calendar.MINUTE));
+                            nextAlarmText2 = (AlarmState.dayEnabled[nextAlarmIndex] ? dateString : dayName) + ", " + AlarmState.formatTwoDigits(AlarmState.startCalendars[(int) result[0]].get(Calendar.HOUR_OF_DAY)) + ":" + AlarmState.formatTwoDigits(AlarmState.startCalendars[(int) result[0]].get(Calendar.MINUTE));
                             break;
                         case "fr":
-                            nextAlarmText2 = (AlarmData.dayEnabled[nextAlarmIndex] ? dateString : dayName) + " " + AlarmData.formatTwoDigits(AlarmData.startCalendars[(int) result[0]].get(Calendar.HOUR_OF_DAY)) + ":" + AlarmData.formatTwoDigits(AlarmData.startCalendars[(int) result[0]].get(Calendar.MINUTE));
+                            nextAlarmText2 = (AlarmState.dayEnabled[nextAlarmIndex] ? dateString : dayName) + " " + AlarmState.formatTwoDigits(AlarmState.startCalendars[(int) result[0]].get(Calendar.HOUR_OF_DAY)) + ":" + AlarmState.formatTwoDigits(AlarmState.startCalendars[(int) result[0]].get(Calendar.MINUTE));
                             break;
                         case "en":
-                            nextAlarmText2 = (AlarmData.dayEnabled[nextAlarmIndex] ? dateString : dayName) + ", " + AlarmData.formatTwoDigits(AlarmData.startCalendars[(int) result[0]].get(Calendar.HOUR_OF_DAY)) + ":" + AlarmData.formatTwoDigits(AlarmData.startCalendars[(int) result[0]].get(Calendar.MINUTE));
+                            nextAlarmText2 = (AlarmState.dayEnabled[nextAlarmIndex] ? dateString : dayName) + ", " + AlarmState.formatTwoDigits(AlarmState.startCalendars[(int) result[0]].get(Calendar.HOUR_OF_DAY)) + ":" + AlarmState.formatTwoDigits(AlarmState.startCalendars[(int) result[0]].get(Calendar.MINUTE));
                             break;
                         default:
-                            nextAlarmText2 = (AlarmData.dayEnabled[nextAlarmIndex] ? dateString : dayName) + " " + AlarmData.formatTwoDigits(AlarmData.startCalendars[(int) result[0]].get(Calendar.HOUR_OF_DAY)) + ":" + AlarmData.formatTwoDigits(AlarmData.startCalendars[(int) result[0]].get(Calendar.MINUTE));
+                            nextAlarmText2 = (AlarmState.dayEnabled[nextAlarmIndex] ? dateString : dayName) + " " + AlarmState.formatTwoDigits(AlarmState.startCalendars[(int) result[0]].get(Calendar.HOUR_OF_DAY)) + ":" + AlarmState.formatTwoDigits(AlarmState.startCalendars[(int) result[0]].get(Calendar.MINUTE));
                             break;
                     }
                 }  else {
-                    String hourFormat = AlarmData.formatNumber(AlarmData.startCalendars[(int) result[0]].get(Calendar.HOUR));
-                    if (AlarmData.startCalendars[(int) result[0]].get(Calendar.HOUR) == 0) {
+                    String hourFormat = AlarmState.formatNumber(AlarmState.startCalendars[(int) result[0]].get(Calendar.HOUR));
+                    if (AlarmState.startCalendars[(int) result[0]].get(Calendar.HOUR) == 0) {
                         hourFormat = "12";
                     }
-                    AlarmData.startCalendars[(int) result[0]].get(Calendar.AM_PM);
+                    AlarmState.startCalendars[(int) result[0]].get(Calendar.AM_PM);
                     switch (currentLocale) {
 
                         case "de":
-                            nextAlarmText2 = (AlarmData.dayEnabled[nextAlarmIndex] ? dateString : dayName) + " " + hourFormat + ":" + AlarmData.formatTwoDigits(AlarmData.startCalendars[(int) result[0]].get(Calendar.MINUTE)) + " " +amPm;
+                            nextAlarmText2 = (AlarmState.dayEnabled[nextAlarmIndex] ? dateString : dayName) + " " + hourFormat + ":" + AlarmState.formatTwoDigits(AlarmState.startCalendars[(int) result[0]].get(Calendar.MINUTE)) + " " +amPm;
                             break;
                         case "nl":
-                            nextAlarmText2 = (AlarmData.dayEnabled[nextAlarmIndex] ? dateString : dayName) + " " + hourFormat + ":" + AlarmData.formatTwoDigits(AlarmData.startCalendars[(int) result[0]].get(Calendar.MINUTE)) + " " +amPm;
+                            nextAlarmText2 = (AlarmState.dayEnabled[nextAlarmIndex] ? dateString : dayName) + " " + hourFormat + ":" + AlarmState.formatTwoDigits(AlarmState.startCalendars[(int) result[0]].get(Calendar.MINUTE)) + " " +amPm;
                             break;
                         case "ru":
-                            nextAlarmText2 = (AlarmData.dayEnabled[nextAlarmIndex] ? dateString : dayName) + ", " + hourFormat + ":" + AlarmData.formatTwoDigits(AlarmData.startCalendars[(int) result[0]].get(Calendar.MINUTE)) + " " + amPm;
+                            nextAlarmText2 = (AlarmState.dayEnabled[nextAlarmIndex] ? dateString : dayName) + ", " + hourFormat + ":" + AlarmState.formatTwoDigits(AlarmState.startCalendars[(int) result[0]].get(Calendar.MINUTE)) + " " + amPm;
                             break;
                         case "en":
-                            nextAlarmText2 = (AlarmData.dayEnabled[nextAlarmIndex] ? dateString : dayName) + ", " + hourFormat + ":" + AlarmData.formatTwoDigits(AlarmData.startCalendars[(int) result[0]].get(Calendar.MINUTE)) + " " + amPm;
+                            nextAlarmText2 = (AlarmState.dayEnabled[nextAlarmIndex] ? dateString : dayName) + ", " + hourFormat + ":" + AlarmState.formatTwoDigits(AlarmState.startCalendars[(int) result[0]].get(Calendar.MINUTE)) + " " + amPm;
                             break;
                         case "fr":
-                            nextAlarmText2 = (AlarmData.dayEnabled[nextAlarmIndex] ? dateString : dayName) + " " + hourFormat + ":" + AlarmData.formatTwoDigits(AlarmData.startCalendars[(int) result[0]].get(Calendar.MINUTE)) + " " + amPm;
+                            nextAlarmText2 = (AlarmState.dayEnabled[nextAlarmIndex] ? dateString : dayName) + " " + hourFormat + ":" + AlarmState.formatTwoDigits(AlarmState.startCalendars[(int) result[0]].get(Calendar.MINUTE)) + " " + amPm;
                             break;
                         default:
-                            nextAlarmText2 = (AlarmData.dayEnabled[nextAlarmIndex] ? dateString : dayName) + " " + hourFormat + ":" + AlarmData.formatTwoDigits(AlarmData.startCalendars[(int) result[0]].get(Calendar.MINUTE)) + " " + amPm;
+                            nextAlarmText2 = (AlarmState.dayEnabled[nextAlarmIndex] ? dateString : dayName) + " " + hourFormat + ":" + AlarmState.formatTwoDigits(AlarmState.startCalendars[(int) result[0]].get(Calendar.MINUTE)) + " " + amPm;
                             break;
                     }
                 }
@@ -2039,31 +2039,31 @@ public class AlarmScheduler {
                 // colours and bolds only this leading part.
                 int boldNumber2 = nextAlarmText2.length();
 
-                FirebaseCrashlytics.getInstance ().log ("IsAlarmSnoozed: " + AlarmData.alarmEnabled.length + "SetAlarmListMap: " + AlarmData.alarmTable[(int) result[0]]);
+                FirebaseCrashlytics.getInstance ().log ("IsAlarmSnoozed: " + AlarmState.alarmEnabled.length + "SetAlarmListMap: " + AlarmState.alarmTable[(int) result[0]]);
                 // No notice is posted for a snoozed row or for a row with alarmVisible set.
-                if (!AlarmData.alarmEnabled[(int) AlarmData.alarmTable[(int) result[0]]]) {
-                    FirebaseCrashlytics.getInstance ().log ("AlarmName: " + AlarmData.alarmEnabled.length + "SetAlarmListMap: " + AlarmData.alarmTable[(int) result[0]]);
-                    if (AlarmData.alarmNotes[(int) AlarmData.alarmTable[(int) result[0]]] == null) {
-                        FirebaseCrashlytics.getInstance ().log ("skipNext: " + AlarmData.alarmVisible.length + "SetAlarmListMap: " + AlarmData.alarmTable[(int) result[0]]);
-                        if (!AlarmData.alarmVisible[(int) AlarmData.alarmTable[(int) result[0]]]) {
+                if (!AlarmState.alarmEnabled[(int) AlarmState.alarmTable[(int) result[0]]]) {
+                    FirebaseCrashlytics.getInstance ().log ("AlarmName: " + AlarmState.alarmEnabled.length + "SetAlarmListMap: " + AlarmState.alarmTable[(int) result[0]]);
+                    if (AlarmState.alarmNotes[(int) AlarmState.alarmTable[(int) result[0]]] == null) {
+                        FirebaseCrashlytics.getInstance ().log ("skipNext: " + AlarmState.alarmVisible.length + "SetAlarmListMap: " + AlarmState.alarmTable[(int) result[0]]);
+                        if (!AlarmState.alarmVisible[(int) AlarmState.alarmTable[(int) result[0]]]) {
                             showAlarmNotification (context, context.getString(R.string.nextalarmis), nextAlarmText2, boldNumber2);
                         }
                     } else {
                         String nameMessage = "";
                         try {
-                            FirebaseCrashlytics.getInstance ().log ("AlarmName: " + AlarmData.alarmNotes.length + "SetAlarmListMap: " + AlarmData.alarmTable[(int) result[0]]);
-                            nameMessage = AlarmData.alarmNotes[(int) AlarmData.alarmTable[(int) result[0]]];
+                            FirebaseCrashlytics.getInstance ().log ("AlarmName: " + AlarmState.alarmNotes.length + "SetAlarmListMap: " + AlarmState.alarmTable[(int) result[0]]);
+                            nameMessage = AlarmState.alarmNotes[(int) AlarmState.alarmTable[(int) result[0]]];
                         } catch (Exception ex)
                         {
                         }
 
-                        FirebaseCrashlytics.getInstance ().log ("skipNext: " + AlarmData.alarmVisible.length + "SetAlarmListMap: " + AlarmData.alarmTable[(int) result[0]]);
+                        FirebaseCrashlytics.getInstance ().log ("skipNext: " + AlarmState.alarmVisible.length + "SetAlarmListMap: " + AlarmState.alarmTable[(int) result[0]]);
                         if ("" == nameMessage || null == nameMessage) {
-                            if (!AlarmData.alarmVisible[AlarmData.alarmTable[(int) result[0]]]) {
+                            if (!AlarmState.alarmVisible[AlarmState.alarmTable[(int) result[0]]]) {
                                 showAlarmNotification (context, context.getString(R.string.nextalarmis), nextAlarmText2, boldNumber2);
                             }
                         } else {
-                            if (!AlarmData.alarmVisible[AlarmData.alarmTable[(int) result[0]]]) {
+                            if (!AlarmState.alarmVisible[AlarmState.alarmTable[(int) result[0]]]) {
                                 showAlarmNotification (context, context.getString(R.string.nextalarmis), nextAlarmText2 + " " + nameMessage, boldNumber2);
                             }
                         }
@@ -2071,39 +2071,39 @@ public class AlarmScheduler {
                 }
             }
 
-            if (AlarmData.snoozeMinutes == 0) {
+            if (AlarmState.snoozeMinutes == 0) {
                 NotificationManager clearNotification2 = (NotificationManager) context.getSystemService (Context.NOTIFICATION_SERVICE);
                 clearNotification2.cancel (0);
             }
 
-            String nextAlarmTime2 = new SimpleDateFormat ("EEE yyyy/MM/dd HH:mm:ss").format (AlarmData.startCalendars[(int) result[0]].getTime ());
+            String nextAlarmTime2 = new SimpleDateFormat ("EEE yyyy/MM/dd HH:mm:ss").format (AlarmState.startCalendars[(int) result[0]].getTime ());
             long nextAlarmMillis2;
 
-            FirebaseCrashlytics.getInstance ().log ("calendarArray: " + AlarmData.startCalendars.length + "calendarArrayIndex: " + "0");
+            FirebaseCrashlytics.getInstance ().log ("calendarArray: " + AlarmState.startCalendars.length + "calendarArrayIndex: " + "0");
             // When the earliest row has alarmVisible set, the summary uses the second earliest
             // slot, result[1], instead.
-            if (AlarmData.alarmVisible[nextAlarmIndex]) {
-                nextAlarmMillis2 = AlarmData.startCalendars[(int) result[1]].getTimeInMillis ();
-                FirebaseCrashlytics.getInstance ().log ("calendarArray: " + AlarmData.startCalendars.length + "calendarArrayIndex: " + "1");
+            if (AlarmState.alarmVisible[nextAlarmIndex]) {
+                nextAlarmMillis2 = AlarmState.startCalendars[(int) result[1]].getTimeInMillis ();
+                FirebaseCrashlytics.getInstance ().log ("calendarArray: " + AlarmState.startCalendars.length + "calendarArrayIndex: " + "1");
             } else {
-                nextAlarmMillis2 = AlarmData.startCalendars[(int) result[0]].getTimeInMillis ();
-                FirebaseCrashlytics.getInstance ().log ("calendarArray: " + AlarmData.startCalendars.length + "calendarArrayIndex: " + "0");
+                nextAlarmMillis2 = AlarmState.startCalendars[(int) result[0]].getTimeInMillis ();
+                FirebaseCrashlytics.getInstance ().log ("calendarArray: " + AlarmState.startCalendars.length + "calendarArrayIndex: " + "0");
             }
 
             FirebaseCrashlytics.getInstance ().log ("Next alarm millis:" + nextAlarmMillis2);
             FirebaseCrashlytics.getInstance ().log ("Next alarm time:" + nextAlarmTime2);
 
-            FirebaseCrashlytics.getInstance ().log ("Before: getNextAlarmInfo: " + AlarmData.mondayFlags.length + "nextAlarmId: " + nextAlarmIndex);
+            FirebaseCrashlytics.getInstance ().log ("Before: getNextAlarmInfo: " + AlarmState.mondayFlags.length + "nextAlarmId: " + nextAlarmIndex);
 
             // Text for the time until nextAlarmMillis2; it is an empty string when the row index
             // is out of range.
             nextAlarmName = getNextAlarmInfo(context, nextAlarmIndex, nextAlarmMillis2);
 
-            FirebaseCrashlytics.getInstance ().log ("After: getNextAlarmInfo: " + AlarmData.mondayFlags.length + "nextAlarmId: " + nextAlarmIndex);
+            FirebaseCrashlytics.getInstance ().log ("After: getNextAlarmInfo: " + AlarmState.mondayFlags.length + "nextAlarmId: " + nextAlarmIndex);
 
             nextAlarmIndexValue = nextAlarmIndex;
             nextAlarmMillis = nextAlarmMillis2;
-            alarmCount = AlarmData.snoozeMinutes;
+            alarmCount = AlarmState.snoozeMinutes;
         } else {
             // With no slot scheduled, the next-alarm notification and the reminder are both
             // cleared.
@@ -2118,27 +2118,27 @@ public class AlarmScheduler {
         // With no slot scheduled, this saves index 0, time 0, "No alarms" and count 0.
         SettingsStore.saveNextAlarmStrings(context, nextAlarmIndexValue, nextAlarmMillis, nextAlarmName, alarmCount);
 
-        FirebaseCrashlytics.getInstance ().log ("AlarmRepeatMon: " + AlarmData.mondayFlags.length + "nextAlarmInd: " + nextAlarmIndex);
-        FirebaseCrashlytics.getInstance ().log ("AlarmRepeatTue: " + AlarmData.tuesdayFlags.length + "nextAlarmInd: " + nextAlarmIndex);
-        FirebaseCrashlytics.getInstance ().log ("AlarmRepeatWed: " + AlarmData.wednesdayFlags.length + "nextAlarmInd: " + nextAlarmIndex);
-        FirebaseCrashlytics.getInstance ().log ("AlarmRepeatThu: " + AlarmData.thursdayFlags.length + "nextAlarmInd: " + nextAlarmIndex);
-        FirebaseCrashlytics.getInstance ().log ("AlarmRepeatFri: " + AlarmData.fridayFlags.length + "nextAlarmInd: " + nextAlarmIndex);
-        FirebaseCrashlytics.getInstance ().log ("AlarmRepeatSat: " + AlarmData.saturdayFlags.length + "nextAlarmInd: " + nextAlarmIndex);
-        FirebaseCrashlytics.getInstance ().log ("AlarmRepeatSun: " + AlarmData.sundayFlags.length + "nextAlarmInd: " + nextAlarmIndex);
+        FirebaseCrashlytics.getInstance ().log ("AlarmRepeatMon: " + AlarmState.mondayFlags.length + "nextAlarmInd: " + nextAlarmIndex);
+        FirebaseCrashlytics.getInstance ().log ("AlarmRepeatTue: " + AlarmState.tuesdayFlags.length + "nextAlarmInd: " + nextAlarmIndex);
+        FirebaseCrashlytics.getInstance ().log ("AlarmRepeatWed: " + AlarmState.wednesdayFlags.length + "nextAlarmInd: " + nextAlarmIndex);
+        FirebaseCrashlytics.getInstance ().log ("AlarmRepeatThu: " + AlarmState.thursdayFlags.length + "nextAlarmInd: " + nextAlarmIndex);
+        FirebaseCrashlytics.getInstance ().log ("AlarmRepeatFri: " + AlarmState.fridayFlags.length + "nextAlarmInd: " + nextAlarmIndex);
+        FirebaseCrashlytics.getInstance ().log ("AlarmRepeatSat: " + AlarmState.saturdayFlags.length + "nextAlarmInd: " + nextAlarmIndex);
+        FirebaseCrashlytics.getInstance ().log ("AlarmRepeatSun: " + AlarmState.sundayFlags.length + "nextAlarmInd: " + nextAlarmIndex);
 
         // isAlternate is true when the next row repeats on any weekday.
-        AlarmData.isAlternate = AlarmData.mondayFlags[nextAlarmIndex] || AlarmData.tuesdayFlags[nextAlarmIndex] || AlarmData.wednesdayFlags[nextAlarmIndex] || AlarmData.thursdayFlags[nextAlarmIndex] || AlarmData.fridayFlags[nextAlarmIndex] || AlarmData.saturdayFlags[nextAlarmIndex] || AlarmData.sundayFlags[nextAlarmIndex];
+        AlarmState.isAlternate = AlarmState.mondayFlags[nextAlarmIndex] || AlarmState.tuesdayFlags[nextAlarmIndex] || AlarmState.wednesdayFlags[nextAlarmIndex] || AlarmState.thursdayFlags[nextAlarmIndex] || AlarmState.fridayFlags[nextAlarmIndex] || AlarmState.saturdayFlags[nextAlarmIndex] || AlarmState.sundayFlags[nextAlarmIndex];
 
         // alarmSound takes the next-alarm text only when slots exist; otherwise it is set to
         // empty.
-        if (AlarmData.snoozeMinutes > 0) {
+        if (AlarmState.snoozeMinutes > 0) {
 
-            FirebaseCrashlytics.getInstance ().log ("AlarmName: " + AlarmData.alarmNotes.length + "nextAlarmInd: " + nextAlarmIndex);
-            AlarmData.alarmSound = nextAlarmText;
-            AlarmData.nextAlarmLabel = AlarmData.alarmNotes[nextAlarmIndex];
-            AlarmData.zoneId = (int) nextAlarmIndex;
+            FirebaseCrashlytics.getInstance ().log ("AlarmName: " + AlarmState.alarmNotes.length + "nextAlarmInd: " + nextAlarmIndex);
+            AlarmState.alarmSound = nextAlarmText;
+            AlarmState.nextAlarmLabel = AlarmState.alarmNotes[nextAlarmIndex];
+            AlarmState.zoneId = (int) nextAlarmIndex;
         } else {
-            AlarmData.alarmSound = "";
+            AlarmState.alarmSound = "";
         }
 
         SettingsStore.saveUpcomingAlarmInfo(context);
@@ -2151,20 +2151,20 @@ public class AlarmScheduler {
      */
     public static String getNextAlarmInfo(Context context, int alarmInd, long nextAlarmMillis) {
         String nextAlarm = "";
-        if (alarmInd >= 0 && alarmInd < AlarmData.mondayFlags.length &&
-                alarmInd < AlarmData.tuesdayFlags.length &&
-                alarmInd < AlarmData.wednesdayFlags.length &&
-                alarmInd < AlarmData.thursdayFlags.length &&
-                alarmInd < AlarmData.fridayFlags.length &&
-                alarmInd < AlarmData.saturdayFlags.length &&
-                alarmInd < AlarmData.sundayFlags.length) {
+        if (alarmInd >= 0 && alarmInd < AlarmState.mondayFlags.length &&
+                alarmInd < AlarmState.tuesdayFlags.length &&
+                alarmInd < AlarmState.wednesdayFlags.length &&
+                alarmInd < AlarmState.thursdayFlags.length &&
+                alarmInd < AlarmState.fridayFlags.length &&
+                alarmInd < AlarmState.saturdayFlags.length &&
+                alarmInd < AlarmState.sundayFlags.length) {
             // Non-repeating alarm
-            if (!AlarmData.mondayFlags[alarmInd] && !AlarmData.tuesdayFlags[alarmInd] &&
-                    !AlarmData.wednesdayFlags[alarmInd] && !AlarmData.thursdayFlags[alarmInd] &&
-                    !AlarmData.fridayFlags[alarmInd] && !AlarmData.saturdayFlags[alarmInd] && !AlarmData.sundayFlags[alarmInd]) {
+            if (!AlarmState.mondayFlags[alarmInd] && !AlarmState.tuesdayFlags[alarmInd] &&
+                    !AlarmState.wednesdayFlags[alarmInd] && !AlarmState.thursdayFlags[alarmInd] &&
+                    !AlarmState.fridayFlags[alarmInd] && !AlarmState.saturdayFlags[alarmInd] && !AlarmState.sundayFlags[alarmInd]) {
 
                 // Alarm set for a specific date
-                if (AlarmData.dayEnabled[alarmInd]) {
+                if (AlarmState.dayEnabled[alarmInd]) {
                     Calendar currentCalendar = Calendar.getInstance();
                     // Seconds are zeroed on now, so the wait is counted from the start of the
                     // current minute and then rounded up. Example: at 06:58:20, an alarm at
@@ -2259,25 +2259,25 @@ public class AlarmScheduler {
                         if (days > 1) {
                             if (hours == 0) {
                                 if (minutes == 0) {
-                                    nextAlarm = AlarmData.formatNumber(days) + " " + dayWord;
+                                    nextAlarm = AlarmState.formatNumber(days) + " " + dayWord;
                                 } else {
-                                    nextAlarm = AlarmData.formatNumber(days) + " " + dayWord + " " + context.getString(R.string.and) + " " + AlarmData.formatNumber(minutes) + " " + minutesWord;
+                                    nextAlarm = AlarmState.formatNumber(days) + " " + dayWord + " " + context.getString(R.string.and) + " " + AlarmState.formatNumber(minutes) + " " + minutesWord;
                                 }
                             } else {
                                 if (minutes == 0) {
-                                    nextAlarm = AlarmData.formatNumber(days) + " " + dayWord + ", " + AlarmData.formatNumber(hours) + " " + hoursWord;
+                                    nextAlarm = AlarmState.formatNumber(days) + " " + dayWord + ", " + AlarmState.formatNumber(hours) + " " + hoursWord;
                                 } else {
-                                    nextAlarm = AlarmData.formatNumber(days) + " " + dayWord + ", " + AlarmData.formatNumber(hours) + " " + hoursWord + " " + context.getString(R.string.and) + " " + AlarmData.formatNumber(minutes) + " " + minutesWord;
+                                    nextAlarm = AlarmState.formatNumber(days) + " " + dayWord + ", " + AlarmState.formatNumber(hours) + " " + hoursWord + " " + context.getString(R.string.and) + " " + AlarmState.formatNumber(minutes) + " " + minutesWord;
                                 }
                             }
                         } else {
                             if (totalHours < 1) {
-                                nextAlarm = AlarmData.formatNumber(minutes) + " " + minutesWord;
+                                nextAlarm = AlarmState.formatNumber(minutes) + " " + minutesWord;
                             } else {
                                 if (minutes == 0) {
-                                    nextAlarm = AlarmData.formatNumber(hours) + " " + context.getString(R.string.hourxgroup3);
+                                    nextAlarm = AlarmState.formatNumber(hours) + " " + context.getString(R.string.hourxgroup3);
                                 } else {
-                                    nextAlarm = AlarmData.formatNumber(hours) + " " + hoursWord + " " + context.getString(R.string.and) + " " + AlarmData.formatNumber(minutes) + " " + minutesWord;
+                                    nextAlarm = AlarmState.formatNumber(hours) + " " + hoursWord + " " + context.getString(R.string.and) + " " + AlarmState.formatNumber(minutes) + " " + minutesWord;
                                 }
                             }
                         }
@@ -2348,16 +2348,16 @@ public class AlarmScheduler {
                         // An hour count of 0 means less than an hour, so only the minute count is
                         // printed.
                         if (hours == 0) {
-                            nextAlarm = AlarmData.formatNumber(minutes) + " " + minutesWord;
+                            nextAlarm = AlarmState.formatNumber(minutes) + " " + minutesWord;
                         } else {
                             if (minutes == 0) {
                                 if (hours == 24) {
-                                    nextAlarm = AlarmData.formatNumber(1) + " " + context.getString(R.string.day);
+                                    nextAlarm = AlarmState.formatNumber(1) + " " + context.getString(R.string.day);
                                 } else {
-                                    nextAlarm = AlarmData.formatNumber(hours) + " " + hoursWord;
+                                    nextAlarm = AlarmState.formatNumber(hours) + " " + hoursWord;
                                 }
                             } else {
-                                nextAlarm = AlarmData.formatNumber(hours) + " " + hoursWord + " " + context.getString(R.string.and) + " " + AlarmData.formatNumber(minutes) + " " + minutesWord;
+                                nextAlarm = AlarmState.formatNumber(hours) + " " + hoursWord + " " + context.getString(R.string.and) + " " + AlarmState.formatNumber(minutes) + " " + minutesWord;
                             }
                         }
                     }
@@ -2445,34 +2445,34 @@ public class AlarmScheduler {
                     if (days > 1) {
                         if (hours != 0) {
                             if (minutes == 0) {
-                                nextAlarm = AlarmData.formatNumber(days) + " " + dayWord + ", " + AlarmData.formatNumber(hours) + " " + hoursWord;
+                                nextAlarm = AlarmState.formatNumber(days) + " " + dayWord + ", " + AlarmState.formatNumber(hours) + " " + hoursWord;
                             } else {
-                                nextAlarm = AlarmData.formatNumber(days) + " " + dayWord + ", " + AlarmData.formatNumber(hours) + " " + hoursWord + " " + context.getString(R.string.and) + " " + AlarmData.formatNumber(minutes) + " " + minutesWord;
+                                nextAlarm = AlarmState.formatNumber(days) + " " + dayWord + ", " + AlarmState.formatNumber(hours) + " " + hoursWord + " " + context.getString(R.string.and) + " " + AlarmState.formatNumber(minutes) + " " + minutesWord;
                             }
                         } else {
                             if (minutes == 0) {
-                                nextAlarm = AlarmData.formatNumber(days) + " " + dayWord;
+                                nextAlarm = AlarmState.formatNumber(days) + " " + dayWord;
                             } else {
-                                nextAlarm = AlarmData.formatNumber(days) + " " + dayWord + " " + context.getString(R.string.and) + " " + AlarmData.formatNumber(minutes) + " " + minutesWord;
+                                nextAlarm = AlarmState.formatNumber(days) + " " + dayWord + " " + context.getString(R.string.and) + " " + AlarmState.formatNumber(minutes) + " " + minutesWord;
                             }
 
                         }
                     } else {
                         if (totalHours < 1) {
-                            nextAlarm = AlarmData.formatNumber(minutes) + " " + minutesWord;
+                            nextAlarm = AlarmState.formatNumber(minutes) + " " + minutesWord;
                         } else {
                             if (minutes == 0) {
                                 if (hours == 24) {
-                                    nextAlarm = AlarmData.formatNumber(1) + " " + context.getString(R.string.day);
+                                    nextAlarm = AlarmState.formatNumber(1) + " " + context.getString(R.string.day);
                                 } else {
-                                    nextAlarm = AlarmData.formatNumber(hours) + " " + context.getString(R.string.hourxgroup3);
+                                    nextAlarm = AlarmState.formatNumber(hours) + " " + context.getString(R.string.hourxgroup3);
                                 }
 
                             } else {
                                 if (hours == 24) {
-                                    nextAlarm = AlarmData.formatNumber(1) + " " + context.getString(R.string.day) + " " + context.getString(R.string.and) + " " + AlarmData.formatNumber(minutes) + " " + minutesWord;
+                                    nextAlarm = AlarmState.formatNumber(1) + " " + context.getString(R.string.day) + " " + context.getString(R.string.and) + " " + AlarmState.formatNumber(minutes) + " " + minutesWord;
                                 } else {
-                                    nextAlarm = AlarmData.formatNumber(hours) + " " + hoursWord + " " + context.getString(R.string.and) + " " + AlarmData.formatNumber(minutes) + " " + minutesWord;
+                                    nextAlarm = AlarmState.formatNumber(hours) + " " + hoursWord + " " + context.getString(R.string.and) + " " + AlarmState.formatNumber(minutes) + " " + minutesWord;
                                 }
                             }
                         }
@@ -2481,7 +2481,7 @@ public class AlarmScheduler {
             }
         } else {
             FirebaseCrashlytics.getInstance ().log ("Invalid alarmInd: " + alarmInd);
-            FirebaseCrashlytics.getInstance ().log ("AlarmRepeat arrays length: " + AlarmData.mondayFlags.length);
+            FirebaseCrashlytics.getInstance ().log ("AlarmRepeat arrays length: " + AlarmState.mondayFlags.length);
         }
         return nextAlarm;
     }
@@ -2489,7 +2489,7 @@ public class AlarmScheduler {
     /**
      * Posts notification 900 for a snoozed row, carrying its snooze time and its alarmNotes entry,
      * and builds a broadcast to AlarmSnoozeNotReceiver with ACTION_SNOOZE. key is a row index into
-     * AlarmData.alarmNotes.
+     * AlarmState.alarmNotes.
      */
     private static void showUpcomingNotification(Context context, int key, String nextAlarmText) {
         Intent intent = new Intent(context, MainActivity.class);
@@ -2522,7 +2522,7 @@ public class AlarmScheduler {
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context, channelID)
                 .w(R.drawable.icon_notification)
                 .k(context.getString(R.string.offin) + ": " + nextAlarmText)
-                .j(AlarmData.alarmNotes[(int) key])
+                .j(AlarmState.alarmNotes[(int) key])
                 .h(context.getResources ().getColor(R.color.colorMaterialGreenLight))
                 .i(pendingIntent)
                 .u(NotificationCompat.PRIORITY_HIGH)

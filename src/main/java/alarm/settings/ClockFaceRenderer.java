@@ -102,11 +102,11 @@ public class ClockFaceRenderer {
         // Only widthPx values 0 to 3 set numeralSize. Any other value keeps the size left by the
         // previous call, or 0 before the first. For dim 300 this gives 300 / 11 = 27 for 0 or 1,
         // and 300 / 9 = 33 for 2 or 3.
-        if (AppState.widthPx == 0 || AppState.widthPx == 1) {
+        if (AlarmState.dreamFontSize == 0 || AlarmState.dreamFontSize == 1) {
             numeralSize = (int) (dim / 11);
         }
 
-        if (AppState.widthPx == 2 || AppState.widthPx == 3) {
+        if (AlarmState.dreamFontSize == 2 || AlarmState.dreamFontSize == 3) {
             numeralSize = (int) (dim / 9);
         }
 
@@ -807,39 +807,39 @@ public class ClockFaceRenderer {
 
 
 
-        // With numR 0 the typeface follows AppState.dayOfWeek from 0 to 9, picking the matching
+        // With numR 0 the typeface follows AlarmState.dayOfWeek from 0 to 9, picking the matching
         // fonts/N.ttf. Values outside that range keep the paint's current typeface. numR 1 resets
         // it to the default, and any other numR leaves it unchanged. The fonts are loaded from
         // assets on every call.
         if (numR == 0) {
-            if (AppState.dayOfWeek == 0) {
+            if (AlarmState.dayOfWeek == 0) {
                 textPaint.setTypeface(tf0);
             }
-            if (AppState.dayOfWeek == 1) {
+            if (AlarmState.dayOfWeek == 1) {
                 textPaint.setTypeface(tf1);
             }
-            if (AppState.dayOfWeek == 2) {
+            if (AlarmState.dayOfWeek == 2) {
                 textPaint.setTypeface(tf2);
             }
-            if (AppState.dayOfWeek == 3) {
+            if (AlarmState.dayOfWeek == 3) {
                 textPaint.setTypeface(tf3);
             }
-            if (AppState.dayOfWeek == 4) {
+            if (AlarmState.dayOfWeek == 4) {
                 textPaint.setTypeface(tf4);
             }
-            if (AppState.dayOfWeek == 5) {
+            if (AlarmState.dayOfWeek == 5) {
                 textPaint.setTypeface(tf5);
             }
-            if (AppState.dayOfWeek == 6) {
+            if (AlarmState.dayOfWeek == 6) {
                 textPaint.setTypeface(tf6);
             }
-            if (AppState.dayOfWeek == 7) {
+            if (AlarmState.dayOfWeek == 7) {
                 textPaint.setTypeface(tf7);
             }
-            if (AppState.dayOfWeek == 8) {
+            if (AlarmState.dayOfWeek == 8) {
                 textPaint.setTypeface(tf8);
             }
-            if (AppState.dayOfWeek == 9) {
+            if (AlarmState.dayOfWeek == 9) {
                 textPaint.setTypeface(tf9);
             }
 
@@ -849,7 +849,7 @@ public class ClockFaceRenderer {
 
         textPaint.setAntiAlias(true);
         for (int numeral : numerals) {
-            String tmp = AppState.formatNumber(numeral);
+            String tmp = AlarmState.formatNumber(numeral);
             // textBounds is a shared static Rect, overwritten for each numeral.
             textPaint.getTextBounds(tmp, 0, tmp.length(), textBounds);
             // The offset of 3 puts numeral 3 at angle 0 (right) and 12 at 3π/2 (top), 30 degrees

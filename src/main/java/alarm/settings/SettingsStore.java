@@ -50,7 +50,7 @@ public class SettingsStore {
             AlarmState.alarmMediaFromBackup[i] = alarmData.getBoolean("AlarmMediaFromBackup_" + String.valueOf(i), false);
             // These two settings, like "AlarmCount" and "SetAlarmCount" further down, don't depend
             // on i. Every pass reads the same key and leaves the same value.
-            AlarmState.firstDayOfWeekSunday = alarmData.getBoolean("IsFirstDayOfWeekSunday", false);
+            AlarmState.isAlarmSet = alarmData.getBoolean("IsFirstDayOfWeekSunday", false);
             AlarmState.unitsImperial = alarmData.getBoolean("IsUnitsImperial", false);
             AlarmState.alarmRepeatMon[i] = alarmData.getBoolean("AlarmRepeatMon_" + String.valueOf(i), false);
             AlarmState.alarmRepeatTue[i] = alarmData.getBoolean("AlarmRepeatTue_" + String.valueOf(i), false);
@@ -115,7 +115,7 @@ public class SettingsStore {
         AlarmState.defaultInitialSet = alarmData.getBoolean("defaultInitialSet", false);
         AlarmState.timerNumberPicker = alarmData.getBoolean("IsTimerNumberPicker", false);
         AlarmState.nextAlarmText = alarmData.getString("NextAlarmText", "");
-        AlarmState.userLevel = alarmData.getInt("UserLevel", 0);
+        AlarmState.versionCode = alarmData.getInt("UserLevel", 0);
         AlarmState.adsInitialPeriodCounter = alarmData.getInt("AdsInitialPeriodCounter", 0);
         AlarmState.hiddenAlwaysOn = alarmData.getBoolean("HiddenAlwaysOn", false);
         AlarmState.addButtonBar = alarmData.getBoolean("IsAddButtonBar", false);
@@ -211,12 +211,12 @@ public class SettingsStore {
         AlarmState.keepScreenOn = timerData.getBoolean("KeepScreenOn", false);
         AlarmState.showPremiumBadge = timerData.getBoolean("ShowPremiumBadge", true);
         AlarmState.useVolumeButtons = timerData.getBoolean("UseVolumeButtons", false);
-        AlarmState.selectedTheme = timerData.getInt("SelectedTheme", 0);
-        AlarmState.selectedAccent = timerData.getInt("SelectedAccent", 0);
+        AlarmState.selectedIndex = timerData.getInt("SelectedTheme", 0);
+        AlarmState.themeIndex = timerData.getInt("SelectedAccent", 0);
         AlarmState.randomThemes = timerData.getBoolean("RandomThemes", false);
-        AlarmState.notificationsEnable[0] = timerData.getBoolean("NotificationsEnable0", false);
-        AlarmState.notificationsEnable[1] = timerData.getBoolean("NotificationsEnable1", false);
-        AlarmState.notificationsEnable[2] = timerData.getBoolean("NotificationsEnable2", false);
+        AlarmState.widgetFlags[0] = timerData.getBoolean("NotificationsEnable0", false);
+        AlarmState.widgetFlags[1] = timerData.getBoolean("NotificationsEnable1", false);
+        AlarmState.widgetFlags[2] = timerData.getBoolean("NotificationsEnable2", false);
         AlarmState.remindAlarms = timerData.getBoolean("RemindAlarms", false);
         AlarmState.useVolumeButtons = timerData.getBoolean("UseVolumeButtons", false);
         AlarmState.soundTypeTimer = timerData.getInt("SoundTypeTimer", 5);
@@ -234,9 +234,9 @@ public class SettingsStore {
         AlarmState.widgetTextColor = timerData.getInt("WidgetTextColor", 2);
         AlarmState.widgetTransparency = timerData.getInt("WidgetTransparency", 10);
         AlarmState.clockFaceStyle = timerData.getInt("ClockFaceStyle", 25);
-        AlarmState.useStrobeForAlarms = timerData.getBoolean("UseStrobeForAlarms", false);
+        AlarmState.hasAlarm = timerData.getBoolean("UseStrobeForAlarms", false);
         AlarmState.automaticBackup = timerData.getBoolean("AutomaticBackup", false);
-        AlarmState.acls = timerData.getInt("ACLS", 0);
+        AlarmState.minuteOfHour = timerData.getInt("ACLS", 0);
         AlarmState.maxSnooze = timerData.getInt("MaxSnooze", 5);
         AlarmState.notifyUpcomingAlarm = timerData.getInt("NotifyUpcomingAlarm", 0);
         AlarmState.upcomingAlarmChime = timerData.getBoolean("NUAChime", false);
@@ -306,12 +306,12 @@ public class SettingsStore {
 
     public static void loadClockFormat(Context context) {
         SharedPreferences clockFormatData = context.getSharedPreferences("ClockPrefs", MODE_PRIVATE);
-        AlarmState.clockFormat = clockFormatData.getBoolean("ClockFormat", false);
+        AlarmState.use24HourFormat = clockFormatData.getBoolean("ClockFormat", false);
     }
 
     public static void loadSettingsWindowOpen(Context context) {
         SharedPreferences settingsData = context.getSharedPreferences("SettingsWindowOpenPrefs", MODE_PRIVATE);
-        AlarmState.settingsWindowOpen = settingsData.getBoolean("SettingsWindowOpen", false);
+        AlarmState.isSettingsOpen = settingsData.getBoolean("SettingsWindowOpen", false);
     }
 
     public static void loadSpotifyToken(Context context) {
@@ -373,13 +373,13 @@ public class SettingsStore {
         for (int i = 0; i < totalBackgrounds; i++) {
             // Only backgrounds after the first seven have a stored location
             if (i > 6) {
-                AlarmState.customBackgrounds[i] = customBackgroundPref.getString("bg_" + String.valueOf(i), "");
+                AlarmState.alarmNames[i] = customBackgroundPref.getString("bg_" + String.valueOf(i), "");
             }
             // Background 6 defaults to text color 1; every other background defaults to 0.
             if (i == 6) {
-                AlarmState.backgroundTextColors[i] = customBackgroundPref.getInt("bgtextcolor_" + String.valueOf(i), 1);
+                AlarmState.alarmHours[i] = customBackgroundPref.getInt("bgtextcolor_" + String.valueOf(i), 1);
             } else {
-                AlarmState.backgroundTextColors[i] = customBackgroundPref.getInt("bgtextcolor_" + String.valueOf(i), 0);
+                AlarmState.alarmHours[i] = customBackgroundPref.getInt("bgtextcolor_" + String.valueOf(i), 0);
             }
         }
     }
@@ -394,10 +394,10 @@ public class SettingsStore {
         for (int i = 0; i < AlarmState.alarmBackgroundCount; i++) {
             // Locations are stored only for custom backgrounds, index 7 and up. A null entry
             // leaves any earlier stored location in place. Text colors are stored for every index.
-            if ((AlarmState.customBackgrounds[i] != null) && (i > 6)) {
-                editor.putString("bg_" + String.valueOf(i), AlarmState.customBackgrounds[i]);
+            if ((AlarmState.alarmNames[i] != null) && (i > 6)) {
+                editor.putString("bg_" + String.valueOf(i), AlarmState.alarmNames[i]);
             }
-            editor.putInt("bgtextcolor_" + String.valueOf(i), AlarmState.backgroundTextColors[i]);
+            editor.putInt("bgtextcolor_" + String.valueOf(i), AlarmState.alarmHours[i]);
         }
         editor.apply();
         editor.commit();
@@ -406,7 +406,7 @@ public class SettingsStore {
     public static void saveSettingsWindowOpen(Context context) {
         SharedPreferences alarmPrefs = context.getSharedPreferences("SettingsWindowOpenPrefs", MODE_PRIVATE);
         SharedPreferences.Editor editor = alarmPrefs.edit();
-        editor.putBoolean("SettingsWindowOpen", AlarmState.settingsWindowOpen);
+        editor.putBoolean("SettingsWindowOpen", AlarmState.isSettingsOpen);
         editor.apply();
         editor.commit();
     }
@@ -425,7 +425,7 @@ public class SettingsStore {
     public static void saveClockFormat(Context context) {
         SharedPreferences alarmPrefs = context.getSharedPreferences("ClockPrefs", MODE_PRIVATE);
         SharedPreferences.Editor editor = alarmPrefs.edit();
-        editor.putBoolean("ClockFormat", AlarmState.clockFormat);
+        editor.putBoolean("ClockFormat", AlarmState.use24HourFormat);
         // Only commit() is used here, so the write is synchronous and the method blocks until it
         // finishes.
         editor.commit();
@@ -489,64 +489,64 @@ public class SettingsStore {
     public static void saveDream(Context context) {
         SharedPreferences dreamData = context.getSharedPreferences("DreamPrefs", MODE_PRIVATE);
         SharedPreferences.Editor editor = dreamData.edit();
-        editor.putBoolean("IsCallLogPermitted", AlarmState.callLogPermitted);
-        editor.putBoolean("IsMessageLogPermitted", AlarmState.messageLogPermitted);
-        editor.putBoolean("ShowMissedCallIcon", AlarmState.showMissedCallIcon);
+        editor.putBoolean("IsCallLogPermitted", AlarmState.isHighlighted);
+        editor.putBoolean("IsMessageLogPermitted", AlarmState.isExpanded);
+        editor.putBoolean("ShowMissedCallIcon", AlarmState.isHidden);
         editor.putBoolean("ShowUnreadMessageIcon", AlarmState.showUnreadMessageIcon);
         editor.putBoolean("ShowBatteryLevel", AlarmState.showBatteryLevel);
-        editor.putFloat("ClockAlpha", AlarmState.clockAlpha);
-        editor.putInt("BedClockStyle", AlarmState.bedClockStyle);
+        editor.putFloat("ClockAlpha", AlarmState.fontScale);
+        editor.putInt("BedClockStyle", AlarmState.displayMode);
         editor.putBoolean("BedClockAutoStart", AlarmState.bedClockAutoStart);
         editor.putBoolean("DreamSplashed", AlarmState.dreamSplashed);
-        editor.putBoolean("AutoMove", AlarmState.autoMove);
+        editor.putBoolean("AutoMove", AlarmState.isMuted);
         editor.putBoolean("ShowNotificationsDream", AlarmState.showNotificationsDream);
         editor.putBoolean("DreamDirectStart", AlarmState.dreamDirectStart);
-        editor.putBoolean("ShowSecondsOnBedClock0", AlarmState.showSecondsOnBedClock[0]);
-        editor.putBoolean("ShowSecondsOnBedClock1", AlarmState.showSecondsOnBedClock[1]);
+        editor.putBoolean("ShowSecondsOnBedClock0", AlarmState.timerFlags[0]);
+        editor.putBoolean("ShowSecondsOnBedClock1", AlarmState.timerFlags[1]);
         editor.putInt("AutoDarken", AlarmState.autoDarken);
         editor.putInt("DreamFontSize", AlarmState.dreamFontSize);
         editor.putInt("DreamFont", AlarmState.dreamFont);
-        editor.putBoolean("DreamShowDate", AlarmState.dreamShowDate);
-        editor.putBoolean("DreamShowNextAlarm", AlarmState.dreamShowNextAlarm);
-        editor.putBoolean("DreamSlideDisabled", AlarmState.dreamSlideDisabled);
-        editor.putInt("NightSelectedAccent", AlarmState.nightSelectedAccent);
-        editor.putInt("NightDigitalStyle", AlarmState.nightDigitalStyle);
+        editor.putBoolean("DreamShowDate", AlarmState.isActive);
+        editor.putBoolean("DreamShowNextAlarm", AlarmState.isRunning);
+        editor.putBoolean("DreamSlideDisabled", AlarmState.isChecked);
+        editor.putInt("NightSelectedAccent", AlarmState.formatIndex);
+        editor.putInt("NightDigitalStyle", AlarmState.gridRow);
         editor.apply();
         editor.commit();
     }
 
     public static void loadDream(Context context) {
         SharedPreferences dreamData = context.getSharedPreferences("DreamPrefs", MODE_PRIVATE);
-        AlarmState.callLogPermitted = dreamData.getBoolean("IsCallLogPermitted", false);
-        AlarmState.messageLogPermitted = dreamData.getBoolean("IsMessageLogPermitted", false);
-        AlarmState.showMissedCallIcon = dreamData.getBoolean("ShowMissedCallIcon", false);
+        AlarmState.isHighlighted = dreamData.getBoolean("IsCallLogPermitted", false);
+        AlarmState.isExpanded = dreamData.getBoolean("IsMessageLogPermitted", false);
+        AlarmState.isHidden = dreamData.getBoolean("ShowMissedCallIcon", false);
         AlarmState.showUnreadMessageIcon = dreamData.getBoolean("ShowUnreadMessageIcon", false);
         AlarmState.showBatteryLevel = dreamData.getBoolean("ShowBatteryLevel", true);
         // With nothing stored, the clock alpha is 1 and the bed clock style is 14.
-        AlarmState.clockAlpha = dreamData.getFloat("ClockAlpha", 1);
-        AlarmState.bedClockStyle = dreamData.getInt("BedClockStyle", 14);
+        AlarmState.fontScale = dreamData.getFloat("ClockAlpha", 1);
+        AlarmState.displayMode = dreamData.getInt("BedClockStyle", 14);
         AlarmState.bedClockAutoStart = dreamData.getBoolean("BedClockAutoStart", false);
         AlarmState.dreamSplashed = dreamData.getBoolean("DreamSplashed", false);
-        AlarmState.autoMove = dreamData.getBoolean("AutoMove", false);
+        AlarmState.isMuted = dreamData.getBoolean("AutoMove", false);
         AlarmState.showNotificationsDream = dreamData.getBoolean("ShowNotificationsDream", false);
         AlarmState.dreamDirectStart = dreamData.getBoolean("DreamDirectStart", false);
-        AlarmState.showSecondsOnBedClock[0] = dreamData.getBoolean("ShowSecondsOnBedClock0", false);
-        AlarmState.showSecondsOnBedClock[1] = dreamData.getBoolean("ShowSecondsOnBedClock1", false);
+        AlarmState.timerFlags[0] = dreamData.getBoolean("ShowSecondsOnBedClock0", false);
+        AlarmState.timerFlags[1] = dreamData.getBoolean("ShowSecondsOnBedClock1", false);
         AlarmState.autoDarken = dreamData.getInt("AutoDarken", 0);
         AlarmState.dreamFontSize = dreamData.getInt("DreamFontSize", 2);
         AlarmState.dreamFont = dreamData.getInt("DreamFont", 5);
-        AlarmState.dreamShowDate = dreamData.getBoolean("DreamShowDate", true);
-        AlarmState.dreamShowNextAlarm = dreamData.getBoolean("DreamShowNextAlarm", true);
-        AlarmState.dreamSlideDisabled = dreamData.getBoolean("DreamSlideDisabled", true);
-        AlarmState.nightSelectedAccent = dreamData.getInt("NightSelectedAccent", 5);
-        AlarmState.nightDigitalStyle = dreamData.getInt("NightDigitalStyle", 0);
+        AlarmState.isActive = dreamData.getBoolean("DreamShowDate", true);
+        AlarmState.isRunning = dreamData.getBoolean("DreamShowNextAlarm", true);
+        AlarmState.isChecked = dreamData.getBoolean("DreamSlideDisabled", true);
+        AlarmState.formatIndex = dreamData.getInt("NightSelectedAccent", 5);
+        AlarmState.gridRow = dreamData.getInt("NightDigitalStyle", 0);
     }
 
     public static void loadAlwaysOn(Context context) {
         SharedPreferences alwaysOnData = context.getSharedPreferences("AlwaysOnPrefs", MODE_PRIVATE);
         AlarmState.alwaysOnShowMissedCallIcon = alwaysOnData.getBoolean("AlwaysOnShowMissedCallIcon", false);
         AlarmState.alwaysOnShowUnreadMessageIcon = alwaysOnData.getBoolean("AlwaysOnShowUnreadMessageIcon", false);
-        AlarmState.alwaysOnShowBatteryLevel = alwaysOnData.getBoolean("AlwaysOnShowBatteryLevel", true);
+        AlarmState.isHourSet = alwaysOnData.getBoolean("AlwaysOnShowBatteryLevel", true);
         // Alpha defaults to 0.6 when nothing is stored.
         AlarmState.alwaysOnAlpha = alwaysOnData.getFloat("AlwaysOnAlpha", (float) 0.6);
         AlarmState.alwaysOnStyle = alwaysOnData.getInt("AlwaysOnStyle", 100);
@@ -562,7 +562,7 @@ public class SettingsStore {
         SharedPreferences.Editor editor = alwaysOnData.edit();
         editor.putBoolean("AlwaysOnShowMissedCallIcon", AlarmState.alwaysOnShowMissedCallIcon);
         editor.putBoolean("AlwaysOnShowUnreadMessageIcon", AlarmState.alwaysOnShowUnreadMessageIcon);
-        editor.putBoolean("AlwaysOnShowBatteryLevel", AlarmState.alwaysOnShowBatteryLevel);
+        editor.putBoolean("AlwaysOnShowBatteryLevel", AlarmState.isHourSet);
         editor.putFloat("AlwaysOnAlpha", AlarmState.alwaysOnAlpha);
         editor.putInt("AlwaysOnStyle", AlarmState.alwaysOnStyle);
         editor.putInt("AlwaysOnColor", AlarmState.alwaysOnColor);
@@ -641,12 +641,12 @@ public class SettingsStore {
         editor.putBoolean("BackupWarningSplashed", AlarmState.backupWarningSplashed);
         editor.putBoolean("AvoidPremiumSplash", AlarmState.avoidPremiumSplash);
         editor.putBoolean("AvoidPremiumSplashStandard", AlarmState.avoidPremiumSplashStandard);
-        editor.putInt("SelectedTheme", AlarmState.selectedTheme);
-        editor.putInt("SelectedAccent", AlarmState.selectedAccent);
+        editor.putInt("SelectedTheme", AlarmState.selectedIndex);
+        editor.putInt("SelectedAccent", AlarmState.themeIndex);
         editor.putBoolean("RandomThemes", AlarmState.randomThemes);
-        editor.putBoolean("NotificationsEnable0", AlarmState.notificationsEnable[0]);
-        editor.putBoolean("NotificationsEnable1", AlarmState.notificationsEnable[1]);
-        editor.putBoolean("NotificationsEnable2", AlarmState.notificationsEnable[2]);
+        editor.putBoolean("NotificationsEnable0", AlarmState.widgetFlags[0]);
+        editor.putBoolean("NotificationsEnable1", AlarmState.widgetFlags[1]);
+        editor.putBoolean("NotificationsEnable2", AlarmState.widgetFlags[2]);
         editor.putBoolean("RemindAlarms", AlarmState.remindAlarms);
         editor.putBoolean("MusicPermission", AlarmState.musicPermission);
         editor.putBoolean("KeepScreenOn", AlarmState.keepScreenOn);
@@ -656,9 +656,9 @@ public class SettingsStore {
         editor.putInt("WidgetTransparency", AlarmState.widgetTransparency);
         editor.putInt("WidgetColor", AlarmState.widgetColor);
         editor.putInt("WidgetTextColor", AlarmState.widgetTextColor);
-        editor.putBoolean("UseStrobeForAlarms", AlarmState.useStrobeForAlarms);
+        editor.putBoolean("UseStrobeForAlarms", AlarmState.hasAlarm);
         editor.putBoolean("AutomaticBackup", AlarmState.automaticBackup);
-        editor.putInt("ACLS", AlarmState.acls);
+        editor.putInt("ACLS", AlarmState.minuteOfHour);
         editor.putInt("MaxSnooze", AlarmState.maxSnooze);
         editor.putInt("NotifyUpcomingAlarm", AlarmState.notifyUpcomingAlarm);
         editor.putBoolean("NUAChime", AlarmState.upcomingAlarmChime);
@@ -731,8 +731,8 @@ public class SettingsStore {
     public static void saveTheme(Context context) {
         SharedPreferences timerPrefs = context.getSharedPreferences("TimerPrefs", MODE_PRIVATE);
         SharedPreferences.Editor editor = timerPrefs.edit();
-        editor.putInt("SelectedTheme", AlarmState.selectedTheme);
-        editor.putInt("SelectedAccent", AlarmState.selectedAccent);
+        editor.putInt("SelectedTheme", AlarmState.selectedIndex);
+        editor.putInt("SelectedAccent", AlarmState.themeIndex);
         // Only apply() is used here. Later reads from these preferences see the values at once,
         // but the method returns before they reach disk.
         editor.apply();
@@ -742,7 +742,7 @@ public class SettingsStore {
         // Nothing is written unless userLevel is nonzero. loadAlarms falls back to 0 when
         // "UserLevel" is missing, so until other code sets userLevel, no alarm slot, new-alarm
         // default, radio or time zone value reaches AlarmPrefs from here.
-        if (AlarmState.userLevel != 0) {
+        if (AlarmState.versionCode != 0) {
             SharedPreferences alarmData = context.getSharedPreferences("AlarmPrefs", MODE_PRIVATE);
             SharedPreferences.Editor editor = alarmData.edit();
             for (int i = 0; i < 100; i++) {
@@ -826,12 +826,12 @@ public class SettingsStore {
             editor.putInt("defaultAlarmMusicBox", AlarmState.defaultAlarmMusicBox);
             editor.putInt("defaultSilenceAfter", AlarmState.defaultSilenceAfter);
             editor.putBoolean("streamAlarmOverride", AlarmState.streamAlarmOverride);
-            editor.putBoolean("IsFirstDayOfWeekSunday", AlarmState.firstDayOfWeekSunday);
+            editor.putBoolean("IsFirstDayOfWeekSunday", AlarmState.isAlarmSet);
             editor.putBoolean("IsUnitsImperial", AlarmState.unitsImperial);
             editor.putBoolean("defaultInitialSet", AlarmState.defaultInitialSet);
             editor.putBoolean("IsTimerNumberPicker", AlarmState.timerNumberPicker);
             editor.putString("NextAlarmText", AlarmState.nextAlarmText);
-            editor.putInt("UserLevel", AlarmState.userLevel);
+            editor.putInt("UserLevel", AlarmState.versionCode);
             editor.putInt("AdsInitialPeriodCounter", AlarmState.adsInitialPeriodCounter);
             editor.putBoolean("HiddenAlwaysOn", AlarmState.hiddenAlwaysOn);
             editor.putBoolean("IsAddButtonBar", AlarmState.addButtonBar);

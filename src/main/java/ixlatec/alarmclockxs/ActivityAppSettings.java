@@ -28,7 +28,7 @@ import androidx.core.content.ContextCompat;
 import com.zipoapps.permissions.MultiplePermissionsRequester;
 
 import alarm.settings.AlarmScheduler;
-import alarm.AppState;
+import alarm.settings.AlarmState;
 import alarm.settings.BaseActivity;
 import alarm.settings.SettingsStore;
 
@@ -43,8 +43,8 @@ import java.util.Locale;
 import java.util.Map;
 
 /**
- * Settings screen that reads and writes AppState fields directly. Some choices are saved at once
- * through SettingsStore.saveTimerPrefs; the rest change only AppState and are written when the
+ * Settings screen that reads and writes AlarmState fields directly. Some choices are saved at once
+ * through SettingsStore.saveTimerPrefs; the rest change only AlarmState and are written when the
  * save button is pressed. The back button closes the screen without saving.
  */
 public class ActivityAppSettings extends BaseActivity {
@@ -125,7 +125,7 @@ public class ActivityAppSettings extends BaseActivity {
      * denial path, which does not save.
      */
     private void onRequestPermissionsResult(MultiplePermissionsRequester multiplePermissionsRequester) {
-        AppState.hasAlarm = true;
+        AlarmState.hasAlarm = true;
         cameraSwitch.setChecked(true);
         SettingsStore.saveTimerPrefs(getApplicationContext());
     }
@@ -136,12 +136,12 @@ public class ActivityAppSettings extends BaseActivity {
     }
 
     /**
-     * Shared by the denial handler and both permission dialogs. It keeps AppState.hasAlarm and the
+     * Shared by the denial handler and both permission dialogs. It keeps AlarmState.hasAlarm and the
      * switch in step, both false, but does not persist the change.
      */
     public void onCameraPermissionDenied() {
         Toast.makeText(ActivityAppSettings.this, R.string.permissions_denied, Toast.LENGTH_SHORT).show();
-        AppState.hasAlarm = false;
+        AlarmState.hasAlarm = false;
         cameraSwitch.setChecked(false);
     }
 
@@ -179,7 +179,7 @@ public class ActivityAppSettings extends BaseActivity {
         // Bundle, and the intent is stored back. Later resumes, such as returning from
         // ActivityClockFaceSettings or from a permission dialog, therefore take the else branch.
         if (extras != null && extras.getBoolean("openedFromMainActivity", false)) {
-            cameraSwitch.setChecked(AppState.hasAlarm);
+            cameraSwitch.setChecked(AlarmState.hasAlarm);
             i.removeExtra("openedFromMainActivity");
             i.replaceExtras(new Bundle());
             setIntent(i);
@@ -190,21 +190,21 @@ public class ActivityAppSettings extends BaseActivity {
                 SettingsStore.saveTimerPrefs(getApplicationContext());
             }
         }
-        // These run before AppState.resIds, styleIds and drawableIds are indexed below.
-        AppState.loadIconTables(getApplicationContext());
-        AppState.loadResourceTables(getApplicationContext());
-        AppState.initFlags(getApplicationContext());
+        // These run before AlarmState.resIds, styleIds and drawableIds are indexed below.
+        AlarmState.loadThemeTables(getApplicationContext());
+        AlarmState.loadResourceTables(getApplicationContext());
+        AlarmState.initFlags(getApplicationContext());
         // finish() does not return from this method, so the preview images below are still set
         // when categoryName is null.
-        if (AppState.categoryName == null)
+        if (AlarmState.appSettingsCaller == null)
             finish();
-        Log.d("clock", "Preview:" + AppState.zoneOffset);
-        faceImageOne.setImageResource(AppState.resIds[AppState.zoneOffset]);
+        Log.d("clock", "Preview:" + AlarmState.clockFaceStyle);
+        faceImageOne.setImageResource(AlarmState.resIds[AlarmState.clockFaceStyle]);
         // When zoneOffset is 27, the second and third previews keep whatever image they already
         // had. Otherwise both are indexed by the group that getDayGroup returns for the offset.
-        if (AppState.zoneOffset != 27) {
-            faceImageTwo.setImageResource(AppState.styleIds[AppState.getDayGroup(AppState.zoneOffset)]);
-            faceImageThree.setImageResource(AppState.drawableIds[AppState.getDayGroup(AppState.zoneOffset)]);
+        if (AlarmState.clockFaceStyle != 27) {
+            faceImageTwo.setImageResource(AlarmState.styleIds[AlarmState.getDayGroup(AlarmState.clockFaceStyle)]);
+            faceImageThree.setImageResource(AlarmState.drawableIds[AlarmState.getDayGroup(AlarmState.clockFaceStyle)]);
         }
     }
 
@@ -218,9 +218,9 @@ public class ActivityAppSettings extends BaseActivity {
         switch (requestCode) {
             case 2:
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED)
-                    AppState.isSkipping = true;
+                    AlarmState.isSkipping = true;
                 else
-                    AppState.isSkipping = false;
+                    AlarmState.isSkipping = false;
                 break;
         }
     }
@@ -235,11 +235,11 @@ public class ActivityAppSettings extends BaseActivity {
         super.onCreate(savedInstanceState);
         // Theme calls stay ahead of setContentView, because a theme applied after inflation does
         // not restyle views that already exist.
-        AppState.applyTheme(this);
-        AppState.applyThemeOverlay(this);
+        AlarmState.applyTheme(this);
+        AlarmState.applyThemeOverlay(this);
         setContentView(R.layout.content_app_settings);
         // The same flagTable entry picks the dark or light menu in onCreateOptionsMenu.
-        SystemUtils.setupEdgeToEdge(this, AppState.flagTable[AppState.selectedIndex], false, true);
+        SystemUtils.setupEdgeToEdge(this, AlarmState.tintedThemes[AlarmState.selectedIndex], false, true);
 
         changed = false;
         soundNameText = findViewById(R.id.viewAlarmSound);
@@ -297,7 +297,7 @@ public class ActivityAppSettings extends BaseActivity {
         applyBrightnessTint();
         applyFontStyleColor();
 
-        if (AppState.versionCode > 7)
+        if (AlarmState.versionCode > 7)
             themeRow.setVisibility(View.GONE);
 
         backButton.setOnClickListener(new View.OnClickListener() {
@@ -316,12 +316,12 @@ public class ActivityAppSettings extends BaseActivity {
             }
         });
 
-        if (AppState.themeEnabled[AppState.selectedIndex])
+        if (AlarmState.tintedThemes[AlarmState.selectedIndex])
             backButton.setColorFilter(getResources().getColor(R.color.black_gray), PorterDuff.Mode.SRC_ATOP);
 
         // selectedIndex runs 0..13. Index i and i + 7 share one save-button tint; for example 2
         // and 9 both use green_saved. Any other value leaves the layout's tint.
-        switch (AppState.selectedIndex) {
+        switch (AlarmState.selectedIndex) {
             case 0:
             case 7:
                 saveButton.setBackgroundTintList(getResources().getColorStateList(R.color.orange_saved));
@@ -358,7 +358,7 @@ public class ActivityAppSettings extends BaseActivity {
 
         // Indexes 0..6 use the *_theme colour and 7..13 the *_light colour of the same hue. The
         // layout must give general_settings a background, or getBackground() has nothing to tint.
-        switch (AppState.selectedIndex) {
+        switch (AlarmState.selectedIndex) {
             case 0:
                 layoutTimer.getBackground().setColorFilter(getResources().getColor(R.color.orange_theme), PorterDuff.Mode.SRC_IN);
                 break;
@@ -410,12 +410,12 @@ public class ActivityAppSettings extends BaseActivity {
         else
             clockFaceRow.setVisibility(View.GONE);
 
-        // Held in AppState only; written on save.
-        soundSwitch.setChecked(AppState.hasBeenSet);
+        // Held in AlarmState only; written on save.
+        soundSwitch.setChecked(AlarmState.hasBeenSet);
 
         soundSwitch.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                AppState.hasBeenSet = soundSwitch.isChecked();
+                AlarmState.hasBeenSet = soundSwitch.isChecked();
             }
         });
 
@@ -428,7 +428,7 @@ public class ActivityAppSettings extends BaseActivity {
                 .v((cid, perm) -> showPermissionRationale(cid, perm))
                 .t((cid, perm, perme) -> showPermissionDenied(cid, perm, perme));
 
-        cameraSwitch.setChecked(AppState.hasAlarm);
+        cameraSwitch.setChecked(AlarmState.hasAlarm);
 
         // The switch flips itself before this runs, and every branch then overrides it. If n() is
         // true and hasAlarm is false, the alarm is turned on. If n() is true and hasAlarm is
@@ -437,15 +437,15 @@ public class ActivityAppSettings extends BaseActivity {
         // on. Nothing is saved here.
         cameraSwitch.setOnClickListener((view) -> {
             if (cameraPermissionRequester.n()) {
-                if (!AppState.hasAlarm) {
-                    AppState.hasAlarm = true;
+                if (!AlarmState.hasAlarm) {
+                    AlarmState.hasAlarm = true;
                     cameraSwitch.setChecked(true);
                     return;
                 }
             } else {
                 cameraPermissionRequester.h();
             }
-            AppState.hasAlarm = false;
+            AlarmState.hasAlarm = false;
             cameraSwitch.setChecked(false);
         });
 
@@ -456,20 +456,20 @@ public class ActivityAppSettings extends BaseActivity {
             }
         });
 
-        dateSwitch.setChecked(AppState.showLabel);
+        dateSwitch.setChecked(AlarmState.showLabel);
 
         dateSwitch.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                AppState.showLabel = dateSwitch.isChecked();
+                AlarmState.showLabel = dateSwitch.isChecked();
                 SettingsStore.saveTimerPrefs(getApplicationContext());
             }
         });
 
-        timeSwitch.setChecked(AppState.isFocused);
+        timeSwitch.setChecked(AlarmState.isFocused);
 
         timeSwitch.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                AppState.isFocused = timeSwitch.isChecked();
+                AlarmState.isFocused = timeSwitch.isChecked();
                 SettingsStore.saveTimerPrefs(getApplicationContext());
             }
         });
@@ -479,17 +479,17 @@ public class ActivityAppSettings extends BaseActivity {
         // between openings of the dialog.
         final ArrayList selectedItems = new ArrayList();
 
-        AppState.widgetNames[0] = getString(R.string.voice_preview);
-        AppState.widgetNames[1] = getString(R.string.dayTextMonday);
-        AppState.widgetNames[2] = getString(R.string.weekMessage);
+        AlarmState.widgetNames[0] = getString(R.string.voice_preview);
+        AlarmState.widgetNames[1] = getString(R.string.dayTextMonday);
+        AlarmState.widgetNames[2] = getString(R.string.weekMessage);
 
         // The label is built with a trailing ", ", which the substring below strips. For example,
         // "X, " (length 3) becomes "X".
         String indString = "";
-        if (AppState.widgetFlags[0])
-            indString = AppState.widgetNames[0] + ", ";
+        if (AlarmState.widgetFlags[0])
+            indString = AlarmState.widgetNames[0] + ", ";
 
-        if (AppState.widgetFlags[0])
+        if (AlarmState.widgetFlags[0])
             selectedItems.add(0);
 
         // With nothing selected, the allPreview text is shown.
@@ -509,7 +509,7 @@ public class ActivityAppSettings extends BaseActivity {
             public void onClick(View v) {
                 AlertDialog.Builder builder = new AlertDialog.Builder(v.getContext());
                 builder.setTitle(R.string.voicePreview)
-                        .setMultiChoiceItems(choices, AppState.widgetFlags, new DialogInterface.OnMultiChoiceClickListener() {
+                        .setMultiChoiceItems(choices, AlarmState.widgetFlags, new DialogInterface.OnMultiChoiceClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which, boolean isChecked) {
                                 if (isChecked) {
@@ -531,14 +531,14 @@ public class ActivityAppSettings extends BaseActivity {
                                     // positions are set again. This happens only when something is
                                     // ticked.
                                     for (int i = 0; i < 3; i++) {
-                                        AppState.widgetFlags[i] = false;
+                                        AlarmState.widgetFlags[i] = false;
                                     }
 
                                     Object[] items = selectedItems.toArray();
 
                                     for (int i = 0; i < selectedItems.size(); i++) {
-                                        AppState.widgetFlags[(int) items[i]] = true;
-                                        indString += AppState.widgetNames[(int) items[i]] + ", ";
+                                        AlarmState.widgetFlags[(int) items[i]] = true;
+                                        indString += AlarmState.widgetNames[(int) items[i]] + ", ";
                                     }
 
                                     indString = indString.substring(0, indString.length() - 2);
@@ -551,15 +551,15 @@ public class ActivityAppSettings extends BaseActivity {
 
                                 // Notification ids 0, 1 and 2 match the flag positions. Each entry
                                 // left unticked has its notification cancelled.
-                                if (!AppState.widgetFlags[0]) {
+                                if (!AlarmState.widgetFlags[0]) {
                                     NotificationManager mNotificationManager = (NotificationManager) v.getContext().getSystemService(Context.NOTIFICATION_SERVICE);
                                     mNotificationManager.cancel(0);
                                 }
-                                if (!AppState.widgetFlags[1]) {
+                                if (!AlarmState.widgetFlags[1]) {
                                     NotificationManager mNotificationManager = (NotificationManager) v.getContext().getSystemService(Context.NOTIFICATION_SERVICE);
                                     mNotificationManager.cancel(1);
                                 }
-                                if (!AppState.widgetFlags[2]) {
+                                if (!AlarmState.widgetFlags[2]) {
                                     NotificationManager mNotificationManager = (NotificationManager) v.getContext().getSystemService(Context.NOTIFICATION_SERVICE);
                                     mNotificationManager.cancel(2);
                                 }
@@ -579,8 +579,8 @@ public class ActivityAppSettings extends BaseActivity {
         // The dialog list puts timeFormat24 at index 0, and index 0 maps to use24HourFormat ==
         // false. timeFormatLabel uses the same mapping, so the list, the flag assignment and the
         // label must change together.
-        timeFormatText.setText(timeFormatLabel(AppState.use24HourFormat));
-        timeFormatIndex = AppState.use24HourFormat ? 1 : 0;
+        timeFormatText.setText(timeFormatLabel(AlarmState.use24HourFormat));
+        timeFormatIndex = AlarmState.use24HourFormat ? 1 : 0;
         TableRow row12 = findViewById(R.id.row_time);
 
         row12.setOnClickListener((view) -> {
@@ -588,16 +588,16 @@ public class ActivityAppSettings extends BaseActivity {
 
             CharSequence[] modesArray = {getString(R.string.timeFormat24), getString(R.string.timeFormat12)};
 
-            builder.setSingleChoiceItems(modesArray, AppState.use24HourFormat ? 1 : 0, new DialogInterface.OnClickListener() {
+            builder.setSingleChoiceItems(modesArray, AlarmState.use24HourFormat ? 1 : 0, new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int which) {
                             timeFormatIndex = which;
                         }
                     })
                     .setPositiveButton(getString(R.string.pref_yes), new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int which) {
-                            // Updates AppState only; written on save.
-                            AppState.use24HourFormat = timeFormatIndex == 0 ? false : true;
-                            timeFormatText.setText(timeFormatLabel(AppState.use24HourFormat));
+                            // Updates AlarmState only; written on save.
+                            AlarmState.use24HourFormat = timeFormatIndex == 0 ? false : true;
+                            timeFormatText.setText(timeFormatLabel(AlarmState.use24HourFormat));
                         }
                     })
                     .setNegativeButton(getString(R.string.pref_no), null);
@@ -607,8 +607,8 @@ public class ActivityAppSettings extends BaseActivity {
 
         // Same layout as the time format: index 0 is dateFormatTwo and means useMetric == false.
         // dateFormatLabel must keep this mapping.
-        dateFormatText.setText(dateFormatLabel(AppState.useMetric));
-        dateFormatIndex = AppState.useMetric ? 1 : 0;
+        dateFormatText.setText(dateFormatLabel(AlarmState.useMetric));
+        dateFormatIndex = AlarmState.useMetric ? 1 : 0;
         TableRow row13 = findViewById(R.id.row_date);
 
         row13.setOnClickListener((view) -> {
@@ -616,15 +616,15 @@ public class ActivityAppSettings extends BaseActivity {
 
             CharSequence[] modesArray = {getString(R.string.dateFormatTwo), getString(R.string.dateFormatOne)};
 
-            builder.setSingleChoiceItems(modesArray, AppState.useMetric ? 1 : 0, new DialogInterface.OnClickListener() {
+            builder.setSingleChoiceItems(modesArray, AlarmState.useMetric ? 1 : 0, new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int which) {
                             dateFormatIndex = which;
                         }
                     })
                     .setPositiveButton(getString(R.string.pref_yes), new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int which) {
-                            AppState.useMetric = dateFormatIndex == 0 ? false : true;
-                            dateFormatText.setText(dateFormatLabel(AppState.useMetric));
+                            AlarmState.useMetric = dateFormatIndex == 0 ? false : true;
+                            dateFormatText.setText(dateFormatLabel(AlarmState.useMetric));
                         }
                     })
                     .setNegativeButton(getString(R.string.pref_no), null);
@@ -633,7 +633,7 @@ public class ActivityAppSettings extends BaseActivity {
         });
 
         updateWeekStartLabel();
-        weekStartIndex = AppState.isAlarmSet ? 1 : 0;
+        weekStartIndex = AlarmState.isAlarmSet ? 1 : 0;
 
         weekStartRow.setOnClickListener((view) -> {
             AlertDialog.Builder builder = new AlertDialog.Builder(view.getContext());
@@ -642,14 +642,14 @@ public class ActivityAppSettings extends BaseActivity {
             // matching updateWeekStartLabel.
             CharSequence[] weekStartarray = {getWeekdayName(Calendar.MONDAY), getWeekdayName(Calendar.SUNDAY)};
 
-            builder.setSingleChoiceItems(weekStartarray, AppState.isAlarmSet ? 1 : 0, new DialogInterface.OnClickListener() {
+            builder.setSingleChoiceItems(weekStartarray, AlarmState.isAlarmSet ? 1 : 0, new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int which) {
                             weekStartIndex = which;
                         }
                     })
                     .setPositiveButton(getString(R.string.pref_yes), new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int which) {
-                            AppState.isAlarmSet = weekStartIndex == 0 ? false : true;
+                            AlarmState.isAlarmSet = weekStartIndex == 0 ? false : true;
                             updateWeekStartLabel();
                         }
                     })
@@ -659,16 +659,16 @@ public class ActivityAppSettings extends BaseActivity {
         });
 
         // FLAG_KEEP_SCREEN_ON holds only while this window is shown. The stored value lives in
-        // AppState.useDarkTheme.
-        if (AppState.useDarkTheme)
+        // AlarmState.useDarkTheme.
+        if (AlarmState.useDarkTheme)
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
-        keepScreenOnSwitch.setChecked(AppState.useDarkTheme);
+        keepScreenOnSwitch.setChecked(AlarmState.useDarkTheme);
 
         keepScreenOnSwitch.setOnClickListener((view) -> {
-            AppState.useDarkTheme = keepScreenOnSwitch.isChecked();
+            AlarmState.useDarkTheme = keepScreenOnSwitch.isChecked();
 
-            if (AppState.useDarkTheme)
+            if (AlarmState.useDarkTheme)
                 getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
             else
                 getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
@@ -678,24 +678,24 @@ public class ActivityAppSettings extends BaseActivity {
         });
 
         // The values read below (monthSize, notifyIndex, optionSlot and the rest) come after this
-        // reload. The switches above were set from AppState before it.
+        // reload. The switches above were set from AlarmState before it.
         SettingsStore.loadTimerPrefs(getApplicationContext());
         SettingsStore.loadClockFormat(getApplicationContext());
 
-        percentText.setText(AppState.formatNumber(AppState.monthSize) + "%");
+        percentText.setText(AlarmState.formatNumber(AlarmState.widgetTransparency) + "%");
 
         // Alpha falls as the percentage rises, e.g. monthSize 30 gives alpha 0.7 and 100 gives 0.
         // The float cast stops integer division, which would make 30 / 100 equal 0.
-        previewImage.setAlpha(1 - (float) AppState.monthSize / 100);
+        previewImage.setAlpha(1 - (float) AlarmState.widgetTransparency / 100);
         // Progress is set before the listener is attached, so this initial value does not fire
         // onProgressChanged or set changed.
-        brightnessSeek.setProgress(AppState.monthSize);
+        brightnessSeek.setProgress(AlarmState.widgetTransparency);
         brightnessSeek.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-                // Kept in AppState only until the save button writes it.
-                AppState.monthSize = progress;
-                percentText.setText(AppState.formatNumber(AppState.monthSize) + "%");
+                // Kept in AlarmState only until the save button writes it.
+                AlarmState.widgetTransparency = progress;
+                percentText.setText(AlarmState.formatNumber(AlarmState.widgetTransparency) + "%");
                 previewImage.setAlpha(1 - (float) progress / 100);
                 changed = true;
             }
@@ -709,7 +709,7 @@ public class ActivityAppSettings extends BaseActivity {
             }
         });
 
-        brightnessIndex = AppState.notifyIndex;
+        brightnessIndex = AlarmState.widgetColor;
         TableRow row7 = findViewById(R.id.row_notification_light);
 
         row7.setOnClickListener((view) -> {
@@ -721,14 +721,14 @@ public class ActivityAppSettings extends BaseActivity {
                     getString(R.string.brightnessLow), getString(R.string.brightnessMonochrome),
                     getString(R.string.brightnessMedium), getString(R.string.brightnessWhite)};
 
-            builder.setSingleChoiceItems(modesArray, AppState.notifyIndex, new DialogInterface.OnClickListener() {
+            builder.setSingleChoiceItems(modesArray, AlarmState.widgetColor, new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int which) {
                             brightnessIndex = which;
                         }
                     })
                     .setPositiveButton(getString(R.string.pref_yes), new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int which) {
-                            AppState.notifyIndex = brightnessIndex;
+                            AlarmState.widgetColor = brightnessIndex;
                             applyBrightnessTint();
                             changed = true;
                             SettingsStore.saveTimerPrefs(view.getContext());
@@ -742,7 +742,7 @@ public class ActivityAppSettings extends BaseActivity {
             builder.show();
         });
 
-        fontStyleIndex = AppState.optionSlot;
+        fontStyleIndex = AlarmState.widgetTextColor;
         TableRow row8 = findViewById(R.id.row_led);
 
         row8.setOnClickListener((view) -> {
@@ -753,14 +753,14 @@ public class ActivityAppSettings extends BaseActivity {
                     getString(R.string.colorGreen), getString(R.string.colorBlue),
                     getString(R.string.colorPurple), getString(R.string.colorLightGreen), getString(R.string.illuminatedFont)};
 
-            builder.setSingleChoiceItems(modesArray, AppState.optionSlot, new DialogInterface.OnClickListener() {
+            builder.setSingleChoiceItems(modesArray, AlarmState.widgetTextColor, new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int which) {
                             fontStyleIndex = which;
                         }
                     })
                     .setPositiveButton(getString(R.string.pref_yes), new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int which) {
-                            AppState.optionSlot = fontStyleIndex;
+                            AlarmState.widgetTextColor = fontStyleIndex;
                             applyFontStyleColor();
                             changed = true;
                             SettingsStore.saveTimerPrefs(view.getContext());
@@ -775,25 +775,25 @@ public class ActivityAppSettings extends BaseActivity {
         });
 
         updateRepeatLabel();
-        repeatIndex = AppState.clickCount;
+        repeatIndex = AlarmState.clickCount;
 
         repeatRow.setOnClickListener((view) -> {
             AlertDialog.Builder builder = new AlertDialog.Builder(view.getContext());
 
             // Index n shows n + 1 for 0..4, and index 5 is the repeatSound entry. This must match
             // updateRepeatLabel.
-            CharSequence[] modesArray = {AppState.formatNumber(1), AppState.formatNumber(2),
-                    AppState.formatNumber(3), AppState.formatNumber(4), AppState.formatNumber(5),
+            CharSequence[] modesArray = {AlarmState.formatNumber(1), AlarmState.formatNumber(2),
+                    AlarmState.formatNumber(3), AlarmState.formatNumber(4), AlarmState.formatNumber(5),
                     getString(R.string.repeatSound)};
 
-            builder.setSingleChoiceItems(modesArray, AppState.clickCount, new DialogInterface.OnClickListener() {
+            builder.setSingleChoiceItems(modesArray, AlarmState.clickCount, new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int which) {
                             repeatIndex = which;
                         }
                     })
                     .setPositiveButton(getString(R.string.pref_yes), new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int which) {
-                            AppState.clickCount = repeatIndex;
+                            AlarmState.clickCount = repeatIndex;
                             updateRepeatLabel();
                         }
                     })
@@ -803,7 +803,7 @@ public class ActivityAppSettings extends BaseActivity {
         });
 
         updateTextSizeLabel();
-        languageIndex = AppState.minuteOfHour;
+        languageIndex = AlarmState.minuteOfHour;
 
         languageRow.setOnClickListener((view) -> {
             AlertDialog.Builder builder = new AlertDialog.Builder(view.getContext());
@@ -812,14 +812,14 @@ public class ActivityAppSettings extends BaseActivity {
             // updateTextSizeLabel.
             CharSequence[] modesArray = {getString(R.string.languageEnglish), getString(R.string.languageSpanish), getString(R.string.languageOther)};
 
-            builder.setSingleChoiceItems(modesArray, AppState.minuteOfHour, new DialogInterface.OnClickListener() {
+            builder.setSingleChoiceItems(modesArray, AlarmState.minuteOfHour, new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int which) {
                             languageIndex = which;
                         }
                     })
                     .setPositiveButton(getString(R.string.pref_yes), new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int which) {
-                            AppState.minuteOfHour = languageIndex;
+                            AlarmState.minuteOfHour = languageIndex;
                             updateTextSizeLabel();
                         }
                     })
@@ -829,20 +829,20 @@ public class ActivityAppSettings extends BaseActivity {
         });
 
         updateAlarmTypeLabel();
-        alarmTypeIndex = AppState.groupCount;
+        alarmTypeIndex = AlarmState.alarmSorting;
 
         alarmTypeRow.setOnClickListener((view) -> {
             AlertDialog.Builder builder = new AlertDialog.Builder(view.getContext());
 
             CharSequence[] modesArray = {getString(R.string.soundCurrent), getString(R.string.soundPrior), getString(R.string.soundNext)};
-            builder.setSingleChoiceItems(modesArray, AppState.groupCount, new DialogInterface.OnClickListener() {
+            builder.setSingleChoiceItems(modesArray, AlarmState.alarmSorting, new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int which) {
                             alarmTypeIndex = which;
                         }
                     })
                     .setPositiveButton(getString(R.string.pref_yes), new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int which) {
-                            AppState.groupCount = alarmTypeIndex;
+                            AlarmState.alarmSorting = alarmTypeIndex;
                             updateAlarmTypeLabel();
                             // Alarms are rescheduled immediately with the new groupCount, before
                             // any save.
@@ -857,39 +857,39 @@ public class ActivityAppSettings extends BaseActivity {
 
         // The snooze row shows only when groupIndex is nonzero. The same check runs again after
         // the dialog's OK.
-        if (AppState.groupIndex != 0)
+        if (AlarmState.notifyUpcomingAlarm != 0)
             snoozeRow.setVisibility(View.VISIBLE);
         else
             snoozeRow.setVisibility(View.GONE);
 
         updateSnoozeLabel();
-        snoozeIndex = AppState.groupIndex;
+        snoozeIndex = AlarmState.notifyUpcomingAlarm;
 
         soundRow.setOnClickListener((view) -> {
             AlertDialog.Builder builder = new AlertDialog.Builder(view.getContext());
 
             // The indexes are 0 none, 1 = 5 min, 2 = 10, 3 = 15, 4 = 30, 5 = 45, 6 = 1 hour, 7 = 2
             // hours. updateSnoozeLabel uses the same order.
-            CharSequence[] modesArray = {getString(R.string.pref_none), AppState.formatNumber(5) + " " + AppState.capitalize(getString(R.string.minutes)),
-                    AppState.formatNumber(10) + " " + AppState.capitalize(getString(R.string.minutes)),
-                    AppState.formatNumber(15) + " " + AppState.capitalize(getString(R.string.minutes)),
-                    AppState.formatNumber(30) + " " + AppState.capitalize(getString(R.string.minutes)),
-                    AppState.formatNumber(45) + " " + AppState.capitalize(getString(R.string.minutes)),
-                    AppState.formatNumber(1) + " " + AppState.capitalize(getString(R.string.hour)),
-                    AppState.formatNumber(2) + " " + AppState.capitalize(getString(R.string.hours))
+            CharSequence[] modesArray = {getString(R.string.pref_none), AlarmState.formatNumber(5) + " " + AlarmState.capitalize(getString(R.string.minutes)),
+                    AlarmState.formatNumber(10) + " " + AlarmState.capitalize(getString(R.string.minutes)),
+                    AlarmState.formatNumber(15) + " " + AlarmState.capitalize(getString(R.string.minutes)),
+                    AlarmState.formatNumber(30) + " " + AlarmState.capitalize(getString(R.string.minutes)),
+                    AlarmState.formatNumber(45) + " " + AlarmState.capitalize(getString(R.string.minutes)),
+                    AlarmState.formatNumber(1) + " " + AlarmState.capitalize(getString(R.string.hour)),
+                    AlarmState.formatNumber(2) + " " + AlarmState.capitalize(getString(R.string.hours))
             };
 
-            builder.setSingleChoiceItems(modesArray, AppState.groupIndex, new DialogInterface.OnClickListener() {
+            builder.setSingleChoiceItems(modesArray, AlarmState.notifyUpcomingAlarm, new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int which) {
                             snoozeIndex = which;
                         }
                     })
                     .setPositiveButton(getString(R.string.pref_yes), new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int which) {
-                            AppState.groupIndex = snoozeIndex;
+                            AlarmState.notifyUpcomingAlarm = snoozeIndex;
                             updateSnoozeLabel();
 
-                            if (AppState.groupIndex != 0)
+                            if (AlarmState.notifyUpcomingAlarm != 0)
                                 snoozeRow.setVisibility(View.VISIBLE);
                             else
                                 snoozeRow.setVisibility(View.GONE);
@@ -900,16 +900,16 @@ public class ActivityAppSettings extends BaseActivity {
             builder.show();
         });
 
-        // Both checkboxes change AppState only; they are written on save.
-        vibrateCheck.setChecked(AppState.isChecking);
-        flashCheck.setChecked(AppState.isDelayActive);
+        // Both checkboxes change AlarmState only; they are written on save.
+        vibrateCheck.setChecked(AlarmState.upcomingAlarmChime);
+        flashCheck.setChecked(AlarmState.upcomingAlarmVibrate);
 
         vibrateCheck.setOnClickListener((view) -> {
-            AppState.isChecking = vibrateCheck.isChecked();
+            AlarmState.upcomingAlarmChime = vibrateCheck.isChecked();
         });
 
         flashCheck.setOnClickListener((view) -> {
-            AppState.isDelayActive = flashCheck.isChecked();
+            AlarmState.upcomingAlarmVibrate = flashCheck.isChecked();
         });
 
         clockFaceText = findViewById(R.id.viewClockFace);
@@ -935,7 +935,7 @@ public class ActivityAppSettings extends BaseActivity {
      * they were.
      */
     private void applyBrightnessTint() {
-        switch (AppState.notifyIndex) {
+        switch (AlarmState.widgetColor) {
             case 0:
                 brightnessText.setText(R.string.brightnessNone);
                 previewImage.setBackgroundColor(ContextCompat.getColor(getApplicationContext(), R.color.pink_transparent));
@@ -969,7 +969,7 @@ public class ActivityAppSettings extends BaseActivity {
      * Sets the label and font colour from optionSlot. Values outside 0..6 change nothing.
      */
     private void applyFontStyleColor() {
-        switch (AppState.optionSlot) {
+        switch (AlarmState.widgetTextColor) {
             case 0:
                 fontStyleText.setText(R.string.brightnessWhite);
                 fontColorText.setTextColor(ContextCompat.getColor(getApplicationContext(), R.color.white));
@@ -1016,21 +1016,21 @@ public class ActivityAppSettings extends BaseActivity {
      * as it was.
      */
     private void updateRepeatLabel() {
-        switch (AppState.clickCount) {
+        switch (AlarmState.clickCount) {
             case 0:
-                repeatText.setText(AppState.formatNumber(1));
+                repeatText.setText(AlarmState.formatNumber(1));
                 break;
             case 1:
-                repeatText.setText(AppState.formatNumber(2));
+                repeatText.setText(AlarmState.formatNumber(2));
                 break;
             case 2:
-                repeatText.setText(AppState.formatNumber(3));
+                repeatText.setText(AlarmState.formatNumber(3));
                 break;
             case 3:
-                repeatText.setText(AppState.formatNumber(4));
+                repeatText.setText(AlarmState.formatNumber(4));
                 break;
             case 4:
-                repeatText.setText(AppState.formatNumber(5));
+                repeatText.setText(AlarmState.formatNumber(5));
                 break;
             case 5:
                 repeatText.setText(getString(R.string.repeatSound));
@@ -1041,7 +1041,7 @@ public class ActivityAppSettings extends BaseActivity {
     }
 
     private void updateAlarmTypeLabel() {
-        switch (AppState.groupCount) {
+        switch (AlarmState.alarmSorting) {
             case 0:
                 alarmTypeText.setText(R.string.soundCurrent);
                 break;
@@ -1057,7 +1057,7 @@ public class ActivityAppSettings extends BaseActivity {
     }
 
     private void updateTextSizeLabel() {
-        switch (AppState.minuteOfHour) {
+        switch (AlarmState.minuteOfHour) {
             case 0:
                 textSizeText.setText(R.string.languageEnglish);
                 break;
@@ -1076,30 +1076,30 @@ public class ActivityAppSettings extends BaseActivity {
      * Every label carries the beta suffix. Values outside 0..7 leave the text as it was.
      */
     private void updateSnoozeLabel() {
-        switch (AppState.groupIndex) {
+        switch (AlarmState.notifyUpcomingAlarm) {
             case 0:
                 snoozeText.setText(getString(R.string.pref_none) + " (" + getString(R.string.beta) + ")");
                 break;
             case 1:
-                snoozeText.setText(AppState.formatNumber(5) + " " + AppState.capitalize(getString(R.string.minutes)) + " (" + getString(R.string.beta) + ")");
+                snoozeText.setText(AlarmState.formatNumber(5) + " " + AlarmState.capitalize(getString(R.string.minutes)) + " (" + getString(R.string.beta) + ")");
                 break;
             case 2:
-                snoozeText.setText(AppState.formatNumber(10) + " " + AppState.capitalize(getString(R.string.minutes)) + " (" + getString(R.string.beta) + ")");
+                snoozeText.setText(AlarmState.formatNumber(10) + " " + AlarmState.capitalize(getString(R.string.minutes)) + " (" + getString(R.string.beta) + ")");
                 break;
             case 3:
-                snoozeText.setText(AppState.formatNumber(15) + " " + AppState.capitalize(getString(R.string.minutes)) + " (" + getString(R.string.beta) + ")");
+                snoozeText.setText(AlarmState.formatNumber(15) + " " + AlarmState.capitalize(getString(R.string.minutes)) + " (" + getString(R.string.beta) + ")");
                 break;
             case 4:
-                snoozeText.setText(AppState.formatNumber(30) + " " + AppState.capitalize(getString(R.string.minutes)) + " (" + getString(R.string.beta) + ")");
+                snoozeText.setText(AlarmState.formatNumber(30) + " " + AlarmState.capitalize(getString(R.string.minutes)) + " (" + getString(R.string.beta) + ")");
                 break;
             case 5:
-                snoozeText.setText(AppState.formatNumber(45) + " " + AppState.capitalize(getString(R.string.minutes)) + " (" + getString(R.string.beta) + ")");
+                snoozeText.setText(AlarmState.formatNumber(45) + " " + AlarmState.capitalize(getString(R.string.minutes)) + " (" + getString(R.string.beta) + ")");
                 break;
             case 6:
-                snoozeText.setText(AppState.formatNumber(1) + " " + AppState.capitalize(getString(R.string.hour)) + " (" + getString(R.string.beta) + ")");
+                snoozeText.setText(AlarmState.formatNumber(1) + " " + AlarmState.capitalize(getString(R.string.hour)) + " (" + getString(R.string.beta) + ")");
                 break;
             case 7:
-                snoozeText.setText(AppState.formatNumber(2) + " " + AppState.capitalize(getString(R.string.hours)) + " (" + getString(R.string.beta) + ")");
+                snoozeText.setText(AlarmState.formatNumber(2) + " " + AlarmState.capitalize(getString(R.string.hours)) + " (" + getString(R.string.beta) + ")");
                 break;
             default:
                 break;
@@ -1110,7 +1110,7 @@ public class ActivityAppSettings extends BaseActivity {
      * true shows Sunday and false shows Monday, matching the week-start dialog order.
      */
     private void updateWeekStartLabel() {
-        if (AppState.isAlarmSet)
+        if (AlarmState.isAlarmSet)
             weekStartText.setText(getWeekdayName(Calendar.SUNDAY));
         else
             weekStartText.setText(getWeekdayName(Calendar.MONDAY));
@@ -1118,7 +1118,7 @@ public class ActivityAppSettings extends BaseActivity {
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
-        getMenuInflater().inflate(AppState.flagTable[AppState.selectedIndex] ? R.menu.menu_dark : R.menu.menu_light, menu);
+        getMenuInflater().inflate(AlarmState.tintedThemes[AlarmState.selectedIndex] ? R.menu.menu_dark : R.menu.menu_light, menu);
         return super.onCreateOptionsMenu(menu);
     }
 

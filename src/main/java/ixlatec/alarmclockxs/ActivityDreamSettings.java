@@ -72,7 +72,7 @@ public class ActivityDreamSettings extends BaseActivity {
         TextView durationText = findViewById(R.id.durationOnOffNew);
         // lightLevel indexes the same 14 entries, 0 to 13, that the duration dialog lists, so both
         // lists must keep the same order. Any other value leaves the text unchanged.
-        switch (AlarmState.lightLevel) {
+        switch (AlarmState.autoDarken) {
             case 0:
                 durationText.setText(getString(R.string.label_disabled));
                 return;
@@ -189,7 +189,7 @@ public class ActivityDreamSettings extends BaseActivity {
         setContentView(R.layout.activity_dream_settings_layout);
         // selectedIndex must be a valid index into flagTable and themeEnabled. The same flag picks
         // the menu variant in onCreateOptionsMenu.
-        SystemUtils.setupEdgeToEdge(this, AlarmState.flagTable[AlarmState.selectedIndex], false, true);
+        SystemUtils.setupEdgeToEdge(this, AlarmState.tintedThemes[AlarmState.selectedIndex], false, true);
 
         groupedSwitch = (SwitchCompat) findViewById(R.id.optionBtn);
         activeSwitch = (SwitchCompat) findViewById(R.id.optionCbtn);
@@ -204,7 +204,7 @@ public class ActivityDreamSettings extends BaseActivity {
         saveButton = (Button) findViewById(R.id.savebutton);
         cancelButton = (ImageView) findViewById(R.id.cancelbutton);
 
-        if (AlarmState.themeEnabled[AlarmState.selectedIndex])
+        if (AlarmState.tintedThemes[AlarmState.selectedIndex])
             cancelButton.setColorFilter(getResources().getColor(R.color.themedefault), PorterDuff.Mode.SRC_ATOP);
 
         // Indexes i and i + 7 share one save-button tint. An index outside 0 to 13 keeps the
@@ -289,7 +289,7 @@ public class ActivityDreamSettings extends BaseActivity {
 
         // Marks the settings window as open and persists it. This is set only in onCreate, while
         // onPause and onDestroy clear it again.
-        AlarmState.isDelayed = true;
+        AlarmState.isSettingsOpen = true;
         waitingForNotificationPermission = false;
         SettingsStore.saveSettingsWindowOpen(getApplicationContext());
 
@@ -331,8 +331,8 @@ public class ActivityDreamSettings extends BaseActivity {
         muteSwitch.setChecked(AlarmState.isMuted);
         muteSwitch.setOnClickListener(v -> AlarmState.isMuted = muteSwitch.isChecked());
 
-        groupExpandedSwitch.setChecked(AlarmState.isGroupExpanded);
-        groupExpandedSwitch.setOnClickListener(v -> AlarmState.isGroupExpanded = groupExpandedSwitch.isChecked());
+        groupExpandedSwitch.setChecked(AlarmState.isChecked);
+        groupExpandedSwitch.setOnClickListener(v -> AlarmState.isChecked = groupExpandedSwitch.isChecked());
 
         // fontScale is a fraction and the bar shows it as a percentage. For example, 0.85 becomes
         // progress 85 and "85%".
@@ -364,8 +364,8 @@ public class ActivityDreamSettings extends BaseActivity {
             }
         });
 
-        groupedSwitch.setChecked(AlarmState.isGrouped);
-        groupedSwitch.setOnClickListener(v -> AlarmState.isGrouped = groupedSwitch.isChecked());
+        groupedSwitch.setChecked(AlarmState.showBatteryLevel);
+        groupedSwitch.setOnClickListener(v -> AlarmState.showBatteryLevel = groupedSwitch.isChecked());
 
         activeSwitch.setChecked(AlarmState.isActive);
         activeSwitch.setOnClickListener(v -> AlarmState.isActive = activeSwitch.isChecked());
@@ -400,8 +400,8 @@ public class ActivityDreamSettings extends BaseActivity {
                 };
                 // Seeded with the current level, so pressing OK without picking anything keeps the
                 // old value. Closing without OK leaves lightLevel untouched.
-                selectedOption = AlarmState.lightLevel;
-                dialogBuilder.setSingleChoiceItems(durationOptions, AlarmState.lightLevel, new DialogInterface.OnClickListener() {
+                selectedOption = AlarmState.autoDarken;
+                dialogBuilder.setSingleChoiceItems(durationOptions, AlarmState.autoDarken, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         selectedOption = which;
@@ -411,7 +411,7 @@ public class ActivityDreamSettings extends BaseActivity {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         // Only the OK button commits the pick and refreshes the summary.
-                        AlarmState.lightLevel = selectedOption;
+                        AlarmState.autoDarken = selectedOption;
                         updateDurationText();
                     }
                 });
@@ -439,7 +439,7 @@ public class ActivityDreamSettings extends BaseActivity {
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
-        getMenuInflater().inflate(AlarmState.flagTable[AlarmState.selectedIndex] ? R.menu.menu_edit_list_new : R.menu.menu_edit_list_new_old, menu);
+        getMenuInflater().inflate(AlarmState.tintedThemes[AlarmState.selectedIndex] ? R.menu.menu_edit_list_new : R.menu.menu_edit_list_new_old, menu);
         return super.onCreateOptionsMenu(menu);
     }
 
@@ -447,7 +447,7 @@ public class ActivityDreamSettings extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        AlarmState.isDelayed = false;
+        AlarmState.isSettingsOpen = false;
         SettingsStore.saveSettingsWindowOpen(getApplicationContext());
     }
 
@@ -473,7 +473,7 @@ public class ActivityDreamSettings extends BaseActivity {
         super.onPause();
         // Clears the open flag on every pause, so it is false whenever the screen is not in the
         // foreground.
-        AlarmState.isDelayed = false;
+        AlarmState.isSettingsOpen = false;
         SettingsStore.saveSettingsWindowOpen(getApplicationContext());
     }
 

@@ -48,12 +48,12 @@ public class ActivityIntro extends BaseActivity {
         requestWindowFeature(1);
         setTheme(R.style.DarkTheme79);
 
-        AlarmState.loadIconTables(ActivityIntro.this);
+        AlarmState.loadThemeTables(ActivityIntro.this);
 
         // 512 is FLAG_LAYOUT_NO_LIMITS, which lets the window extend past the screen edges.
         this.getWindow().setFlags(512, 512);
         setContentView(R.layout.activity_intro_layout);
-        SystemUtils.setupEdgeToEdge(this, AlarmState.flagTable[AlarmState.selectedIndex], false, true);
+        SystemUtils.setupEdgeToEdge(this, AlarmState.tintedThemes[AlarmState.selectedIndex], false, true);
 
         ((Button) findViewById(R.id.nextbtn)).setOnClickListener(view -> openThemeSettings(view));
     }

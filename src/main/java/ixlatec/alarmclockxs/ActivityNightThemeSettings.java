@@ -327,7 +327,7 @@ public class ActivityNightThemeSettings  extends BaseActivity implements PickerD
         AlarmState.formatIndex = colorIndex;
         AlarmState.gridRow = mode;
         AlarmState.dayOfWeek = fontIndex;
-        AlarmState.widthPx = sizeMode;
+        AlarmState.dreamFontSize = sizeMode;
         SettingsStore.saveDream(context);
 
         finish();
@@ -439,13 +439,13 @@ public class ActivityNightThemeSettings  extends BaseActivity implements PickerD
 
         if (AlarmState.typeMap[displayMode] != 0) {
             leftIcon.setColorFilter(
-                    AlarmState.getBackgroundColor(getApplicationContext(), AlarmState.typeMap[displayMode], colorIndex), PorterDuff.Mode.SRC_IN);
+                    AlarmState.getThemeColor1(getApplicationContext(), AlarmState.typeMap[displayMode], colorIndex), PorterDuff.Mode.SRC_IN);
             midIcon.setColorFilter(
-                    AlarmState.getBackgroundColor(getApplicationContext(), AlarmState.typeMap[displayMode], colorIndex), PorterDuff.Mode.SRC_IN);
+                    AlarmState.getThemeColor1(getApplicationContext(), AlarmState.typeMap[displayMode], colorIndex), PorterDuff.Mode.SRC_IN);
             leftIcon2.setColorFilter(
-                    AlarmState.getBackgroundColor(getApplicationContext(), AlarmState.typeMap[displayMode], colorIndex), PorterDuff.Mode.SRC_IN);
+                    AlarmState.getThemeColor1(getApplicationContext(), AlarmState.typeMap[displayMode], colorIndex), PorterDuff.Mode.SRC_IN);
             midIcon2.setColorFilter(
-                    AlarmState.getBackgroundColor(getApplicationContext(), AlarmState.typeMap[displayMode], colorIndex), PorterDuff.Mode.SRC_IN);
+                    AlarmState.getThemeColor1(getApplicationContext(), AlarmState.typeMap[displayMode], colorIndex), PorterDuff.Mode.SRC_IN);
         }
 
         // The right icon's tint depends only on the theme, not on colorIndex.
@@ -533,10 +533,10 @@ public class ActivityNightThemeSettings  extends BaseActivity implements PickerD
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         AlarmState.applyThemeOverlay(this);
-        AlarmState.prepareActivity(this);
+        AlarmState.applyTheme(this);
         setContentView(R.layout.activity_theme_settings);
 
-        SystemUtils.setupEdgeToEdge(this,AlarmState.flagTable[AlarmState.selectedIndex],false,true);
+        SystemUtils.setupEdgeToEdge(this,AlarmState.tintedThemes[AlarmState.selectedIndex],false,true);
         recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
 
         previewCard = (CardView) findViewById(R.id.firstcard);
@@ -618,7 +618,7 @@ public class ActivityNightThemeSettings  extends BaseActivity implements PickerD
         });
 
 
-        if (AlarmState.themeEnabled[AlarmState.selectedIndex]) {
+        if (AlarmState.tintedThemes[AlarmState.selectedIndex]) {
             backButton.setColorFilter(getResources().getColor(R.color.icon_dark), android.graphics.PorterDuff.Mode.SRC_ATOP);
         }
 
@@ -720,7 +720,7 @@ public class ActivityNightThemeSettings  extends BaseActivity implements PickerD
         // Load the saved night theme settings.
         colorIndex = AlarmState.formatIndex;
         fontIndex = AlarmState.dayOfWeek;
-        sizeMode = AlarmState.widthPx;
+        sizeMode = AlarmState.dreamFontSize;
         mode = AlarmState.gridRow;
         selectedIndex = AlarmState.displayMode;
         // groupIndex is static, so it is reset here to drop any value left by an earlier instance

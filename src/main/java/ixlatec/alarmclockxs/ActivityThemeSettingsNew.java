@@ -96,7 +96,7 @@ public class ActivityThemeSettingsNew extends BaseActivity {
         PremiumHelperUtils.refreshConfig();
         // For example, wheel position 8 maps to theme id 12, so themeStyle becomes 12 % 7 = 5.
         AlarmState.selectedIndex = toThemeId(initialIndex);
-        AlarmState.themeStyle = toThemeId(initialIndex) % 7;
+        AlarmState.themeIndex = toThemeId(initialIndex) % 7;
 
         SettingsStore.saveTheme(getApplicationContext());
 
@@ -235,8 +235,8 @@ public class ActivityThemeSettingsNew extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        AlarmState.prepareActivity(this);
-        AlarmState.configureActivity(this);
+        AlarmState.applyTheme(this);
+        AlarmState.applyThemeOverlay(this);
 
         // Lets the window extend past the screen decorations, so the layout can draw under the
         // system bars.

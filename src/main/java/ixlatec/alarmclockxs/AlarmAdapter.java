@@ -29,7 +29,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.snackbar.Snackbar;
 
-import settings.AppState;
+import alarm.settings.AlarmState;
 import alarm.settings.SettingsStore;
 import alarm.settings.AlarmScheduler;
 import app.premium.NotificationPermission;
@@ -42,7 +42,7 @@ import java.util.List;
 import java.util.Locale;
 
 /**
- * Binds one row per alarm. Alarm data lives in parallel AppState arrays, where index i in every
+ * Binds one row per alarm. Alarm data lives in parallel AlarmState arrays, where index i in every
  * array describes the same alarm. Rows copy from those arrays, so list position i must always
  * equal array index i. Every array edit here is followed by rebuilding or notifying the list.
  */
@@ -52,7 +52,7 @@ public class AlarmAdapter extends RecyclerView.Adapter<AlarmAdapter.AlarmViewHol
      * initial Collections.emptyList() throws UnsupportedOperationException on add, so reloadAlarms
      * must not run before a constructor has supplied a real list.
      */
-    public static List<AlarmItem> alarms = Collections.emptyList();
+    public static List<RecyclerViewIngredients> alarms = Collections.emptyList();
     private LayoutInflater inflater;
     private Activity activity;
     private AlarmActionListener listener;
@@ -65,7 +65,7 @@ public class AlarmAdapter extends RecyclerView.Adapter<AlarmAdapter.AlarmViewHol
      * The list passed in must be mutable. reloadAlarms and undoRemove clear and refill it, and
      * deleteItem removes from it.
      */
-    public AlarmAdapter(Activity activity, List<AlarmItem> alarms) {
+    public AlarmAdapter(Activity activity, List<RecyclerViewIngredients> alarms) {
         this.activity = activity;
         this.inflater = LayoutInflater.from(activity);
         AlarmAdapter.alarms = alarms;
@@ -86,41 +86,41 @@ public class AlarmAdapter extends RecyclerView.Adapter<AlarmAdapter.AlarmViewHol
         int[] iconList = {R.drawable.alarm_item};
         int[] iconList2 = {R.drawable.not_alarm};
 
-        for (int i = 0; i < AppState.pendingCount; i++) {
-            AlarmItem alarm = new AlarmItem();
-            alarm.iconRes = iconList[0];
+        for (int i = 0; i < AlarmState.pendingCount; i++) {
+            RecyclerViewIngredients alarm = new RecyclerViewIngredients();
+            alarm.IconId = iconList[0];
             // Hour and minute come from alarmVolumes and alarmTones joined by ":".
             // onBindViewHolder later slices this string by fixed character positions.
-            alarm.time = AppState.formatTwoDigits(AppState.alarmVolumes[i]) + ":" +
-                    AppState.formatTwoDigits(AppState.alarmTones[i]);
-            alarm.isPm = AppState.alarmVibrates[i];
-            alarm.monday = AppState.mondayFlags[i];
-            alarm.tuesday = AppState.tuesdayFlags[i];
-            alarm.wednesday = AppState.wednesdayFlags[i];
-            alarm.thursday = AppState.thursdayFlags[i];
-            alarm.friday = AppState.fridayFlags[i];
-            alarm.saturday = AppState.saturdayFlags[i];
-            alarm.sunday = AppState.sundayFlags[i];
+            alarm.title = AlarmState.formatTwoDigits(AlarmState.alarmVolumes[i]) + ":" +
+                    AlarmState.formatTwoDigits(AlarmState.alarmTones[i]);
+            alarm.AMPM = AlarmState.alarmVibrates[i];
+            alarm.alarmRepeatMonRV = AlarmState.mondayFlags[i];
+            alarm.alarmRepeatTueRV = AlarmState.tuesdayFlags[i];
+            alarm.alarmRepeatWedRV = AlarmState.wednesdayFlags[i];
+            alarm.alarmRepeatThuRV = AlarmState.thursdayFlags[i];
+            alarm.alarmRepeatFriRV = AlarmState.fridayFlags[i];
+            alarm.alarmRepeatSatRV = AlarmState.saturdayFlags[i];
+            alarm.alarmRepeatSunRV = AlarmState.sundayFlags[i];
             // The row's enabled flag is taken from alarmSilent. The switch handler flips both
             // together.
-            alarm.enabled = AppState.alarmSilent[i];
+            alarm.alarmActive = AlarmState.alarmSilent[i];
 
-            alarm.statusIcon = iconList2[0];
+            alarm.DeleteIconId = iconList2[0];
 
-            alarm.description = AppState.alarmNotes[i];
-            alarm.dayStatus = AppState.alarmRepeats[i];
-            alarm.dayEnabled = AppState.dayEnabled[i];
+            alarm.rvAlarmName = AlarmState.alarmNotes[i];
+            alarm.rvTodayTomorrow = AlarmState.alarmRepeats[i];
+            alarm.alarmFutureDateSelected = AlarmState.dayEnabled[i];
             // These three values become the Calendar year, month and day in onBindViewHolder.
             // Calendar months count from 0.
-            alarm.year = AppState.hourList[i];
-            alarm.month = AppState.minuteList[i];
-            alarm.day = AppState.dayList[i];
-            alarm.state = AppState.alarmStates[i];
+            alarm.alarmFutureYear = AlarmState.hourList[i];
+            alarm.alarmFutureMonth = AlarmState.minuteList[i];
+            alarm.alarmFutureDay = AlarmState.dayList[i];
+            alarm.alarmSoundType = AlarmState.alarmStates[i];
 
             // Only a positive count shows the matching icon, so zero and negative values both hide
             // it.
-            alarm.hasSnooze = AppState.repeatSnooze[i] > 0;
-            alarm.hasReminder = AppState.alarmIcons[i] > 0;
+            alarm.hasVibration = AlarmState.repeatSnooze[i] > 0;
+            alarm.hasMath = AlarmState.alarmIcons[i] > 0;
 
             alarms.add(alarm);
 
@@ -133,7 +133,7 @@ public class AlarmAdapter extends RecyclerView.Adapter<AlarmAdapter.AlarmViewHol
 
     /**
      * Reverses the last removeFromArrays. It reopens slot currentAlarm, writes the saved copy back
-     * and raises pendingCount by one. The copy is held in the same AppState fields that moveItemUp
+     * and raises pendingCount by one. The copy is held in the same AlarmState fields that moveItemUp
      * and moveItemDown use as swap space, so a move between a delete and its undo replaces the
      * copy. The loop writes index pendingCount, so every array needs room for one entry beyond the
      * current count.
@@ -141,100 +141,100 @@ public class AlarmAdapter extends RecyclerView.Adapter<AlarmAdapter.AlarmViewHol
     public void undoRemove(){
 
         // Shift the following alarms down to reopen the slot of the removed alarm
-        for (int i = AppState.pendingCount; i > AppState.currentAlarm; i--) {
+        for (int i = AlarmState.pendingCount; i > AlarmState.currentAlarm; i--) {
             // The loop runs from the top index down so each slot is read before it is overwritten.
             // For example, with pendingCount 3 and currentAlarm 1, slot 3 takes slot 2, then slot
             // 2 takes slot 1, which leaves slot 1 free. Counting upward would copy one value into
             // every slot.
-            AppState.dayEnabled[i] = AppState.dayEnabled[i-1];
-            AppState.hourList[i] = AppState.hourList[i-1];
-            AppState.minuteList[i] = AppState.minuteList[i-1];
-            AppState.dayList[i] = AppState.dayList[i-1];
-            AppState.alarmVolumes[i] = AppState.alarmVolumes[i-1];
-            AppState.alarmTones[i] = AppState.alarmTones[i-1];
-            AppState.alarmVibrates[i] = AppState.alarmVibrates[i-1];
-            AppState.alarmNotes[i] = AppState.alarmNotes[i-1];
-            AppState.alarmStates[i] = AppState.alarmStates[i-1];
-            AppState.ringtoneNames[i] = AppState.ringtoneNames[i-1];
-            AppState.ringtoneUris2[i] = AppState.ringtoneUris2[i-1];
-            AppState.repeatDays[i] = AppState.repeatDays[i-1];
-            AppState.repeatHours[i] = AppState.repeatHours[i-1];
-            AppState.repeatMinutes[i] = AppState.repeatMinutes[i-1];
-            AppState.repeatSnooze[i] = AppState.repeatSnooze[i-1];
-            AppState.alarmSilent[i] = AppState.alarmSilent[i-1];
-            AppState.alarmIcons[i] = AppState.alarmIcons[i-1];
-            AppState.alarmNamesList[i] = AppState.alarmNamesList[i-1];
-            AppState.alarmDescriptions[i] = AppState.alarmDescriptions[i-1];
-            AppState.mondayFlags[i] = AppState.mondayFlags[i-1];
-            AppState.tuesdayFlags[i] = AppState.tuesdayFlags[i-1];
-            AppState.wednesdayFlags[i] = AppState.wednesdayFlags[i-1];
-            AppState.thursdayFlags[i] = AppState.thursdayFlags[i-1];
-            AppState.fridayFlags[i] = AppState.fridayFlags[i-1];
-            AppState.saturdayFlags[i] = AppState.saturdayFlags[i-1];
-            AppState.sundayFlags[i] = AppState.sundayFlags[i-1];
-            AppState.alarmRepeats[i] = AppState.alarmRepeats[i-1];
-            AppState.alarmMinutes[i] = AppState.alarmMinutes[i-1];
-            AppState.alarmDays[i] = AppState.alarmDays[i-1];
-            AppState.alarmRepeatsX[i] = AppState.alarmRepeatsX[i-1];
-            AppState.alarmEnabled[i] = AppState.alarmEnabled[i-1];
-            AppState.alarmTimes[i] = AppState.alarmTimes[i-1];
-            AppState.clickCounts[i] = AppState.clickCounts[i-1];
-            AppState.alarmPending[i] = AppState.alarmPending[i-1];
-            AppState.alarmModes[i] = AppState.alarmModes[i-1];
-            AppState.alarmKinds[i] = AppState.alarmKinds[i-1];
-            AppState.timerSlots[i] = AppState.timerSlots[i-1];
-            AppState.alarmVisible[i] = AppState.alarmVisible[i-1];
-            AppState.alarmStatus[i] = AppState.alarmStatus[i-1];
+            AlarmState.dayEnabled[i] = AlarmState.dayEnabled[i-1];
+            AlarmState.hourList[i] = AlarmState.hourList[i-1];
+            AlarmState.minuteList[i] = AlarmState.minuteList[i-1];
+            AlarmState.dayList[i] = AlarmState.dayList[i-1];
+            AlarmState.alarmVolumes[i] = AlarmState.alarmVolumes[i-1];
+            AlarmState.alarmTones[i] = AlarmState.alarmTones[i-1];
+            AlarmState.alarmVibrates[i] = AlarmState.alarmVibrates[i-1];
+            AlarmState.alarmNotes[i] = AlarmState.alarmNotes[i-1];
+            AlarmState.alarmStates[i] = AlarmState.alarmStates[i-1];
+            AlarmState.ringtoneNames[i] = AlarmState.ringtoneNames[i-1];
+            AlarmState.ringtoneUris2[i] = AlarmState.ringtoneUris2[i-1];
+            AlarmState.repeatDays[i] = AlarmState.repeatDays[i-1];
+            AlarmState.repeatHours[i] = AlarmState.repeatHours[i-1];
+            AlarmState.repeatMinutes[i] = AlarmState.repeatMinutes[i-1];
+            AlarmState.repeatSnooze[i] = AlarmState.repeatSnooze[i-1];
+            AlarmState.alarmSilent[i] = AlarmState.alarmSilent[i-1];
+            AlarmState.alarmIcons[i] = AlarmState.alarmIcons[i-1];
+            AlarmState.alarmNamesList[i] = AlarmState.alarmNamesList[i-1];
+            AlarmState.alarmDescriptions[i] = AlarmState.alarmDescriptions[i-1];
+            AlarmState.mondayFlags[i] = AlarmState.mondayFlags[i-1];
+            AlarmState.tuesdayFlags[i] = AlarmState.tuesdayFlags[i-1];
+            AlarmState.wednesdayFlags[i] = AlarmState.wednesdayFlags[i-1];
+            AlarmState.thursdayFlags[i] = AlarmState.thursdayFlags[i-1];
+            AlarmState.fridayFlags[i] = AlarmState.fridayFlags[i-1];
+            AlarmState.saturdayFlags[i] = AlarmState.saturdayFlags[i-1];
+            AlarmState.sundayFlags[i] = AlarmState.sundayFlags[i-1];
+            AlarmState.alarmRepeats[i] = AlarmState.alarmRepeats[i-1];
+            AlarmState.alarmMinutes[i] = AlarmState.alarmMinutes[i-1];
+            AlarmState.alarmDays[i] = AlarmState.alarmDays[i-1];
+            AlarmState.alarmRepeatsX[i] = AlarmState.alarmRepeatsX[i-1];
+            AlarmState.alarmEnabled[i] = AlarmState.alarmEnabled[i-1];
+            AlarmState.alarmTimes[i] = AlarmState.alarmTimes[i-1];
+            AlarmState.clickCounts[i] = AlarmState.clickCounts[i-1];
+            AlarmState.alarmPending[i] = AlarmState.alarmPending[i-1];
+            AlarmState.alarmModes[i] = AlarmState.alarmModes[i-1];
+            AlarmState.alarmKinds[i] = AlarmState.alarmKinds[i-1];
+            AlarmState.timerSlots[i] = AlarmState.timerSlots[i-1];
+            AlarmState.alarmVisible[i] = AlarmState.alarmVisible[i-1];
+            AlarmState.alarmStatus[i] = AlarmState.alarmStatus[i-1];
 
         }
 
         // Each array is paired with the same holding field used by removeFromArrays. An array
         // added to the alarm record needs a line in the save, shift and restore blocks here and in
         // both move methods, or it falls out of step with the others.
-        AppState.dayEnabled[AppState.currentAlarm] = AppState.isJustSaved;
-        AppState.hourList[AppState.currentAlarm] = AppState.alarmGroup;
-        AppState.minuteList[AppState.currentAlarm] = AppState.listPosition;
-        AppState.dayList[AppState.currentAlarm] = AppState.monthValue;
-        AppState.alarmVolumes[AppState.currentAlarm] = AppState.notifyCount;
-        AppState.alarmTones[AppState.currentAlarm] = AppState.optionIndex;
-        AppState.alarmVibrates[AppState.currentAlarm] = AppState.isPreviewPlaying;
-        AppState.alarmNotes[AppState.currentAlarm] = AppState.queueLabel;
-        AppState.alarmStates[AppState.currentAlarm] = AppState.rowIndex;
-        AppState.ringtoneNames[AppState.currentAlarm] = AppState.snoozeLabel;
-        AppState.ringtoneUris2[AppState.currentAlarm] = AppState.timeLabel;
-        AppState.repeatDays[AppState.currentAlarm] = AppState.userIndex;
-        AppState.repeatHours[AppState.currentAlarm] = AppState.volumeIndex;
-        AppState.repeatMinutes[AppState.currentAlarm] = AppState.weekIndex;
-        AppState.repeatSnooze[AppState.currentAlarm] = AppState.xIndex;
-        AppState.alarmSilent[AppState.currentAlarm] = AppState.isYearlyFlag;
-        AppState.alarmIcons[AppState.currentAlarm] = AppState.zIndex;
-        AppState.alarmNamesList[AppState.currentAlarm] = AppState.alarmName;
-        AppState.alarmDescriptions[AppState.currentAlarm] = AppState.alarmTitle;
-        AppState.mondayFlags[AppState.currentAlarm] = AppState.mondayEnabled;
-        AppState.tuesdayFlags[AppState.currentAlarm] = AppState.tuesdayEnabled;
-        AppState.wednesdayFlags[AppState.currentAlarm] = AppState.wednesdayEnabled;
-        AppState.thursdayFlags[AppState.currentAlarm] = AppState.thursdayEnabled;
-        AppState.fridayFlags[AppState.currentAlarm] = AppState.fridayEnabled;
-        AppState.saturdayFlags[AppState.currentAlarm] = AppState.saturdayEnabled;
-        AppState.sundayFlags[AppState.currentAlarm] = AppState.sundayEnabled;
-        AppState.alarmRepeats[AppState.currentAlarm] = AppState.alarmPosition;
-        AppState.alarmMinutes[AppState.currentAlarm] = AppState.widgetIdCount;
-        AppState.alarmDays[AppState.currentAlarm] = AppState.lastIndex;
-        AppState.alarmRepeatsX[AppState.currentAlarm] = AppState.repeatCount;
-        AppState.alarmEnabled[AppState.currentAlarm] = AppState.isEditing;
-        AppState.alarmTimes[AppState.currentAlarm] = AppState.nextTriggerTime;
-        AppState.clickCounts[AppState.currentAlarm] = AppState.snoozeTally;
-        AppState.alarmPending[AppState.currentAlarm] = AppState.isRinging;
-        AppState.alarmModes[AppState.currentAlarm] = AppState.alarmTone;
-        AppState.alarmKinds[AppState.currentAlarm] = AppState.colorIndex;
-        AppState.timerSlots[AppState.currentAlarm] = AppState.soundId;
-        AppState.alarmVisible[AppState.currentAlarm] = AppState.isWidgetUpdating;
-        AppState.alarmStatus[AppState.currentAlarm] = AppState.dayGroup;
+        AlarmState.dayEnabled[AlarmState.currentAlarm] = AlarmState.isJustSaved;
+        AlarmState.hourList[AlarmState.currentAlarm] = AlarmState.alarmGroup;
+        AlarmState.minuteList[AlarmState.currentAlarm] = AlarmState.listPosition;
+        AlarmState.dayList[AlarmState.currentAlarm] = AlarmState.monthValue;
+        AlarmState.alarmVolumes[AlarmState.currentAlarm] = AlarmState.notifyCount;
+        AlarmState.alarmTones[AlarmState.currentAlarm] = AlarmState.optionIndex;
+        AlarmState.alarmVibrates[AlarmState.currentAlarm] = AlarmState.isPreviewPlaying;
+        AlarmState.alarmNotes[AlarmState.currentAlarm] = AlarmState.queueLabel;
+        AlarmState.alarmStates[AlarmState.currentAlarm] = AlarmState.rowIndex;
+        AlarmState.ringtoneNames[AlarmState.currentAlarm] = AlarmState.snoozeLabel;
+        AlarmState.ringtoneUris2[AlarmState.currentAlarm] = AlarmState.timeLabel;
+        AlarmState.repeatDays[AlarmState.currentAlarm] = AlarmState.userIndex;
+        AlarmState.repeatHours[AlarmState.currentAlarm] = AlarmState.volumeIndex;
+        AlarmState.repeatMinutes[AlarmState.currentAlarm] = AlarmState.weekIndex;
+        AlarmState.repeatSnooze[AlarmState.currentAlarm] = AlarmState.xIndex;
+        AlarmState.alarmSilent[AlarmState.currentAlarm] = AlarmState.isYearlyFlag;
+        AlarmState.alarmIcons[AlarmState.currentAlarm] = AlarmState.zIndex;
+        AlarmState.alarmNamesList[AlarmState.currentAlarm] = AlarmState.alarmName;
+        AlarmState.alarmDescriptions[AlarmState.currentAlarm] = AlarmState.alarmTitle;
+        AlarmState.mondayFlags[AlarmState.currentAlarm] = AlarmState.mondayEnabled;
+        AlarmState.tuesdayFlags[AlarmState.currentAlarm] = AlarmState.tuesdayEnabled;
+        AlarmState.wednesdayFlags[AlarmState.currentAlarm] = AlarmState.wednesdayEnabled;
+        AlarmState.thursdayFlags[AlarmState.currentAlarm] = AlarmState.thursdayEnabled;
+        AlarmState.fridayFlags[AlarmState.currentAlarm] = AlarmState.fridayEnabled;
+        AlarmState.saturdayFlags[AlarmState.currentAlarm] = AlarmState.saturdayEnabled;
+        AlarmState.sundayFlags[AlarmState.currentAlarm] = AlarmState.sundayEnabled;
+        AlarmState.alarmRepeats[AlarmState.currentAlarm] = AlarmState.alarmPosition;
+        AlarmState.alarmMinutes[AlarmState.currentAlarm] = AlarmState.widgetIdCount;
+        AlarmState.alarmDays[AlarmState.currentAlarm] = AlarmState.lastIndex;
+        AlarmState.alarmRepeatsX[AlarmState.currentAlarm] = AlarmState.repeatCount;
+        AlarmState.alarmEnabled[AlarmState.currentAlarm] = AlarmState.isEditing;
+        AlarmState.alarmTimes[AlarmState.currentAlarm] = AlarmState.nextTriggerTime;
+        AlarmState.clickCounts[AlarmState.currentAlarm] = AlarmState.snoozeTally;
+        AlarmState.alarmPending[AlarmState.currentAlarm] = AlarmState.isRinging;
+        AlarmState.alarmModes[AlarmState.currentAlarm] = AlarmState.alarmTone;
+        AlarmState.alarmKinds[AlarmState.currentAlarm] = AlarmState.colorIndex;
+        AlarmState.timerSlots[AlarmState.currentAlarm] = AlarmState.soundId;
+        AlarmState.alarmVisible[AlarmState.currentAlarm] = AlarmState.isWidgetUpdating;
+        AlarmState.alarmStatus[AlarmState.currentAlarm] = AlarmState.dayGroup;
 
         alarms.clear();
         // The count is raised only after the arrays are restored, and before scheduling and
         // saving, so both steps see the restored alarm.
-        AppState.pendingCount++;
+        AlarmState.pendingCount++;
         AlarmScheduler.scheduleAlarms(activity,true);
         SettingsStore.saveAlarms(activity);
         new MainActivity().applyPortraitLayout(activity);
@@ -242,34 +242,34 @@ public class AlarmAdapter extends RecyclerView.Adapter<AlarmAdapter.AlarmViewHol
         int[] iconList = {R.drawable.alarm_item};
         int[] iconList2 = {R.drawable.not_alarm};
 
-        for (int i = 0; i < AppState.pendingCount; i++) {
+        for (int i = 0; i < AlarmState.pendingCount; i++) {
 
-            AlarmItem alarm = new AlarmItem();
-            alarm.iconRes = iconList[0];
-            alarm.time = AppState.formatTwoDigits(AppState.alarmVolumes[i]) + ":" +
-                    AppState.formatTwoDigits(AppState.alarmTones[i]);
-            alarm.isPm = AppState.alarmVibrates[i];
-            alarm.monday = AppState.mondayFlags[i];
-            alarm.tuesday = AppState.tuesdayFlags[i];
-            alarm.wednesday = AppState.wednesdayFlags[i];
-            alarm.thursday = AppState.thursdayFlags[i];
-            alarm.friday = AppState.fridayFlags[i];
-            alarm.saturday = AppState.saturdayFlags[i];
-            alarm.sunday = AppState.sundayFlags[i];
-            alarm.enabled = AppState.alarmSilent[i];
+            RecyclerViewIngredients alarm = new RecyclerViewIngredients();
+            alarm.IconId = iconList[0];
+            alarm.title = AlarmState.formatTwoDigits(AlarmState.alarmVolumes[i]) + ":" +
+                    AlarmState.formatTwoDigits(AlarmState.alarmTones[i]);
+            alarm.AMPM = AlarmState.alarmVibrates[i];
+            alarm.alarmRepeatMonRV = AlarmState.mondayFlags[i];
+            alarm.alarmRepeatTueRV = AlarmState.tuesdayFlags[i];
+            alarm.alarmRepeatWedRV = AlarmState.wednesdayFlags[i];
+            alarm.alarmRepeatThuRV = AlarmState.thursdayFlags[i];
+            alarm.alarmRepeatFriRV = AlarmState.fridayFlags[i];
+            alarm.alarmRepeatSatRV = AlarmState.saturdayFlags[i];
+            alarm.alarmRepeatSunRV = AlarmState.sundayFlags[i];
+            alarm.alarmActive = AlarmState.alarmSilent[i];
 
-            alarm.statusIcon = iconList2[0];
+            alarm.DeleteIconId = iconList2[0];
 
-            alarm.description = AppState.alarmNotes[i];
-            alarm.dayStatus = AppState.alarmRepeats[i];
-            alarm.dayEnabled = AppState.dayEnabled[i];
-            alarm.year = AppState.hourList[i];
-            alarm.month = AppState.minuteList[i];
-            alarm.day = AppState.dayList[i];
-            alarm.state = AppState.alarmStates[i];
+            alarm.rvAlarmName = AlarmState.alarmNotes[i];
+            alarm.rvTodayTomorrow = AlarmState.alarmRepeats[i];
+            alarm.alarmFutureDateSelected = AlarmState.dayEnabled[i];
+            alarm.alarmFutureYear = AlarmState.hourList[i];
+            alarm.alarmFutureMonth = AlarmState.minuteList[i];
+            alarm.alarmFutureDay = AlarmState.dayList[i];
+            alarm.alarmSoundType = AlarmState.alarmStates[i];
 
-            alarm.hasSnooze = AppState.repeatSnooze[i] > 0;
-            alarm.hasReminder = AppState.alarmIcons[i] > 0;
+            alarm.hasVibration = AlarmState.repeatSnooze[i] > 0;
+            alarm.hasMath = AlarmState.alarmIcons[i] > 0;
 
             alarms.add(alarm);
         }
@@ -288,16 +288,16 @@ public class AlarmAdapter extends RecyclerView.Adapter<AlarmAdapter.AlarmViewHol
             // Read last stored value
             SharedPreferences prefs = activity.getSharedPreferences("ixlatec.alarmclockxs.WidgetAlarm", Context.MODE_PRIVATE);
             int widgetRemove = prefs.getInt("appwidget_" + id, 0);
-            if (AppState.widgetDirty) {
+            if (AlarmState.widgetDirty) {
                 widgetRemove = widgetRemove + 1;
-                AppState.widgetDirty = false;
+                AlarmState.widgetDirty = false;
             }
             // A negative currentAlarm is treated as row 0 before it is compared with the stored
             // index.
-            if (AppState.currentAlarm < 0) {
-                AppState.currentAlarm = 0;
+            if (AlarmState.currentAlarm < 0) {
+                AlarmState.currentAlarm = 0;
             }
-            if (AppState.currentAlarm < widgetRemove) {
+            if (AlarmState.currentAlarm < widgetRemove) {
                 prefs = activity.getSharedPreferences("ixlatec.alarmclockxs.WidgetAlarm", Context.MODE_PRIVATE);
                 prefs.edit()
                         .putInt("appwidget_" + id, widgetRemove)
@@ -316,7 +316,7 @@ public class AlarmAdapter extends RecyclerView.Adapter<AlarmAdapter.AlarmViewHol
 /**
  * Removes entry number from every array by shifting later entries down one slot. It leaves
  * pendingCount unchanged, so the caller must lower it afterwards. Before shifting, the removed
- * entry is copied into AppState holding fields and currentAlarm is set, so undoRemove can put it
+ * entry is copied into AlarmState holding fields and currentAlarm is set, so undoRemove can put it
  * back at the same index.
  */
 public void removeFromArrays(int number){
@@ -327,92 +327,92 @@ public void removeFromArrays(int number){
 
     int[] widgetIds = wm.getAppWidgetIds(theWidget);
 
-    AppState.currentAlarm = number;
+    AlarmState.currentAlarm = number;
 
     // Keep a copy of the removed alarm so it can be restored by undoRemove()
-    AppState.isJustSaved = AppState.dayEnabled[ AppState.currentAlarm] ;
-    AppState.alarmGroup = AppState.hourList[ AppState.currentAlarm] ;
-    AppState.listPosition = AppState.minuteList[ AppState.currentAlarm] ;
-    AppState.monthValue = AppState.dayList[ AppState.currentAlarm] ;
-    AppState.notifyCount = AppState.alarmVolumes[ AppState.currentAlarm] ;
-    AppState.optionIndex = AppState.alarmTones[ AppState.currentAlarm] ;
-    AppState.isPreviewPlaying = AppState.alarmVibrates[ AppState.currentAlarm] ;
-    AppState.queueLabel = AppState.alarmNotes[ AppState.currentAlarm] ;
-    AppState.rowIndex = AppState.alarmStates[ AppState.currentAlarm] ;
-    AppState.snoozeLabel = AppState.ringtoneNames[ AppState.currentAlarm] ;
-    AppState.timeLabel = AppState.ringtoneUris2[ AppState.currentAlarm] ;
-    AppState.userIndex = AppState.repeatDays[ AppState.currentAlarm] ;
-    AppState.volumeIndex = AppState.repeatHours[ AppState.currentAlarm] ;
-    AppState.weekIndex = AppState.repeatMinutes[ AppState.currentAlarm] ;
-    AppState. xIndex=AppState.repeatSnooze[ AppState.currentAlarm] ;
-    AppState. isYearlyFlag=AppState.alarmSilent[ AppState.currentAlarm] ;
-    AppState. zIndex=  AppState.alarmIcons[ AppState.currentAlarm] ;
-    AppState. alarmName=AppState.alarmNamesList[ AppState.currentAlarm] ;
-    AppState. alarmTitle=AppState.alarmDescriptions[ AppState.currentAlarm] ;
-    AppState. mondayEnabled=AppState.mondayFlags[ AppState.currentAlarm] ;
-    AppState. tuesdayEnabled=AppState.tuesdayFlags[ AppState.currentAlarm] ;
-    AppState. wednesdayEnabled=AppState.wednesdayFlags[ AppState.currentAlarm] ;
-    AppState. thursdayEnabled=AppState.thursdayFlags[ AppState.currentAlarm] ;
-    AppState. fridayEnabled=AppState.fridayFlags[ AppState.currentAlarm] ;
-    AppState. saturdayEnabled=AppState.saturdayFlags[ AppState.currentAlarm] ;
-    AppState. sundayEnabled=AppState.sundayFlags[ AppState.currentAlarm] ;
-    AppState. alarmPosition=AppState.alarmRepeats[ AppState.currentAlarm] ;
-    AppState. widgetIdCount=AppState.alarmMinutes[ AppState.currentAlarm] ;
-    AppState. lastIndex=AppState.alarmDays[ AppState.currentAlarm] ;
-    AppState. repeatCount=AppState.alarmRepeatsX[ AppState.currentAlarm] ;
-    AppState. isEditing=AppState.alarmEnabled[ AppState.currentAlarm] ;
-    AppState. nextTriggerTime=AppState.alarmTimes[ AppState.currentAlarm] ;
-    AppState. snoozeTally=AppState.clickCounts[ AppState.currentAlarm] ;
-    AppState. isRinging=AppState.alarmPending[ AppState.currentAlarm] ;
-    AppState. alarmTone=AppState.alarmModes[ AppState.currentAlarm] ;
-    AppState. colorIndex=AppState.alarmKinds[ AppState.currentAlarm] ;
-    AppState. soundId=AppState.timerSlots[ AppState.currentAlarm] ;
-    AppState. isWidgetUpdating=AppState.alarmVisible[ AppState.currentAlarm] ;
-    AppState. dayGroup=AppState.alarmStatus[ AppState.currentAlarm] ;
+    AlarmState.isJustSaved = AlarmState.dayEnabled[ AlarmState.currentAlarm] ;
+    AlarmState.alarmGroup = AlarmState.hourList[ AlarmState.currentAlarm] ;
+    AlarmState.listPosition = AlarmState.minuteList[ AlarmState.currentAlarm] ;
+    AlarmState.monthValue = AlarmState.dayList[ AlarmState.currentAlarm] ;
+    AlarmState.notifyCount = AlarmState.alarmVolumes[ AlarmState.currentAlarm] ;
+    AlarmState.optionIndex = AlarmState.alarmTones[ AlarmState.currentAlarm] ;
+    AlarmState.isPreviewPlaying = AlarmState.alarmVibrates[ AlarmState.currentAlarm] ;
+    AlarmState.queueLabel = AlarmState.alarmNotes[ AlarmState.currentAlarm] ;
+    AlarmState.rowIndex = AlarmState.alarmStates[ AlarmState.currentAlarm] ;
+    AlarmState.snoozeLabel = AlarmState.ringtoneNames[ AlarmState.currentAlarm] ;
+    AlarmState.timeLabel = AlarmState.ringtoneUris2[ AlarmState.currentAlarm] ;
+    AlarmState.userIndex = AlarmState.repeatDays[ AlarmState.currentAlarm] ;
+    AlarmState.volumeIndex = AlarmState.repeatHours[ AlarmState.currentAlarm] ;
+    AlarmState.weekIndex = AlarmState.repeatMinutes[ AlarmState.currentAlarm] ;
+    AlarmState. xIndex=AlarmState.repeatSnooze[ AlarmState.currentAlarm] ;
+    AlarmState. isYearlyFlag=AlarmState.alarmSilent[ AlarmState.currentAlarm] ;
+    AlarmState. zIndex=  AlarmState.alarmIcons[ AlarmState.currentAlarm] ;
+    AlarmState. alarmName=AlarmState.alarmNamesList[ AlarmState.currentAlarm] ;
+    AlarmState. alarmTitle=AlarmState.alarmDescriptions[ AlarmState.currentAlarm] ;
+    AlarmState. mondayEnabled=AlarmState.mondayFlags[ AlarmState.currentAlarm] ;
+    AlarmState. tuesdayEnabled=AlarmState.tuesdayFlags[ AlarmState.currentAlarm] ;
+    AlarmState. wednesdayEnabled=AlarmState.wednesdayFlags[ AlarmState.currentAlarm] ;
+    AlarmState. thursdayEnabled=AlarmState.thursdayFlags[ AlarmState.currentAlarm] ;
+    AlarmState. fridayEnabled=AlarmState.fridayFlags[ AlarmState.currentAlarm] ;
+    AlarmState. saturdayEnabled=AlarmState.saturdayFlags[ AlarmState.currentAlarm] ;
+    AlarmState. sundayEnabled=AlarmState.sundayFlags[ AlarmState.currentAlarm] ;
+    AlarmState. alarmPosition=AlarmState.alarmRepeats[ AlarmState.currentAlarm] ;
+    AlarmState. widgetIdCount=AlarmState.alarmMinutes[ AlarmState.currentAlarm] ;
+    AlarmState. lastIndex=AlarmState.alarmDays[ AlarmState.currentAlarm] ;
+    AlarmState. repeatCount=AlarmState.alarmRepeatsX[ AlarmState.currentAlarm] ;
+    AlarmState. isEditing=AlarmState.alarmEnabled[ AlarmState.currentAlarm] ;
+    AlarmState. nextTriggerTime=AlarmState.alarmTimes[ AlarmState.currentAlarm] ;
+    AlarmState. snoozeTally=AlarmState.clickCounts[ AlarmState.currentAlarm] ;
+    AlarmState. isRinging=AlarmState.alarmPending[ AlarmState.currentAlarm] ;
+    AlarmState. alarmTone=AlarmState.alarmModes[ AlarmState.currentAlarm] ;
+    AlarmState. colorIndex=AlarmState.alarmKinds[ AlarmState.currentAlarm] ;
+    AlarmState. soundId=AlarmState.timerSlots[ AlarmState.currentAlarm] ;
+    AlarmState. isWidgetUpdating=AlarmState.alarmVisible[ AlarmState.currentAlarm] ;
+    AlarmState. dayGroup=AlarmState.alarmStatus[ AlarmState.currentAlarm] ;
 
     // The loop stops one short of pendingCount so index + 1 never passes the last live entry. Slot
     // pendingCount - 1 keeps a copy of its old content until the count is lowered.
-    for (int index = number; index < AppState.pendingCount - 1; index ++) {
-        AppState.dayEnabled[index] = AppState.dayEnabled[index + 1];
-        AppState.hourList[index]  = AppState.hourList[index + 1] ;
-        AppState.minuteList[index]  = AppState.minuteList[index + 1] ;
-        AppState.dayList[index]  = AppState.dayList[index + 1] ;
-        AppState.alarmVolumes[index]  = AppState.alarmVolumes[index + 1] ;
-        AppState.alarmTones[index]  = AppState.alarmTones[index + 1] ;
-        AppState.alarmVibrates[index]  = AppState.alarmVibrates[index + 1] ;
-        AppState.alarmNotes[index]  = AppState.alarmNotes[index + 1] ;
-        AppState.alarmStates[index]  = AppState.alarmStates[index + 1] ;
-        AppState.ringtoneNames[index]  = AppState.ringtoneNames[index + 1] ;
-        AppState.ringtoneUris2[index]  = AppState.ringtoneUris2[index + 1] ;
-        AppState.repeatDays[index]  = AppState.repeatDays[index + 1] ;
-        AppState.repeatHours[index]  = AppState.repeatHours[index + 1] ;
-        AppState.repeatMinutes[index]  = AppState.repeatMinutes[index + 1] ;
-        AppState.repeatSnooze[index]  = AppState.repeatSnooze[index + 1] ;
-        AppState.alarmSilent[index]  = AppState.alarmSilent[index + 1] ;
-        AppState.alarmIcons[index]  = AppState.alarmIcons[index + 1] ;
-        AppState.alarmNamesList[index]  = AppState.alarmNamesList[index + 1] ;
-        AppState.alarmDescriptions[index]  = AppState.alarmDescriptions[index + 1] ;
-        AppState.mondayFlags[index]  = AppState.mondayFlags[index + 1] ;
-        AppState.tuesdayFlags[index]  = AppState.tuesdayFlags[index + 1] ;
-        AppState.wednesdayFlags[index]  = AppState.wednesdayFlags[index + 1] ;
-        AppState.thursdayFlags[index]  = AppState.thursdayFlags[index + 1] ;
-        AppState.fridayFlags[index]  = AppState.fridayFlags[index + 1] ;
-        AppState.saturdayFlags[index]  = AppState.saturdayFlags[index + 1] ;
-        AppState.sundayFlags[index]  = AppState.sundayFlags[index + 1] ;
-        AppState.alarmRepeats[index]  = AppState.alarmRepeats[index + 1] ;
-        AppState.alarmMinutes[index]  = AppState.alarmMinutes[index + 1] ;
-        AppState.alarmDays[index]  = AppState.alarmDays[index + 1] ;
-        AppState.alarmRepeatsX[index]  = AppState.alarmRepeatsX[index + 1] ;
-        AppState.alarmEnabled[index]  = AppState.alarmEnabled[index + 1] ;
-        AppState.alarmTimes[index]  = AppState.alarmTimes[index + 1] ;
-        AppState.clickCounts[index]  = AppState.clickCounts[index + 1] ;
-        AppState.alarmPending[index]  = AppState.alarmPending[index + 1] ;
-        AppState.alarmModes[index]  = AppState.alarmModes[index + 1] ;
-        AppState.alarmKinds[index]  = AppState.alarmKinds[index + 1] ;
-        AppState.alarmBells[index]  = AppState.alarmBells[index + 1] ;
-        AppState.timerSlots[index]  = AppState.timerSlots[index + 1] ;
-        AppState.alarmVisible[index]  = AppState.alarmVisible[index + 1] ;
-        AppState.alarmStatus[index]  = AppState.alarmStatus[index + 1] ;
+    for (int index = number; index < AlarmState.pendingCount - 1; index ++) {
+        AlarmState.dayEnabled[index] = AlarmState.dayEnabled[index + 1];
+        AlarmState.hourList[index]  = AlarmState.hourList[index + 1] ;
+        AlarmState.minuteList[index]  = AlarmState.minuteList[index + 1] ;
+        AlarmState.dayList[index]  = AlarmState.dayList[index + 1] ;
+        AlarmState.alarmVolumes[index]  = AlarmState.alarmVolumes[index + 1] ;
+        AlarmState.alarmTones[index]  = AlarmState.alarmTones[index + 1] ;
+        AlarmState.alarmVibrates[index]  = AlarmState.alarmVibrates[index + 1] ;
+        AlarmState.alarmNotes[index]  = AlarmState.alarmNotes[index + 1] ;
+        AlarmState.alarmStates[index]  = AlarmState.alarmStates[index + 1] ;
+        AlarmState.ringtoneNames[index]  = AlarmState.ringtoneNames[index + 1] ;
+        AlarmState.ringtoneUris2[index]  = AlarmState.ringtoneUris2[index + 1] ;
+        AlarmState.repeatDays[index]  = AlarmState.repeatDays[index + 1] ;
+        AlarmState.repeatHours[index]  = AlarmState.repeatHours[index + 1] ;
+        AlarmState.repeatMinutes[index]  = AlarmState.repeatMinutes[index + 1] ;
+        AlarmState.repeatSnooze[index]  = AlarmState.repeatSnooze[index + 1] ;
+        AlarmState.alarmSilent[index]  = AlarmState.alarmSilent[index + 1] ;
+        AlarmState.alarmIcons[index]  = AlarmState.alarmIcons[index + 1] ;
+        AlarmState.alarmNamesList[index]  = AlarmState.alarmNamesList[index + 1] ;
+        AlarmState.alarmDescriptions[index]  = AlarmState.alarmDescriptions[index + 1] ;
+        AlarmState.mondayFlags[index]  = AlarmState.mondayFlags[index + 1] ;
+        AlarmState.tuesdayFlags[index]  = AlarmState.tuesdayFlags[index + 1] ;
+        AlarmState.wednesdayFlags[index]  = AlarmState.wednesdayFlags[index + 1] ;
+        AlarmState.thursdayFlags[index]  = AlarmState.thursdayFlags[index + 1] ;
+        AlarmState.fridayFlags[index]  = AlarmState.fridayFlags[index + 1] ;
+        AlarmState.saturdayFlags[index]  = AlarmState.saturdayFlags[index + 1] ;
+        AlarmState.sundayFlags[index]  = AlarmState.sundayFlags[index + 1] ;
+        AlarmState.alarmRepeats[index]  = AlarmState.alarmRepeats[index + 1] ;
+        AlarmState.alarmMinutes[index]  = AlarmState.alarmMinutes[index + 1] ;
+        AlarmState.alarmDays[index]  = AlarmState.alarmDays[index + 1] ;
+        AlarmState.alarmRepeatsX[index]  = AlarmState.alarmRepeatsX[index + 1] ;
+        AlarmState.alarmEnabled[index]  = AlarmState.alarmEnabled[index + 1] ;
+        AlarmState.alarmTimes[index]  = AlarmState.alarmTimes[index + 1] ;
+        AlarmState.clickCounts[index]  = AlarmState.clickCounts[index + 1] ;
+        AlarmState.alarmPending[index]  = AlarmState.alarmPending[index + 1] ;
+        AlarmState.alarmModes[index]  = AlarmState.alarmModes[index + 1] ;
+        AlarmState.alarmKinds[index]  = AlarmState.alarmKinds[index + 1] ;
+        AlarmState.alarmBells[index]  = AlarmState.alarmBells[index + 1] ;
+        AlarmState.timerSlots[index]  = AlarmState.timerSlots[index + 1] ;
+        AlarmState.alarmVisible[index]  = AlarmState.alarmVisible[index + 1] ;
+        AlarmState.alarmStatus[index]  = AlarmState.alarmStatus[index + 1] ;
 
     }
 
@@ -431,11 +431,11 @@ public void removeFromArrays(int number){
                     .putInt("appwidget_" + id, widgetRemove - 1)
                     .apply();
 
-            AppState.widgetDirty = true;
+            AlarmState.widgetDirty = true;
         }
         // pendingCount still holds the old count here, so this matches a widget that showed the
         // last alarm. That widget moves to the new last index.
-        if (AppState.pendingCount - 1 == widgetRemove) {
+        if (AlarmState.pendingCount - 1 == widgetRemove) {
             prefs = activity.getSharedPreferences("ixlatec.alarmclockxs.WidgetAlarm", Context.MODE_PRIVATE);
             prefs.edit()
                     .putInt("appwidget_" + id, widgetRemove - 1)
@@ -465,11 +465,11 @@ public void deleteItem(int number) {
     // use the old count.
     removeFromArrays(number);
 
-    AppState.pendingCount = AppState.pendingCount - 1;
+    AlarmState.pendingCount = AlarmState.pendingCount - 1;
     AlarmScheduler.scheduleAlarms(activity,true
     );
 
-    if (AppState.pendingCount == 0) {
+    if (AlarmState.pendingCount == 0) {
         NotificationManager notificationManager = (NotificationManager) activity.getSystemService(Context.NOTIFICATION_SERVICE);
         notificationManager.cancel(0);
     }
@@ -481,7 +481,7 @@ public void deleteItem(int number) {
 
 
     /**
-     * Swaps entries number and number - 1 in every array through the AppState holding fields.
+     * Swaps entries number and number - 1 in every array through the AlarmState holding fields.
      * number must be at least 1, and the menu offers "move up" only away from row 0. Rescheduling,
      * reloading and saving are left to the caller.
      */
@@ -527,124 +527,124 @@ public void deleteItem(int number) {
 
         // First step of a three-step swap: the entry at number is saved, the entry above is copied
         // down, then the saved one is written to number - 1.
-        AppState.isJustSaved = AppState.dayEnabled[ number] ;
-        AppState.alarmGroup = AppState.hourList[ number] ;
-        AppState.listPosition = AppState.minuteList[ number] ;
-        AppState.monthValue = AppState.dayList[ number] ;
-        AppState.notifyCount = AppState.alarmVolumes[ number] ;
-        AppState.optionIndex = AppState.alarmTones[ number] ;
-        AppState.isPreviewPlaying = AppState.alarmVibrates[ number] ;
-        AppState.queueLabel = AppState.alarmNotes[ number] ;
-        AppState.rowIndex = AppState.alarmStates[ number] ;
-        AppState.snoozeLabel = AppState.ringtoneNames[ number] ;
-        AppState.timeLabel = AppState.ringtoneUris2[ number] ;
-        AppState.userIndex = AppState.repeatDays[ number] ;
-        AppState.volumeIndex = AppState.repeatHours[ number] ;
-        AppState.weekIndex = AppState.repeatMinutes[ number] ;
-        AppState. xIndex=AppState.repeatSnooze[ number] ;
-        AppState. isYearlyFlag=AppState.alarmSilent[ number] ;
-        AppState. zIndex=  AppState.alarmIcons[ number] ;
-        AppState. alarmName=AppState.alarmNamesList[ number] ;
-        AppState. alarmTitle=AppState.alarmDescriptions[ number] ;
-        AppState. mondayEnabled=AppState.mondayFlags[ number] ;
-        AppState. tuesdayEnabled=AppState.tuesdayFlags[ number] ;
-        AppState. wednesdayEnabled=AppState.wednesdayFlags[ number] ;
-        AppState. thursdayEnabled=AppState.thursdayFlags[ number] ;
-        AppState. fridayEnabled=AppState.fridayFlags[ number] ;
-        AppState. saturdayEnabled=AppState.saturdayFlags[ number] ;
-        AppState. sundayEnabled=AppState.sundayFlags[ number] ;
-        AppState. alarmPosition=AppState.alarmRepeats[ number] ;
-        AppState. widgetIdCount=AppState.alarmMinutes[ number] ;
-        AppState. lastIndex=AppState.alarmDays[ number] ;
-        AppState. repeatCount=AppState.alarmRepeatsX[ number] ;
-        AppState. isEditing=AppState.alarmEnabled[ number] ;
-        AppState. nextTriggerTime=AppState.alarmTimes[ number] ;
-        AppState. snoozeTally=AppState.clickCounts[ number] ;
-        AppState. isRinging=AppState.alarmPending[ number] ;
-        AppState. alarmTone=AppState.alarmModes[ number] ;
-        AppState. colorIndex=AppState.alarmKinds[ number] ;
-        AppState. soundId=AppState.timerSlots[ number] ;
-        AppState. isWidgetUpdating=AppState.alarmVisible[ number] ;
-        AppState. dayGroup=AppState.alarmStatus[ number] ;
+        AlarmState.isJustSaved = AlarmState.dayEnabled[ number] ;
+        AlarmState.alarmGroup = AlarmState.hourList[ number] ;
+        AlarmState.listPosition = AlarmState.minuteList[ number] ;
+        AlarmState.monthValue = AlarmState.dayList[ number] ;
+        AlarmState.notifyCount = AlarmState.alarmVolumes[ number] ;
+        AlarmState.optionIndex = AlarmState.alarmTones[ number] ;
+        AlarmState.isPreviewPlaying = AlarmState.alarmVibrates[ number] ;
+        AlarmState.queueLabel = AlarmState.alarmNotes[ number] ;
+        AlarmState.rowIndex = AlarmState.alarmStates[ number] ;
+        AlarmState.snoozeLabel = AlarmState.ringtoneNames[ number] ;
+        AlarmState.timeLabel = AlarmState.ringtoneUris2[ number] ;
+        AlarmState.userIndex = AlarmState.repeatDays[ number] ;
+        AlarmState.volumeIndex = AlarmState.repeatHours[ number] ;
+        AlarmState.weekIndex = AlarmState.repeatMinutes[ number] ;
+        AlarmState. xIndex=AlarmState.repeatSnooze[ number] ;
+        AlarmState. isYearlyFlag=AlarmState.alarmSilent[ number] ;
+        AlarmState. zIndex=  AlarmState.alarmIcons[ number] ;
+        AlarmState. alarmName=AlarmState.alarmNamesList[ number] ;
+        AlarmState. alarmTitle=AlarmState.alarmDescriptions[ number] ;
+        AlarmState. mondayEnabled=AlarmState.mondayFlags[ number] ;
+        AlarmState. tuesdayEnabled=AlarmState.tuesdayFlags[ number] ;
+        AlarmState. wednesdayEnabled=AlarmState.wednesdayFlags[ number] ;
+        AlarmState. thursdayEnabled=AlarmState.thursdayFlags[ number] ;
+        AlarmState. fridayEnabled=AlarmState.fridayFlags[ number] ;
+        AlarmState. saturdayEnabled=AlarmState.saturdayFlags[ number] ;
+        AlarmState. sundayEnabled=AlarmState.sundayFlags[ number] ;
+        AlarmState. alarmPosition=AlarmState.alarmRepeats[ number] ;
+        AlarmState. widgetIdCount=AlarmState.alarmMinutes[ number] ;
+        AlarmState. lastIndex=AlarmState.alarmDays[ number] ;
+        AlarmState. repeatCount=AlarmState.alarmRepeatsX[ number] ;
+        AlarmState. isEditing=AlarmState.alarmEnabled[ number] ;
+        AlarmState. nextTriggerTime=AlarmState.alarmTimes[ number] ;
+        AlarmState. snoozeTally=AlarmState.clickCounts[ number] ;
+        AlarmState. isRinging=AlarmState.alarmPending[ number] ;
+        AlarmState. alarmTone=AlarmState.alarmModes[ number] ;
+        AlarmState. colorIndex=AlarmState.alarmKinds[ number] ;
+        AlarmState. soundId=AlarmState.timerSlots[ number] ;
+        AlarmState. isWidgetUpdating=AlarmState.alarmVisible[ number] ;
+        AlarmState. dayGroup=AlarmState.alarmStatus[ number] ;
 
-        AppState.dayEnabled[number] = AppState.dayEnabled[number-1];
-        AppState.hourList[number]  = AppState.hourList[number-1] ;
-        AppState.minuteList[number]  = AppState.minuteList[number-1] ;
-        AppState.dayList[number]  = AppState.dayList[number-1] ;
-        AppState.alarmVolumes[number]  = AppState.alarmVolumes[number-1] ;
-        AppState.alarmTones[number]  = AppState.alarmTones[number-1] ;
-        AppState.alarmVibrates[number]  = AppState.alarmVibrates[number-1] ;
-        AppState.alarmNotes[number]  = AppState.alarmNotes[number-1] ;
-        AppState.alarmStates[number]  = AppState.alarmStates[number-1] ;
-        AppState.ringtoneNames[number]  = AppState.ringtoneNames[number-1] ;
-        AppState.ringtoneUris2[number]  = AppState.ringtoneUris2[number-1] ;
-        AppState.repeatDays[number]  = AppState.repeatDays[number-1] ;
-        AppState.repeatHours[number]  = AppState.repeatHours[number-1] ;
-        AppState.repeatMinutes[number]  = AppState.repeatMinutes[number-1] ;
-        AppState.repeatSnooze[number]  = AppState.repeatSnooze[number-1] ;
-        AppState.alarmSilent[number]  = AppState.alarmSilent[number-1] ;
-        AppState.alarmIcons[number]  = AppState.alarmIcons[number-1] ;
-        AppState.alarmNamesList[number]  = AppState.alarmNamesList[number-1] ;
-        AppState.alarmDescriptions[number]  = AppState.alarmDescriptions[number-1] ;
-        AppState.mondayFlags[number]  = AppState.mondayFlags[number-1] ;
-        AppState.tuesdayFlags[number]  = AppState.tuesdayFlags[number-1] ;
-        AppState.wednesdayFlags[number]  = AppState.wednesdayFlags[number-1] ;
-        AppState.thursdayFlags[number]  = AppState.thursdayFlags[number-1] ;
-        AppState.fridayFlags[number]  = AppState.fridayFlags[number-1] ;
-        AppState.saturdayFlags[number]  = AppState.saturdayFlags[number-1] ;
-        AppState.sundayFlags[number]  = AppState.sundayFlags[number-1] ;
-        AppState.alarmRepeats[number]  = AppState.alarmRepeats[number-1] ;
-        AppState.alarmMinutes[number]  = AppState.alarmMinutes[number-1] ;
-        AppState.alarmDays[number]  = AppState.alarmDays[number-1] ;
-        AppState.alarmRepeatsX[number]  = AppState.alarmRepeatsX[number-1] ;
-        AppState.alarmEnabled[number]  = AppState.alarmEnabled[number-1] ;
-        AppState.alarmTimes[number]  = AppState.alarmTimes[number-1] ;
-        AppState.clickCounts[number]  = AppState.clickCounts[number-1] ;
-        AppState.alarmPending[number]  = AppState.alarmPending[number-1] ;
-        AppState.alarmModes[number]  = AppState.alarmModes[number-1] ;
-        AppState.alarmKinds[number]  = AppState.alarmKinds[number-1] ;
-        AppState.timerSlots[number]  = AppState.timerSlots[number-1] ;
-        AppState.alarmVisible[number]  = AppState.alarmVisible[number-1] ;
-        AppState.alarmStatus[number]  = AppState.alarmStatus[number-1] ;
-        AppState.dayEnabled[number-1] = AppState.isJustSaved;
-        AppState.hourList[number-1]  = AppState.alarmGroup ;
-        AppState.minuteList[number-1]  = AppState.listPosition ;
-        AppState.dayList[number-1]  = AppState.monthValue ;
-        AppState.alarmVolumes[number-1]  = AppState.notifyCount ;
-        AppState.alarmTones[number-1]  = AppState.optionIndex ;
-        AppState.alarmVibrates[number-1]  = AppState.isPreviewPlaying ;
-        AppState.alarmNotes[number-1]  = AppState.queueLabel ;
-        AppState.alarmStates[number-1]  = AppState.rowIndex ;
-        AppState.ringtoneNames[number-1]  = AppState.snoozeLabel ;
-        AppState.ringtoneUris2[number-1]  = AppState.timeLabel ;
-        AppState.repeatDays[number-1]  = AppState.userIndex ;
-        AppState.repeatHours[number-1]  = AppState.volumeIndex ;
-        AppState.repeatMinutes[number-1]  = AppState.weekIndex ;
-        AppState.repeatSnooze[number-1]  = AppState.xIndex ;
-        AppState.alarmSilent[number-1]  = AppState.isYearlyFlag ;
-        AppState.alarmIcons[number-1]  = AppState.zIndex ;
-        AppState.alarmNamesList[number-1]  = AppState.alarmName ;
-        AppState.alarmDescriptions[number-1]  = AppState.alarmTitle ;
-        AppState.mondayFlags[number-1]  = AppState.mondayEnabled ;
-        AppState.tuesdayFlags[number-1]  = AppState.tuesdayEnabled ;
-        AppState.wednesdayFlags[number-1]  = AppState.wednesdayEnabled ;
-        AppState.thursdayFlags[number-1]  = AppState.thursdayEnabled ;
-        AppState.fridayFlags[number-1]  = AppState.fridayEnabled ;
-        AppState.saturdayFlags[number-1]  = AppState.saturdayEnabled ;
-        AppState.sundayFlags[number-1]  = AppState.sundayEnabled ;
-        AppState.alarmRepeats[number-1]  = AppState.alarmPosition ;
-        AppState.alarmMinutes[number-1]  = AppState.widgetIdCount ;
-        AppState.alarmDays[number-1]  = AppState.lastIndex ;
-        AppState.alarmRepeatsX[number-1]  = AppState.repeatCount ;
-        AppState.alarmEnabled[number-1]  = AppState.isEditing ;
-        AppState.alarmTimes[number-1]  = AppState.nextTriggerTime ;
-        AppState.clickCounts[number-1]  = AppState.snoozeTally ;
-        AppState.alarmPending[number-1]  = AppState.isRinging ;
-        AppState.alarmModes[number-1]  = AppState.alarmTone ;
-        AppState.alarmKinds[number-1]  = AppState.colorIndex ;
-        AppState.timerSlots[number-1]  = AppState.soundId ;
-        AppState.alarmVisible[number-1]  = AppState.isWidgetUpdating ;
-        AppState.alarmStatus[number-1]  = AppState.dayGroup ;
+        AlarmState.dayEnabled[number] = AlarmState.dayEnabled[number-1];
+        AlarmState.hourList[number]  = AlarmState.hourList[number-1] ;
+        AlarmState.minuteList[number]  = AlarmState.minuteList[number-1] ;
+        AlarmState.dayList[number]  = AlarmState.dayList[number-1] ;
+        AlarmState.alarmVolumes[number]  = AlarmState.alarmVolumes[number-1] ;
+        AlarmState.alarmTones[number]  = AlarmState.alarmTones[number-1] ;
+        AlarmState.alarmVibrates[number]  = AlarmState.alarmVibrates[number-1] ;
+        AlarmState.alarmNotes[number]  = AlarmState.alarmNotes[number-1] ;
+        AlarmState.alarmStates[number]  = AlarmState.alarmStates[number-1] ;
+        AlarmState.ringtoneNames[number]  = AlarmState.ringtoneNames[number-1] ;
+        AlarmState.ringtoneUris2[number]  = AlarmState.ringtoneUris2[number-1] ;
+        AlarmState.repeatDays[number]  = AlarmState.repeatDays[number-1] ;
+        AlarmState.repeatHours[number]  = AlarmState.repeatHours[number-1] ;
+        AlarmState.repeatMinutes[number]  = AlarmState.repeatMinutes[number-1] ;
+        AlarmState.repeatSnooze[number]  = AlarmState.repeatSnooze[number-1] ;
+        AlarmState.alarmSilent[number]  = AlarmState.alarmSilent[number-1] ;
+        AlarmState.alarmIcons[number]  = AlarmState.alarmIcons[number-1] ;
+        AlarmState.alarmNamesList[number]  = AlarmState.alarmNamesList[number-1] ;
+        AlarmState.alarmDescriptions[number]  = AlarmState.alarmDescriptions[number-1] ;
+        AlarmState.mondayFlags[number]  = AlarmState.mondayFlags[number-1] ;
+        AlarmState.tuesdayFlags[number]  = AlarmState.tuesdayFlags[number-1] ;
+        AlarmState.wednesdayFlags[number]  = AlarmState.wednesdayFlags[number-1] ;
+        AlarmState.thursdayFlags[number]  = AlarmState.thursdayFlags[number-1] ;
+        AlarmState.fridayFlags[number]  = AlarmState.fridayFlags[number-1] ;
+        AlarmState.saturdayFlags[number]  = AlarmState.saturdayFlags[number-1] ;
+        AlarmState.sundayFlags[number]  = AlarmState.sundayFlags[number-1] ;
+        AlarmState.alarmRepeats[number]  = AlarmState.alarmRepeats[number-1] ;
+        AlarmState.alarmMinutes[number]  = AlarmState.alarmMinutes[number-1] ;
+        AlarmState.alarmDays[number]  = AlarmState.alarmDays[number-1] ;
+        AlarmState.alarmRepeatsX[number]  = AlarmState.alarmRepeatsX[number-1] ;
+        AlarmState.alarmEnabled[number]  = AlarmState.alarmEnabled[number-1] ;
+        AlarmState.alarmTimes[number]  = AlarmState.alarmTimes[number-1] ;
+        AlarmState.clickCounts[number]  = AlarmState.clickCounts[number-1] ;
+        AlarmState.alarmPending[number]  = AlarmState.alarmPending[number-1] ;
+        AlarmState.alarmModes[number]  = AlarmState.alarmModes[number-1] ;
+        AlarmState.alarmKinds[number]  = AlarmState.alarmKinds[number-1] ;
+        AlarmState.timerSlots[number]  = AlarmState.timerSlots[number-1] ;
+        AlarmState.alarmVisible[number]  = AlarmState.alarmVisible[number-1] ;
+        AlarmState.alarmStatus[number]  = AlarmState.alarmStatus[number-1] ;
+        AlarmState.dayEnabled[number-1] = AlarmState.isJustSaved;
+        AlarmState.hourList[number-1]  = AlarmState.alarmGroup ;
+        AlarmState.minuteList[number-1]  = AlarmState.listPosition ;
+        AlarmState.dayList[number-1]  = AlarmState.monthValue ;
+        AlarmState.alarmVolumes[number-1]  = AlarmState.notifyCount ;
+        AlarmState.alarmTones[number-1]  = AlarmState.optionIndex ;
+        AlarmState.alarmVibrates[number-1]  = AlarmState.isPreviewPlaying ;
+        AlarmState.alarmNotes[number-1]  = AlarmState.queueLabel ;
+        AlarmState.alarmStates[number-1]  = AlarmState.rowIndex ;
+        AlarmState.ringtoneNames[number-1]  = AlarmState.snoozeLabel ;
+        AlarmState.ringtoneUris2[number-1]  = AlarmState.timeLabel ;
+        AlarmState.repeatDays[number-1]  = AlarmState.userIndex ;
+        AlarmState.repeatHours[number-1]  = AlarmState.volumeIndex ;
+        AlarmState.repeatMinutes[number-1]  = AlarmState.weekIndex ;
+        AlarmState.repeatSnooze[number-1]  = AlarmState.xIndex ;
+        AlarmState.alarmSilent[number-1]  = AlarmState.isYearlyFlag ;
+        AlarmState.alarmIcons[number-1]  = AlarmState.zIndex ;
+        AlarmState.alarmNamesList[number-1]  = AlarmState.alarmName ;
+        AlarmState.alarmDescriptions[number-1]  = AlarmState.alarmTitle ;
+        AlarmState.mondayFlags[number-1]  = AlarmState.mondayEnabled ;
+        AlarmState.tuesdayFlags[number-1]  = AlarmState.tuesdayEnabled ;
+        AlarmState.wednesdayFlags[number-1]  = AlarmState.wednesdayEnabled ;
+        AlarmState.thursdayFlags[number-1]  = AlarmState.thursdayEnabled ;
+        AlarmState.fridayFlags[number-1]  = AlarmState.fridayEnabled ;
+        AlarmState.saturdayFlags[number-1]  = AlarmState.saturdayEnabled ;
+        AlarmState.sundayFlags[number-1]  = AlarmState.sundayEnabled ;
+        AlarmState.alarmRepeats[number-1]  = AlarmState.alarmPosition ;
+        AlarmState.alarmMinutes[number-1]  = AlarmState.widgetIdCount ;
+        AlarmState.alarmDays[number-1]  = AlarmState.lastIndex ;
+        AlarmState.alarmRepeatsX[number-1]  = AlarmState.repeatCount ;
+        AlarmState.alarmEnabled[number-1]  = AlarmState.isEditing ;
+        AlarmState.alarmTimes[number-1]  = AlarmState.nextTriggerTime ;
+        AlarmState.clickCounts[number-1]  = AlarmState.snoozeTally ;
+        AlarmState.alarmPending[number-1]  = AlarmState.isRinging ;
+        AlarmState.alarmModes[number-1]  = AlarmState.alarmTone ;
+        AlarmState.alarmKinds[number-1]  = AlarmState.colorIndex ;
+        AlarmState.timerSlots[number-1]  = AlarmState.soundId ;
+        AlarmState.alarmVisible[number-1]  = AlarmState.isWidgetUpdating ;
+        AlarmState.alarmStatus[number-1]  = AlarmState.dayGroup ;
 
 
 }
@@ -694,124 +694,124 @@ public void deleteItem(int number) {
 
 
 
-        AppState.isJustSaved = AppState.dayEnabled[ number] ;
-        AppState.alarmGroup = AppState.hourList[ number] ;
-        AppState.listPosition = AppState.minuteList[ number] ;
-        AppState.monthValue = AppState.dayList[ number] ;
-        AppState.notifyCount = AppState.alarmVolumes[ number] ;
-        AppState.optionIndex = AppState.alarmTones[ number] ;
-        AppState.isPreviewPlaying = AppState.alarmVibrates[ number] ;
-        AppState.queueLabel = AppState.alarmNotes[ number] ;
-        AppState.rowIndex = AppState.alarmStates[ number] ;
-        AppState.snoozeLabel = AppState.ringtoneNames[ number] ;
-        AppState.timeLabel = AppState.ringtoneUris2[ number] ;
-        AppState.userIndex = AppState.repeatDays[ number] ;
-        AppState.volumeIndex = AppState.repeatHours[ number] ;
-        AppState.weekIndex = AppState.repeatMinutes[ number] ;
-        AppState. xIndex=AppState.repeatSnooze[ number] ;
-        AppState. isYearlyFlag=AppState.alarmSilent[ number] ;
-        AppState. zIndex=  AppState.alarmIcons[ number] ;
-        AppState. alarmName=AppState.alarmNamesList[ number] ;
-        AppState. alarmTitle=AppState.alarmDescriptions[ number] ;
-        AppState. mondayEnabled=AppState.mondayFlags[ number] ;
-        AppState. tuesdayEnabled=AppState.tuesdayFlags[ number] ;
-        AppState. wednesdayEnabled=AppState.wednesdayFlags[ number] ;
-        AppState. thursdayEnabled=AppState.thursdayFlags[ number] ;
-        AppState. fridayEnabled=AppState.fridayFlags[ number] ;
-        AppState. saturdayEnabled=AppState.saturdayFlags[ number] ;
-        AppState. sundayEnabled=AppState.sundayFlags[ number] ;
-        AppState. alarmPosition=AppState.alarmRepeats[ number] ;
-        AppState. widgetIdCount=AppState.alarmMinutes[ number] ;
-        AppState. lastIndex=AppState.alarmDays[ number] ;
-        AppState. repeatCount=AppState.alarmRepeatsX[ number] ;
-        AppState. isEditing=AppState.alarmEnabled[ number] ;
-        AppState. nextTriggerTime=AppState.alarmTimes[ number] ;
-        AppState. snoozeTally=AppState.clickCounts[ number] ;
-        AppState. isRinging=AppState.alarmPending[ number] ;
-        AppState. alarmTone=AppState.alarmModes[ number] ;
-        AppState. colorIndex=AppState.alarmKinds[ number] ;
-        AppState. soundId=AppState.timerSlots[ number] ;
-        AppState. isWidgetUpdating=AppState.alarmVisible[ number] ;
-        AppState. dayGroup=AppState.alarmStatus[ number] ;
+        AlarmState.isJustSaved = AlarmState.dayEnabled[ number] ;
+        AlarmState.alarmGroup = AlarmState.hourList[ number] ;
+        AlarmState.listPosition = AlarmState.minuteList[ number] ;
+        AlarmState.monthValue = AlarmState.dayList[ number] ;
+        AlarmState.notifyCount = AlarmState.alarmVolumes[ number] ;
+        AlarmState.optionIndex = AlarmState.alarmTones[ number] ;
+        AlarmState.isPreviewPlaying = AlarmState.alarmVibrates[ number] ;
+        AlarmState.queueLabel = AlarmState.alarmNotes[ number] ;
+        AlarmState.rowIndex = AlarmState.alarmStates[ number] ;
+        AlarmState.snoozeLabel = AlarmState.ringtoneNames[ number] ;
+        AlarmState.timeLabel = AlarmState.ringtoneUris2[ number] ;
+        AlarmState.userIndex = AlarmState.repeatDays[ number] ;
+        AlarmState.volumeIndex = AlarmState.repeatHours[ number] ;
+        AlarmState.weekIndex = AlarmState.repeatMinutes[ number] ;
+        AlarmState. xIndex=AlarmState.repeatSnooze[ number] ;
+        AlarmState. isYearlyFlag=AlarmState.alarmSilent[ number] ;
+        AlarmState. zIndex=  AlarmState.alarmIcons[ number] ;
+        AlarmState. alarmName=AlarmState.alarmNamesList[ number] ;
+        AlarmState. alarmTitle=AlarmState.alarmDescriptions[ number] ;
+        AlarmState. mondayEnabled=AlarmState.mondayFlags[ number] ;
+        AlarmState. tuesdayEnabled=AlarmState.tuesdayFlags[ number] ;
+        AlarmState. wednesdayEnabled=AlarmState.wednesdayFlags[ number] ;
+        AlarmState. thursdayEnabled=AlarmState.thursdayFlags[ number] ;
+        AlarmState. fridayEnabled=AlarmState.fridayFlags[ number] ;
+        AlarmState. saturdayEnabled=AlarmState.saturdayFlags[ number] ;
+        AlarmState. sundayEnabled=AlarmState.sundayFlags[ number] ;
+        AlarmState. alarmPosition=AlarmState.alarmRepeats[ number] ;
+        AlarmState. widgetIdCount=AlarmState.alarmMinutes[ number] ;
+        AlarmState. lastIndex=AlarmState.alarmDays[ number] ;
+        AlarmState. repeatCount=AlarmState.alarmRepeatsX[ number] ;
+        AlarmState. isEditing=AlarmState.alarmEnabled[ number] ;
+        AlarmState. nextTriggerTime=AlarmState.alarmTimes[ number] ;
+        AlarmState. snoozeTally=AlarmState.clickCounts[ number] ;
+        AlarmState. isRinging=AlarmState.alarmPending[ number] ;
+        AlarmState. alarmTone=AlarmState.alarmModes[ number] ;
+        AlarmState. colorIndex=AlarmState.alarmKinds[ number] ;
+        AlarmState. soundId=AlarmState.timerSlots[ number] ;
+        AlarmState. isWidgetUpdating=AlarmState.alarmVisible[ number] ;
+        AlarmState. dayGroup=AlarmState.alarmStatus[ number] ;
 
-        AppState.dayEnabled[number] = AppState.dayEnabled[number+1];
-        AppState.hourList[number]  = AppState.hourList[number+1] ;
-        AppState.minuteList[number]  = AppState.minuteList[number+1] ;
-        AppState.dayList[number]  = AppState.dayList[number+1] ;
-        AppState.alarmVolumes[number]  = AppState.alarmVolumes[number+1] ;
-        AppState.alarmTones[number]  = AppState.alarmTones[number+1] ;
-        AppState.alarmVibrates[number]  = AppState.alarmVibrates[number+1] ;
-        AppState.alarmNotes[number]  = AppState.alarmNotes[number+1] ;
-        AppState.alarmStates[number]  = AppState.alarmStates[number+1] ;
-        AppState.ringtoneNames[number]  = AppState.ringtoneNames[number+1] ;
-        AppState.ringtoneUris2[number]  = AppState.ringtoneUris2[number+1] ;
-        AppState.repeatDays[number]  = AppState.repeatDays[number+1] ;
-        AppState.repeatHours[number]  = AppState.repeatHours[number+1] ;
-        AppState.repeatMinutes[number]  = AppState.repeatMinutes[number+1] ;
-        AppState.repeatSnooze[number]  = AppState.repeatSnooze[number+1] ;
-        AppState.alarmSilent[number]  = AppState.alarmSilent[number+1] ;
-        AppState.alarmIcons[number]  = AppState.alarmIcons[number+1] ;
-        AppState.alarmNamesList[number]  = AppState.alarmNamesList[number+1] ;
-        AppState.alarmDescriptions[number]  = AppState.alarmDescriptions[number+1] ;
-        AppState.mondayFlags[number]  = AppState.mondayFlags[number+1] ;
-        AppState.tuesdayFlags[number]  = AppState.tuesdayFlags[number+1] ;
-        AppState.wednesdayFlags[number]  = AppState.wednesdayFlags[number+1] ;
-        AppState.thursdayFlags[number]  = AppState.thursdayFlags[number+1] ;
-        AppState.fridayFlags[number]  = AppState.fridayFlags[number+1] ;
-        AppState.saturdayFlags[number]  = AppState.saturdayFlags[number+1] ;
-        AppState.sundayFlags[number]  = AppState.sundayFlags[number+1] ;
-        AppState.alarmRepeats[number]  = AppState.alarmRepeats[number+1] ;
-        AppState.alarmMinutes[number]  = AppState.alarmMinutes[number+1] ;
-        AppState.alarmDays[number]  = AppState.alarmDays[number+1] ;
-        AppState.alarmRepeatsX[number]  = AppState.alarmRepeatsX[number+1] ;
-        AppState.alarmEnabled[number]  = AppState.alarmEnabled[number+1] ;
-        AppState.alarmTimes[number]  = AppState.alarmTimes[number+1] ;
-        AppState.clickCounts[number]  = AppState.clickCounts[number+1] ;
-        AppState.alarmPending[number]  = AppState.alarmPending[number+1] ;
-        AppState.alarmModes[number]  = AppState.alarmModes[number+1] ;
-        AppState.alarmKinds[number]  = AppState.alarmKinds[number+1] ;
-        AppState.timerSlots[number]  = AppState.timerSlots[number+1] ;
-        AppState.alarmVisible[number]  = AppState.alarmVisible[number+1] ;
-        AppState.alarmStatus[number]  = AppState.alarmStatus[number+1] ;
-        AppState.dayEnabled[number+1] = AppState.isJustSaved;
-        AppState.hourList[number+1]  = AppState.alarmGroup ;
-        AppState.minuteList[number+1]  = AppState.listPosition ;
-        AppState.dayList[number+1]  = AppState.monthValue ;
-        AppState.alarmVolumes[number+1]  = AppState.notifyCount ;
-        AppState.alarmTones[number+1]  = AppState.optionIndex ;
-        AppState.alarmVibrates[number+1]  = AppState.isPreviewPlaying ;
-        AppState.alarmNotes[number+1]  = AppState.queueLabel ;
-        AppState.alarmStates[number+1]  = AppState.rowIndex ;
-        AppState.ringtoneNames[number+1]  = AppState.snoozeLabel ;
-        AppState.ringtoneUris2[number+1]  = AppState.timeLabel ;
-        AppState.repeatDays[number+1]  = AppState.userIndex ;
-        AppState.repeatHours[number+1]  = AppState.volumeIndex ;
-        AppState.repeatMinutes[number+1]  = AppState.weekIndex ;
-        AppState.repeatSnooze[number+1]  = AppState.xIndex ;
-        AppState.alarmSilent[number+1]  = AppState.isYearlyFlag ;
-        AppState.alarmIcons[number+1]  = AppState.zIndex ;
-        AppState.alarmNamesList[number+1]  = AppState.alarmName ;
-        AppState.alarmDescriptions[number+1]  = AppState.alarmTitle ;
-        AppState.mondayFlags[number+1]  = AppState.mondayEnabled ;
-        AppState.tuesdayFlags[number+1]  = AppState.tuesdayEnabled ;
-        AppState.wednesdayFlags[number+1]  = AppState.wednesdayEnabled ;
-        AppState.thursdayFlags[number+1]  = AppState.thursdayEnabled ;
-        AppState.fridayFlags[number+1]  = AppState.fridayEnabled ;
-        AppState.saturdayFlags[number+1]  = AppState.saturdayEnabled ;
-        AppState.sundayFlags[number+1]  = AppState.sundayEnabled ;
-        AppState.alarmRepeats[number+1]  = AppState.alarmPosition ;
-        AppState.alarmMinutes[number+1]  = AppState.widgetIdCount ;
-        AppState.alarmDays[number+1]  = AppState.lastIndex ;
-        AppState.alarmRepeatsX[number+1]  = AppState.repeatCount ;
-        AppState.alarmEnabled[number+1]  = AppState.isEditing ;
-        AppState.alarmTimes[number+1]  = AppState.nextTriggerTime ;
-        AppState.clickCounts[number+1]  = AppState.snoozeTally ;
-        AppState.alarmPending[number+1]  = AppState.isRinging ;
-        AppState.alarmModes[number+1]  = AppState.alarmTone ;
-        AppState.alarmKinds[number+1]  = AppState.colorIndex ;
-        AppState.timerSlots[number+1]  = AppState.soundId ;
-        AppState.alarmVisible[number+1]  = AppState.isWidgetUpdating ;
-        AppState.alarmStatus[number+1]  = AppState.dayGroup ;
+        AlarmState.dayEnabled[number] = AlarmState.dayEnabled[number+1];
+        AlarmState.hourList[number]  = AlarmState.hourList[number+1] ;
+        AlarmState.minuteList[number]  = AlarmState.minuteList[number+1] ;
+        AlarmState.dayList[number]  = AlarmState.dayList[number+1] ;
+        AlarmState.alarmVolumes[number]  = AlarmState.alarmVolumes[number+1] ;
+        AlarmState.alarmTones[number]  = AlarmState.alarmTones[number+1] ;
+        AlarmState.alarmVibrates[number]  = AlarmState.alarmVibrates[number+1] ;
+        AlarmState.alarmNotes[number]  = AlarmState.alarmNotes[number+1] ;
+        AlarmState.alarmStates[number]  = AlarmState.alarmStates[number+1] ;
+        AlarmState.ringtoneNames[number]  = AlarmState.ringtoneNames[number+1] ;
+        AlarmState.ringtoneUris2[number]  = AlarmState.ringtoneUris2[number+1] ;
+        AlarmState.repeatDays[number]  = AlarmState.repeatDays[number+1] ;
+        AlarmState.repeatHours[number]  = AlarmState.repeatHours[number+1] ;
+        AlarmState.repeatMinutes[number]  = AlarmState.repeatMinutes[number+1] ;
+        AlarmState.repeatSnooze[number]  = AlarmState.repeatSnooze[number+1] ;
+        AlarmState.alarmSilent[number]  = AlarmState.alarmSilent[number+1] ;
+        AlarmState.alarmIcons[number]  = AlarmState.alarmIcons[number+1] ;
+        AlarmState.alarmNamesList[number]  = AlarmState.alarmNamesList[number+1] ;
+        AlarmState.alarmDescriptions[number]  = AlarmState.alarmDescriptions[number+1] ;
+        AlarmState.mondayFlags[number]  = AlarmState.mondayFlags[number+1] ;
+        AlarmState.tuesdayFlags[number]  = AlarmState.tuesdayFlags[number+1] ;
+        AlarmState.wednesdayFlags[number]  = AlarmState.wednesdayFlags[number+1] ;
+        AlarmState.thursdayFlags[number]  = AlarmState.thursdayFlags[number+1] ;
+        AlarmState.fridayFlags[number]  = AlarmState.fridayFlags[number+1] ;
+        AlarmState.saturdayFlags[number]  = AlarmState.saturdayFlags[number+1] ;
+        AlarmState.sundayFlags[number]  = AlarmState.sundayFlags[number+1] ;
+        AlarmState.alarmRepeats[number]  = AlarmState.alarmRepeats[number+1] ;
+        AlarmState.alarmMinutes[number]  = AlarmState.alarmMinutes[number+1] ;
+        AlarmState.alarmDays[number]  = AlarmState.alarmDays[number+1] ;
+        AlarmState.alarmRepeatsX[number]  = AlarmState.alarmRepeatsX[number+1] ;
+        AlarmState.alarmEnabled[number]  = AlarmState.alarmEnabled[number+1] ;
+        AlarmState.alarmTimes[number]  = AlarmState.alarmTimes[number+1] ;
+        AlarmState.clickCounts[number]  = AlarmState.clickCounts[number+1] ;
+        AlarmState.alarmPending[number]  = AlarmState.alarmPending[number+1] ;
+        AlarmState.alarmModes[number]  = AlarmState.alarmModes[number+1] ;
+        AlarmState.alarmKinds[number]  = AlarmState.alarmKinds[number+1] ;
+        AlarmState.timerSlots[number]  = AlarmState.timerSlots[number+1] ;
+        AlarmState.alarmVisible[number]  = AlarmState.alarmVisible[number+1] ;
+        AlarmState.alarmStatus[number]  = AlarmState.alarmStatus[number+1] ;
+        AlarmState.dayEnabled[number+1] = AlarmState.isJustSaved;
+        AlarmState.hourList[number+1]  = AlarmState.alarmGroup ;
+        AlarmState.minuteList[number+1]  = AlarmState.listPosition ;
+        AlarmState.dayList[number+1]  = AlarmState.monthValue ;
+        AlarmState.alarmVolumes[number+1]  = AlarmState.notifyCount ;
+        AlarmState.alarmTones[number+1]  = AlarmState.optionIndex ;
+        AlarmState.alarmVibrates[number+1]  = AlarmState.isPreviewPlaying ;
+        AlarmState.alarmNotes[number+1]  = AlarmState.queueLabel ;
+        AlarmState.alarmStates[number+1]  = AlarmState.rowIndex ;
+        AlarmState.ringtoneNames[number+1]  = AlarmState.snoozeLabel ;
+        AlarmState.ringtoneUris2[number+1]  = AlarmState.timeLabel ;
+        AlarmState.repeatDays[number+1]  = AlarmState.userIndex ;
+        AlarmState.repeatHours[number+1]  = AlarmState.volumeIndex ;
+        AlarmState.repeatMinutes[number+1]  = AlarmState.weekIndex ;
+        AlarmState.repeatSnooze[number+1]  = AlarmState.xIndex ;
+        AlarmState.alarmSilent[number+1]  = AlarmState.isYearlyFlag ;
+        AlarmState.alarmIcons[number+1]  = AlarmState.zIndex ;
+        AlarmState.alarmNamesList[number+1]  = AlarmState.alarmName ;
+        AlarmState.alarmDescriptions[number+1]  = AlarmState.alarmTitle ;
+        AlarmState.mondayFlags[number+1]  = AlarmState.mondayEnabled ;
+        AlarmState.tuesdayFlags[number+1]  = AlarmState.tuesdayEnabled ;
+        AlarmState.wednesdayFlags[number+1]  = AlarmState.wednesdayEnabled ;
+        AlarmState.thursdayFlags[number+1]  = AlarmState.thursdayEnabled ;
+        AlarmState.fridayFlags[number+1]  = AlarmState.fridayEnabled ;
+        AlarmState.saturdayFlags[number+1]  = AlarmState.saturdayEnabled ;
+        AlarmState.sundayFlags[number+1]  = AlarmState.sundayEnabled ;
+        AlarmState.alarmRepeats[number+1]  = AlarmState.alarmPosition ;
+        AlarmState.alarmMinutes[number+1]  = AlarmState.widgetIdCount ;
+        AlarmState.alarmDays[number+1]  = AlarmState.lastIndex ;
+        AlarmState.alarmRepeatsX[number+1]  = AlarmState.repeatCount ;
+        AlarmState.alarmEnabled[number+1]  = AlarmState.isEditing ;
+        AlarmState.alarmTimes[number+1]  = AlarmState.nextTriggerTime ;
+        AlarmState.clickCounts[number+1]  = AlarmState.snoozeTally ;
+        AlarmState.alarmPending[number+1]  = AlarmState.isRinging ;
+        AlarmState.alarmModes[number+1]  = AlarmState.alarmTone ;
+        AlarmState.alarmKinds[number+1]  = AlarmState.colorIndex ;
+        AlarmState.timerSlots[number+1]  = AlarmState.soundId ;
+        AlarmState.alarmVisible[number+1]  = AlarmState.isWidgetUpdating ;
+        AlarmState.alarmStatus[number+1]  = AlarmState.dayGroup ;
 
     }
 
@@ -829,14 +829,14 @@ public void deleteItem(int number) {
      */
     @Override
     public void onBindViewHolder(AlarmViewHolder holder, int pos) {
-        AlarmItem alarm = alarms.get(pos);
+        RecyclerViewIngredients alarm = alarms.get(pos);
 
         String time = "";
 
-        if (AppState.use24HourFormat) {
+        if (AlarmState.use24HourFormat) {
             // Show the stored 24-hour time as 12-hour time
-            String hourRaw = alarm.time.substring(0, 2);
-            String minutesRaw = alarm.time.substring(3, 5);
+            String hourRaw = alarm.title.substring(0, 2);
+            String minutesRaw = alarm.title.substring(3, 5);
 
             // alarm.time is read as characters 0-1 and 3-4, so it must keep the "HH:MM" shape that
             // reloadAlarms builds. Otherwise parseInt throws NumberFormatException. Worked values:
@@ -851,23 +851,23 @@ public void deleteItem(int number) {
                 hourInt = hourInt - 12;
             }
 
-            hourRaw = AppState.formatNumber(hourInt);
+            hourRaw = AlarmState.formatNumber(hourInt);
             time = hourRaw + ":" + minutesRaw;
             holder.timeView.setText(time);
         } else {
-            holder.timeView.setText(alarm.time);
+            holder.timeView.setText(alarm.title);
 
 
         }
 
 
-        if (alarm.hasSnooze) {
+        if (alarm.hasVibration) {
             holder.repeatIcon.setVisibility(View.VISIBLE);
         } else {
             holder.repeatIcon.setVisibility(View.GONE);
         }
 
-        if (alarm.hasReminder) {
+        if (alarm.hasMath) {
             holder.snoozeIcon.setVisibility(View.VISIBLE);
         } else {
             holder.snoozeIcon.setVisibility(View.GONE);
@@ -875,7 +875,7 @@ public void deleteItem(int number) {
 
         holder.badgeView.setVisibility(View.GONE);
 
-        switch (alarm.state) {
+        switch (alarm.alarmSoundType) {
             case 0:
                 holder.typeIcon.setImageResource(R.drawable.time_noclock);
                 break;
@@ -901,9 +901,9 @@ public void deleteItem(int number) {
 
         // Icons are greyed when alarm.enabled differs from themeEnabled. With the theme flag off,
         // enabled alarms take secondaryTextDark. With it on, disabled alarms do.
-        if (!AppState.themeEnabled[AppState.selectedIndex] ?
-                alarm.enabled :
-                !alarm.enabled) {
+        if (!AlarmState.tintedThemes[AlarmState.selectedIndex] ?
+                alarm.alarmActive :
+                !alarm.alarmActive) {
 
             holder.badgeView.setColorFilter(ContextCompat.getColor(activity, R.color.secondaryTextDark), PorterDuff.Mode.SRC_IN);
 
@@ -940,8 +940,8 @@ public void deleteItem(int number) {
         String pm_text = pmIndicator.format(pm.getTime());
 
         // First check if use24HourFormat is enabled
-        if (AppState.use24HourFormat) {
-            if (!alarm.isPm) {
+        if (AlarmState.use24HourFormat) {
+            if (!alarm.AMPM) {
                 holder.ampmView.setText(am_text);
             } else {
                 holder.ampmView.setText(pm_text);
@@ -956,34 +956,34 @@ public void deleteItem(int number) {
         // A non-null, non-blank description shows the date line. The check below then shows it on
         // every row except the highlighted one, so the line is hidden only on the highlighted row
         // when it has no description.
-        if ((alarm.description != null && (alarm.description == null || !alarm.description.equals("")))) {
+        if ((alarm.rvAlarmName != null && (alarm.rvAlarmName == null || !alarm.rvAlarmName.equals("")))) {
             holder.dateText.setVisibility(View.VISIBLE);
         } else {
             holder.dateText.setVisibility(View.GONE);
         }
 
-        if (AppState.highlightedPosition != pos) {
+        if (AlarmState.highlightedPosition != pos) {
             holder.dateText.setVisibility(View.VISIBLE);
         }
 
-        holder.dateText.setText(alarm.description);
+        holder.dateText.setText(alarm.rvAlarmName);
 
         // The Calendar starts from now, with only year, month and day replaced. Calendar.MONTH
         // counts from 0, so alarm.month must be 0 for January.
         Calendar alarmDate = Calendar.getInstance();
-        alarmDate.set(Calendar.YEAR, alarm.year);
-        alarmDate.set(Calendar.MONTH, alarm.month);
-        alarmDate.set(Calendar.DAY_OF_MONTH, alarm.day);
+        alarmDate.set(Calendar.YEAR, alarm.alarmFutureYear);
+        alarmDate.set(Calendar.MONTH, alarm.alarmFutureMonth);
+        alarmDate.set(Calendar.DAY_OF_MONTH, alarm.alarmFutureDay);
 
         SimpleDateFormat sdf = new SimpleDateFormat("EEE, MMM d", Locale.getDefault());
         String todayDate = sdf.format(alarmDate.getTime());
 
-        Log.d("TODAYTOMORROW", "TT:" + alarm.dayStatus);
+        Log.d("TODAYTOMORROW", "TT:" + alarm.rvTodayTomorrow);
 
         // dayStatus picks the status text. Code 12 lists the repeat days, and code 13 shows
         // "tomorrow" or the date in "EEE, MMM d" form, such as "Mon, Mar 4" in an English locale.
         // Values outside 0-13 keep the recycled text.
-        switch (alarm.dayStatus) {
+        switch (alarm.rvTodayTomorrow) {
             case 0:
                 holder.statusText.setText(R.string.today);
                 break;
@@ -1023,13 +1023,13 @@ public void deleteItem(int number) {
             // formatRepeatDays needs at least one true day, which case 12 relies on.
             case 12:
                 holder.statusText.setText(formatRepeatDays(
-                        alarm.monday,
-                        alarm.tuesday,
-                        alarm.wednesday,
-                        alarm.thursday,
-                        alarm.friday,
-                        alarm.saturday,
-                        alarm.sunday
+                        alarm.alarmRepeatMonRV,
+                        alarm.alarmRepeatTueRV,
+                        alarm.alarmRepeatWedRV,
+                        alarm.alarmRepeatThuRV,
+                        alarm.alarmRepeatFriRV,
+                        alarm.alarmRepeatSatRV,
+                        alarm.alarmRepeatSunRV
                 ));
                 break;
 
@@ -1045,12 +1045,12 @@ public void deleteItem(int number) {
         }
 
 
-        if (!alarm.enabled) {
+        if (!alarm.alarmActive) {
             holder.timeView.setTextColor(ContextCompat.getColor(activity, R.color.disabledFontColor));
             holder.ampmView.setTextColor(ContextCompat.getColor(activity, R.color.disabledFontColor));
             holder.dateText.setTextColor(ContextCompat.getColor(activity, R.color.disabledFontColor));
             holder.statusText.setTextColor(ContextCompat.getColor(activity, R.color.disabledFontColor));
-            if (AppState.themeEnabled[AppState.selectedIndex]) {
+            if (AlarmState.tintedThemes[AlarmState.selectedIndex]) {
                 holder.optionsButton.setColorFilter(ContextCompat.getColor(activity, R.color.disabledFontColor), PorterDuff.Mode.SRC_IN);
             } else {
                 holder.optionsButton.setColorFilter(ContextCompat.getColor(activity, R.color.divider), PorterDuff.Mode.SRC_IN);
@@ -1059,7 +1059,7 @@ public void deleteItem(int number) {
         } else {
 
 
-            if (!AppState.themeEnabled[AppState.selectedIndex]) {
+            if (!AlarmState.tintedThemes[AlarmState.selectedIndex]) {
                 holder.timeView.setTextColor(ContextCompat.getColor(activity, R.color.inactiveColor));
                 holder.ampmView.setTextColor(ContextCompat.getColor(activity, R.color.inactiveColor));
                 holder.dateText.setTextColor(ContextCompat.getColor(activity, R.color.divider));
@@ -1072,7 +1072,7 @@ public void deleteItem(int number) {
             }
 
 
-            switch (AppState.themeStyle) {
+            switch (AlarmState.themeIndex) {
                 case 0:
                     holder.statusText.setTextColor(ContextCompat.getColor(activity, R.color.statusSunny));
                     break;
@@ -1098,8 +1098,8 @@ public void deleteItem(int number) {
         }
 
 
-        if (pos == AppState.highlightedPosition) {
-            if (AppState.ampmIndex != 0) {
+        if (pos == AlarmState.highlightedPosition) {
+            if (AlarmState.ampmIndex != 0) {
                 // Create the animation
                 Animation a = AnimationUtils.loadAnimation(activity, R.anim.highlightanim);
 
@@ -1117,25 +1117,25 @@ public void deleteItem(int number) {
         }
         // This runs after the highlight logic, so an ampmIndex of 0 hides the alert even on the
         // highlighted row.
-        if (AppState.ampmIndex == 0) {
+        if (AlarmState.ampmIndex == 0) {
             holder.alertView.setVisibility(View.GONE);
         }
-        // These checks index the AppState arrays by list position, which holds because rows are
+        // These checks index the AlarmState arrays by list position, which holds because rows are
         // built in array order. Ringing is checked last, so its text wins over snoozing when both
         // flags are set.
-        if (AppState.alarmEnabled[pos] == true) {
+        if (AlarmState.alarmEnabled[pos] == true) {
             holder.statusText.setTextColor(ContextCompat.getColor(activity, R.color.colorAccentActive));
-            holder.statusText.setText(activity.getString(R.string.snoozing) + " ("+AppState.formatTime(AppState.alarmTimes[pos])+")");
+            holder.statusText.setText(activity.getString(R.string.snoozing) + " ("+AlarmState.formatTime(AlarmState.alarmTimes[pos])+")");
         }
 
-        if (AppState.alarmVisible[pos] == true) {
+        if (AlarmState.alarmVisible[pos] == true) {
             holder.statusText.setTextColor(ContextCompat.getColor(activity, R.color.colorAccentActive));
             holder.statusText.setText(R.string.ringStatus);
         }
 
         // The switch reacts to clicks, not to checked-state changes. Setting it while binding
         // therefore never runs the toggle logic.
-        holder.enableSwitch.setChecked(alarm.enabled);
+        holder.enableSwitch.setChecked(alarm.alarmActive);
 
     }
 
@@ -1173,28 +1173,28 @@ public void deleteItem(int number) {
         String days = "";
         // isAlarmSet chooses Sunday-first order. Otherwise the list starts on Monday and Sunday
         // comes last.
-        if (AppState.isAlarmSet) {
+        if (AlarmState.isAlarmSet) {
 
-            if (sunday) days += AppState.getShortWeekday(1) + ", ";
-            if (monday) days += AppState.getShortWeekday(2) + ", ";
-            if (tuesday) days += AppState.getShortWeekday(3) + ", ";
-            if (wednesday) days += AppState.getShortWeekday(4) + ", ";
-            if (thursday) days += AppState.getShortWeekday(5) + ", ";
-            if (friday) days += AppState.getShortWeekday(6) + ", ";
-            if (saturday) days += AppState.getShortWeekday(7) + ", ";
+            if (sunday) days += AlarmState.getShortWeekday(1) + ", ";
+            if (monday) days += AlarmState.getShortWeekday(2) + ", ";
+            if (tuesday) days += AlarmState.getShortWeekday(3) + ", ";
+            if (wednesday) days += AlarmState.getShortWeekday(4) + ", ";
+            if (thursday) days += AlarmState.getShortWeekday(5) + ", ";
+            if (friday) days += AlarmState.getShortWeekday(6) + ", ";
+            if (saturday) days += AlarmState.getShortWeekday(7) + ", ";
 
 
         } else {
 
 
-            if (monday) days += AppState.getShortWeekday(2) + ", ";
-            if (tuesday) days += AppState.getShortWeekday(3) + ", ";
-            if (wednesday) days += AppState.getShortWeekday(4) + ", ";
-            if (thursday) days += AppState.getShortWeekday(5) + ", ";
-            if (friday) days += AppState.getShortWeekday(6) + ", ";
-            if (saturday) days += AppState.getShortWeekday(7) + ", ";
+            if (monday) days += AlarmState.getShortWeekday(2) + ", ";
+            if (tuesday) days += AlarmState.getShortWeekday(3) + ", ";
+            if (wednesday) days += AlarmState.getShortWeekday(4) + ", ";
+            if (thursday) days += AlarmState.getShortWeekday(5) + ", ";
+            if (friday) days += AlarmState.getShortWeekday(6) + ", ";
+            if (saturday) days += AlarmState.getShortWeekday(7) + ", ";
 
-            if (sunday) days += AppState.getShortWeekday(1) + ", ";
+            if (sunday) days += AlarmState.getShortWeekday(1) + ", ";
 
         }
 
@@ -1252,31 +1252,31 @@ public void deleteItem(int number) {
                         if (i < 0) {
                             i = 0;
                         }
-                        AlarmItem alarm = alarms.get(i);
-                        AppState.alarmSilent[i] = !AppState.alarmSilent[i];
+                        RecyclerViewIngredients alarm = alarms.get(i);
+                        AlarmState.alarmSilent[i] = !AlarmState.alarmSilent[i];
 
-                        AppState.alarmVisible[i] = false;
+                        AlarmState.alarmVisible[i] = false;
                         // The flag is read before it flips, so this branch runs only when the
                         // alarm is being turned on. maxAlarms records which index that was.
-                        if (!alarm.enabled) {
-                            AppState.defaultFlag = true;
-                            AppState.maxAlarms = i;
+                        if (!alarm.alarmActive) {
+                            AlarmState.defaultFlag = true;
+                            AlarmState.maxAlarms = i;
 
                         }
-                        alarm.enabled = !alarm.enabled;
-                        AppState.alarmEnabled[i] = false;
+                        alarm.alarmActive = !alarm.alarmActive;
+                        AlarmState.alarmEnabled[i] = false;
 
-                        AppState.refreshAlarm(i);
+                        AlarmState.refreshAlarm(i);
                         AlarmScheduler.computeAlarmType(i);
                         // dayStatus is read after computeAlarmType, so the row shows the value as
                         // it stands after that call.
-                        alarm.dayStatus = AppState.alarmRepeats[i];
+                        alarm.rvTodayTomorrow = AlarmState.alarmRepeats[i];
 
                         SharedPreferences prefs = activity.getSharedPreferences("AlarmPrefs", Context.MODE_PRIVATE);
                         SharedPreferences.Editor editor = prefs.edit();
-                        editor.putBoolean("AlarmActive_" + String.valueOf(i), alarm.enabled);
-                        editor.putBoolean("IsAlarmSnoozed_" + String.valueOf(i), AppState.alarmEnabled[i]);
-                        editor.putInt("AlarmRemainingSnooze_" + String.valueOf(i), AppState.clickCounts[i]);
+                        editor.putBoolean("AlarmActive_" + String.valueOf(i), alarm.alarmActive);
+                        editor.putBoolean("IsAlarmSnoozed_" + String.valueOf(i), AlarmState.alarmEnabled[i]);
+                        editor.putInt("AlarmRemainingSnooze_" + String.valueOf(i), AlarmState.clickCounts[i]);
                         editor.apply();
                         editor.commit();
 
@@ -1312,8 +1312,8 @@ public void deleteItem(int number) {
                         // thread, so the two fields below are set by the time it starts.
                         Intent about = new Intent(activity, ActivitySubAlarm.class);
                         activity.startActivity(about);
-                        AppState.isPermanent = true;
-                        AppState.dirtyCount = i;
+                        AlarmState.isPermanent = true;
+                        AlarmState.dirtyCount = i;
                     } else {
                         listener.onPremiumRequired();
                     }
@@ -1352,26 +1352,26 @@ public void deleteItem(int number) {
                         // Dismiss and restore apply only to alarms with at least one weekday set.
                         // alarmVisible decides which of the two is offered while alarmSilent is
                         // true.
-                        if (AppState.mondayFlags[i] ||
-                                AppState.tuesdayFlags[i] ||
-                                AppState.wednesdayFlags[i] ||
-                                AppState.thursdayFlags[i] ||
-                                AppState.fridayFlags[i] ||
-                                AppState.saturdayFlags[i] ||
-                                AppState.sundayFlags[i]) {
+                        if (AlarmState.mondayFlags[i] ||
+                                AlarmState.tuesdayFlags[i] ||
+                                AlarmState.wednesdayFlags[i] ||
+                                AlarmState.thursdayFlags[i] ||
+                                AlarmState.fridayFlags[i] ||
+                                AlarmState.saturdayFlags[i] ||
+                                AlarmState.sundayFlags[i]) {
 
-                            if (!AppState.alarmVisible[i] && AppState.alarmSilent[i]) {
+                            if (!AlarmState.alarmVisible[i] && AlarmState.alarmSilent[i]) {
                                 canDismiss = true;
 
 
-                            } else if (AppState.alarmVisible[i] && AppState.alarmSilent[i]) {
+                            } else if (AlarmState.alarmVisible[i] && AlarmState.alarmSilent[i]) {
                                 canEnable = true;
                             }
                         }
 
 
 
-                        if (AppState.alarmEnabled[getAdapterPosition()]) {
+                        if (AlarmState.alarmEnabled[getAdapterPosition()]) {
                             canReset = true;
 
 
@@ -1379,11 +1379,11 @@ public void deleteItem(int number) {
 
                         // Moves are offered only when groupCount is 0, and never past the first or
                         // last row, which keeps the swap index inside the live entries.
-                        if (getAdapterPosition() != 0 && AppState.groupCount == 0){
+                        if (getAdapterPosition() != 0 && AlarmState.alarmSorting == 0){
 
                             canMoveUp = true;
                         }
-                        if (getAdapterPosition() != AppState.pendingCount - 1 && AppState.groupCount == 0){
+                        if (getAdapterPosition() != AlarmState.pendingCount - 1 && AlarmState.alarmSorting == 0){
 
                             canMoveDown = true;
                         }
@@ -1486,8 +1486,8 @@ public void deleteItem(int number) {
                                         }
                                         Intent about = new Intent(activity, ActivitySubAlarm.class);
                                         activity.startActivity(about);
-                                        AppState.isPermanent = true;
-                                        AppState.dirtyCount = i;
+                                        AlarmState.isPermanent = true;
+                                        AlarmState.dirtyCount = i;
 
                                     } else if (item2.getItemId() == R.id.reset) {
                                         int i = getAdapterPosition();
@@ -1499,17 +1499,17 @@ public void deleteItem(int number) {
                                         // code onBindViewHolder shows as "tomorrow", before it is
                                         // recomputed. Repeating alarms keep their code. Both paths
                                         // then clear the snooze flag, reschedule and save.
-                                        if (!AppState.mondayFlags[i] &&
-                                                !AppState.tuesdayFlags[i] &&
-                                                !AppState.wednesdayFlags[i] &&
-                                                !AppState.thursdayFlags[i] &&
-                                                !AppState.fridayFlags[i] &&
-                                                !AppState.saturdayFlags[i] &&
-                                                !AppState.sundayFlags[i]) {
-                                            AppState.alarmRepeats[i] = 1;
+                                        if (!AlarmState.mondayFlags[i] &&
+                                                !AlarmState.tuesdayFlags[i] &&
+                                                !AlarmState.wednesdayFlags[i] &&
+                                                !AlarmState.thursdayFlags[i] &&
+                                                !AlarmState.fridayFlags[i] &&
+                                                !AlarmState.saturdayFlags[i] &&
+                                                !AlarmState.sundayFlags[i]) {
+                                            AlarmState.alarmRepeats[i] = 1;
 
-                                            AppState.alarmEnabled[i] = false;
-                                            AppState.refreshAlarm(i);
+                                            AlarmState.alarmEnabled[i] = false;
+                                            AlarmState.refreshAlarm(i);
                                             AlarmScheduler.computeAlarmType(i);
                                             AlarmScheduler.scheduleAlarms(optionsButton.getContext(), true);
                                             SettingsStore.saveAlarms(optionsButton.getContext());
@@ -1520,8 +1520,8 @@ public void deleteItem(int number) {
 
                                         } else {
 
-                                            AppState.alarmEnabled[i] = false;
-                                            AppState.refreshAlarm(i);
+                                            AlarmState.alarmEnabled[i] = false;
+                                            AlarmState.refreshAlarm(i);
                                             AlarmScheduler.computeAlarmType(i);
                                             AlarmScheduler.scheduleAlarms(optionsButton.getContext(), true);
                                             SettingsStore.saveAlarms(optionsButton.getContext());
@@ -1544,7 +1544,7 @@ public void deleteItem(int number) {
 
                                         // Dismiss only marks the entry and cancels notification 0.
                                         // It does not reschedule.
-                                        AppState.alarmVisible[i] = true;
+                                        AlarmState.alarmVisible[i] = true;
 
 
                                         NotificationManager notificationManager = (NotificationManager) optionsButton.getContext().getSystemService(Context.NOTIFICATION_SERVICE);
@@ -1565,7 +1565,7 @@ public void deleteItem(int number) {
                                         }
                                         // Restoring clears the mark and reschedules, so the alarm
                                         // is planned again.
-                                        AppState.alarmVisible[i] = false;
+                                        AlarmState.alarmVisible[i] = false;
                                         AlarmScheduler.scheduleAlarms(optionsButton.getContext(), true);
                                         SettingsStore.saveAlarms(optionsButton.getContext());
 
@@ -1576,46 +1576,46 @@ public void deleteItem(int number) {
 
                                     } else if (item2.getItemId() == R.id.duplicate) {
                                         // Open the editor for a new alarm prefilled with this alarm's settings
-                                        if (AppState.pendingCount != 99) {
+                                        if (AlarmState.pendingCount != 99) {
                                             // Duplication is blocked only when the count is
                                             // exactly 99.
                                             Intent intent = new Intent(optionsButton.getContext(), ActivitySubAlarm.class);
                                             // The editor is pointed one past the last alarm, so
                                             // the copy is added as a new entry. The source alarm
                                             // is passed through the dup fields.
-                                            AppState.dirtyCount = AppState.pendingCount;
-                                            AppState.isPermanent = false;
+                                            AlarmState.dirtyCount = AlarmState.pendingCount;
+                                            AlarmState.isPermanent = false;
                                             int i = getAdapterPosition();
                                             if (i < 0) {
                                                 i = 0;
                                             }
-                                            AppState.dupAlarmVolume = AppState.alarmVolumes[i];
-                                            AppState.dupAlarmTone = AppState.alarmTones[i];
-                                            AppState.dupAlarmVibrate = AppState.alarmVibrates[i];
-                                            AppState.dupAlarmNote = AppState.alarmNotes[i];
-                                            AppState.dupAlarmState = AppState.alarmStates[i];
-                                            AppState.dupRingtoneName = AppState.ringtoneNames[i];
-                                            AppState.dupRingtoneUri = AppState.ringtoneUris2[i];
-                                            AppState.dupRepeatDay = AppState.repeatDays[i];
-                                            AppState.dupRepeatHour = AppState.repeatHours[i];
-                                            AppState.dupRepeatMinute = AppState.repeatMinutes[i];
-                                            AppState.dupRepeatSnooze = AppState.repeatSnooze[i];
-                                            AppState.dupMonday = AppState.mondayFlags[i];
-                                            AppState.dupTuesday = AppState.tuesdayFlags[i];
-                                            AppState.dupWednesday = AppState.wednesdayFlags[i];
-                                            AppState.dupThursday = AppState.thursdayFlags[i];
-                                            AppState.dupFriday = AppState.fridayFlags[i];
-                                            AppState.dupSaturday = AppState.saturdayFlags[i];
-                                            AppState.dupSunday = AppState.sundayFlags[i];
-                                            AppState.dupAlarmPending = AppState.alarmPending[i];
-                                            AppState.dupAlarmIcon = AppState.alarmIcons[i];
-                                            AppState.dupAlarmName = AppState.alarmNamesList[i];
-                                            AppState.dupAlarmDescription = AppState.alarmDescriptions[i];
-                                            AppState.dupAlarmMode = AppState.alarmModes[i];
-                                            AppState.dupAlarmKind = AppState.alarmKinds[i];
-                                            AppState.dupTimerSlot = AppState.timerSlots[i];
-                                            AppState.dupAlarmStatus = AppState.alarmStatus[i];
-                                            AppState.dupMarker = "something";
+                                            AlarmState.dupAlarmVolume = AlarmState.alarmVolumes[i];
+                                            AlarmState.dupAlarmTone = AlarmState.alarmTones[i];
+                                            AlarmState.dupAlarmVibrate = AlarmState.alarmVibrates[i];
+                                            AlarmState.dupAlarmNote = AlarmState.alarmNotes[i];
+                                            AlarmState.dupAlarmState = AlarmState.alarmStates[i];
+                                            AlarmState.dupRingtoneName = AlarmState.ringtoneNames[i];
+                                            AlarmState.dupRingtoneUri = AlarmState.ringtoneUris2[i];
+                                            AlarmState.dupRepeatDay = AlarmState.repeatDays[i];
+                                            AlarmState.dupRepeatHour = AlarmState.repeatHours[i];
+                                            AlarmState.dupRepeatMinute = AlarmState.repeatMinutes[i];
+                                            AlarmState.dupRepeatSnooze = AlarmState.repeatSnooze[i];
+                                            AlarmState.dupMonday = AlarmState.mondayFlags[i];
+                                            AlarmState.dupTuesday = AlarmState.tuesdayFlags[i];
+                                            AlarmState.dupWednesday = AlarmState.wednesdayFlags[i];
+                                            AlarmState.dupThursday = AlarmState.thursdayFlags[i];
+                                            AlarmState.dupFriday = AlarmState.fridayFlags[i];
+                                            AlarmState.dupSaturday = AlarmState.saturdayFlags[i];
+                                            AlarmState.dupSunday = AlarmState.sundayFlags[i];
+                                            AlarmState.dupAlarmPending = AlarmState.alarmPending[i];
+                                            AlarmState.dupAlarmIcon = AlarmState.alarmIcons[i];
+                                            AlarmState.dupAlarmName = AlarmState.alarmNamesList[i];
+                                            AlarmState.dupAlarmDescription = AlarmState.alarmDescriptions[i];
+                                            AlarmState.dupAlarmMode = AlarmState.alarmModes[i];
+                                            AlarmState.dupAlarmKind = AlarmState.alarmKinds[i];
+                                            AlarmState.dupTimerSlot = AlarmState.timerSlots[i];
+                                            AlarmState.dupAlarmStatus = AlarmState.alarmStatus[i];
+                                            AlarmState.dupMarker = "something";
                                             optionsButton.getContext().startActivity(intent);
                                         }
                                         return true;
@@ -1626,37 +1626,37 @@ public void deleteItem(int number) {
                                             i = 0;
                                         }
 
-                                        // Copies the alarm into separate AppState fields and sets
+                                        // Copies the alarm into separate AlarmState fields and sets
                                         // isYearly. Nothing is rescheduled or saved here, only the
                                         // toast is shown.
-                                        AppState.ledColor = AppState.alarmVolumes[i];
-                                        AppState.hoursOffset = AppState.alarmTones[i];
-                                        AppState.hasNotification = AppState.alarmVibrates[i];
-                                        AppState.pageCount = AppState.alarmStates[i];
-                                        AppState.iconName = AppState.ringtoneNames[i] ;
-                                        AppState.timeText = AppState.ringtoneUris2[i] ;
-                                        AppState.userSelection = AppState.repeatDays[i] ;
-                                        AppState.viewState = AppState.repeatHours[i] ;
-                                        AppState.weekCount = AppState.repeatMinutes[i] ;
-                                        AppState. xOffset=AppState.repeatSnooze[i] ;
-                                        AppState.showSeconds = AppState.mondayFlags[i] ;
-                                        AppState.keepScreenOn = AppState.tuesdayFlags[i] ;
-                                        AppState.isSnoozed = AppState.wednesdayFlags[i] ;
-                                        AppState.vibrateEnabled = AppState.thursdayFlags[i] ;
-                                        AppState.isDeleteConfirm = AppState.fridayFlags[i] ;
-                                        AppState.requireConfirm = AppState.saturdayFlags[i] ;
-                                        AppState.hapticEnabled = AppState.sundayFlags[i] ;
-                                        AppState.wakeLockHeld = AppState.alarmPending[i] ;
-                                        AppState.listCount = AppState.alarmIcons[i] ;
-                                        AppState.gridLabel = AppState. alarmNamesList[i] ;
-                                        AppState. hourText=AppState.alarmDescriptions[i] ;
-                                        AppState.yCount = AppState.alarmKinds[i] ;
-                                        AppState. volumeLevel=AppState.alarmBells[i] ;
-                                        AppState.timerCount = AppState.timerSlots[i] ;
-                                        AppState.widgetColor = AppState.alarmModes[i] ;
-                                        AppState. themeIndex=AppState.alarmStatus[i] ;
+                                        AlarmState.defaultAlarmHour = AlarmState.alarmVolumes[i];
+                                        AlarmState.hoursOffset = AlarmState.alarmTones[i];
+                                        AlarmState.hasNotification = AlarmState.alarmVibrates[i];
+                                        AlarmState.pageCount = AlarmState.alarmStates[i];
+                                        AlarmState.defaultAlarmRingtone = AlarmState.ringtoneNames[i] ;
+                                        AlarmState.templateSoundUri = AlarmState.ringtoneUris2[i] ;
+                                        AlarmState.userSelection = AlarmState.repeatDays[i] ;
+                                        AlarmState.viewState = AlarmState.repeatHours[i] ;
+                                        AlarmState.weekCount = AlarmState.repeatMinutes[i] ;
+                                        AlarmState. xOffset=AlarmState.repeatSnooze[i] ;
+                                        AlarmState.showSeconds = AlarmState.mondayFlags[i] ;
+                                        AlarmState.keepScreenOn = AlarmState.tuesdayFlags[i] ;
+                                        AlarmState.isSnoozed = AlarmState.wednesdayFlags[i] ;
+                                        AlarmState.vibrateEnabled = AlarmState.thursdayFlags[i] ;
+                                        AlarmState.templateFriday = AlarmState.fridayFlags[i] ;
+                                        AlarmState.requireConfirm = AlarmState.saturdayFlags[i] ;
+                                        AlarmState.hapticEnabled = AlarmState.sundayFlags[i] ;
+                                        AlarmState.templateVibrate = AlarmState.alarmPending[i] ;
+                                        AlarmState.listCount = AlarmState.alarmIcons[i] ;
+                                        AlarmState.templateMessage = AlarmState. alarmNamesList[i] ;
+                                        AlarmState. hourText=AlarmState.alarmDescriptions[i] ;
+                                        AlarmState.templateStyle = AlarmState.alarmKinds[i] ;
+                                        AlarmState. volumeLevel=AlarmState.alarmBells[i] ;
+                                        AlarmState.timerCount = AlarmState.timerSlots[i] ;
+                                        AlarmState.defaultAlarmMusicBox = AlarmState.alarmModes[i] ;
+                                        AlarmState. themeIndex=AlarmState.alarmStatus[i] ;
 
-                                        AppState. isYearly=true;
+                                        AlarmState. isYearly=true;
 
                                         Toast.makeText(optionsButton.getContext(), optionsButton.getContext().getResources().getString(R.string.toastyear), Toast.LENGTH_LONG).show();
                                         return true;

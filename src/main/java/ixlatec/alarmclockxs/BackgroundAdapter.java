@@ -14,7 +14,7 @@ import androidx.cardview.widget.CardView;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
-import settings.AppState;
+import alarm.settings.AlarmState;
 import alarm.settings.SettingsStore;
 
 import app.premium.PremiumHelperUtils;
@@ -25,7 +25,7 @@ import java.util.List;
 
 /**
  * Grid of background choices. Item values are indices: 0 is hidden, 1 to 6 are built-in tiles, 7
- * up to monthCount - 1 are user images whose URIs sit in AppState.alarmNames, and monthCount
+ * up to monthCount - 1 are user images whose URIs sit in AlarmState.alarmNames, and monthCount
  * itself is the add-image tile. Deleting rebuilds the list as 0..monthCount in order, so position
  * and value match.
  */
@@ -93,13 +93,13 @@ public class BackgroundAdapter extends RecyclerView.Adapter<BackgroundAdapter.Ba
             holder.label.setText(context.getString(R.string.buy_premium));
         }
         // User-added images: show the image if its URI can still be opened
-        if (i > 6 && i < AppState.monthCount && AppState.alarmNames[i] != null) {
+        if (i > 6 && i < AlarmState.monthCount && AlarmState.alarmNames[i] != null) {
             // Opening the stream only checks that the URI is still readable. A thrown exception
             // and a null result both show the not-found tile.
             InputStream input = null;
             boolean error = false;
             try {
-                input = context.getContentResolver().openInputStream(Uri.parse(AppState.alarmNames[i]));
+                input = context.getContentResolver().openInputStream(Uri.parse(AlarmState.alarmNames[i]));
             } catch (Exception e) {
                 error = true;
             }
@@ -109,7 +109,7 @@ public class BackgroundAdapter extends RecyclerView.Adapter<BackgroundAdapter.Ba
                 holder.label.setTextColor(context.getResources().getColor(R.color.textColorPrimary));
                 holder.icon.setImageResource(R.drawable.icon_none);
             } else {
-                holder.icon.setImageURI(Uri.parse(AppState.alarmNames[i]));
+                holder.icon.setImageURI(Uri.parse(AlarmState.alarmNames[i]));
             }
             // The delete button shows even for unreadable entries, so a broken image can still be
             // removed.
@@ -118,7 +118,7 @@ public class BackgroundAdapter extends RecyclerView.Adapter<BackgroundAdapter.Ba
         if (i == ActivityBackgroundSelect.selectedBackground) {
             holder.selectedMark.setVisibility(View.VISIBLE);
         }
-        if (i == AppState.monthCount) {
+        if (i == AlarmState.monthCount) {
             holder.label.setTextColor(context.getResources().getColor(R.color.warningColor));
             holder.icon.setImageResource(R.drawable.icon_palette);
             holder.label.setVisibility(View.VISIBLE);
@@ -160,12 +160,12 @@ public class BackgroundAdapter extends RecyclerView.Adapter<BackgroundAdapter.Ba
                     int i = getAbsoluteAdapterPosition();
                     // The last user image sits at monthCount - 1, and that index no longer exists
                     // after the shift. A selection on it therefore falls back to 1.
-                    if (ActivityBackgroundSelect.selectedBackground == AppState.monthCount -1) {
+                    if (ActivityBackgroundSelect.selectedBackground == AlarmState.monthCount -1) {
                         ActivityBackgroundSelect.selectedBackground = 1;
                     }
                     // Shift the following images down over the removed one
-                    while (i < AppState.monthCount - 1) {
-                        AppState.alarmNames[i] = AppState.alarmNames[i+1];
+                    while (i < AlarmState.monthCount - 1) {
+                        AlarmState.alarmNames[i] = AlarmState.alarmNames[i+1];
                         i++;
                     }
                     // Example: with monthCount 10, deleting position 8 copies alarmNames[9] into
@@ -174,12 +174,12 @@ public class BackgroundAdapter extends RecyclerView.Adapter<BackgroundAdapter.Ba
                     if (listener != null) {
                         listener.onItemAction(view, getAdapterPosition(), ActivityBackgroundSelect.selectedBackground);
                     }
-                    AppState.monthCount--;
+                    AlarmState.monthCount--;
                     SettingsStore.saveAlarmBackgrounds(context);
                     // Items are rebuilt as 0..monthCount so the add-image tile stays last. For
                     // example, a count of 9 gives 10 items.
                     ArrayList<Integer> elements = new ArrayList<Integer>();
-                    for (int i2 = 0; i2 < AppState.monthCount + 1; i2++) {
+                    for (int i2 = 0; i2 < AlarmState.monthCount + 1; i2++) {
                         elements.add(i2);
                     }
                     items.clear();

@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 
-import settings.AppState;
+import alarm.settings.AlarmState;
 
 /**
  * Dialog for choosing one of seven colors, indices 0 to 6. The choice stays local until OK, which
@@ -110,7 +110,7 @@ public class ColorPickerDialog extends DialogFragment {
         // default dialog frame.
         getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         CardView card = view.findViewById(R.id.card);
-        AppState.applyCardColor(getActivity().getApplicationContext(), card);
+        AlarmState.applyCardColor(getActivity().getApplicationContext(), card);
         swatch0 = view.findViewById(R.id.swatch_0);
         swatch1 = view.findViewById(R.id.swatch_1);
         swatch2 = view.findViewById(R.id.swatch_2);

@@ -83,7 +83,7 @@ public class DayDreamService extends DreamService {
             boolean isCharging = status == BatteryManager.BATTERY_STATUS_CHARGING;
             // batteryText is updated only when isGrouped is set. Otherwise it keeps whatever text
             // it had, and onDreamingStarted hides it.
-            if (AlarmState.isGrouped) {
+            if (AlarmState.showBatteryLevel) {
                 DayDreamService.this.batteryText.setText(String.valueOf(level) + "%");
             }
             ImageView batteryIcon = DayDreamService.this.batteryIcon;
@@ -125,7 +125,7 @@ public class DayDreamService extends DreamService {
                     // +10dp and -10dp. The offsets add up to zero, so after four minutes the views
                     // are back where they started. A value below 0 gives offset 0 and only
                     // advances the counter.
-                    int i = AlarmState.timeFormat;
+                    int i = AlarmState.pixelShiftStep;
                     if (i >= 0 && i < 5) {
                         offset = dpToPx(5);
                     } else if (i < 5 || i >= 10) {
@@ -146,10 +146,10 @@ public class DayDreamService extends DreamService {
                     labelIcon.setY(labelIcon.getY() + offset);
                     amPmText.setY(amPmText.getY() + offset);
                     secondsText.setY(secondsText.getY() + offset);
-                    AlarmState.timeFormat += 5;
+                    AlarmState.pixelShiftStep += 5;
                     // Wraps the counter after 15 so the cycle repeats.
-                    if (AlarmState.timeFormat >= 20) {
-                        AlarmState.timeFormat = 0;
+                    if (AlarmState.pixelShiftStep >= 20) {
+                        AlarmState.pixelShiftStep = 0;
                     }
                 }
             }
@@ -274,8 +274,8 @@ public class DayDreamService extends DreamService {
                 faceImage.getBackground().setColorFilter(AlarmState.getTintColor(getApplicationContext(), AlarmState.indexMap[AlarmState.displayMode], AlarmState.formatIndex), PorterDuff.Mode.SRC_IN);
             }
             if (AlarmState.typeMap[AlarmState.displayMode] != 0) {
-                hourHand.setColorFilter(AlarmState.getBackgroundColor(getApplicationContext(), AlarmState.typeMap[AlarmState.displayMode], AlarmState.formatIndex), PorterDuff.Mode.SRC_IN);
-                minuteHand.setColorFilter(AlarmState.getBackgroundColor(getApplicationContext(), AlarmState.typeMap[AlarmState.displayMode], AlarmState.formatIndex), PorterDuff.Mode.SRC_IN);
+                hourHand.setColorFilter(AlarmState.getThemeColor1(getApplicationContext(), AlarmState.typeMap[AlarmState.displayMode], AlarmState.formatIndex), PorterDuff.Mode.SRC_IN);
+                minuteHand.setColorFilter(AlarmState.getThemeColor1(getApplicationContext(), AlarmState.typeMap[AlarmState.displayMode], AlarmState.formatIndex), PorterDuff.Mode.SRC_IN);
             }
             if (AlarmState.levelMap[AlarmState.displayMode] != 0) {
                 secondHand.setColorFilter(AlarmState.getTextColor(getApplicationContext(), AlarmState.levelMap[AlarmState.displayMode]), PorterDuff.Mode.SRC_IN);
@@ -298,7 +298,7 @@ public class DayDreamService extends DreamService {
 
     /**
      * Sets the date, time, AM/PM and seconds text, then sizes them by orientation and
-     * AlarmState.widthPx. The formatters use the default locale.
+     * AlarmState.dreamFontSize. The formatters use the default locale.
      */
     private void updateTexts() {
         Calendar instance = Calendar.getInstance();
@@ -340,7 +340,7 @@ public class DayDreamService extends DreamService {
             switch (rotation) {
                 case Surface.ROTATION_90:
                 case Surface.ROTATION_270:
-                    switch (AlarmState.widthPx) {
+                    switch (AlarmState.dreamFontSize) {
                         case 0:
                             hourText.setTextSize(1, 70.0f);
                             amPmText.setTextSize(1, 22.0f);
@@ -373,7 +373,7 @@ public class DayDreamService extends DreamService {
                     }
                     break;
                 default:
-                    switch (AlarmState.widthPx) {
+                    switch (AlarmState.dreamFontSize) {
                         case 0:
                             hourText.setTextSize(1, 70.0f);
                             amPmText.setTextSize(1, 22.0f);
@@ -404,7 +404,7 @@ public class DayDreamService extends DreamService {
             switch (rotation) {
                 case Surface.ROTATION_90:
                 case Surface.ROTATION_270:
-                    switch (AlarmState.widthPx) {
+                    switch (AlarmState.dreamFontSize) {
                         case 0:
                             hourText.setTextSize(1, 72.0f);
                             amPmText.setTextSize(1, 22.0f);
@@ -434,7 +434,7 @@ public class DayDreamService extends DreamService {
                     }
                     break;
                 default:
-                    switch (AlarmState.widthPx) {
+                    switch (AlarmState.dreamFontSize) {
                         case 0:
                             hourText.setTextSize(1, 70.0f);
                             amPmText.setTextSize(1, 22.0f);
@@ -617,8 +617,8 @@ public class DayDreamService extends DreamService {
         SettingsStore.loadDream(getApplicationContext());
         SettingsStore.loadClockFormat(getApplicationContext());
         AlarmState.loadResourceTables(getApplicationContext());
-        AlarmState.loadIconTables(getApplicationContext());
-        AlarmState.initS4Flags(getApplicationContext());
+        AlarmState.loadThemeTables(getApplicationContext());
+        AlarmState.initOptionFlags(getApplicationContext());
 
         setFullscreen(true);
         setContentView(R.layout.clock_layout);
@@ -772,7 +772,7 @@ public class DayDreamService extends DreamService {
             registerReceiver(timeTickReceiver, new IntentFilter(Intent.ACTION_TIME_TICK));
         }
 
-        if (AlarmState.isGrouped) {
+        if (AlarmState.showBatteryLevel) {
             batteryText.setVisibility(View.VISIBLE);
         } else {
             batteryText.setVisibility(View.GONE);
@@ -781,7 +781,7 @@ public class DayDreamService extends DreamService {
         shadowImage.setVisibility(View.GONE);
         glowImage.setVisibility(View.GONE);
 
-        if (AlarmState.isGrouped) {
+        if (AlarmState.showBatteryLevel) {
             batteryText.setVisibility(View.VISIBLE);
         } else {
             batteryText.setVisibility(View.GONE);

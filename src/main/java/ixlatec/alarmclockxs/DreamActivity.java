@@ -33,7 +33,7 @@ import android.widget.TextView;
 
 import androidx.annotation.DrawableRes;
 
-import alarm.settings.AppState;
+import alarm.settings.AlarmState;
 import alarm.settings.BaseActivity;
 import alarm.settings.ClockFaceRenderer;
 import alarm.settings.SettingsStore;
@@ -46,7 +46,7 @@ import java.util.Locale;
 import java.util.Timer;
 
 /**
- * Full-screen clock that reads and writes shared static AppState fields. An intent extra "Sender"
+ * Full-screen clock that reads and writes shared static AlarmState fields. An intent extra "Sender"
  * equal to 1 runs it as a preview, in which idle hiding, pixel shift and touch-to-close are
  * skipped. It also listens to the proximity sensor to wake.
  */
@@ -73,7 +73,7 @@ public class DreamActivity   extends BaseActivity implements SensorEventListener
      */
     private int idleCounter;
     private int pendingMode = 0;
-    // Idle timeouts in 30-second ticks, indexed by AppState.lightLevel
+    // Idle timeouts in 30-second ticks, indexed by AlarmState.autoDarken
     private int[] timeoutValues = new int[14];
 
     private boolean isDimmed;
@@ -141,15 +141,15 @@ public class DreamActivity   extends BaseActivity implements SensorEventListener
             int level = intent.getIntExtra(BatteryManager.EXTRA_LEVEL, 0);
             boolean charging = intent.getIntExtra(BatteryManager.EXTRA_STATUS, -1) == BatteryManager.BATTERY_STATUS_CHARGING;
 
-            // In preview, the percentage text follows AppState.isHourSet; otherwise it follows
-            // AppState.isGrouped. While dimmed, the number is still updated but not made visible,
+            // In preview, the percentage text follows AlarmState.isHourSet; otherwise it follows
+            // AlarmState.showBatteryLevel. While dimmed, the number is still updated but not made visible,
             // so waking shows the current value.
             if (isPreview) {
-                if (AppState.isHourSet) {
+                if (AlarmState.isHourSet) {
                     if (!isDimmed) {
                         batteryText.setVisibility(View.VISIBLE);
                     }
-                    batteryText.setText(AppState.formatNumber(level) + "%");
+                    batteryText.setText(AlarmState.formatNumber(level) + "%");
                 } else {
                     batteryText.setVisibility(View.GONE);
                 }
@@ -161,11 +161,11 @@ public class DreamActivity   extends BaseActivity implements SensorEventListener
                     return;
                 }
             } else {
-                if (AppState.isGrouped) {
+                if (AlarmState.showBatteryLevel) {
                     if (!isDimmed) {
                         batteryText.setVisibility(View.VISIBLE);
                     }
-                    batteryText.setText(AppState.formatNumber(level) + "%");
+                    batteryText.setText(AlarmState.formatNumber(level) + "%");
                 } else {
                     batteryText.setVisibility(View.GONE);
                 }
@@ -190,10 +190,10 @@ public class DreamActivity   extends BaseActivity implements SensorEventListener
                     // When timerFlags are on, the 1 s timerTask already redraws the text (flag 1)
                     // and the face (flag 0). The minute tick only covers whatever the per-second
                     // loop skips.
-                    if (!AppState.timerFlags[1]) {
+                    if (!AlarmState.timerFlags[1]) {
                         updateTimeTexts();
                     }
-                    if (!AppState.timerFlags[0]) {
+                    if (!AlarmState.timerFlags[0]) {
                         refreshClockFace();
                     }
                 }
@@ -208,13 +208,13 @@ public class DreamActivity   extends BaseActivity implements SensorEventListener
                 DreamActivity.this.sendBroadcast(refreshIntent);
 
                 // Shift the clock a few dp each minute, cycling through four positions
-                if (AppState.pixelShiftEnabled) {
+                if (AlarmState.isMuted) {
                     // The step moves 0, 5, 10, 15 and then wraps to 0, one step per minute.
                     // Offsets add up: +5, -5, +10, -10 dp. From the starting position the clock
                     // sits at +5, 0, +10, 0 dp and is back at the start after four minutes. A step
                     // outside 0..19 gives offset 0 for that minute. Positive values move views
                     // down.
-                    int step = AppState.pixelShiftStep;
+                    int step = AlarmState.pixelShiftStep;
                     int offset;
                     if (step >= 0 && step < 5) {
                         offset = dpToPx(5);
@@ -229,7 +229,7 @@ public class DreamActivity   extends BaseActivity implements SensorEventListener
                     }
 
                     // Preview (sender 1) never moves views, but it still advances the shared
-                    // AppState.pixelShiftStep, so the next full screen starts partway through the
+                    // AlarmState.pixelShiftStep, so the next full screen starts partway through the
                     // cycle.
                     if (sender != 1) {
                         clockFace.setY(clockFace.getY() + offset);
@@ -244,9 +244,9 @@ public class DreamActivity   extends BaseActivity implements SensorEventListener
                         secondsTextView.setY(secondsTextView.getY() + offset);
                     }
 
-                    AppState.pixelShiftStep += 5;
-                    if (AppState.pixelShiftStep >= 20) {
-                        AppState.pixelShiftStep = 0;
+                    AlarmState.pixelShiftStep += 5;
+                    if (AlarmState.pixelShiftStep >= 20) {
+                        AlarmState.pixelShiftStep = 0;
                     }
                 }
             }
@@ -305,7 +305,7 @@ public class DreamActivity   extends BaseActivity implements SensorEventListener
 
         } catch (Exception  e) {
             e.printStackTrace();
-            Log.e("drawhourhanderror", "bedclockstyle=" + AppState.displayMode);
+            Log.e("drawhourhanderror", "bedclockstyle=" + AlarmState.displayMode);
 
         }
         return drawhourhand;
@@ -337,7 +337,7 @@ public class DreamActivity   extends BaseActivity implements SensorEventListener
 
         } catch (Exception  e) {
             e.printStackTrace();
-            Log.e("drawminutehanderror", "bedclockstyle=" + AppState.displayMode);
+            Log.e("drawminutehanderror", "bedclockstyle=" + AlarmState.displayMode);
         }
         return drawminutehand;
     }
@@ -364,7 +364,7 @@ public class DreamActivity   extends BaseActivity implements SensorEventListener
 
         } catch (Exception  e) {
             e.printStackTrace();
-            Log.e("drawsecondhanderror", "bedclockstyle=" + AppState.displayMode);
+            Log.e("drawsecondhanderror", "bedclockstyle=" + AlarmState.displayMode);
         }
         return drawthesecondhand;
     }
@@ -425,7 +425,7 @@ public class DreamActivity   extends BaseActivity implements SensorEventListener
             secondHand.setVisibility(View.VISIBLE);
             faceImage.setVisibility(View.VISIBLE);
             nightSettingsButton.setVisibility(View.VISIBLE);
-            if (AppState.isActive) {
+            if (AlarmState.isActive) {
 
                 dateText.setVisibility(View.VISIBLE);
 
@@ -434,10 +434,10 @@ public class DreamActivity   extends BaseActivity implements SensorEventListener
                 dateText.setVisibility(View.GONE);
 
             }
-            // With no alarm text, or when AppState.isRunning is false, the footer is hidden. In
+            // With no alarm text, or when AlarmState.isRunning is false, the footer is hidden. In
             // landscape it uses GONE, so its row gives up its space; in portrait it uses
             // INVISIBLE, which keeps the space.
-            if (AppState.alarmSound==""){
+            if (AlarmState.alarmSound==""){
                 if (displayRotation == Surface.ROTATION_90 || displayRotation == Surface.ROTATION_270)
                 {
                     footerText.setVisibility(View.GONE);
@@ -455,11 +455,11 @@ public class DreamActivity   extends BaseActivity implements SensorEventListener
 
             else {
 
-                if (AppState.isRunning) {
+                if (AlarmState.isRunning) {
 
                     footerText.setVisibility(View.VISIBLE);
                     footerIcon.setVisibility(View.VISIBLE);
-                    footerText.setText(" " + AppState.alarmSound);
+                    footerText.setText(" " + AlarmState.alarmSound);
 
 
                 } else {
@@ -480,7 +480,7 @@ public class DreamActivity   extends BaseActivity implements SensorEventListener
 
 
 
-            if (AppState.use24HourFormat) {
+            if (AlarmState.use24HourFormat) {
 
 
                 amPmText.setVisibility(View.VISIBLE);
@@ -595,17 +595,17 @@ public class DreamActivity   extends BaseActivity implements SensorEventListener
 
 
     /**
-     * Rebuilds the face and hands for AppState.displayMode. Colour filters are cleared first, so a
+     * Rebuilds the face and hands for AlarmState.displayMode. Colour filters are cleared first, so a
      * tint from the previous style does not stay when the new style's map entry is 0.
      */
     private void refreshClockFace()
     {
 
-        Log.d("clocks", "BedStyle:" + AppState.displayMode);
-        Log.d("clocks", "nighThemeHands:" + AppState.tintMap[0]);
-        Log.d("clock", "nighthemehourhandsarray:" + AppState.styleIds[0]);
+        Log.d("clocks", "BedStyle:" + AlarmState.displayMode);
+        Log.d("clocks", "nighThemeHands:" + AlarmState.tintMap[0]);
+        Log.d("clock", "nighthemehourhandsarray:" + AlarmState.styleIds[0]);
 
-        faceImage.setImageResource(AppState.iconResIds[AppState.iconMap[AppState.displayMode]]);
+        faceImage.setImageResource(AlarmState.iconResIds[AlarmState.iconMap[AlarmState.displayMode]]);
         clockFace.clearColorFilter();
         hourHand.clearColorFilter();
         minuteHand.clearColorFilter();
@@ -613,12 +613,12 @@ public class DreamActivity   extends BaseActivity implements SensorEventListener
 
         // Styles flagged in hiddenFlags draw the whole face through ClockFaceRenderer from the
         // current hour and minute, and keep only the second hand as a separate view.
-        if (AppState.hiddenFlags[AppState.displayMode]) {
+        if (AlarmState.hiddenFlags[AlarmState.displayMode]) {
 
                 hourHand.setVisibility(View.GONE);
                 minuteHand.setVisibility(View.GONE);
 
-                secondHand.setImageBitmap(createSecondHandBitmap(AppState.layoutIds[AppState.tintMap[AppState.displayMode]]));
+                secondHand.setImageBitmap(createSecondHandBitmap(AlarmState.layoutIds[AlarmState.tintMap[AlarmState.displayMode]]));
                 Calendar clockCalendar = Calendar.getInstance();
                 int faceHour = clockCalendar.get(Calendar.HOUR_OF_DAY);
                 int faceMinute = clockCalendar.get(Calendar.MINUTE);
@@ -630,7 +630,7 @@ public class DreamActivity   extends BaseActivity implements SensorEventListener
                                 110,
                                 110,
                                 2.8f,
-                                AppState.displayMode + 15,
+                                AlarmState.displayMode + 15,
                                 true,
                                 5,
                                 15,
@@ -640,7 +640,7 @@ public class DreamActivity   extends BaseActivity implements SensorEventListener
                                 "Agu",
                                 false,
                                 0,
-                                AppState.colorTable[AppState.formatIndex],
+                                AlarmState.colorTable[AlarmState.formatIndex],
                                 getApplicationContext()
                         )
                 );
@@ -648,42 +648,42 @@ public class DreamActivity   extends BaseActivity implements SensorEventListener
         }
         else {
 
-                clockFace.setImageResource(AppState.resIds[AppState.typeMap[AppState.displayMode]]);
+                clockFace.setImageResource(AlarmState.resIds[AlarmState.typeMap[AlarmState.displayMode]]);
 
 
 
 
-            hourHand.setImageBitmap(createHourHandBitmap(AppState.styleIds[AppState.tintMap[AppState.displayMode]]));
-            minuteHand.setImageBitmap(createMinuteHandBitmap(AppState.drawableIds[AppState.tintMap[AppState.displayMode]]));
-            secondHand.setImageBitmap(createSecondHandBitmap(AppState.layoutIds[AppState.tintMap[AppState.displayMode]]));
+            hourHand.setImageBitmap(createHourHandBitmap(AlarmState.styleIds[AlarmState.tintMap[AlarmState.displayMode]]));
+            minuteHand.setImageBitmap(createMinuteHandBitmap(AlarmState.drawableIds[AlarmState.tintMap[AlarmState.displayMode]]));
+            secondHand.setImageBitmap(createSecondHandBitmap(AlarmState.layoutIds[AlarmState.tintMap[AlarmState.displayMode]]));
             // In each check below, a map entry of 0 means no tint for that part.
-            if (AppState.indexMap[AppState.displayMode] != 0) {
+            if (AlarmState.indexMap[AlarmState.displayMode] != 0) {
 
                 clockFace.setBackgroundResource(R.drawable.ic_clockdarkback);
                 clockFace.getBackground()
                         .setColorFilter(
-                                AppState.getTintColor(getApplicationContext(), AppState.indexMap[AppState.displayMode], AppState.formatIndex),
+                                AlarmState.getTintColor(getApplicationContext(), AlarmState.indexMap[AlarmState.displayMode], AlarmState.formatIndex),
                                 PorterDuff.Mode.SRC_IN
                         );
 
             }
-            if (AppState.handColorMap[AppState.displayMode] != 0) {
+            if (AlarmState.typeMap[AlarmState.displayMode] != 0) {
 
                 hourHand.setColorFilter(
-                        AppState.getBackgroundColor(getApplicationContext(), AppState.handColorMap[AppState.displayMode], AppState.formatIndex),
+                        AlarmState.getThemeColor1(getApplicationContext(), AlarmState.typeMap[AlarmState.displayMode], AlarmState.formatIndex),
                         PorterDuff.Mode.SRC_IN
                 );
 
                 minuteHand.setColorFilter(
-                        AppState.getBackgroundColor(getApplicationContext(), AppState.handColorMap[AppState.displayMode], AppState.formatIndex),
+                        AlarmState.getThemeColor1(getApplicationContext(), AlarmState.typeMap[AlarmState.displayMode], AlarmState.formatIndex),
                         PorterDuff.Mode.SRC_IN
                 );
 
             }
 
-            if (AppState.levelMap[AppState.displayMode] != 0) {
+            if (AlarmState.levelMap[AlarmState.displayMode] != 0) {
                 secondHand.setColorFilter(
-                        AppState.getTextColor(getApplicationContext(), AppState.levelMap[AppState.displayMode]),
+                        AlarmState.getTextColor(getApplicationContext(), AlarmState.levelMap[AlarmState.displayMode]),
                         PorterDuff.Mode.SRC_IN
                 );
 
@@ -691,10 +691,10 @@ public class DreamActivity   extends BaseActivity implements SensorEventListener
             }
 
 
-            if (AppState.offsetMap[AppState.displayMode] != 0)
+            if (AlarmState.offsetMap[AlarmState.displayMode] != 0)
             {
                 clockFace.setColorFilter(
-                        AppState.getAccentColor(getApplicationContext(), AppState.offsetMap[AppState.displayMode], AppState.formatIndex),
+                        AlarmState.getAccentColor(getApplicationContext(), AlarmState.offsetMap[AlarmState.displayMode], AlarmState.formatIndex),
                         PorterDuff.Mode.SRC_IN
                 );
 
@@ -708,9 +708,9 @@ public class DreamActivity   extends BaseActivity implements SensorEventListener
 
         // While the analog clock is shown (gridRow not 0), the second hand appears only when
         // per-second face updates are on and the screen is not dimmed.
-        if (AppState.gridRow != 0) {
+        if (AlarmState.gridRow != 0) {
 
-            if (AppState.timerFlags[0] && !isDimmed) {
+            if (AlarmState.timerFlags[0] && !isDimmed) {
 
                 secondHand.setVisibility(View.VISIBLE);
 
@@ -727,7 +727,7 @@ public class DreamActivity   extends BaseActivity implements SensorEventListener
     }
 
     /**
-     * Sets the time, AM/PM, seconds and date texts, then text sizes chosen by AppState.widthPx (0,
+     * Sets the time, AM/PM, seconds and date texts, then text sizes chosen by AlarmState.dreamFontSize (0,
      * 1 or 2), rotation and gridRow. Landscape means ROTATION_90 or ROTATION_270. Each sizing
      * branch returns, and a widthPx outside 0..2 leaves sizes unchanged.
      */
@@ -737,7 +737,7 @@ public class DreamActivity   extends BaseActivity implements SensorEventListener
 
 
 
-        String formattedDate = AppState.formatLocaleDate();
+        String formattedDate = AlarmState.formatLocaleDate();
 
 
 
@@ -761,7 +761,7 @@ public class DreamActivity   extends BaseActivity implements SensorEventListener
         dateText.setText(formattedDate);
         if (!isDimmed) {
 
-            if (AppState.use24HourFormat) {
+            if (AlarmState.use24HourFormat) {
 
                 timeText.setText(localtwelevhour);
                 amPmText.setVisibility(View.VISIBLE);
@@ -779,7 +779,7 @@ public class DreamActivity   extends BaseActivity implements SensorEventListener
 
         // Seconds are shown only while per-second text updates are on and the screen is not
         // dimmed.
-        if(AppState.timerFlags[1] && !isDimmed) {
+        if(AlarmState.timerFlags[1] && !isDimmed) {
 
             secondsTextView.setVisibility(View.VISIBLE);
             secondsTextView.setText(localseconds);
@@ -792,7 +792,7 @@ public class DreamActivity   extends BaseActivity implements SensorEventListener
 
         }
 
-            if (AppState.use24HourFormat) {
+            if (AlarmState.use24HourFormat) {
 
                 timeText.setText(localtwelevhour);
                 if (!isDimmed) {
@@ -803,7 +803,7 @@ public class DreamActivity   extends BaseActivity implements SensorEventListener
                 if (displayRotation == Surface.ROTATION_90 || displayRotation == Surface.ROTATION_270)
                 {
 
-                    if(AppState.widthPx == 0)
+                    if(AlarmState.dreamFontSize == 0)
                     {   timeText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 70);
                         amPmText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 22.0f);
                         dateText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 22.0f);
@@ -812,7 +812,7 @@ public class DreamActivity   extends BaseActivity implements SensorEventListener
 
                     }
 
-                    if(AppState.widthPx == 1)
+                    if(AlarmState.dreamFontSize == 1)
                     {   timeText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 84);
                         amPmText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 26.0f);
                         dateText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 26.0f);
@@ -822,9 +822,9 @@ public class DreamActivity   extends BaseActivity implements SensorEventListener
                     }
 
 
-                    if(AppState.widthPx == 2) {
+                    if(AlarmState.dreamFontSize == 2) {
 
-                        if(AppState.gridRow==0)
+                        if(AlarmState.gridRow==0)
                         {
                             timeText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 155);
                             amPmText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 42.0f);
@@ -857,7 +857,7 @@ public class DreamActivity   extends BaseActivity implements SensorEventListener
 
 
 
-                if(AppState.widthPx == 0)
+                if(AlarmState.dreamFontSize == 0)
                 {   timeText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 70);
                     amPmText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 22.0f);
                     dateText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 22.0f);
@@ -866,7 +866,7 @@ public class DreamActivity   extends BaseActivity implements SensorEventListener
 
                 }
 
-                if(AppState.widthPx == 1)
+                if(AlarmState.dreamFontSize == 1)
                 {
                     timeText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 84);
                     amPmText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 26.0f);
@@ -877,7 +877,7 @@ public class DreamActivity   extends BaseActivity implements SensorEventListener
                 }
 
 
-                if(AppState.widthPx == 2) {
+                if(AlarmState.dreamFontSize == 2) {
 
 
                     timeText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 92);
@@ -901,7 +901,7 @@ public class DreamActivity   extends BaseActivity implements SensorEventListener
 
                 if (displayRotation == Surface.ROTATION_90 || displayRotation == Surface.ROTATION_270)
                 {
-                    if(AppState.widthPx == 0)
+                    if(AlarmState.dreamFontSize == 0)
                     {   timeText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 72);
                         amPmText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 22.0f);
                         dateText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 22.0f);
@@ -910,7 +910,7 @@ public class DreamActivity   extends BaseActivity implements SensorEventListener
 
                     }
 
-                    if(AppState.widthPx == 1)
+                    if(AlarmState.dreamFontSize == 1)
                     {   timeText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 84);
                         amPmText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 26.0f);
                         dateText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 26.0f);
@@ -922,9 +922,9 @@ public class DreamActivity   extends BaseActivity implements SensorEventListener
 
 
 
-                    if(AppState.widthPx == 2) {
+                    if(AlarmState.dreamFontSize == 2) {
 
-                        if(AppState.gridRow==0)
+                        if(AlarmState.gridRow==0)
                         {
                             timeText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 165);
                             amPmText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 50.0f);
@@ -952,7 +952,7 @@ public class DreamActivity   extends BaseActivity implements SensorEventListener
                     return;
                 }
 
-                if (AppState.widthPx == 0) {
+                if (AlarmState.dreamFontSize == 0) {
                     timeText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 70);
                     amPmText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 22.0f);
                     dateText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 22.0f);
@@ -961,7 +961,7 @@ public class DreamActivity   extends BaseActivity implements SensorEventListener
 
                 }
 
-                if (AppState.widthPx == 1) {
+                if (AlarmState.dreamFontSize == 1) {
                     timeText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 84);
                     amPmText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 26.0f);
                     dateText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 26.0f);
@@ -970,7 +970,7 @@ public class DreamActivity   extends BaseActivity implements SensorEventListener
 
                 }
 
-                if(AppState.widthPx == 2) {
+                if(AlarmState.dreamFontSize == 2) {
 
 
                     timeText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 94);
@@ -1004,32 +1004,32 @@ public class DreamActivity   extends BaseActivity implements SensorEventListener
 
 
 
-            timeText.setTextColor(AppState.colorTable[AppState.formatIndex]);
-            dateText.setTextColor(AppState.colorTable[AppState.formatIndex]);
-            footerText.setTextColor(AppState.colorTable[AppState.formatIndex]);
-            batteryText.setTextColor(AppState.colorTable[AppState.formatIndex]);
-            amPmText.setTextColor(AppState.colorTable[AppState.formatIndex]);
-            secondsTextView.setTextColor(AppState.colorTable[AppState.formatIndex]);
-            footerIcon.setColorFilter(AppState.colorTable[AppState.formatIndex], PorterDuff.Mode.SRC_IN);
-            batteryIcon.setColorFilter(AppState.colorTable[AppState.formatIndex], PorterDuff.Mode.SRC_IN);
-            tickMarkLeft.setColorFilter(AppState.colorTable[AppState.formatIndex], PorterDuff.Mode.SRC_IN);
-            tickMarkRight.setColorFilter(AppState.colorTable[AppState.formatIndex], PorterDuff.Mode.SRC_IN);
-            settingsButton.setColorFilter(AppState.colorTable[AppState.formatIndex], PorterDuff.Mode.SRC_IN);
-            indicator1.setColorFilter(AppState.colorTable[AppState.formatIndex], PorterDuff.Mode.SRC_IN);
-            indicator2.setColorFilter(AppState.colorTable[AppState.formatIndex], PorterDuff.Mode.SRC_IN);
-            indicator3.setColorFilter(AppState.colorTable[AppState.formatIndex], PorterDuff.Mode.SRC_IN);
-            indicator4.setColorFilter(AppState.colorTable[AppState.formatIndex], PorterDuff.Mode.SRC_IN);
-            indicator5.setColorFilter(AppState.colorTable[AppState.formatIndex], PorterDuff.Mode.SRC_IN);
-            nightSettingsButton.setColorFilter(AppState.colorTable[AppState.formatIndex], PorterDuff.Mode.SRC_IN);
+            timeText.setTextColor(AlarmState.colorTable[AlarmState.formatIndex]);
+            dateText.setTextColor(AlarmState.colorTable[AlarmState.formatIndex]);
+            footerText.setTextColor(AlarmState.colorTable[AlarmState.formatIndex]);
+            batteryText.setTextColor(AlarmState.colorTable[AlarmState.formatIndex]);
+            amPmText.setTextColor(AlarmState.colorTable[AlarmState.formatIndex]);
+            secondsTextView.setTextColor(AlarmState.colorTable[AlarmState.formatIndex]);
+            footerIcon.setColorFilter(AlarmState.colorTable[AlarmState.formatIndex], PorterDuff.Mode.SRC_IN);
+            batteryIcon.setColorFilter(AlarmState.colorTable[AlarmState.formatIndex], PorterDuff.Mode.SRC_IN);
+            tickMarkLeft.setColorFilter(AlarmState.colorTable[AlarmState.formatIndex], PorterDuff.Mode.SRC_IN);
+            tickMarkRight.setColorFilter(AlarmState.colorTable[AlarmState.formatIndex], PorterDuff.Mode.SRC_IN);
+            settingsButton.setColorFilter(AlarmState.colorTable[AlarmState.formatIndex], PorterDuff.Mode.SRC_IN);
+            indicator1.setColorFilter(AlarmState.colorTable[AlarmState.formatIndex], PorterDuff.Mode.SRC_IN);
+            indicator2.setColorFilter(AlarmState.colorTable[AlarmState.formatIndex], PorterDuff.Mode.SRC_IN);
+            indicator3.setColorFilter(AlarmState.colorTable[AlarmState.formatIndex], PorterDuff.Mode.SRC_IN);
+            indicator4.setColorFilter(AlarmState.colorTable[AlarmState.formatIndex], PorterDuff.Mode.SRC_IN);
+            indicator5.setColorFilter(AlarmState.colorTable[AlarmState.formatIndex], PorterDuff.Mode.SRC_IN);
+            nightSettingsButton.setColorFilter(AlarmState.colorTable[AlarmState.formatIndex], PorterDuff.Mode.SRC_IN);
 
-            if (AppState.gridRow == 0) {
+            if (AlarmState.gridRow == 0) {
 
                 clockFace.setVisibility(View.GONE);
                 hourHand.setVisibility(View.GONE);
                 minuteHand.setVisibility(View.GONE);
                 secondHand.setVisibility(View.GONE);
             }
-            if (AppState.gridRow == 1) {
+            if (AlarmState.gridRow == 1) {
 
 
                 clockFace.setVisibility(View.VISIBLE);
@@ -1037,7 +1037,7 @@ public class DreamActivity   extends BaseActivity implements SensorEventListener
                 minuteHand.setVisibility(View.VISIBLE);
                 // This only ever shows the second hand; refreshClockFace and the gridRow 0 branch
                 // hide it.
-                if (AppState.timerFlags[0] && !isDimmed) {
+                if (AlarmState.timerFlags[0] && !isDimmed) {
                         secondHand.setVisibility(View.VISIBLE);
 
                 }
@@ -1055,9 +1055,9 @@ public class DreamActivity   extends BaseActivity implements SensorEventListener
         Typeface roboto_slab_medium=Typeface.createFromAsset(getAssets(),"fonts/8.ttf");
         Typeface roboto_slab_bold=Typeface.createFromAsset(getAssets(),"fonts/9.ttf");
 
-        // AppState.dayOfWeek 0..9 picks the matching asset font; any other value sets the default
+        // AlarmState.dayOfWeek 0..9 picks the matching asset font; any other value sets the default
         // typeface.
-        switch(AppState.dayOfWeek){
+        switch(AlarmState.dayOfWeek){
             case 0:
             { timeText.setTypeface(roboto_regular);
                 dateText.setTypeface(roboto_regular);
@@ -1168,7 +1168,7 @@ public class DreamActivity   extends BaseActivity implements SensorEventListener
 
 
     /**
-     * Stored settings are loaded before any AppState field is read.
+     * Stored settings are loaded before any AlarmState field is read.
      */
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -1180,7 +1180,7 @@ public class DreamActivity   extends BaseActivity implements SensorEventListener
         SettingsStore.loadClockFormat(getApplicationContext());
 
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED);
-        AppState.isFormatted = true;
+        AlarmState.isFormatted = true;
 
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_DISMISS_KEYGUARD);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
@@ -1206,7 +1206,7 @@ public class DreamActivity   extends BaseActivity implements SensorEventListener
 
             SystemUtils.setupEdgeToEdge(this, true, true, true);
             clockFace = (ImageView) findViewById(R.id.clockface);
-            clockFace.setAlpha(AppState.fontScale);
+            clockFace.setAlpha(AlarmState.fontScale);
             this.timeText = (TextView) findViewById(R.id.timetxt);
             this.secondsTextView = (TextView) findViewById(R.id.secondstxt);
             this.dateText = (TextView) findViewById(R.id.datetxt);
@@ -1243,15 +1243,15 @@ public class DreamActivity   extends BaseActivity implements SensorEventListener
         applyColorsAndFonts();
 
         // Reset before setAllAlpha at the end of onCreate, following the same below-0.2 rule.
-        if(AppState.fontScale<0.2f)
-        {  AppState.fontScale = 1.0f;}
+        if(AlarmState.fontScale<0.2f)
+        {  AlarmState.fontScale = 1.0f;}
 
-        if(AppState.endFraction<0.2f)
-        {  AppState.endFraction = 1.0f;}
+        if(AlarmState.alwaysOnAlpha<0.2f)
+        {  AlarmState.alwaysOnAlpha = 1.0f;}
         // isFormatted is set true earlier in onCreate, so the sensor manager and proximity sensor
         // are always fetched here. onPause and onResume depend on sensorManager being set whenever
         // this flag is true.
-        if (AppState.isFormatted)
+        if (AlarmState.isFormatted)
         {
             sensorManager = (SensorManager) this.getSystemService(Context.SENSOR_SERVICE);
             lightSensor = sensorManager.getDefaultSensor (Sensor.TYPE_PROXIMITY);
@@ -1266,9 +1266,9 @@ public class DreamActivity   extends BaseActivity implements SensorEventListener
         indicator4.setVisibility(View.GONE);
         indicator5.setVisibility(View.GONE);
 
-        if(AppState.gridRow!=0) {
+        if(AlarmState.gridRow!=0) {
 
-            if (AppState.timerFlags[0] && !isDimmed) {
+            if (AlarmState.timerFlags[0] && !isDimmed) {
 
                 secondHand.setVisibility(View.VISIBLE);
 
@@ -1307,7 +1307,7 @@ public class DreamActivity   extends BaseActivity implements SensorEventListener
         topzone.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                AppState.endText= "something";
+                AlarmState.endText= "something";
                 Intent nightthemesettings = new Intent(DreamActivity.this, ActivityNightThemeSettings.class);
                 startActivity(nightthemesettings);
 
@@ -1317,7 +1317,7 @@ public class DreamActivity   extends BaseActivity implements SensorEventListener
         nightSettingsButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                AppState.endText= "something";
+                AlarmState.endText= "something";
                 Intent nightthemesettings = new Intent(DreamActivity.this, ActivityNightThemeSettings.class);
                 startActivity(nightthemesettings);
             }
@@ -1326,7 +1326,7 @@ public class DreamActivity   extends BaseActivity implements SensorEventListener
 
 
 
-        if (AppState.isGrouped) {
+        if (AlarmState.showBatteryLevel) {
 
             this.batteryText.setVisibility(View.VISIBLE);
 
@@ -1335,7 +1335,7 @@ public class DreamActivity   extends BaseActivity implements SensorEventListener
             this.batteryText.setVisibility(View.GONE);
         }
 
-        setAllAlpha(AppState.fontScale);
+        setAllAlpha(AlarmState.fontScale);
 
     }
 
@@ -1343,7 +1343,7 @@ public class DreamActivity   extends BaseActivity implements SensorEventListener
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        AppState.isSystemTheme = false;
+        AlarmState.isSystemTheme = false;
 
         if (clockTimer != null)
             clockTimer.cancel();
@@ -1362,7 +1362,7 @@ public class DreamActivity   extends BaseActivity implements SensorEventListener
 
         if(batteryReceiver != null) unregisterReceiver(batteryReceiver);
         if(timeTickReceiver != null) unregisterReceiver(timeTickReceiver);
-        if(AppState.isFormatted) { sensorManager.unregisterListener(this); }
+        if(AlarmState.isFormatted) { sensorManager.unregisterListener(this); }
 
         if (tickHandler != null) {
             tickHandler.removeCallbacks(tickTask);
@@ -1379,7 +1379,7 @@ public class DreamActivity   extends BaseActivity implements SensorEventListener
         if (clockTimer != null)
             clockTimer.cancel();
 
-        AppState.isSystemTheme=false;
+        AlarmState.isSystemTheme=false;
         SettingsStore.saveDream(getApplicationContext());
         SettingsStore.savePhoneCallState(getApplicationContext());
 
@@ -1394,7 +1394,7 @@ public class DreamActivity   extends BaseActivity implements SensorEventListener
                 View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY
         );
         suppressTouch = false;
-        if (AppState.isActive) {
+        if (AlarmState.isActive) {
 
             dateText.setVisibility(View.VISIBLE);
 
@@ -1403,7 +1403,7 @@ public class DreamActivity   extends BaseActivity implements SensorEventListener
             dateText.setVisibility(View.GONE);
 
         }
-        if (AppState.alarmSound==""){
+        if (AlarmState.alarmSound==""){
 
             if (displayRotation == Surface.ROTATION_90 || displayRotation == Surface.ROTATION_270)
             {
@@ -1422,11 +1422,11 @@ public class DreamActivity   extends BaseActivity implements SensorEventListener
 
         else {
 
-            if (AppState.isRunning) {
+            if (AlarmState.isRunning) {
 
                 footerText.setVisibility(View.VISIBLE);
                 footerIcon.setVisibility(View.VISIBLE);
-                footerText.setText(" " + AppState.alarmSound);
+                footerText.setText(" " + AlarmState.alarmSound);
 
 
             } else {
@@ -1457,7 +1457,7 @@ public class DreamActivity   extends BaseActivity implements SensorEventListener
 
         }
 
-        if(AppState.isFormatted){ sensorManager.registerListener(this, lightSensor, SensorManager.SENSOR_DELAY_NORMAL); }
+        if(AlarmState.isFormatted){ sensorManager.registerListener(this, lightSensor, SensorManager.SENSOR_DELAY_NORMAL); }
 
         this.tickMarkLeft.setVisibility(View.GONE);
         this.tickMarkRight.setVisibility(View.GONE);
@@ -1469,17 +1469,17 @@ public class DreamActivity   extends BaseActivity implements SensorEventListener
         // the task requeues itself every 1000 ms until onPause removes it.
         if (!isPreview)
         {
-            if (AppState.timerFlags[0] || AppState.timerFlags[1]) {
+            if (AlarmState.timerFlags[0] || AlarmState.timerFlags[1]) {
 
                 timerHandler = new Handler();
                 timerTask = new Runnable() {
                     public void run() {
-                        if(AppState.timerFlags[0])
+                        if(AlarmState.timerFlags[0])
                         {
                             refreshClockFace();
                             Log.d("timer", "Runnable is ticking....");}
 
-                        if(AppState.timerFlags[1])
+                        if(AlarmState.timerFlags[1])
                         {
                             updateTimeTexts();
                             Log.d("timer", "Runnable is ticking....");}
@@ -1529,7 +1529,7 @@ public class DreamActivity   extends BaseActivity implements SensorEventListener
         // the views are hidden. For example, lightLevel 3 means 4 ticks = 2 minutes, and
         // lightLevel 13 means 120 ticks = 60 minutes. lightLevel 0 posts no task, so the screen
         // never dims this way. The array has 14 entries, so lightLevel must be 0..13.
-        if(AppState.lightLevel !=0){
+        if(AlarmState.autoDarken !=0){
             hourlyHandler = new Handler();
             hourlyTask = new Runnable() {
                 public void run() {
@@ -1538,7 +1538,7 @@ public class DreamActivity   extends BaseActivity implements SensorEventListener
                     // The counter restarts after dimming and the task keeps requeueing itself, so
                     // while dimmed it fires hideAllViews again after each full timeout. In
                     // preview, hideAllViews does nothing, but isDimmed still becomes true.
-                    if (idleCounter >= timeoutValues[AppState.lightLevel]) {
+                    if (idleCounter >= timeoutValues[AlarmState.autoDarken]) {
 
                         hideAllViews();
                         isDimmed = true;
@@ -1559,12 +1559,12 @@ public class DreamActivity   extends BaseActivity implements SensorEventListener
         indicator4.setVisibility(View.GONE);
         indicator5.setVisibility(View.GONE);
 
-        if(AppState.hasSnooze && !isPreview)
+        if(AlarmState.hasSnooze && !isPreview)
         {
 
         }
 
-        if(AppState.hasBeenSet && !isPreview)
+        if(AlarmState.hasBeenSet && !isPreview)
 
         {
         }
@@ -1572,7 +1572,7 @@ public class DreamActivity   extends BaseActivity implements SensorEventListener
         if(isPreview)
 
         {
-            if (AppState.isHourSet)
+            if (AlarmState.isHourSet)
 
             {
 
@@ -1585,11 +1585,11 @@ public class DreamActivity   extends BaseActivity implements SensorEventListener
                 this.batteryText.setVisibility(View.GONE);
             }
             applyColorsAndFonts();
-            setAllAlpha(AppState.endFraction);
+            setAllAlpha(AlarmState.alwaysOnAlpha);
 
         }
         else {
-            if (AppState.isGrouped)
+            if (AlarmState.showBatteryLevel)
 
             {
 
@@ -1603,13 +1603,13 @@ public class DreamActivity   extends BaseActivity implements SensorEventListener
                 this.batteryText.setVisibility(View.GONE);
             }
             applyColorsAndFonts();
-            setAllAlpha(AppState.fontScale);
+            setAllAlpha(AlarmState.fontScale);
 
         }
 
 
         // isSystemTheme is true only from here until onPause, onStop or onDestroy.
-        AppState.isSystemTheme=true;
+        AlarmState.isSystemTheme=true;
         SettingsStore.saveDream(getApplicationContext());
 
 
@@ -1622,7 +1622,7 @@ public class DreamActivity   extends BaseActivity implements SensorEventListener
     @Override
     public void onSensorChanged(SensorEvent event) {
 
-        if(AppState.isFormatted){
+        if(AlarmState.isFormatted){
             if (event.sensor.getType() == Sensor.TYPE_PROXIMITY)
             {
                 float lux = event.values[0];
@@ -1643,7 +1643,7 @@ public class DreamActivity   extends BaseActivity implements SensorEventListener
 
                     if (isPreview) {
 
-                        setAllAlpha(AppState.endFraction);
+                        setAllAlpha(AlarmState.alwaysOnAlpha);
                     }
 
                 }
@@ -1661,7 +1661,7 @@ public class DreamActivity   extends BaseActivity implements SensorEventListener
         super.onStop();
         getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         if (clockTimer != null) clockTimer.cancel();
-        AppState.isSystemTheme = false;
+        AlarmState.isSystemTheme = false;
         SettingsStore.saveDream(this);
         SettingsStore.savePhoneCallState(this);
     }
@@ -1758,12 +1758,12 @@ public class DreamActivity   extends BaseActivity implements SensorEventListener
             float SWIPE_VELOCITY_THRESHOLD = 200;
 
             //Right to Left
-            if (e1.getX() - e2.getX() > SWIPE_THRESHOLD && Math.abs(velocityX) > SWIPE_VELOCITY_THRESHOLD && !AppState.isChecked) {
+            if (e1.getX() - e2.getX() > SWIPE_THRESHOLD && Math.abs(velocityX) > SWIPE_VELOCITY_THRESHOLD && !AlarmState.isChecked) {
                 return true;
             }
 
             //Left To Right
-            if (e2.getX() - e1.getX() > SWIPE_THRESHOLD && Math.abs(velocityX) > SWIPE_VELOCITY_THRESHOLD && !AppState.isChecked) {
+            if (e2.getX() - e1.getX() > SWIPE_THRESHOLD && Math.abs(velocityX) > SWIPE_VELOCITY_THRESHOLD && !AlarmState.isChecked) {
                 return true;
             }
 
@@ -1783,7 +1783,7 @@ public class DreamActivity   extends BaseActivity implements SensorEventListener
                     );
                     SharedPreferences.Editor editor = prefs.edit();
 
-                    editor.putFloat("ClockAlpha", AppState.fontScale);
+                    editor.putFloat("ClockAlpha", AlarmState.fontScale);
 
                     editor.apply();
 
@@ -1808,7 +1808,7 @@ public class DreamActivity   extends BaseActivity implements SensorEventListener
                     );
                     SharedPreferences.Editor editor = prefs.edit();
 
-                    editor.putFloat("ClockAlpha", AppState.fontScale);
+                    editor.putFloat("ClockAlpha", AlarmState.fontScale);
 
                     editor.apply();
 
@@ -1848,21 +1848,21 @@ public class DreamActivity   extends BaseActivity implements SensorEventListener
 
             // Apply drag distance to the clock alpha
 
-            AppState.fontScale += diffY / 30000.0f;
+            AlarmState.fontScale += diffY / 30000.0f;
 
 
 
             // Clamp within min and max range
 
-            if (AppState.fontScale<0.2f)
-            {    AppState.fontScale = 0.2f;}
+            if (AlarmState.fontScale<0.2f)
+            {    AlarmState.fontScale = 0.2f;}
 
-            if (AppState.fontScale>1.0f)
-            {    AppState.fontScale = 1.0f;}
+            if (AlarmState.fontScale>1.0f)
+            {    AlarmState.fontScale = 1.0f;}
 
             // After the clamp the value is always in 0.2..1.0, so the below-0.2 reset in
             // setAllAlpha never fires from here.
-            setAllAlpha(AppState.fontScale);
+            setAllAlpha(AlarmState.fontScale);
 
             return true;
 

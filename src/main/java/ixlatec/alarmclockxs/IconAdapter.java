@@ -12,12 +12,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
-import settings.AppState;
+import alarm.settings.AlarmState;
 
 import java.util.List;
 
 /**
- * Grid of icon choices. Each row's images come from AppState tables indexed by
+ * Grid of icon choices. Each row's images come from AlarmState tables indexed by
  * getIconResId(position), so the adapter position, not the item value, picks the icon.
  */
 public class IconAdapter extends RecyclerView.Adapter<IconAdapter.IconViewHolder> {
@@ -47,9 +47,9 @@ public class IconAdapter extends RecyclerView.Adapter<IconAdapter.IconViewHolder
     @Override
     public void onBindViewHolder(@NonNull IconViewHolder holder, int position) {
         int i = items.get(position);
-        // The container tint depends only on the theme flag at AppState.selectedIndex, so every
+        // The container tint depends only on the theme flag at AlarmState.selectedIndex, so every
         // row gets the same color.
-        if (AppState.themeEnabled[AppState.selectedIndex]) {
+        if (AlarmState.tintedThemes[AlarmState.selectedIndex]) {
             holder.container.getBackground().setColorFilter(ContextCompat.getColor(context, R.color.warningColor), PorterDuff.Mode.SRC_IN);
         } else {
             holder.container.getBackground().setColorFilter(ContextCompat.getColor(context, R.color.cardViewColor), PorterDuff.Mode.SRC_IN);
@@ -59,18 +59,18 @@ public class IconAdapter extends RecyclerView.Adapter<IconAdapter.IconViewHolder
         holder.icon.clearColorFilter();
         holder.subIconOne.clearColorFilter();
         holder.subIconTwo.clearColorFilter();
-        holder.icon.setImageResource(AppState.resIds[AppState.getIconResId(position)]);
+        holder.icon.setImageResource(AlarmState.resIds[AlarmState.getIconResId(position)]);
         // Index 27 shows the main icon alone. Any other index shows two sub-icons picked from
         // styleIds and drawableIds by the same day group, so both tables must cover every group
         // getDayGroup can return.
-        if (AppState.getIconResId(position) == 27) {
+        if (AlarmState.getIconResId(position) == 27) {
             holder.subIconOne.setVisibility(View.GONE);
             holder.subIconTwo.setVisibility(View.GONE);
         } else {
             holder.subIconOne.setVisibility(View.VISIBLE);
             holder.subIconTwo.setVisibility(View.VISIBLE);
-            holder.subIconOne.setImageResource(AppState.styleIds[AppState.getDayGroup(AppState.getIconResId(position))]);
-            holder.subIconTwo.setImageResource(AppState.drawableIds[AppState.getDayGroup(AppState.getIconResId(position))]);
+            holder.subIconOne.setImageResource(AlarmState.styleIds[AlarmState.getDayGroup(AlarmState.getIconResId(position))]);
+            holder.subIconTwo.setImageResource(AlarmState.drawableIds[AlarmState.getDayGroup(AlarmState.getIconResId(position))]);
         }
     }
 

@@ -57,10 +57,10 @@ import com.zipoapps.premiumhelper.util.BannerVisibilityHandler;
 import alarm.settings.AlarmState;
 import alarm.settings.AlarmScheduler;
 import alarm.settings.BaseActivity;
-import alarm.settings.GetPremiumDialogFragment;
-import alarm.settings.RatingDialogFragment;
+import ixlatec.alarmclockxs.FragmentGetPremium;
+import ixlatec.alarmclockxs.FragmentEvaluation;
 import alarm.settings.SettingsStore;
-import alarm.settings.VersionCheckTask;
+import ixlatec.alarmclockxs.ReadURL;
 
 import app.premium.NotificationPermission;
 import app.premium.PremiumHelperUtils;
@@ -77,7 +77,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Random;
 
-public class MainActivity extends BaseActivity implements NavigationView.OnNavigationItemSelectedListener, AlarmAdapter.AlarmItemListener, MainScreenListener, BannerVisibilityHandler.a_2 {
+public class MainActivity extends BaseActivity implements NavigationView.OnNavigationItemSelectedListener, AlarmAdapter.AlarmActionListener, MainScreenListener, BannerVisibilityHandler.a_2 {
 
     private boolean wasStarted;
     private boolean wasPaused;
@@ -136,55 +136,55 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
      * parallel arrays. alarmCount must not exceed any array's length. A count of 0 gives an empty
      * list.
      */
-    public static List<AlarmItem> buildAlarmItems() {
-        List<AlarmItem> items = new ArrayList<>();
+    public static List<RecyclerViewIngredients> buildAlarmItems() {
+        List<RecyclerViewIngredients> items = new ArrayList<>();
 
         // The single-entry arrays mean every row gets the same two icons.
         int[] iconRes = {R.drawable.clock_08};
         int[] iconRes2 = {R.drawable.voice_settings_yellow};
 
         for (int i = 0; i < AlarmState.alarmCount; i++) {
-            AlarmItem item = new AlarmItem();
+            RecyclerViewIngredients item = new RecyclerViewIngredients();
 
-            item.iconResId = iconRes[0];
+            item.IconId = iconRes[0];
 
             String hour = AlarmState.formatTwoDigits(AlarmState.alarmHour[i]);
             String minute = AlarmState.formatTwoDigits(AlarmState.alarmMinute[i]);
-            item.timeText = hour + ":" + minute;
+            item.title = hour + ":" + minute;
 
-            item.vibrate = AlarmState.alarmVibrate[i];
+            item.AMPM = AlarmState.alarmVibrate[i];
 
-            item.mondayOn = AlarmState.alarmMonday[i];
-            item.tuesdayOn = AlarmState.alarmTuesday[i];
-            item.wednesdayOn = AlarmState.alarmWednesday[i];
-            item.thursdayOn = AlarmState.alarmThursday[i];
-            item.fridayOn = AlarmState.alarmFriday[i];
-            item.saturdayOn = AlarmState.alarmSaturday[i];
-            item.sundayOn = AlarmState.alarmSunday[i];
+            item.alarmRepeatMonRV = AlarmState.alarmMonday[i];
+            item.alarmRepeatTueRV = AlarmState.alarmTuesday[i];
+            item.alarmRepeatWedRV = AlarmState.alarmWednesday[i];
+            item.alarmRepeatThuRV = AlarmState.alarmThursday[i];
+            item.alarmRepeatFriRV = AlarmState.alarmFriday[i];
+            item.alarmRepeatSatRV = AlarmState.alarmSaturday[i];
+            item.alarmRepeatSunRV = AlarmState.alarmSunday[i];
 
             // Without notification permission every row is shown as off, whatever alarmOn holds,
             // so the list matches alarms that cannot ring.
-            item.silent = NotificationPermission.isPermissionGranted() ? AlarmState.alarmOn[i] : false;
+            item.alarmActive = NotificationPermission.isPermissionGranted() ? AlarmState.alarmOn[i] : false;
 
-            item.secondIconResId = iconRes2[0];
+            item.DeleteIconId = iconRes2[0];
 
-            item.notes = AlarmState.alarmLabel[i];
+            item.rvAlarmName = AlarmState.alarmLabel[i];
 
-            item.repeats = AlarmState.alarmRepeat[i];
-            item.dayEnabled = AlarmState.alarmDayEnabled[i];
+            item.rvTodayTomorrow = AlarmState.alarmRepeat[i];
+            item.alarmFutureDateSelected = AlarmState.alarmDayEnabled[i];
 
-            item.hourList = AlarmState.alarmHourList[i];
-            item.minuteList = AlarmState.alarmMinuteList[i];
-            item.dayList = AlarmState.alarmDayList[i];
+            item.alarmFutureYear = AlarmState.alarmHourList[i];
+            item.alarmFutureMonth = AlarmState.alarmMinuteList[i];
+            item.alarmFutureDay = AlarmState.alarmDayList[i];
 
             // The adapter's alarmState field is filled from the snooze-minutes array, not from
             // alarmOn.
-            item.alarmState = AlarmState.alarmSnoozeMinutes[i];
+            item.alarmSoundType = AlarmState.alarmSnoozeMinutes[i];
 
             // Any positive icon type or snooze count counts as true. Zero and negative values both
             // count as false.
-            item.hasIcon = AlarmState.alarmIconType[i] > 0 ? true : false;
-            item.hasSnooze = AlarmState.alarmSnoozeCount[i] > 0 ? true : false;
+            item.hasMath = AlarmState.alarmIconType[i] > 0 ? true : false;
+            item.hasVibration = AlarmState.alarmSnoozeCount[i] > 0 ? true : false;
 
             items.add(item);
         }
@@ -225,9 +225,9 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
 
         // Free users may hold at most 7 alarms, and only once settingsVersion is above 6. Installs
         // at version 6 or lower have no limit here.
-        if (AlarmState.alarmCount >= 7 && !PremiumHelperUtils.isPremium() && AlarmState.settingsVersion > 6) {
-            GetPremiumDialogFragment gpd2 = new GetPremiumDialogFragment();
-            FragmentManager fragmentManager = getSupportFragmentManager();
+        if (AlarmState.alarmCount >= 7 && !PremiumHelperUtils.isPremium() && AlarmState.versionCode > 6) {
+            FragmentGetPremium gpd2 = new FragmentGetPremium();
+            android.app.FragmentManager fragmentManager = getFragmentManager();
             gpd2.show(fragmentManager, "GetPremiumDialogFragment");
             return;
         }
@@ -462,7 +462,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
     public void updateGreeting(Context context) {
         SettingsStore.loadNextAlarmStrings(context);
 
-        String myAlarm = AlarmScheduler.getNextAlarmInfo(context, AlarmState.lastCheckIndex, AlarmState.lastUpdate - 32000L);
+        String myAlarm = AlarmScheduler.getNextAlarmInfo(context, AlarmState.nextAlarmIndex, AlarmState.nextAlarmMillis - 32000L);
 
         boolean result = SystemUtils.hasNegativeNumber(myAlarm);
 
@@ -574,7 +574,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
      * not used.
      */
     @Override
-    public void onAlarmItemClick(View view, int position) {
+    public void onAlarmToggled(View view, int position) {
         if (!NotificationPermission.isPermissionGranted()) {
             return;
         }
@@ -595,7 +595,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
      * Prompts only when notification permission is missing. Otherwise the callback has no effect.
      */
     @Override
-    public void onLicenseDenied() {
+    public void onPremiumRequired() {
         if (!NotificationPermission.isPermissionGranted()) {
             showDefaultGreeting();
             NotificationPermission.showEnableNotificationsDialog(this);
@@ -723,7 +723,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
         if (this.drawerLayout.C(GravityCompat.START)) {
             this.drawerLayout.d(GravityCompat.START);
         } else if (PremiumHelperUtils.isPremium() || Locale.getDefault().toString().substring(0, 2).substring(0, 2).equals("tr")) {
-            AlarmState.mainActivityActive = false;
+            AlarmState.mainActivityRunning = false;
             SettingsStore.saveMainActivityStatus(getApplicationContext());
             finish();
         } else if (PremiumHelperUtils.showInterstitialOnNextActivity(this)) {
@@ -776,7 +776,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
         AlarmState.refreshDelay = 500;
         AlarmState.startupRedirect = AlarmState.startupHandled = false;
         AlarmState.mainStarted = true;
-        AlarmState.mainActivityActive = true;
+        AlarmState.mainActivityRunning = true;
         SettingsStore.saveMainActivityStatus(getApplicationContext());
         AlarmState.alarmScreenShown = false;
         AlarmState.timerScreenShown = false;
@@ -852,17 +852,17 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
             AlarmState.dreamDimmed = false;
             AlarmState.widgetOptions[0] = true;
             AlarmState.showNextAlarm = true;
-            AlarmState.dreamShowDate = true;
+            AlarmState.isActive = true;
             AlarmState.dreamBrightness = 100;
 
             AlarmState.fontSize = 14;
 
-            AlarmState.timerSound = 1;
+            AlarmState.soundTypeTimer = 1;
             AlarmState.timerVibrate = 0;
 
             // Fresh installs start at settings version 8. The widget-disable block below therefore
             // applies to them, and the version-7 scheduling block does not.
-            AlarmState.settingsVersion = 8;
+            AlarmState.versionCode = 8;
 
             SettingsStore.saveAlwaysOn(getApplicationContext());
             SettingsStore.saveDream(getApplicationContext());
@@ -877,7 +877,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
             // API 28 (P) or lower marks a legacy install. If the OS is later upgraded past P, the
             // notice dialog near the end of onCreate appears until it is acknowledged.
             if (ver <= Build.VERSION_CODES.P) {
-                AlarmState.legacyInstall = true;
+                AlarmState.installedBelowQ = true;
             }
             // Joins the four widget item names in order with ", ". Example: order 0,1,2,3 gives
             // names[0], names[1], names[2], names[3]. widgetItemNames needs at least four entries.
@@ -1325,7 +1325,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
 
             AlarmState.alarmVolume[99] = 70;
             AlarmState.alarmMode[0] = 1;
-            AlarmState.timerSoundIndex = 0;
+            AlarmState.timerTone = 0;
 
             AlarmState.timerVibrateEnabled = true;
             AlarmState.alarmMode[99] = 2;
@@ -1357,7 +1357,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
             AlarmState.alarmSnoozeMinutes[1] = 5;
             AlarmState.alarmRingtone[1] = alarmTone.toString();
             AlarmState.alarmRingtone[99] = alarmTone.toString();
-            AlarmState.timerRingtone = alarmTone.toString();
+            AlarmState.timerAlarmRingtone = alarmTone.toString();
 
             AlarmState.alarmMinute[99] = 30;
             AlarmState.alarmRingtoneName[1] = null;
@@ -1398,7 +1398,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
             for (int i = 0; i < 40; i++) {
                 AlarmState.alarmFired[i] = false;
             }
-            AlarmState.firstRun = true;
+            AlarmState.isFirstRun = true;
             AlarmState.showTips = true;
 
             // An activity started from the application context needs FLAG_ACTIVITY_NEW_TASK. Users
@@ -1410,7 +1410,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
                 getApplicationContext().startActivity(intent);
             }
         }
-        Log.d("BUYRUNS", "BUYRUNS:" + AlarmState.buyRuns + " usage:" + AlarmState.usageCount);
+        Log.d("BUYRUNS", "BUYRUNS:" + AlarmState.buyRuns + " usage:" + AlarmState.usageRuns);
 
         // Runs on every launch, after first-run defaults, so fresh and upgraded installs both pass
         // through it.
@@ -1425,7 +1425,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
         AlarmState.applyTheme(this);
         AlarmState.applyThemeOverlay(this);
         setContentView(R.layout.activity_main);
-        SystemUtils.setupEdgeToEdge(this, AlarmState.themeRetro[AlarmState.themeIndex], true, true);
+        SystemUtils.setupEdgeToEdge(this, AlarmState.tintedThemes[AlarmState.themeIndex], true, true);
         currentLocale = Locale.getDefault().toString();
 
         Intent intent = getIntent();
@@ -1436,7 +1436,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
 
         // At version 8 or higher, these widget receivers are disabled on each launch.
         // DONT_KILL_APP keeps the process running while the component state changes.
-        if (AlarmState.settingsVersion > 7) {
+        if (AlarmState.versionCode > 7) {
             ComponentName receiver = new ComponentName(getApplicationContext(), WidgetAnalogClockSmall.class);
             PackageManager pm = getApplicationContext().getPackageManager();
             pm.setComponentEnabledSetting(receiver, PackageManager.COMPONENT_ENABLED_STATE_DISABLED, PackageManager.DONT_KILL_APP);
@@ -1460,7 +1460,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
         headerLayout = findViewById(R.id.headerLayout);
         Drawable background = headerLayout.getBackground();
         // The modulo keeps the index in 0..6. Example: header index 9 uses colour 2.
-        background.setColorFilter(AlarmState.themeColors[AlarmState.headerColorIndex % 7], PorterDuff.Mode.SRC_ATOP);
+        background.setColorFilter(AlarmState.colorAccents[AlarmState.selectedIndex % 7], PorterDuff.Mode.SRC_ATOP);
 
         menuButton = findViewById(R.id.menuButton);
         dreamButton = findViewById(R.id.dreamButton);
@@ -1511,16 +1511,16 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
         AlarmState.subAlarmOpen = false;
         // The counter wraps to 5, not 0, once it passes 1000. Example: 1000 goes to 1001 and is
         // then reset to 5.
-        AlarmState.adsCounter = AlarmState.adsCounter + 1;
-        if (AlarmState.adsCounter > 1000) {
-            AlarmState.adsCounter = 5;
+        AlarmState.adsInitialPeriodCounter = AlarmState.adsInitialPeriodCounter + 1;
+        if (AlarmState.adsInitialPeriodCounter > 1000) {
+            AlarmState.adsInitialPeriodCounter = 5;
         }
-        Log.d("Counter", "Ads Counter:" + AlarmState.adsCounter);
+        Log.d("Counter", "Ads Counter:" + AlarmState.adsInitialPeriodCounter);
 
         // The list and the empty-state views must be assigned before the layout methods below read
         // them.
         listView = findViewById(R.id.recyclerView);
-        List<AlarmItem> alarms = buildAlarmItems();
+        List<RecyclerViewIngredients> alarms = buildAlarmItems();
         alarmAdapter = new AlarmAdapter(this, alarms);
         alarmAdapter.setListener(MainActivity.this);
         listView.setAdapter(alarmAdapter);
@@ -1532,7 +1532,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
         imageView1 = findViewById(R.id.imageView1);
         fab = findViewById(R.id.fab);
         imageView = findViewById(R.id.imageView);
-        imageView.setColorFilter(AlarmState.themeColors[AlarmState.themeIndex], PorterDuff.Mode.SRC_IN);
+        imageView.setColorFilter(AlarmState.colorAccents[AlarmState.themeIndex], PorterDuff.Mode.SRC_IN);
 
         // A failure loading the pulse animation is logged and the image stays still, so the rest
         // of onCreate is not skipped.
@@ -1573,7 +1573,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
         int m = calendar.get(Calendar.MONTH);
         int d = calendar.get(Calendar.DAY_OF_MONTH);
         Log.d("date", y + ":" + m + ":" + d);
-        Log.d("counter", "Ads initial period counter:" + AlarmState.adsCounter);
+        Log.d("counter", "Ads initial period counter:" + AlarmState.adsInitialPeriodCounter);
 
         // Only existing alarms are recomputed here. onResume recomputes all 100 slots.
         for (int i = 0; i < AlarmState.alarmCount; i++) {
@@ -1581,7 +1581,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
         }
         // Only installs whose settingsVersion is still below 8 reach this block. Fresh installs
         // get version 8 in the defaults block, so they never schedule this broadcast.
-        if (AlarmState.settingsVersion < 8) {
+        if (AlarmState.versionCode < 8) {
             alarmManager = (AlarmManager) getApplicationContext().getSystemService(ALARM_SERVICE);
             Intent receiverIntent = new Intent(getApplicationContext(), CustomReceiver.class);
             // Request code 603 identifies this PendingIntent among others aimed at the same
@@ -1613,32 +1613,32 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
             menu.findItem(R.id.actionPremium).setVisible(false);
         }
 
-        if(AlarmState.themeDark[AlarmState.themeIndex]) {
+        if(AlarmState.tintedThemes[AlarmState.themeIndex]) {
             navigationView.setItemIconTintList(null);
 
-            navigationView.getMenu().findItem(R.id.more).getIcon().setColorFilter(AlarmState.themeColors[AlarmState.themeIndex], PorterDuff.Mode.SRC_IN);
-            navigationView.getMenu().findItem(R.id.about).getIcon().setColorFilter(AlarmState.themeColors[AlarmState.themeIndex], PorterDuff.Mode.SRC_IN);
-            navigationView.getMenu().findItem(R.id.rate).getIcon().setColorFilter(AlarmState.themeColors[AlarmState.themeIndex], PorterDuff.Mode.SRC_IN);
-            navigationView.getMenu().findItem(R.id.settings).getIcon().setColorFilter(AlarmState.themeColors[AlarmState.themeIndex], PorterDuff.Mode.SRC_IN);
+            navigationView.getMenu().findItem(R.id.more).getIcon().setColorFilter(AlarmState.colorAccents[AlarmState.themeIndex], PorterDuff.Mode.SRC_IN);
+            navigationView.getMenu().findItem(R.id.about).getIcon().setColorFilter(AlarmState.colorAccents[AlarmState.themeIndex], PorterDuff.Mode.SRC_IN);
+            navigationView.getMenu().findItem(R.id.rate).getIcon().setColorFilter(AlarmState.colorAccents[AlarmState.themeIndex], PorterDuff.Mode.SRC_IN);
+            navigationView.getMenu().findItem(R.id.settings).getIcon().setColorFilter(AlarmState.colorAccents[AlarmState.themeIndex], PorterDuff.Mode.SRC_IN);
             navigationView.getMenu().findItem(R.id.wlb).getIcon().setColorFilter(getResources().getColor(R.color.holo_blue), PorterDuff.Mode.SRC_IN);
-            navigationView.getMenu().findItem(R.id.actionFeedback).getIcon().setColorFilter(AlarmState.themeColors[AlarmState.themeIndex], PorterDuff.Mode.SRC_IN);
-            navigationView.getMenu().findItem(R.id.actionPremium).getIcon().setColorFilter(AlarmState.themeColors[AlarmState.themeIndex], PorterDuff.Mode.SRC_IN);
-            navigationView.getMenu().findItem(R.id.actionDonate).getIcon().setColorFilter(AlarmState.themeColors[AlarmState.themeIndex], PorterDuff.Mode.SRC_IN);
+            navigationView.getMenu().findItem(R.id.actionFeedback).getIcon().setColorFilter(AlarmState.colorAccents[AlarmState.themeIndex], PorterDuff.Mode.SRC_IN);
+            navigationView.getMenu().findItem(R.id.actionPremium).getIcon().setColorFilter(AlarmState.colorAccents[AlarmState.themeIndex], PorterDuff.Mode.SRC_IN);
+            navigationView.getMenu().findItem(R.id.actionDonate).getIcon().setColorFilter(AlarmState.colorAccents[AlarmState.themeIndex], PorterDuff.Mode.SRC_IN);
             setMenuItemColor(navigationView.getMenu().findItem(R.id.custom), R.color.white);
         } else {
             navigationView.setItemIconTintList(null);
 
-            navigationView.getMenu().findItem(R.id.more).getIcon().setColorFilter(AlarmState.themeColors[AlarmState.themeIndex], PorterDuff.Mode.SRC_IN);
-            navigationView.getMenu().findItem(R.id.about).getIcon().setColorFilter(AlarmState.themeColors[AlarmState.themeIndex], PorterDuff.Mode.SRC_IN);
-            navigationView.getMenu().findItem(R.id.rate).getIcon().setColorFilter(AlarmState.themeColors[AlarmState.themeIndex], PorterDuff.Mode.SRC_IN);
-            navigationView.getMenu().findItem(R.id.settings).getIcon().setColorFilter(AlarmState.themeColors[AlarmState.themeIndex], PorterDuff.Mode.SRC_IN);
+            navigationView.getMenu().findItem(R.id.more).getIcon().setColorFilter(AlarmState.colorAccents[AlarmState.themeIndex], PorterDuff.Mode.SRC_IN);
+            navigationView.getMenu().findItem(R.id.about).getIcon().setColorFilter(AlarmState.colorAccents[AlarmState.themeIndex], PorterDuff.Mode.SRC_IN);
+            navigationView.getMenu().findItem(R.id.rate).getIcon().setColorFilter(AlarmState.colorAccents[AlarmState.themeIndex], PorterDuff.Mode.SRC_IN);
+            navigationView.getMenu().findItem(R.id.settings).getIcon().setColorFilter(AlarmState.colorAccents[AlarmState.themeIndex], PorterDuff.Mode.SRC_IN);
             navigationView.getMenu().findItem(R.id.wlb).getIcon().setColorFilter(getResources().getColor(R.color.holo_blue), PorterDuff.Mode.SRC_IN);
-            navigationView.getMenu().findItem(R.id.actionFeedback).getIcon().setColorFilter(AlarmState.themeColors[AlarmState.themeIndex], PorterDuff.Mode.SRC_IN);
-            navigationView.getMenu().findItem(R.id.actionPremium).getIcon().setColorFilter(AlarmState.themeColors[AlarmState.themeIndex], PorterDuff.Mode.SRC_IN);
-            navigationView.getMenu().findItem(R.id.actionDonate).getIcon().setColorFilter(AlarmState.themeColors[AlarmState.themeIndex], PorterDuff.Mode.SRC_IN);
+            navigationView.getMenu().findItem(R.id.actionFeedback).getIcon().setColorFilter(AlarmState.colorAccents[AlarmState.themeIndex], PorterDuff.Mode.SRC_IN);
+            navigationView.getMenu().findItem(R.id.actionPremium).getIcon().setColorFilter(AlarmState.colorAccents[AlarmState.themeIndex], PorterDuff.Mode.SRC_IN);
+            navigationView.getMenu().findItem(R.id.actionDonate).getIcon().setColorFilter(AlarmState.colorAccents[AlarmState.themeIndex], PorterDuff.Mode.SRC_IN);
             setMenuItemColor(navigationView.getMenu().findItem(R.id.custom), R.color.grey);
         }
-        if (AlarmState.themeDark[AlarmState.themeIndex]) {
+        if (AlarmState.tintedThemes[AlarmState.themeIndex]) {
             navigationView.setBackgroundColor(AlarmState.getThemeColor(AlarmState.themeIndex));
         }
         if (PremiumHelperUtils.isPremium()) {
@@ -1690,7 +1690,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
         navHeaderTitle.setTextColor(getResources().getColor(R.color.white));
 
         // Started from the application context, so FLAG_ACTIVITY_NEW_TASK is required.
-        if (AlarmState.launchDream) {
+        if (AlarmState.dreamDirectStart) {
             Intent in = new Intent();
             in.setClassName("ixlatec.alarmclockxs", "ixlatec.alarmclockxs.DreamActivity");
             in.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -1699,7 +1699,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
 
         // Shown once, after more than 16 uses. Any fragment still tagged "dialog" is removed first
         // so that two copies never stack.
-        if (AlarmState.usageCount > 16 && AlarmState.ratingShown == false) {
+        if (AlarmState.usageRuns > 16 && AlarmState.evaluateScreenShown == false) {
             FragmentTransaction ft = getFragmentManager().beginTransaction();
             Fragment prev = getFragmentManager().findFragmentByTag("dialog");
             if (prev != null) {
@@ -1707,9 +1707,9 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
             }
             ft.addToBackStack(null);
             // Create and show the dialog.
-            RatingDialogFragment newFragment = new RatingDialogFragment();
+            FragmentEvaluation newFragment = new FragmentEvaluation();
             newFragment.show(ft, "dialog");
-            AlarmState.ratingShown = true;
+            AlarmState.evaluateScreenShown = true;
         }
 
         SettingsStore.migrateSettingsCheck(getApplicationContext());
@@ -1720,7 +1720,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
         int rand = 2 + random.nextInt(8);
         Log.d("rand", "random=" + rand);
         if (rand == 3) {
-            new VersionCheckTask().execute();
+            new ReadURL().execute();
             // This fallback applies only when the package lookup throws. In that case the
             // remoteUrlVersionCode comparison below is made against 10000.
             int versionCode = 10000;
@@ -1732,19 +1732,19 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
             Log.d("qwe", "Version Code:" + versionCode);
             // A remoteVersionCode of 0 means nothing has been recorded, and then every branch
             // below is skipped. A remote code lower than the stored one also does nothing.
-            if (AlarmState.remoteVersionCode != 0) {
-                if (AlarmState.remoteVersionCode == AlarmState.storedVersionCode) {
+            if (AlarmState.currentEmergencyLevel != 0) {
+                if (AlarmState.currentEmergencyLevel == AlarmState.savedEmergencyLevel) {
                     // When remote equals stored, the first five matching checks only count up. On
                     // the sixth, stableCount goes back to 0 and the screen is shown, unless
                     // updateDialogShown is set. Example: stableCount 0,1,2,3,4 count up, and 5
                     // triggers.
-                    if (AlarmState.stableCount < 5) {
-                        AlarmState.stableCount++;
+                    if (AlarmState.emergencyDoNotShowCounter < 5) {
+                        AlarmState.emergencyDoNotShowCounter++;
                         SettingsStore.saveVersionState(getApplicationContext());
                     } else {
-                        AlarmState.stableCount = 0;
+                        AlarmState.emergencyDoNotShowCounter = 0;
                         SettingsStore.saveVersionState(getApplicationContext());
-                        if (AlarmState.updateDialogShown == false) {
+                        if (AlarmState.emergencyDoNotShowTicked == false) {
                             FragmentTransaction ft = getFragmentManager().beginTransaction();
                             Fragment prev = getFragmentManager().findFragmentByTag("dialogP");
                             if (prev != null) {
@@ -1754,20 +1754,20 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
                             PremiumHelperUtils.showFragmentScreen(getSupportFragmentManager());
                         }
                     }
-                } else if (AlarmState.remoteVersionCode > AlarmState.storedVersionCode) {
+                } else if (AlarmState.currentEmergencyLevel > AlarmState.savedEmergencyLevel) {
                     // A newer remote code is recorded at once, and both stableCount and
                     // updateDialogShown are reset. A later equal code therefore starts counting
                     // from zero again.
-                    AlarmState.storedVersionCode = AlarmState.remoteVersionCode;
-                    AlarmState.stableCount = 0;
-                    AlarmState.updateDialogShown = false;
+                    AlarmState.savedEmergencyLevel = AlarmState.currentEmergencyLevel;
+                    AlarmState.emergencyDoNotShowCounter = 0;
+                    AlarmState.emergencyDoNotShowTicked = false;
 
 
                     // When a URL version is known, the screen shows only if that version is above
                     // the installed versionCode. When none is known, it shows unconditionally.
-                    if (AlarmState.remoteUrlAvailable != 0) {
-                        Log.d("Readurl", "URLCOde:" + AlarmState.remoteUrlVersionCode + " current version:" + versionCode);
-                        if (AlarmState.remoteUrlVersionCode > versionCode) {
+                    if (AlarmState.emergencyIsUpdateReminder != 0) {
+                        Log.d("Readurl", "URLCOde:" + AlarmState.emergencyUpdateCode + " current version:" + versionCode);
+                        if (AlarmState.emergencyUpdateCode > versionCode) {
                             SettingsStore.saveVersionState(getApplicationContext());
                             FragmentTransaction ft = getFragmentManager().beginTransaction();
                             Fragment prev = getFragmentManager().findFragmentByTag("dialogP");
@@ -1793,7 +1793,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
 
         // The notice repeats on every launch until its button is pressed, because only the button
         // sets the shown flag.
-        if (AlarmState.legacyInstall && !AlarmState.legacyNoticeShown && Build.VERSION.SDK_INT > Build.VERSION_CODES.P) {
+        if (AlarmState.installedBelowQ && !AlarmState.qWarningDisplayed && Build.VERSION.SDK_INT > Build.VERSION_CODES.P) {
             new androidx.appcompat.app.AlertDialog.Builder(this)
                     .f(R.drawable.disabled_notifications)
                     .r(R.string.notify_dialog_title)
@@ -1801,24 +1801,24 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
                     .n(R.string.notify_dialog_btn, new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
-                            AlarmState.legacyNoticeShown = true;
+                            AlarmState.qWarningDisplayed = true;
                         }
                     })
                     .u();
         }
         // Each launch bumps all three counters. Each wraps to 0 once it passes 5000, so 5000
         // becomes 5001 and then 0.
-        AlarmState.usageCount = AlarmState.usageCount + 1;
+        AlarmState.usageRuns = AlarmState.usageRuns + 1;
         AlarmState.buyRuns = AlarmState.buyRuns + 1;
-        AlarmState.promoCounter = AlarmState.promoCounter + 1;
-        if (AlarmState.usageCount > 5000) {
-            AlarmState.usageCount = 0;
+        AlarmState.shareRuns = AlarmState.shareRuns + 1;
+        if (AlarmState.usageRuns > 5000) {
+            AlarmState.usageRuns = 0;
         }
         if (AlarmState.buyRuns > 5000) {
             AlarmState.buyRuns = 0;
         }
-        if (AlarmState.promoCounter > 5000) {
-            AlarmState.promoCounter = 0;
+        if (AlarmState.shareRuns > 5000) {
+            AlarmState.shareRuns = 0;
         }
         boolean showSaleDialog = false;
         // buyRuns is read after the increment, so this fires on runs 7, 14, 21 and so on. It also
@@ -1843,38 +1843,38 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
                 showSaleDialog = true;
             }
         }
-        boolean b1 = AlarmState.testMode;
-        boolean b2 = AlarmState.testMode;
+        boolean b1 = AlarmState.isTestMode;
+        boolean b2 = AlarmState.isTestMode;
         boolean cc = false;
         // The threshold grows with each showing. With promoShownCount 0 the counter must reach 26;
         // after one showing it needs 52, then 78. The counter restarts from 0 each time.
-        if (AlarmState.promoCounter >= 26 * (AlarmState.promoShownCount + 1)) {
+        if (AlarmState.shareRuns >= 26 * (AlarmState.shareDialogShown + 1)) {
             cc = true;
         }
         // With sales disabled, usageCount is held at 0. The next launch's rating check therefore
         // never sees more than 16.
-        if (AlarmState.saleDisabled) {
-            AlarmState.usageCount = 0;
+        if (AlarmState.avoidBuyScreen) {
+            AlarmState.usageRuns = 0;
         }
         // With promos disabled, the counter is pinned at 0 and the cc flag computed above is
         // ignored.
-        if (AlarmState.promoDisabled) {
-            AlarmState.promoCounter = 0;
+        if (AlarmState.avoidShareScreen) {
+            AlarmState.shareRuns = 0;
         }
-        if (AlarmState.promoDisabled == false && cc) {
-            AlarmState.promoCounter = 0;
-            AlarmState.promoShownCount = AlarmState.promoShownCount + 1;
+        if (AlarmState.avoidShareScreen == false && cc) {
+            AlarmState.shareRuns = 0;
+            AlarmState.shareDialogShown = AlarmState.shareDialogShown + 1;
             PremiumHelperUtils.showFragmentScreen(getSupportFragmentManager());
         }
         // In ja or de locales the sale screen is limited to non-premium users. In every other
         // locale, premium status does not block it.
-        if (AlarmState.saleDisabled == false && showSaleDialog
+        if (AlarmState.avoidBuyScreen == false && showSaleDialog
                 && (!currentLocale.substring(0, 2).equals("ja") || !PremiumHelperUtils.isPremium())
                 && (!currentLocale.substring(0, 2).equals("de") || !PremiumHelperUtils.isPremium())) {
             // Showing the sale resets usageCount, which also delays the rating-dialog threshold of
             // 16 on later launches.
-            AlarmState.usageCount = 0;
-            AlarmState.saleShownCount = AlarmState.saleShownCount + 1;
+            AlarmState.usageRuns = 0;
+            AlarmState.buyDialogScreenShown = AlarmState.buyDialogScreenShown + 1;
             PremiumHelperUtils.showFragmentScreen(getSupportFragmentManager());
         }
 
@@ -1895,10 +1895,10 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
         int menIdNew;
         // Settings below version 1, or the legacy flag, select the older menu layout. Retro themes
         // use the 8-bit variant of either layout.
-        if (AlarmState.settingsVersion < 1 || AlarmState.legacyMenu == true) {
-            menIdNew = (AlarmState.themeRetro[AlarmState.themeIndex] == true) ? R.menu.nav_drawer_menu_8bit : R.menu.nav_drawer_menu;
+        if (AlarmState.versionCode < 1 || AlarmState.legacyMenu == true) {
+            menIdNew = (AlarmState.tintedThemes[AlarmState.themeIndex] == true) ? R.menu.nav_drawer_menu_8bit : R.menu.nav_drawer_menu;
         } else {
-            menIdNew = (AlarmState.themeRetro[AlarmState.themeIndex] == true) ? R.menu.nav_drawer_menu2_8bit : R.menu.nav_drawer_menu2;
+            menIdNew = (AlarmState.tintedThemes[AlarmState.themeIndex] == true) ? R.menu.nav_drawer_menu2_8bit : R.menu.nav_drawer_menu2;
 
         }
         menuInflater.inflate(menIdNew, menu);
@@ -1911,7 +1911,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
      */
     @Override
     protected void onDestroy() {
-        AlarmState.mainActivityActive = false;
+        AlarmState.mainActivityRunning = false;
         SettingsStore.saveMainActivityStatus(getApplicationContext());
         SettingsStore.saveAlarms(getApplicationContext());
         SettingsStore.saveTimerPrefs(getApplicationContext());
@@ -1940,7 +1940,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
     @Override
     protected void onPause() {
         super.onPause();
-        AlarmState.mainActivityActive = false;
+        AlarmState.mainActivityRunning = false;
         SettingsStore.saveMainActivityStatus(getApplicationContext());
         SettingsStore.saveAlarms(getApplicationContext());
         SettingsStore.saveTimerPrefs(getApplicationContext());
@@ -1995,7 +1995,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
             window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         }
         SettingsStore.saveManualDreamMode(getApplicationContext(), false);
-        AlarmState.mainActivityActive = true;
+        AlarmState.mainActivityRunning = true;
         SettingsStore.saveMainActivityStatus(getApplicationContext());
         int currentOrientation = getResources().getConfiguration().orientation;
         if (currentOrientation == Configuration.ORIENTATION_LANDSCAPE) {
@@ -2009,7 +2009,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
             AlarmScheduler.computeAlarmType(i);
         }
 
-        List<AlarmItem> alarms = buildAlarmItems();
+        List<RecyclerViewIngredients> alarms = buildAlarmItems();
         alarmAdapter = new AlarmAdapter(this, alarms);
         alarmAdapter.setListener(MainActivity.this);
         listView.setLayoutManager(new LinearLayoutManager(getApplicationContext()));
@@ -2062,7 +2062,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
      */
     @Override
     protected void onStop() {
-        AlarmState.mainActivityActive = false;
+        AlarmState.mainActivityRunning = false;
         SettingsStore.saveMainActivityStatus(getApplicationContext());
         SettingsStore.saveAlarms(getApplicationContext());
         SettingsStore.saveTimerPrefs(getApplicationContext());

@@ -36,7 +36,7 @@ import com.spotify.android.appremote.api.PlayerApi;
 import com.spotify.android.appremote.api.SpotifyAppRemote;
 
 import alarm.settings.AlarmScheduler;
-import settings.AppState;
+import alarm.settings.AlarmState;
 import alarm.settings.SettingsStore;
 
 import java.io.IOException;
@@ -205,12 +205,12 @@ public class MyAlarmReceiver extends BroadcastReceiver implements MediaPlayer.On
 	 */
 	private static void playSpotifyAlarm(int ids) {
 		alarmRinging = true;
-		if (AppState.repeatMinutes[ids] == 0) {
-			audioManager.setStreamVolume(AudioManager.STREAM_ALARM, (int) (AppState.repeatHours[ids] / 100f * 7f), 0);
+		if (AlarmState.repeatMinutes[ids] == 0) {
+			audioManager.setStreamVolume(AudioManager.STREAM_ALARM, (int) (AlarmState.repeatHours[ids] / 100f * 7f), 0);
 		} else {
 			audioManager.setStreamVolume(AudioManager.STREAM_ALARM, 1, 0);
 		}
-		spotifyAppRemote.getPlayerApi().play(AppState.ringtoneUris2[ids], PlayerApi.StreamType.ALARM);
+		spotifyAppRemote.getPlayerApi().play(AlarmState.ringtoneUris2[ids], PlayerApi.StreamType.ALARM);
 	}
 
 	public static void startAlarmPlayback(Context mcontext, int ids) {
@@ -221,7 +221,7 @@ public class MyAlarmReceiver extends BroadcastReceiver implements MediaPlayer.On
 		// In silent or vibrate ringer mode, only alarms flagged in alarmPending play. Others
 		// return before any volume is touched, so savedVolume keeps its old value.
 		if (audioManager.getRingerMode() == AudioManager.RINGER_MODE_SILENT || audioManager.getRingerMode() == AudioManager.RINGER_MODE_VIBRATE) {
-			if (!AppState.alarmPending[ids]) {
+			if (!AlarmState.alarmPending[ids]) {
 				return;
 			}
 		}
@@ -231,19 +231,19 @@ public class MyAlarmReceiver extends BroadcastReceiver implements MediaPlayer.On
 		int max_v = audioManager.getStreamMaxVolume(AudioManager.STREAM_ALARM);
 		// Kept so stopAlarmSound can restore the user's alarm volume.
 		savedVolume = audioManager.getStreamVolume(AudioManager.STREAM_ALARM);
-		if (AppState.alarmStates[ids] != 6) {
+		if (AlarmState.alarmStates[ids] != 6) {
 			// Non-remote sources play one step below the stream maximum, and loudness is then
 			// shaped with the player's own volume.
 			audioManager.setStreamVolume(AudioManager.STREAM_ALARM, max_v - 1, 0);
 		} else {//Spotify
 
-			if (AppState.repeatMinutes[ids] != 0) {
+			if (AlarmState.repeatMinutes[ids] != 0) {
 				audioManager.setStreamVolume(AudioManager.STREAM_ALARM, 1, 0);
 			} else {
 				// Remote playback maps repeatHours as a percentage onto a 0–7 scale: 60 gives
 				// (int) 4.2 = 4. With a ramp configured, the stream starts at 1 and the tick
 				// handler raises it.
-				int maxNewVolume = (int) (((float) AppState.repeatHours[ids] / 100f) * 7.0f);
+				int maxNewVolume = (int) (((float) AlarmState.repeatHours[ids] / 100f) * 7.0f);
 				audioManager.setStreamVolume(AudioManager.STREAM_ALARM, maxNewVolume, 0);
 			}
 		}
@@ -254,13 +254,13 @@ public class MyAlarmReceiver extends BroadcastReceiver implements MediaPlayer.On
 			// Starts muted; either the fixed level below or the ramp timer raises it.
 			mediaPlayer.setVolume(0, 0);
 		}
-        if(AppState.repeatMinutes[ids] == 0){
+        if(AlarmState.repeatMinutes[ids] == 0){
 
             float vol = 0;
 			// Without a ramp, the fixed level comes from the same log curve at half of repeatHours
 			// * 100. repeatHours 50 gives desiredVolume 2500 and vol about 0.031, so the player
 			// volume is about 0.062.
-			int desiredVolume = (int) ((float) AppState.repeatHours[ids] * .5f * 100f * 1.0);
+			int desiredVolume = (int) ((float) AlarmState.repeatHours[ids] * .5f * 100f * 1.0);
 			int veryMax = 10000;
 			vol = (float) (1.0 - (Math.log(veryMax - desiredVolume) / Math.log(veryMax)));
 
@@ -282,7 +282,7 @@ public class MyAlarmReceiver extends BroadcastReceiver implements MediaPlayer.On
 		// Unknown alarmStates return before anything plays. States 1 and 2 start and return inside
 		// their branch, and 3 and 6 return because playback starts later in a callback. States 4
 		// and 5 fall through to the start call after the switch.
-		switch (AppState.alarmStates[ids])
+		switch (AlarmState.alarmStates[ids])
 		{
 			default:
 				return;
@@ -290,17 +290,17 @@ public class MyAlarmReceiver extends BroadcastReceiver implements MediaPlayer.On
 			case 1://Custom sound
 
 				try {
-					uri = Uri.parse(AppState.ringtoneNames[ids]);
+					uri = Uri.parse(AlarmState.ringtoneNames[ids]);
 					mediaPlayer.setAudioAttributes(new AudioAttributes.Builder().setContentType(AudioAttributes.CONTENT_TYPE_MUSIC).setUsage(AudioAttributes.USAGE_ALARM).build());
 					mediaPlayer.setDataSource(mcontext, uri);
 					// zoneTime receives the file's length in milliseconds, which kind 17 uses as
 					// its ringing time. If the file has no duration, getTrackDuration throws here
 					// and the alarm takes the fallback below.
-					AppState.zoneTime = getTrackDuration(mcontext, uri); 			//DURATION
+					AlarmState.zoneTime = getTrackDuration(mcontext, uri); 			//DURATION
 					mediaPlayer.prepare();
 					// Kind 11 rings for only 5 seconds and plays the sound once. Every other kind
 					// loops until stopped.
-					if (AppState.alarmKinds[ids] != 11)
+					if (AlarmState.alarmKinds[ids] != 11)
 					{
 						mediaPlayer.setLooping(true);
 					}
@@ -322,20 +322,20 @@ public class MyAlarmReceiver extends BroadcastReceiver implements MediaPlayer.On
 					// versionCode is loaded and prepared. The alarm then leaves the switch and is
 					// started after it.
 					try {
-						if(AppState.versionCode == 2){
+						if(AlarmState.versionCode == 2){
 							mediaPlayer.setDataSource(mcontext, Uri.parse("android.resource://" + mcontext.getPackageName() + "/" + 2131886093));
-                            AppState.zoneTime =  getTrackDuration(mcontext, Uri.parse("android.resource://" + mcontext.getPackageName() + "/" + 2131886093));
+                            AlarmState.zoneTime =  getTrackDuration(mcontext, Uri.parse("android.resource://" + mcontext.getPackageName() + "/" + 2131886093));
 						}
 						else{
 							mediaPlayer.setDataSource(mcontext, Uri.parse("android.resource://" + mcontext.getPackageName() + "/" + 2131886095));
-                            AppState.zoneTime =  getTrackDuration(mcontext, Uri.parse("android.resource://" + mcontext.getPackageName() + "/" + 2131886095));
+                            AlarmState.zoneTime =  getTrackDuration(mcontext, Uri.parse("android.resource://" + mcontext.getPackageName() + "/" + 2131886095));
 						}
 
 						mediaPlayer.prepare();
 					} catch (IOException ex) {
 						ex.printStackTrace();
 					}
-					if (AppState.alarmKinds[ids] != 11) {
+					if (AlarmState.alarmKinds[ids] != 11) {
 						mediaPlayer.setLooping(true);
 					}
 
@@ -351,12 +351,12 @@ public class MyAlarmReceiver extends BroadcastReceiver implements MediaPlayer.On
 			case 2://Custom ringtone
 
 				try {
-					uri = Uri.parse(AppState.ringtoneUris2[ids]);
+					uri = Uri.parse(AlarmState.ringtoneUris2[ids]);
 					mediaPlayer.setAudioAttributes(new AudioAttributes.Builder().setContentType(AudioAttributes.CONTENT_TYPE_MUSIC).setUsage(AudioAttributes.USAGE_ALARM).build());
 					mediaPlayer.setDataSource(mcontext, uri);
-					AppState.zoneTime = getTrackDuration(mcontext, uri); 			//DURATION
+					AlarmState.zoneTime = getTrackDuration(mcontext, uri); 			//DURATION
 					mediaPlayer.prepare();
-					if (AppState.alarmKinds[ids] != 11)
+					if (AlarmState.alarmKinds[ids] != 11)
 					{
 						mediaPlayer.setLooping(true);
 					}
@@ -373,19 +373,19 @@ public class MyAlarmReceiver extends BroadcastReceiver implements MediaPlayer.On
 					mediaPlayer.reset();
 					mediaPlayer.setAudioAttributes(new AudioAttributes.Builder().setContentType(AudioAttributes.CONTENT_TYPE_MUSIC).setUsage(AudioAttributes.USAGE_ALARM).build());
 					try {
-						if(AppState.versionCode == 2){
+						if(AlarmState.versionCode == 2){
 							mediaPlayer.setDataSource(mcontext, Uri.parse("android.resource://" + mcontext.getPackageName() + "/" + 2131886093));
-							AppState.zoneTime =  getTrackDuration(mcontext, Uri.parse("android.resource://" + mcontext.getPackageName() + "/" + 2131886093));
+							AlarmState.zoneTime =  getTrackDuration(mcontext, Uri.parse("android.resource://" + mcontext.getPackageName() + "/" + 2131886093));
 						}
 						else{
 							mediaPlayer.setDataSource(mcontext, Uri.parse("android.resource://" + mcontext.getPackageName() + "/" + 2131886095));
-							AppState.zoneTime =  getTrackDuration(mcontext, Uri.parse("android.resource://" + mcontext.getPackageName() + "/" + 2131886095));
+							AlarmState.zoneTime =  getTrackDuration(mcontext, Uri.parse("android.resource://" + mcontext.getPackageName() + "/" + 2131886095));
 						}
 						mediaPlayer.prepare();
 					} catch (IOException ex) {
 						ex.printStackTrace();
 					}
-					if (AppState.alarmKinds[ids] != 11) {
+					if (AlarmState.alarmKinds[ids] != 11) {
 						mediaPlayer.setLooping(true);
 					}
 
@@ -400,10 +400,10 @@ public class MyAlarmReceiver extends BroadcastReceiver implements MediaPlayer.On
 			case 3: //Radio Station
 
 
-				String testURL = AppState.alarmDescriptions[ids];
+				String testURL = AlarmState.alarmDescriptions[ids];
 				mediaPlayer.setAudioAttributes(new AudioAttributes.Builder().setContentType(AudioAttributes.CONTENT_TYPE_MUSIC).setUsage(AudioAttributes.USAGE_ALARM).build());
 				// A stream has no known length, so 45 seconds is used for zoneTime.
-				AppState.zoneTime = 45000;
+				AlarmState.zoneTime = 45000;
 				mediaPlayer.reset();
 				try {
 					mediaPlayer.setDataSource(testURL);
@@ -443,19 +443,19 @@ public class MyAlarmReceiver extends BroadcastReceiver implements MediaPlayer.On
 								mediaPlayer.reset();
 								mediaPlayer.setAudioAttributes(new AudioAttributes.Builder().setContentType(AudioAttributes.CONTENT_TYPE_MUSIC).setUsage(AudioAttributes.USAGE_ALARM).build());
 								try {
-									if(AppState.versionCode == 2){
+									if(AlarmState.versionCode == 2){
 										mediaPlayer.setDataSource(mcontext, Uri.parse("android.resource://" + mcontext.getPackageName() + "/" + 2131886093));
-										AppState.zoneTime =  getTrackDuration(mcontext, Uri.parse("android.resource://" + mcontext.getPackageName() + "/" + 2131886093));
+										AlarmState.zoneTime =  getTrackDuration(mcontext, Uri.parse("android.resource://" + mcontext.getPackageName() + "/" + 2131886093));
 									}
 									else{
 										mediaPlayer.setDataSource(mcontext, Uri.parse("android.resource://" + mcontext.getPackageName() + "/" + 2131886095));
-										AppState.zoneTime =  getTrackDuration(mcontext, Uri.parse("android.resource://" + mcontext.getPackageName() + "/" + 2131886095));
+										AlarmState.zoneTime =  getTrackDuration(mcontext, Uri.parse("android.resource://" + mcontext.getPackageName() + "/" + 2131886095));
 									}
 									mediaPlayer.prepare();
 								} catch (IOException ex) {
 									ex.printStackTrace();
 								}
-								if (AppState.alarmKinds[ids] != 11) {
+								if (AlarmState.alarmKinds[ids] != 11) {
 									mediaPlayer.setLooping(true);
 								}
 
@@ -472,19 +472,19 @@ public class MyAlarmReceiver extends BroadcastReceiver implements MediaPlayer.On
 								mediaPlayer.reset();
 								mediaPlayer.setAudioAttributes(new AudioAttributes.Builder().setContentType(AudioAttributes.CONTENT_TYPE_MUSIC).setUsage(AudioAttributes.USAGE_ALARM).build());
 								try {
-									if(AppState.versionCode == 2){
+									if(AlarmState.versionCode == 2){
 										mediaPlayer.setDataSource(mcontext, Uri.parse("android.resource://" + mcontext.getPackageName() + "/" + 2131886093));
-										AppState.zoneTime =  getTrackDuration(mcontext, Uri.parse("android.resource://" + mcontext.getPackageName() + "/" + 2131886093));
+										AlarmState.zoneTime =  getTrackDuration(mcontext, Uri.parse("android.resource://" + mcontext.getPackageName() + "/" + 2131886093));
 									}
 									else{
 										mediaPlayer.setDataSource(mcontext, Uri.parse("android.resource://" + mcontext.getPackageName() + "/" + 2131886095));
-										AppState.zoneTime =  getTrackDuration(mcontext, Uri.parse("android.resource://" + mcontext.getPackageName() + "/" + 2131886095));
+										AlarmState.zoneTime =  getTrackDuration(mcontext, Uri.parse("android.resource://" + mcontext.getPackageName() + "/" + 2131886095));
 									}
 									mediaPlayer.prepare();
 								} catch (IOException ex) {
 									ex.printStackTrace();
 								}
-								if (AppState.alarmKinds[ids] != 11) {
+								if (AlarmState.alarmKinds[ids] != 11) {
 									mediaPlayer.setLooping(true);
 								}
 
@@ -501,19 +501,19 @@ public class MyAlarmReceiver extends BroadcastReceiver implements MediaPlayer.On
 								mediaPlayer.reset();
 								mediaPlayer.setAudioAttributes(new AudioAttributes.Builder().setContentType(AudioAttributes.CONTENT_TYPE_MUSIC).setUsage(AudioAttributes.USAGE_ALARM).build());
 								try {
-									if(AppState.versionCode == 2){
+									if(AlarmState.versionCode == 2){
 										mediaPlayer.setDataSource(mcontext, Uri.parse("android.resource://" + mcontext.getPackageName() + "/" + 2131886093));
-										AppState.zoneTime =  getTrackDuration(mcontext, Uri.parse("android.resource://" + mcontext.getPackageName() + "/" + 2131886093));
+										AlarmState.zoneTime =  getTrackDuration(mcontext, Uri.parse("android.resource://" + mcontext.getPackageName() + "/" + 2131886093));
 									}
 									else{
 										mediaPlayer.setDataSource(mcontext, Uri.parse("android.resource://" + mcontext.getPackageName() + "/" + 2131886095));
-										AppState.zoneTime =  getTrackDuration(mcontext, Uri.parse("android.resource://" + mcontext.getPackageName() + "/" + 2131886095));
+										AlarmState.zoneTime =  getTrackDuration(mcontext, Uri.parse("android.resource://" + mcontext.getPackageName() + "/" + 2131886095));
 									}
 									mediaPlayer.prepare();
 								} catch (IOException ex) {
 									ex.printStackTrace();
 								}
-								if (AppState.alarmKinds[ids] != 11) {
+								if (AlarmState.alarmKinds[ids] != 11) {
 									mediaPlayer.setLooping(true);
 								}
 
@@ -531,19 +531,19 @@ public class MyAlarmReceiver extends BroadcastReceiver implements MediaPlayer.On
 								mediaPlayer.reset();
 								mediaPlayer.setAudioAttributes(new AudioAttributes.Builder().setContentType(AudioAttributes.CONTENT_TYPE_MUSIC).setUsage(AudioAttributes.USAGE_ALARM).build());
 								try {
-									if(AppState.versionCode == 2){
+									if(AlarmState.versionCode == 2){
 										mediaPlayer.setDataSource(mcontext, Uri.parse("android.resource://" + mcontext.getPackageName() + "/" + 2131886093));
-										AppState.zoneTime =  getTrackDuration(mcontext, Uri.parse("android.resource://" + mcontext.getPackageName() + "/" + 2131886093));
+										AlarmState.zoneTime =  getTrackDuration(mcontext, Uri.parse("android.resource://" + mcontext.getPackageName() + "/" + 2131886093));
 									}
 									else{
 										mediaPlayer.setDataSource(mcontext, Uri.parse("android.resource://" + mcontext.getPackageName() + "/" + 2131886095));
-										AppState.zoneTime =  getTrackDuration(mcontext, Uri.parse("android.resource://" + mcontext.getPackageName() + "/" + 2131886095));
+										AlarmState.zoneTime =  getTrackDuration(mcontext, Uri.parse("android.resource://" + mcontext.getPackageName() + "/" + 2131886095));
 									}
 									mediaPlayer.prepare();
 								} catch (IOException ex) {
 									ex.printStackTrace();
 								}
-								if (AppState.alarmKinds[ids] != 11) {
+								if (AlarmState.alarmKinds[ids] != 11) {
 									mediaPlayer.setLooping(true);
 								}
 
@@ -572,7 +572,7 @@ public class MyAlarmReceiver extends BroadcastReceiver implements MediaPlayer.On
 			case 4://Built-in
 				mediaPlayer.setAudioAttributes(new AudioAttributes.Builder().setContentType(AudioAttributes.CONTENT_TYPE_MUSIC).setUsage(AudioAttributes.USAGE_ALARM).build());
 				// Built-in sounds are chosen by alarmModes 0 to 4; any other value loads nothing.
-				switch (AppState.alarmModes[ids]) {
+				switch (AlarmState.alarmModes[ids]) {
 
 					default:
 						break;
@@ -580,7 +580,7 @@ public class MyAlarmReceiver extends BroadcastReceiver implements MediaPlayer.On
 					case 0:
 						try {
 							mediaPlayer.setDataSource(mcontext, Uri.parse("android.resource://" + mcontext.getPackageName() + "/" + 2131886108));
-							AppState.zoneTime = getTrackDuration(mcontext, Uri.parse("android.resource://" + mcontext.getPackageName() + "/" + 2131886108)); 			//DURATION
+							AlarmState.zoneTime = getTrackDuration(mcontext, Uri.parse("android.resource://" + mcontext.getPackageName() + "/" + 2131886108)); 			//DURATION
 							mediaPlayer.prepare();
 						} catch (IOException e) {
 							e.printStackTrace();
@@ -590,7 +590,7 @@ public class MyAlarmReceiver extends BroadcastReceiver implements MediaPlayer.On
 
 						try {
 							mediaPlayer.setDataSource(mcontext, Uri.parse("android.resource://" + mcontext.getPackageName() + "/" + 2131886109));
-							AppState.zoneTime = getTrackDuration(mcontext, Uri.parse("android.resource://" + mcontext.getPackageName() + "/" + 2131886109)); 			//DURATION
+							AlarmState.zoneTime = getTrackDuration(mcontext, Uri.parse("android.resource://" + mcontext.getPackageName() + "/" + 2131886109)); 			//DURATION
 							mediaPlayer.prepare();
 						} catch (IOException e) {
 							e.printStackTrace();
@@ -601,7 +601,7 @@ public class MyAlarmReceiver extends BroadcastReceiver implements MediaPlayer.On
 
 						try {
 							mediaPlayer.setDataSource(mcontext, Uri.parse("android.resource://" + mcontext.getPackageName() + "/" + 2131886110));
-							AppState.zoneTime = getTrackDuration(mcontext, Uri.parse("android.resource://" + mcontext.getPackageName() + "/" + 2131886110)); 			//DURATION
+							AlarmState.zoneTime = getTrackDuration(mcontext, Uri.parse("android.resource://" + mcontext.getPackageName() + "/" + 2131886110)); 			//DURATION
 							mediaPlayer.prepare();
 						} catch (IOException e) {
 							e.printStackTrace();
@@ -612,7 +612,7 @@ public class MyAlarmReceiver extends BroadcastReceiver implements MediaPlayer.On
 
 						try {
 							mediaPlayer.setDataSource(mcontext, Uri.parse("android.resource://" + mcontext.getPackageName() + "/" + 2131886111));
-							AppState.zoneTime = getTrackDuration(mcontext, Uri.parse("android.resource://" + mcontext.getPackageName() + "/" + 2131886111)); 			//DURATION
+							AlarmState.zoneTime = getTrackDuration(mcontext, Uri.parse("android.resource://" + mcontext.getPackageName() + "/" + 2131886111)); 			//DURATION
 							mediaPlayer.prepare();
 						} catch (IOException e) {
 							e.printStackTrace();
@@ -623,7 +623,7 @@ public class MyAlarmReceiver extends BroadcastReceiver implements MediaPlayer.On
 
 						try {
 							mediaPlayer.setDataSource(mcontext, Uri.parse("android.resource://" + mcontext.getPackageName() + "/" + 2131886112));
-							AppState.zoneTime = getTrackDuration(mcontext, Uri.parse("android.resource://" + mcontext.getPackageName() + "/" + 2131886112)); 			//DURATION
+							AlarmState.zoneTime = getTrackDuration(mcontext, Uri.parse("android.resource://" + mcontext.getPackageName() + "/" + 2131886112)); 			//DURATION
 							mediaPlayer.prepare();
 						} catch (IOException e) {
 							e.printStackTrace();
@@ -632,7 +632,7 @@ public class MyAlarmReceiver extends BroadcastReceiver implements MediaPlayer.On
 
 
 				}
-				if (AppState.alarmKinds[ids] != 11)
+				if (AlarmState.alarmKinds[ids] != 11)
 				{
 					mediaPlayer.setLooping(true);
 				}
@@ -649,19 +649,19 @@ public class MyAlarmReceiver extends BroadcastReceiver implements MediaPlayer.On
 				mediaPlayer.setAudioAttributes(new AudioAttributes.Builder().setContentType(AudioAttributes.CONTENT_TYPE_MUSIC).setUsage(AudioAttributes.USAGE_ALARM).build());
 				// Tones are chosen by alarmStatus 0 to 9; any other value loads nothing. Here
 				// prepare comes after audio focus is requested.
-				switch (AppState.alarmStatus[ids]) {
+				switch (AlarmState.alarmStatus[ids]) {
 
 					default:
 						break;
 					case 0:
 						try {
-						    if(AppState.versionCode == 2){
+						    if(AlarmState.versionCode == 2){
                                 mediaPlayer.setDataSource(mcontext, Uri.parse("android.resource://" + mcontext.getPackageName() + "/" + 2131886093));
-                                AppState.zoneTime =  getTrackDuration(mcontext, Uri.parse("android.resource://" + mcontext.getPackageName() + "/" + 2131886093));
+                                AlarmState.zoneTime =  getTrackDuration(mcontext, Uri.parse("android.resource://" + mcontext.getPackageName() + "/" + 2131886093));
                             }
                             else{
                                 mediaPlayer.setDataSource(mcontext, Uri.parse("android.resource://" + mcontext.getPackageName() + "/" + 2131886095));
-                                AppState.zoneTime =  getTrackDuration(mcontext, Uri.parse("android.resource://" + mcontext.getPackageName() + "/" + 2131886095));
+                                AlarmState.zoneTime =  getTrackDuration(mcontext, Uri.parse("android.resource://" + mcontext.getPackageName() + "/" + 2131886095));
                             }
 						} catch (IOException e) {
 							e.printStackTrace();
@@ -670,7 +670,7 @@ public class MyAlarmReceiver extends BroadcastReceiver implements MediaPlayer.On
 					case 1:
 						try {
 							mediaPlayer.setDataSource(mcontext, Uri.parse("android.resource://" + mcontext.getPackageName() + "/" + 2131886096));
-							AppState.zoneTime = getTrackDuration(mcontext, Uri.parse("android.resource://" + mcontext.getPackageName() + "/" + 2131886096)); 			//DURATION
+							AlarmState.zoneTime = getTrackDuration(mcontext, Uri.parse("android.resource://" + mcontext.getPackageName() + "/" + 2131886096)); 			//DURATION
 						} catch (IOException e) {
 							e.printStackTrace();
 						}
@@ -679,7 +679,7 @@ public class MyAlarmReceiver extends BroadcastReceiver implements MediaPlayer.On
 					case 2:
 						try {
 							mediaPlayer.setDataSource(mcontext, Uri.parse("android.resource://" + mcontext.getPackageName() + "/" + 2131886097));
-							AppState.zoneTime = getTrackDuration(mcontext, Uri.parse("android.resource://" + mcontext.getPackageName() + "/" + 2131886097)); 			//DURATION
+							AlarmState.zoneTime = getTrackDuration(mcontext, Uri.parse("android.resource://" + mcontext.getPackageName() + "/" + 2131886097)); 			//DURATION
 						} catch (IOException e) {
 							e.printStackTrace();
 						}
@@ -688,7 +688,7 @@ public class MyAlarmReceiver extends BroadcastReceiver implements MediaPlayer.On
 					case 3:
 						try {
 							mediaPlayer.setDataSource(mcontext, Uri.parse("android.resource://" + mcontext.getPackageName() + "/" + 2131886098));
-							AppState.zoneTime = getTrackDuration(mcontext, Uri.parse("android.resource://" + mcontext.getPackageName() + "/" + 2131886098)); 			//DURATION
+							AlarmState.zoneTime = getTrackDuration(mcontext, Uri.parse("android.resource://" + mcontext.getPackageName() + "/" + 2131886098)); 			//DURATION
 						} catch (IOException e) {
 							e.printStackTrace();
 						}
@@ -697,7 +697,7 @@ public class MyAlarmReceiver extends BroadcastReceiver implements MediaPlayer.On
 					case 4:
 						try {
 							mediaPlayer.setDataSource(mcontext, Uri.parse("android.resource://" + mcontext.getPackageName() + "/" + 2131886099));
-							AppState.zoneTime = getTrackDuration(mcontext, Uri.parse("android.resource://" + mcontext.getPackageName() + "/" + 2131886099)); 			//DURATION
+							AlarmState.zoneTime = getTrackDuration(mcontext, Uri.parse("android.resource://" + mcontext.getPackageName() + "/" + 2131886099)); 			//DURATION
 						} catch (IOException e) {
 							e.printStackTrace();
 						}
@@ -706,7 +706,7 @@ public class MyAlarmReceiver extends BroadcastReceiver implements MediaPlayer.On
 					case 5:
 						try {
 							mediaPlayer.setDataSource(mcontext, Uri.parse("android.resource://" + mcontext.getPackageName() + "/" + 2131886100));
-							AppState.zoneTime = getTrackDuration(mcontext, Uri.parse("android.resource://" + mcontext.getPackageName() + "/" + 2131886100)); 			//DURATION
+							AlarmState.zoneTime = getTrackDuration(mcontext, Uri.parse("android.resource://" + mcontext.getPackageName() + "/" + 2131886100)); 			//DURATION
 						} catch (IOException e) {
 							e.printStackTrace();
 						}
@@ -715,7 +715,7 @@ public class MyAlarmReceiver extends BroadcastReceiver implements MediaPlayer.On
 					case 6:
 						try {
 							mediaPlayer.setDataSource(mcontext, Uri.parse("android.resource://" + mcontext.getPackageName() + "/" + 2131886101));
-							AppState.zoneTime = getTrackDuration(mcontext, Uri.parse("android.resource://" + mcontext.getPackageName() + "/" + 2131886101)); 			//DURATION
+							AlarmState.zoneTime = getTrackDuration(mcontext, Uri.parse("android.resource://" + mcontext.getPackageName() + "/" + 2131886101)); 			//DURATION
 						} catch (IOException e) {
 							e.printStackTrace();
 						}
@@ -724,7 +724,7 @@ public class MyAlarmReceiver extends BroadcastReceiver implements MediaPlayer.On
 					case 7:
 						try {
 							mediaPlayer.setDataSource(mcontext, Uri.parse("android.resource://" + mcontext.getPackageName() + "/" + 2131886102));
-							AppState.zoneTime = getTrackDuration(mcontext, Uri.parse("android.resource://" + mcontext.getPackageName() + "/" + 2131886102)); 			//DURATION
+							AlarmState.zoneTime = getTrackDuration(mcontext, Uri.parse("android.resource://" + mcontext.getPackageName() + "/" + 2131886102)); 			//DURATION
 						} catch (IOException e) {
 							e.printStackTrace();
 						}
@@ -733,7 +733,7 @@ public class MyAlarmReceiver extends BroadcastReceiver implements MediaPlayer.On
 					case 8:
 						try {
 							mediaPlayer.setDataSource(mcontext, Uri.parse("android.resource://" + mcontext.getPackageName() + "/" + 2131886103));
-							AppState.zoneTime = getTrackDuration(mcontext, Uri.parse("android.resource://" + mcontext.getPackageName() + "/" + 2131886103)); 			//DURATION
+							AlarmState.zoneTime = getTrackDuration(mcontext, Uri.parse("android.resource://" + mcontext.getPackageName() + "/" + 2131886103)); 			//DURATION
 						} catch (IOException e) {
 							e.printStackTrace();
 						}
@@ -742,7 +742,7 @@ public class MyAlarmReceiver extends BroadcastReceiver implements MediaPlayer.On
 					case 9:
 						try {
 							mediaPlayer.setDataSource(mcontext, Uri.parse("android.resource://" + mcontext.getPackageName() + "/" + 2131886104));
-							AppState.zoneTime = getTrackDuration(mcontext, Uri.parse("android.resource://" + mcontext.getPackageName() + "/" + 2131886104)); 			//DURATION
+							AlarmState.zoneTime = getTrackDuration(mcontext, Uri.parse("android.resource://" + mcontext.getPackageName() + "/" + 2131886104)); 			//DURATION
 						} catch (IOException e) {
 							e.printStackTrace();
 						}
@@ -750,7 +750,7 @@ public class MyAlarmReceiver extends BroadcastReceiver implements MediaPlayer.On
 
 
 				}
-				if (AppState.alarmKinds[ids] != 11) {
+				if (AlarmState.alarmKinds[ids] != 11) {
 					mediaPlayer.setLooping(true);
 				}
 				if (Build.VERSION.SDK_INT >= 26)
@@ -778,10 +778,10 @@ public class MyAlarmReceiver extends BroadcastReceiver implements MediaPlayer.On
 						mediaPlayer.setAudioAttributes(new AudioAttributes.Builder().setContentType(AudioAttributes.CONTENT_TYPE_MUSIC).setUsage(AudioAttributes.USAGE_ALARM).build());
 						Uri uri2 = Uri.parse("android.resource://" + mcontext.getPackageName() + "/" + 2131886095);
 						mediaPlayer.setDataSource(mcontext, uri2);
-						AppState.zoneTime = getTrackDuration(mcontext, uri2); 			//DURATION
+						AlarmState.zoneTime = getTrackDuration(mcontext, uri2); 			//DURATION
 
 
-						if (AppState.alarmKinds[ids] != 11) {
+						if (AlarmState.alarmKinds[ids] != 11) {
 							mediaPlayer.setLooping(true);
 						}
 						if (Build.VERSION.SDK_INT >= 26){
@@ -808,12 +808,12 @@ public class MyAlarmReceiver extends BroadcastReceiver implements MediaPlayer.On
     /**
      * The pattern is picked by repeatSnooze 1 to 4, and other values do not vibrate. Repeat index
      * 0 makes each pattern loop until cancel, which is why the vibrator is kept in
-     * AppState.vibrator for stopVibration.
+     * AlarmState.vibrator for stopVibration.
      */
     public static void startVibration(Context mcontext, int ids) {
 
-        AppState.vibrator = (Vibrator) mcontext.getSystemService(Context.VIBRATOR_SERVICE);
-        Vibrator v = AppState.vibrator;
+        AlarmState.vibrator = (Vibrator) mcontext.getSystemService(Context.VIBRATOR_SERVICE);
+        Vibrator v = AlarmState.vibrator;
 
 		// Timings are in milliseconds, starting with the delay before the first pulse.
 		// createWaveform needs one amplitude per timing, so the amplitude arrays match their
@@ -869,7 +869,7 @@ public class MyAlarmReceiver extends BroadcastReceiver implements MediaPlayer.On
 				0, 255
 		};
 
-		if (AppState.repeatSnooze[ids] == 1) {
+		if (AlarmState.repeatSnooze[ids] == 1) {
 			if (Build.VERSION.SDK_INT >= 26) {
 				VibrationEffect vibe = VibrationEffect.createWaveform(patternLoop, amplitudeLoop, 0);
 				AudioAttributes audioAttributes = new AudioAttributes.Builder()
@@ -881,7 +881,7 @@ public class MyAlarmReceiver extends BroadcastReceiver implements MediaPlayer.On
 				v.vibrate(patternBasic, 0);
 			}
 
-		} else if (AppState.repeatSnooze[ids] == 2) {
+		} else if (AlarmState.repeatSnooze[ids] == 2) {
 			if (Build.VERSION.SDK_INT >= 26) {
 				VibrationEffect vibe = VibrationEffect.createWaveform(patternShort, aShort, 0);
 				AudioAttributes audioAttributes = new AudioAttributes.Builder()
@@ -892,7 +892,7 @@ public class MyAlarmReceiver extends BroadcastReceiver implements MediaPlayer.On
 			} else if (Build.VERSION.SDK_INT < 26) {
 				v.vibrate(patternFast, 0);
 			}
-		} else if (AppState.repeatSnooze[ids] == 3) {
+		} else if (AlarmState.repeatSnooze[ids] == 3) {
 
 			if (Build.VERSION.SDK_INT >= 26)
 			{
@@ -908,7 +908,7 @@ public class MyAlarmReceiver extends BroadcastReceiver implements MediaPlayer.On
 				v.vibrate(patternHard, 0);
 			}
 
-		} else if (AppState.repeatSnooze[ids] == 4) {
+		} else if (AlarmState.repeatSnooze[ids] == 4) {
 			if (Build.VERSION.SDK_INT >= 26)
 			{
 				VibrationEffect vibe = VibrationEffect.createWaveform(patternBuzz, amplitudeBuzz, 0);
@@ -951,8 +951,8 @@ public class MyAlarmReceiver extends BroadcastReceiver implements MediaPlayer.On
 	public static void stopVibration(Context mcontext) {
 		// Only cancels the vibrator stored by startVibration; before one exists nothing happens.
 		try {
-			if (AppState.vibrator != null) {
-				AppState.vibrator.cancel();
+			if (AlarmState.vibrator != null) {
+				AlarmState.vibrator.cancel();
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -1052,7 +1052,7 @@ public class MyAlarmReceiver extends BroadcastReceiver implements MediaPlayer.On
 		// Clears the first 20 visibility flags before the saved alarms are reloaded.
 		for(int cx = 0; cx < 20; cx++)
 		{
-			AppState.alarmVisible[cx] = false;
+			AlarmState.alarmVisible[cx] = false;
 
 		}
 
@@ -1062,7 +1062,7 @@ public class MyAlarmReceiver extends BroadcastReceiver implements MediaPlayer.On
 
 		// Reset on every broadcast so flags from an earlier alarm do not carry into the ramp and
 		// silence timers.
-		AppState.isSilent = true;
+		AlarmState.isSilent = true;
 		fadeLevel = 0;
 		silenced = false;
 		fireRequested = false;
@@ -1077,9 +1077,9 @@ public class MyAlarmReceiver extends BroadcastReceiver implements MediaPlayer.On
 		// The intent must carry extras, and a missing "requestCode" reads as 0. The value indexes
 		// alarmTable and is passed on as firingAlarmSetID.
 		int requestCode = intent.getExtras().getInt("requestCode");
-		final int ring_id = AppState.alarmTable[requestCode];
+		final int ring_id = AlarmState.alarmTable[requestCode];
 
-        AppState.pendingSlot = AppState.clickCounts[ring_id];
+        AlarmState.pendingSlot = AlarmState.clickCounts[ring_id];
 
 		try
 		{
@@ -1099,7 +1099,7 @@ public class MyAlarmReceiver extends BroadcastReceiver implements MediaPlayer.On
 
 		// The alarm rings only when alarmVisible is false and alarmSilent is true. Any other
 		// combination takes the skip path at the end.
-		if (AppState.alarmVisible[ring_id] == false && AppState.alarmSilent[ring_id] == true) {
+		if (AlarmState.alarmVisible[ring_id] == false && AlarmState.alarmSilent[ring_id] == true) {
 
 
 		    // requestCode 729 passes the check but neither opens the alarm screen nor posts a
@@ -1109,7 +1109,7 @@ public class MyAlarmReceiver extends BroadcastReceiver implements MediaPlayer.On
 
                 boolean getSystemTheme = false;
                 try {
-                    getSystemTheme = AppState.isSystemTheme;
+                    getSystemTheme = AlarmState.isSystemTheme;
                 } catch (Exception e) {
                     getSystemTheme = false;
                 }
@@ -1117,7 +1117,7 @@ public class MyAlarmReceiver extends BroadcastReceiver implements MediaPlayer.On
                 boolean isCatset = false;
                 try
                 {
-                    isCatset = AppState.isCategorySet;
+                    isCatset = AlarmState.isCategorySet;
                 }
                 catch (Exception e)
                 {
@@ -1139,7 +1139,7 @@ public class MyAlarmReceiver extends BroadcastReceiver implements MediaPlayer.On
 				MyAlarmReceiver.safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(context, i);
 			} else {
 
-                Log.d("MUSIC", "userlevel=" + AppState.versionCode);
+                Log.d("MUSIC", "userlevel=" + AlarmState.versionCode);
                 String NOTIFICATION_CHANNEL_ID = "Android Q Alarm Notification";
                 String channelName = context.getString(2131952578) + ": " + context.getString(2131951911);
 
@@ -1197,10 +1197,10 @@ public class MyAlarmReceiver extends BroadcastReceiver implements MediaPlayer.On
 				stopIntent.setAction("ALARM_STOP");
 				snoozeIntent.setAction("ALARM_SNOOZE");
 				dismissIntent.setAction("NOTIFICATION_DISMISSED");
-				alarmId = AppState.alarmTable[requestCode];
-				stopIntent.putExtra("firingAlarmID", AppState.alarmTable[requestCode]);
-				snoozeIntent.putExtra("firingAlarmID", AppState.alarmTable[requestCode]);
-				dismissIntent.putExtra("firingAlarmID", AppState.alarmTable[requestCode]);
+				alarmId = AlarmState.alarmTable[requestCode];
+				stopIntent.putExtra("firingAlarmID", AlarmState.alarmTable[requestCode]);
+				snoozeIntent.putExtra("firingAlarmID", AlarmState.alarmTable[requestCode]);
+				dismissIntent.putExtra("firingAlarmID", AlarmState.alarmTable[requestCode]);
 				stopIntent.putExtra("firingAlarmSetID", requestCode);
 				snoozeIntent.putExtra("firingAlarmSetID", requestCode);
 				dismissIntent.putExtra("firingAlarmSetID", requestCode);
@@ -1219,12 +1219,12 @@ public class MyAlarmReceiver extends BroadcastReceiver implements MediaPlayer.On
                 String res = sf24.format(cal.getTime());
                 String res0 = sf.format(cal.getTime());
                 // When use24HourFormat is true, the "hh:mm a" text is shown; otherwise "HH:mm".
-                res = (AppState.use24HourFormat) ? res0 : res;
+                res = (AlarmState.use24HourFormat) ? res0 : res;
 				//New line in notification
-				if(!AppState.alarmNotes[AppState.alarmTable[requestCode]].equals(""))
+				if(!AlarmState.alarmNotes[AlarmState.alarmTable[requestCode]].equals(""))
                 {
 					// A non-empty note is put in front of the time, as in "Note: 07:30".
-					res = AppState.alarmNotes[AppState.alarmTable[requestCode]] + ": " + res;
+					res = AlarmState.alarmNotes[AlarmState.alarmTable[requestCode]] + ": " + res;
 				}
 
 
@@ -1232,9 +1232,9 @@ public class MyAlarmReceiver extends BroadcastReceiver implements MediaPlayer.On
 				// notification away.
 				NotificationCompat.Builder builder = new NotificationCompat.Builder(context, NOTIFICATION_CHANNEL_ID).setSmallIcon(2131231193).setCategory("alarm").setContentTitle(context.getResources().getString(2131951715)).setContentText(res + "  (" + context.getString(2131952665) + ")").setColor(context.getResources().getColor(2131099787)).setOngoing(false).setAutoCancel(false).setDeleteIntent(dismissPendingIntent).setPriority(NotificationCompat.PRIORITY_MAX).setFullScreenIntent(pIntent, true);
 				//If custom toggle
-				if(AppState.alarmIcons[AppState.alarmTable[requestCode]] == 0) {
+				if(AlarmState.alarmIcons[AlarmState.alarmTable[requestCode]] == 0) {
 					builder.addAction(2131231133, context.getResources().getString(2131952555), stopPendingIntent);
-					if(!shouldSkipMusic(AppState.alarmTable[requestCode])) {
+					if(!shouldSkipMusic(AlarmState.alarmTable[requestCode])) {
 						builder.addAction(2131231651, context.getResources().getString(2131952616), snoozePendingIntent);
 					}
 				}
@@ -1245,7 +1245,7 @@ public class MyAlarmReceiver extends BroadcastReceiver implements MediaPlayer.On
 
                 // Default ringing length for kind 17 until startAlarmPlayback measures the chosen
                 // file.
-                AppState.zoneTime = 45000;
+                AlarmState.zoneTime = 45000;
                 Log.d("MUSIC", "Before Start");
 				// A locked or dark screen ends here after the notification is posted, and this
 				// receiver starts no sound, vibration or timers.
@@ -1268,12 +1268,12 @@ public class MyAlarmReceiver extends BroadcastReceiver implements MediaPlayer.On
 
 					float SECONDS = 60.0f;
 					// longitude holds the ramp length in seconds; 0 means no ramp.
-					AppState.longitude = 0;
-					AppState.latitude = 0;
+					AlarmState.longitude = 0;
+					AlarmState.latitude = 0;
 					// Maps repeatMinutes to the ramp length in seconds and stores it in
-					// AppState.longitude for the tick handler: 1 to 4 give 30, 60, 120 and 180.
+					// AlarmState.longitude for the tick handler: 1 to 4 give 30, 60, 120 and 180.
 					// Zero and unknown values leave it at 0.
-					switch (AppState.repeatMinutes[alarmId])
+					switch (AlarmState.repeatMinutes[alarmId])
 					{
 						case 0:
 						{
@@ -1282,25 +1282,25 @@ public class MyAlarmReceiver extends BroadcastReceiver implements MediaPlayer.On
 						case 1:
 						{
 							SECONDS = 30f;
-							AppState.longitude = SECONDS;
+							AlarmState.longitude = SECONDS;
 							break;
 						}
 						case 2:
 						{
 							SECONDS = 60f;
-							AppState.longitude = SECONDS;
+							AlarmState.longitude = SECONDS;
 							break;
 						}
 						case 3:
 						{
 							SECONDS = 120f;
-							AppState.longitude = SECONDS;
+							AlarmState.longitude = SECONDS;
 							break;
 						}
 						case 4:
 						{
 							SECONDS = 180f;
-							AppState.longitude = SECONDS;
+							AlarmState.longitude = SECONDS;
 							break;
 						}
 						default:
@@ -1309,20 +1309,20 @@ public class MyAlarmReceiver extends BroadcastReceiver implements MediaPlayer.On
 						}
 					}
 					// dayIndex counts ramp ticks and is reset here and when the ramp finishes.
-					AppState.dayIndex = 0;
+					AlarmState.dayIndex = 0;
 
 
-					AppState.ringDuration = 0;
+					AlarmState.ringDuration = 0;
 
-					if (AppState.alarmKinds[alarmId] == 0) {
-						boolean hasBeenSet = AppState.hasBeenSet;
+					if (AlarmState.alarmKinds[alarmId] == 0) {
+						boolean hasBeenSet = AlarmState.hasBeenSet;
 					} else {
-						getDelaySeconds(AppState.alarmKinds[alarmId]);
+						getDelaySeconds(AlarmState.alarmKinds[alarmId]);
 					}
 
 					// Runs for longitude seconds with one tick per second, so dayIndex climbs to
 					// about longitude and the ramp ends at its target level.
-					volumeRampTimer = new CountDownTimer((int) (AppState.longitude)*1000, 1000) {
+					volumeRampTimer = new CountDownTimer((int) (AlarmState.longitude)*1000, 1000) {
 						@Override
 						public void onTick(long millisUntilFinished) {
 							// Two ramps share this tick. While the remote player owns the sound
@@ -1334,7 +1334,7 @@ public class MyAlarmReceiver extends BroadcastReceiver implements MediaPlayer.On
 
 
 							//Spotify mode
-							if (AppState.alarmStates[alarmId] == 6 && !spotifyStarted) {
+							if (AlarmState.alarmStates[alarmId] == 6 && !spotifyStarted) {
 
 
 
@@ -1342,32 +1342,32 @@ public class MyAlarmReceiver extends BroadcastReceiver implements MediaPlayer.On
 								// alarmRinging, so this ramp waits for the connection and the
 								// stream stays at volume 1 until then.
 								if (alarmRinging) {
-									AppState.dayIndex++;
+									AlarmState.dayIndex++;
 								}
 
-								int maxVolumeNow = AppState.repeatHours[alarmId];
-								int rampNow = (int) ((float) maxVolumeNow * ((float) AppState.dayIndex / (float) AppState.longitude));
+								int maxVolumeNow = AlarmState.repeatHours[alarmId];
+								int rampNow = (int) ((float) maxVolumeNow * ((float) AlarmState.dayIndex / (float) AlarmState.longitude));
 								// The +1 keeps the stream audible from the first tick. With
 								// repeatHours 80, longitude 60 and dayIndex 30, rampNow is (int)
 								// 40 and the volume is (int) (0.4 * 7 + 1) = 3.
 								int volumeToSet = (int) ((rampNow / 100f) * maxVolume + 1);
 								audioManager.setStreamVolume(AudioManager.STREAM_ALARM, volumeToSet, 0);
 								Log.d("volume", "Receiver Fire Volume::" + volumeToSet);
-								Log.d("volume", "Receiver MAX Fire Volume::" + AppState.repeatHours[alarmId]);
+								Log.d("volume", "Receiver MAX Fire Volume::" + AlarmState.repeatHours[alarmId]);
 
 							} else {
 
 								float vol = 0;
-								AppState.dayIndex++;
+								AlarmState.dayIndex++;
 
 								// desiredVolume grows linearly from 0 to repeatHours * 100 over
 								// the ramp, and the next line maps it onto a log curve against
 								// 10000. With repeatHours 50, longitude 60 and dayIndex 30,
 								// desiredVolume is 2500 and vol is 1 - ln 7500 / ln 10000, about
 								// 0.031, so the player gets about 0.062 per channel.
-								int desiredVolume = (int) (AppState.repeatHours[alarmId] * 100 * ((float) AppState.dayIndex / (float) AppState.longitude));
+								int desiredVolume = (int) (AlarmState.repeatHours[alarmId] * 100 * ((float) AlarmState.dayIndex / (float) AlarmState.longitude));
 								int veryMax = 10000;
-								Log.d("alarmclockxs", "Cres Alarm No Spotify: " + AppState.dayIndex);
+								Log.d("alarmclockxs", "Cres Alarm No Spotify: " + AlarmState.dayIndex);
 								// The curve stays near zero for most of its range and rises
 								// steeply only near the top. With repeatHours 50, the last tick
 								// gives desiredVolume 5000 and vol about 0.075.
@@ -1387,25 +1387,25 @@ public class MyAlarmReceiver extends BroadcastReceiver implements MediaPlayer.On
 						}
 						@Override
 						public void onFinish() {
-							AppState.dayIndex = 0;
+							AlarmState.dayIndex = 0;
 
 						}
 					};
 					// The ramp runs only when repeatMinutes is non-zero. With 0,
 					// startAlarmPlayback has already set a fixed level.
-					if (AppState.repeatMinutes[alarmId] != 0) {
+					if (AlarmState.repeatMinutes[alarmId] != 0) {
 						volumeRampTimer.start();
 					}
 
 					long myDelay;
-					if (AppState.alarmKinds[alarmId] != 17) {
+					if (AlarmState.alarmKinds[alarmId] != 17) {
 						// getDelaySeconds returns seconds, hence the factor 1000; kind 3 gives
 						// 180000 ms. Kind 17 uses the sound's length in milliseconds instead.
-						myDelay = 1000 * getDelaySeconds(AppState.alarmKinds[alarmId]);
+						myDelay = 1000 * getDelaySeconds(AlarmState.alarmKinds[alarmId]);
 					} else {
 						// zoneTime is 45000 unless startAlarmPlayback replaced it with the length
 						// of the chosen file.
-						myDelay = AppState.zoneTime;
+						myDelay = AlarmState.zoneTime;
 					}
 
 
@@ -1439,12 +1439,12 @@ public class MyAlarmReceiver extends BroadcastReceiver implements MediaPlayer.On
 							} else {
 								MyAlarmActionReceiver.stopAlarm(context, alarmId, requestCode, setId);
 								//If there is no snooze it will be added to missed alarms
-								showMissedAlarmNotification(context,AppState.alarmNotes[alarmId],alarmId);
+								showMissedAlarmNotification(context,AlarmState.alarmNotes[alarmId],alarmId);
 							}
 							try {
 								// Closes the alarm screen only when isFlagged is set; the package
 								// restriction keeps the broadcast inside the app.
-								if (AppState.isFlagged) {
+								if (AlarmState.isFlagged) {
 									Intent close = new Intent("finish_activity_alarm");
 									close.setPackage(context.getPackageName());
 									context.sendBroadcast(close);
@@ -1458,7 +1458,7 @@ public class MyAlarmReceiver extends BroadcastReceiver implements MediaPlayer.On
 					};
 					// Kind 0 starts no silence timer, so the alarm keeps ringing until the user
 					// acts on it.
-					if (AppState.alarmKinds[alarmId] > 0) {
+					if (AlarmState.alarmKinds[alarmId] > 0) {
 						silenceTimer.start();
 					}
 
@@ -1476,7 +1476,7 @@ public class MyAlarmReceiver extends BroadcastReceiver implements MediaPlayer.On
             // saving, so the stored state matches the new schedule. All alarm widgets are then
             // redrawn.
             Toast.makeText(context, "Alarm Skipped", Toast.LENGTH_LONG).show();
-			AppState.alarmVisible[ring_id] = false;
+			AlarmState.alarmVisible[ring_id] = false;
 			AlarmScheduler.computeAlarmType(ring_id);
 			AlarmScheduler.scheduleAlarms(context, true);
             SettingsStore.saveAlarms(context);
@@ -1493,7 +1493,7 @@ public class MyAlarmReceiver extends BroadcastReceiver implements MediaPlayer.On
      */
     private boolean shouldSkipMusic(int id){
 
-        return(AppState.showLabel || AppState.repeatDays[id] == 19 || AppState.clickCounts[id] == 0);
+        return(AlarmState.showLabel || AlarmState.repeatDays[id] == 19 || AlarmState.clickCounts[id] == 0);
 
 
     }
@@ -1548,17 +1548,17 @@ public class MyAlarmReceiver extends BroadcastReceiver implements MediaPlayer.On
         calendar.set(Calendar.HOUR_OF_DAY, 14);
         String pm = format2.format(calendar.getTime());
         // The hour is read from alarmVolumes and the minute from alarmTones.
-        int hour = AppState.alarmVolumes[id];
-        int minute = AppState.alarmTones[id];
+        int hour = AlarmState.alarmVolumes[id];
+        int minute = AlarmState.alarmTones[id];
         // When use24HourFormat is true, the hour gets an AM/PM suffix; when false, it is "HH:mm".
         // onReceive also picks the "hh:mm a" text when the flag is true.
-        if (AppState.use24HourFormat)
+        if (AlarmState.use24HourFormat)
         {
             String h1;
             String suffix;
             if (hour == 12)
             {
-                h1 = AppState.formatNumber(12);
+                h1 = AlarmState.formatNumber(12);
                 suffix = pm;
             }
             else
@@ -1568,7 +1568,7 @@ public class MyAlarmReceiver extends BroadcastReceiver implements MediaPlayer.On
             }
             if (hour == 0)
             {
-                h1 = AppState.formatNumber(12);
+                h1 = AlarmState.formatNumber(12);
                 suffix = am;
             }
             // am and pm are overwritten below so that pm ends up holding the suffix for this hour.
@@ -1576,7 +1576,7 @@ public class MyAlarmReceiver extends BroadcastReceiver implements MediaPlayer.On
             // 12 PM.
             if (hour < 12 && hour != 0)
             {
-                h1 = AppState.formatNumber(hour);
+                h1 = AlarmState.formatNumber(hour);
             }
             else
             {
@@ -1584,19 +1584,19 @@ public class MyAlarmReceiver extends BroadcastReceiver implements MediaPlayer.On
             }
             if (hour > 12)
             {
-                h1 = AppState.formatNumber(hour - 12);
+                h1 = AlarmState.formatNumber(hour - 12);
             }
             else
             {
                 pm = am;
             }
             //###SHOW AM/PM TEXT DEPENDING ON TIME OF DAY
-            res = h1 + ":" + AppState.formatTwoDigits(minute) + " " + pm;
+            res = h1 + ":" + AlarmState.formatTwoDigits(minute) + " " + pm;
 
         }
         else
         {
-            res = AppState.formatTwoDigits(hour) + ":" + AppState.formatTwoDigits(minute);
+            res = AlarmState.formatTwoDigits(hour) + ":" + AlarmState.formatTwoDigits(minute);
         }
         return res;
 

@@ -7,7 +7,7 @@ import android.content.ComponentName;
 
 import androidx.annotation.RequiresApi;
 
-import alarm.settings.Widget2x6;
+import ixlatec.alarmclockxs.WidgetDigitalS9;
 
 @RequiresApi
 public class MyJobScheduler extends JobService {
@@ -19,9 +19,9 @@ public class MyJobScheduler extends JobService {
     public boolean onStartJob(JobParameters params) {
         AppWidgetManager manager2x6 = AppWidgetManager.getInstance(getApplicationContext());
         ComponentName compName2x6 = new ComponentName(getApplicationContext(),
-                Widget2x6.class);
+                WidgetDigitalS9.class);
         int[] ids2x6 = manager2x6.getAppWidgetIds(compName2x6);
-        new Widget2x6().onUpdate(getApplicationContext(),
+        new WidgetDigitalS9().onUpdate(getApplicationContext(),
                 AppWidgetManager.getInstance(getApplicationContext()),
                 ids2x6);
 

@@ -28,13 +28,16 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.spotify.android.appremote.api.ConnectionParams;
+import com.spotify.android.appremote.api.Connector;
+import com.spotify.android.appremote.api.PlayerApi;
+import com.spotify.android.appremote.api.SpotifyAppRemote;
 import com.spotify.sdk.android.auth.AuthorizationClient;
 import com.spotify.sdk.android.auth.AuthorizationRequest;
 import com.spotify.sdk.android.auth.AuthorizationResponse;
 import com.squareup.picasso.Picasso;
 
 import alarm.settings.BaseActivity;
-import settings.AppState;
+import alarm.settings.AlarmState;
 import alarm.settings.SettingsStore;
 import settings.SpotifyRequestHelper;
 
@@ -47,7 +50,7 @@ import java.util.ArrayList;
  * Screen flow: onStart connects to Spotify, the connection callback opens the login activity, and
  * a TOKEN result calls showContent, which issues the four list requests. Each section is then
  * built by its receive0 to receive3 broadcast in onResume. Picking a row plays it, and the done
- * button hands the choice back through AppState.
+ * button hands the choice back through AlarmState.
  */
 public class SpotifyActivity extends BaseActivity implements FirstSectionAdapter.OnItemClickListener,
         SecondSectionAdapter.OnItemClickListener, ThirdSectionAdapter.OnItemClickListener, FourthSectionAdapter.OnItemClickListener {
@@ -68,7 +71,7 @@ public class SpotifyActivity extends BaseActivity implements FirstSectionAdapter
 
     private ConstraintLayout itemPanel;
     private boolean isPlaying;
-    private I1.k_2 spotifyAppRemote;
+    private SpotifyAppRemote spotifyAppRemote;
     private ConnectionParams connectionParams;
     private String selectedUri;
     private CheckBox repeatCheckBox;
@@ -105,9 +108,9 @@ public class SpotifyActivity extends BaseActivity implements FirstSectionAdapter
         // Row count is the smaller of the available items and the requested limit. For example,
         // yLimit 15 with limit 10 gives rows 0 to 9, and limit 20 gives 0 to 14. A yLimit of zero
         // or less gives an empty list.
-        int max = Math.min(AppState.yLimit, limit);
+        int max = Math.min(AlarmState.yLimit, limit);
         for (int i = 0; i < max; i++) {
-            // The list holds positions only. Each row's data is read from the AppState arrays at
+            // The list holds positions only. Each row's data is read from the AlarmState arrays at
             // that index.
             list0.add(i);
         }
@@ -125,7 +128,7 @@ public class SpotifyActivity extends BaseActivity implements FirstSectionAdapter
         // only once it is visible.
         listContainer.setVisibility(View.VISIBLE);
         // CHECK IF LIST IS BIGGER THAN 10
-        if (AppState.yLimit < 11){
+        if (AlarmState.yLimit < 11){
             toggleText1.setVisibility(View.GONE);
         } else {
             toggleText1.setVisibility(View.VISIBLE);
@@ -134,7 +137,7 @@ public class SpotifyActivity extends BaseActivity implements FirstSectionAdapter
 
     private void loadSection2(int limit){
         ArrayList<Integer> list1 = new ArrayList<>();
-        int maxPrimary = Math.min(AppState.monthOffset, limit);
+        int maxPrimary = Math.min(AlarmState.monthOffset, limit);
         for (int i = 0; i < maxPrimary; i++) {
             list1.add(i);
         }
@@ -146,7 +149,7 @@ public class SpotifyActivity extends BaseActivity implements FirstSectionAdapter
         adapter1.setOnItemClickListener(this);
         recycler1.setAdapter(adapter1);
         // CHECK IF LIST IS BIGGER THAN 3
-        if (AppState.monthOffset < 4){
+        if (AlarmState.monthOffset < 4){
             toggleText2.setVisibility(View.GONE);
         } else {
             toggleText2.setVisibility(View.VISIBLE);
@@ -155,7 +158,7 @@ public class SpotifyActivity extends BaseActivity implements FirstSectionAdapter
 
     private void loadSection3(int limit){
         ArrayList<Integer> list2 = new ArrayList<>();
-        int maxSecondary = Math.min(AppState.notifySlot, limit);
+        int maxSecondary = Math.min(AlarmState.notifySlot, limit);
         for (int i = 0; i < maxSecondary; i++) {
             list2.add(i);
         }
@@ -168,7 +171,7 @@ public class SpotifyActivity extends BaseActivity implements FirstSectionAdapter
         adapter2.setOnItemClickListener(this);
         recycler2.setAdapter(adapter2);
         // WHICH TOGGLE
-        if (AppState.notifySlot < 4){
+        if (AlarmState.notifySlot < 4){
             toggleText3.setVisibility(View.GONE);
         } else {
             toggleText3.setVisibility(View.VISIBLE);
@@ -177,7 +180,7 @@ public class SpotifyActivity extends BaseActivity implements FirstSectionAdapter
 
     private void loadSection4(int limit){
         ArrayList<Integer> list3 = new ArrayList<>();
-        int maxThird = Math.min(AppState.scrollOffset, limit);
+        int maxThird = Math.min(AlarmState.scrollOffset, limit);
         for (int i = 0; i < maxThird; i++) {
             list3.add(i);
         }
@@ -191,7 +194,7 @@ public class SpotifyActivity extends BaseActivity implements FirstSectionAdapter
         recycler3.setAdapter(adapter3);
 
         // Same rule, with scrollOffset against the 3 collapsed rows.
-        if (AppState.scrollOffset < 4){
+        if (AlarmState.scrollOffset < 4){
             toggleText4.setVisibility(View.GONE);
         } else {
             toggleText4.setVisibility(View.VISIBLE);
@@ -232,12 +235,12 @@ public class SpotifyActivity extends BaseActivity implements FirstSectionAdapter
     public void onFirstItemClick(View view, int position) {
         Log.d("Spotify", "ITEM CLICKED (1): "+position);
         //call load image with link from position
-        Picasso.get().load(AppState.listTags[position]).into(albumArt);
-        titleText.setText(AppState.listNames[position]);
-        artistText.setText(AppState.listTitles[position]);
+        Picasso.get().load(AlarmState.listTags[position]).into(albumArt);
+        titleText.setText(AlarmState.listNames[position]);
+        artistText.setText(AlarmState.listTitles[position]);
         itemPanel.setVisibility(View.VISIBLE);
         // GET POINTER
-        selectedUri = AppState.listIcons[position];
+        selectedUri = AlarmState.listIcons[position];
         repeatCheckBox.setVisibility(View.GONE);
         // START SONG INSTANTLY
         startPlayback();
@@ -247,12 +250,12 @@ public class SpotifyActivity extends BaseActivity implements FirstSectionAdapter
     public void onSecondItemClick(View view, int position) {
         Log.d("Spotify", "ITEM CLICKED (1): "+position);
         //call load image with link from position
-        Picasso.get().load(AppState.tabHints[position]).into(albumArt);
-        titleText.setText(AppState.tabNames[position]);
-        artistText.setText(AppState.tabTitles[position]);
+        Picasso.get().load(AlarmState.tabHints[position]).into(albumArt);
+        titleText.setText(AlarmState.tabNames[position]);
+        artistText.setText(AlarmState.tabTitles[position]);
         itemPanel.setVisibility(View.VISIBLE);
         // GET POINTER
-        selectedUri = AppState.tabIcons[position];
+        selectedUri = AlarmState.tabIcons[position];
         // Only this section offers the repeat checkbox. repeatEnabled keeps its last value, and
         // startPlayback reads it for every section.
         repeatCheckBox.setVisibility(View.VISIBLE);
@@ -265,12 +268,12 @@ public class SpotifyActivity extends BaseActivity implements FirstSectionAdapter
     public void onThirdItemClick(View view, int position) {
         Log.d("Spotify", "ITEM CLICKED (1): "+position);
         //call load image with link from position
-        Picasso.get().load(AppState.menuHints[position]).into(albumArt);
-        titleText.setText(AppState.menuItems[position]);
-        artistText.setText(AppState.menuTitles[position]);
+        Picasso.get().load(AlarmState.menuHints[position]).into(albumArt);
+        titleText.setText(AlarmState.menuItems[position]);
+        artistText.setText(AlarmState.menuTitles[position]);
         itemPanel.setVisibility(View.VISIBLE);
         // GET POINTER
-        selectedUri = AppState.menuIcons[position];
+        selectedUri = AlarmState.menuIcons[position];
         repeatCheckBox.setVisibility(View.GONE);
         // START SONG INSTANTLY
         startPlayback();
@@ -280,12 +283,12 @@ public class SpotifyActivity extends BaseActivity implements FirstSectionAdapter
     public void onFourthItemClick(View view, int position) {
         Log.d("Spotify", "ITEM CLICKED (1): "+position);
         //call load image with link from position
-        Picasso.get().load(AppState.rowHints[position]).into(albumArt);
-        titleText.setText(AppState.rowNames[position]);
-        artistText.setText(AppState.rowTitles[position]);
+        Picasso.get().load(AlarmState.rowHints[position]).into(albumArt);
+        titleText.setText(AlarmState.rowNames[position]);
+        artistText.setText(AlarmState.rowTitles[position]);
         itemPanel.setVisibility(View.VISIBLE);
         // GET POINTER
-        selectedUri = AppState.rowIcons[position];
+        selectedUri = AlarmState.rowIcons[position];
         repeatCheckBox.setVisibility(View.GONE);
         // START SONG INSTANTLY
         startPlayback();
@@ -309,7 +312,7 @@ public class SpotifyActivity extends BaseActivity implements FirstSectionAdapter
                     final String tokenRequest = response.getAccessToken();
                     Log.d("spotify", "token received");
                     // STORE TOKEN
-                    AppState.spotifyToken = tokenRequest;
+                    AlarmState.spotifyToken = tokenRequest;
                     tokenReceivedFlag = true;
                     SettingsStore.requestUsername(getApplicationContext());
                     // show content
@@ -324,15 +327,15 @@ public class SpotifyActivity extends BaseActivity implements FirstSectionAdapter
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // get preferences first
-        AppState.loadPreferences(getApplicationContext());
-        AppState.initActivity(this);
-        AppState.applyScreenSettings(this);
+        AlarmState.loadPreferences(getApplicationContext());
+        AlarmState.applyTheme(this);
+        AlarmState.applyThemeOverlay(this);
         // The layout must be set before any findViewById call below.
         setContentView(R.layout.spotify_sdk_settings);
         // SET THEME STUFF
-        SystemUtils.applyTheme(this, AppState.themeColors[AppState.themeIndex], true, true);
+        SystemUtils.applyTheme(this, AlarmState.colorAccents[AlarmState.themeIndex], true, true);
         // NOTIFICATION SETTINGS
-        AppState.setNotificationBackground(findViewById(R.id.notificationBackgroundSettings1));
+        AlarmState.setNotificationBackground(findViewById(R.id.notificationBackgroundSettings1));
         alarmHelper = new SpotifyRequestHelper(getApplicationContext());
         itemPanel = findViewById(R.id.mainCalendarContainer);
         playButton = findViewById(R.id.newPlayButton);
@@ -374,7 +377,7 @@ public class SpotifyActivity extends BaseActivity implements FirstSectionAdapter
         listContainer.setVisibility(View.GONE);
         // load settings
         SettingsStore.load(getApplicationContext());
-        if (AppState.darkThemes[AppState.themeIndex]){
+        if (AlarmState.tintedThemes[AlarmState.themeIndex]){
             itemPanel.setBackgroundColor(getResources().getColor(R.color.backgroundPageColor));
             playButton.setColorFilter(ContextCompat.getColor(getApplicationContext(),
                     R.color.iconPageColor), PorterDuff.Mode.SRC_IN);
@@ -518,12 +521,12 @@ public class SpotifyActivity extends BaseActivity implements FirstSectionAdapter
             @Override
             public void onClick(View v) {
                 // close
-                AppState.duplicateIndex = 6;
-                AppState.soundSource = 6;
+                AlarmState.duplicateIndex = 6;
+                AlarmState.soundSource = 6;
                 // get the URI
-                AppState.footerText = selectedUri;
+                AlarmState.footerText = selectedUri;
                 // get the name
-                AppState.sortKey = titleText.getText().toString() + " - " + artistText.getText().toString();
+                AlarmState.sortKey = titleText.getText().toString() + " - " + artistText.getText().toString();
                 // close app
                 finish();
             }
@@ -586,7 +589,7 @@ public class SpotifyActivity extends BaseActivity implements FirstSectionAdapter
     }
 
     private void pausePlayback(){
-        spotifyAppRemote.d().pause();
+        spotifyAppRemote.getPlayerApi().pause();
         // set image
         playButton.setImageResource(R.drawable.playbutton);
         isPlaying = false;
@@ -599,14 +602,14 @@ public class SpotifyActivity extends BaseActivity implements FirstSectionAdapter
         // change streamType
         setVolumeControlStream(AudioManager.STREAM_ALARM);
         // START INSTANTLY
-        spotifyAppRemote.d().b(selectedUri, I1.j_2.a_2.ALARM);
+        spotifyAppRemote.getPlayerApi().play(selectedUri, PlayerApi.StreamType.ALARM);
         // SET CHECKBOX LOOP
         if (repeatEnabled) {
-            spotifyAppRemote.d().a(true);
+            spotifyAppRemote.getPlayerApi().setShuffle(true);
         }
         // Runs after the repeat branch whether or not repeatEnabled is set, so reordering these
         // two calls changes the final state.
-        spotifyAppRemote.d().a(false);
+        spotifyAppRemote.getPlayerApi().setShuffle(false);
         playButton.setImageResource(R.drawable.spotify_pause);
         isPlaying = true;
     }
@@ -620,7 +623,7 @@ public class SpotifyActivity extends BaseActivity implements FirstSectionAdapter
         super.onPause();
         // pause player if needed
         if (isPlaying){
-            spotifyAppRemote.d().pause();
+            spotifyAppRemote.getPlayerApi().pause();
         }
     }
 
@@ -688,7 +691,7 @@ public class SpotifyActivity extends BaseActivity implements FirstSectionAdapter
                 if (intent.getAction().equals("receive_username")) {
                     Log.d("Spotify", "received broadcast username");
                     // Shows the name fetched by requestUsername after the token arrived.
-                    usernameText.setText(AppState.gridText);
+                    usernameText.setText(AlarmState.gridText);
                 }
             }
         };
@@ -713,7 +716,7 @@ public class SpotifyActivity extends BaseActivity implements FirstSectionAdapter
     @Override
     protected void onStart() {
         super.onStart();
-        I1.k_2.b(spotifyAppRemote);
+        SpotifyAppRemote.disconnect(spotifyAppRemote);
         connectionParams =
                 new ConnectionParams.Builder("YOUR_SPOTIFY_CLIENT_ID")
                         .setRedirectUri("http://localhost:8888/callback")
@@ -722,9 +725,9 @@ public class SpotifyActivity extends BaseActivity implements FirstSectionAdapter
 
         // On success the remote is kept for playback and login starts. On failure the error view
         // replaces the content and search is hidden.
-        I1.k_2.a(this, connectionParams, new I1.c_2.a_2() {
+        SpotifyAppRemote.connect(this, connectionParams, new Connector.ConnectionListener() {
             @Override
-            public void a(I1.k_2 ar) {
+            public void onConnected(SpotifyAppRemote ar) {
                 // assign remote to global object
                 spotifyAppRemote = ar;
                 Log.d("spotify", "Connected! Yay!");
@@ -753,6 +756,6 @@ public class SpotifyActivity extends BaseActivity implements FirstSectionAdapter
     @Override
     protected void onStop() {
         super.onStop();
-        I1.k_2.b(spotifyAppRemote);
+        SpotifyAppRemote.disconnect(spotifyAppRemote);
     }
 }

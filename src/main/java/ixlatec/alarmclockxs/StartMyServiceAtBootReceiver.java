@@ -78,7 +78,7 @@ public class StartMyServiceAtBootReceiver extends BroadcastReceiver
             this.alarmManager.setRepeating(1, calendar2.getTimeInMillis(), 60000, this.alarmPendingIntent);
         }
 
-        if (AlarmState.isCancelled) {
+        if (AlarmState.bedClockAutoStart) {
             autoStartAlarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
 
             autoStartPendingIntent = PendingIntent.getBroadcast(context, 501, new Intent(context, BedClockAutoStartReceiver.class), PendingIntent.FLAG_MUTABLE);

@@ -18,7 +18,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.core.content.ContextCompat;
 
 import alarm.settings.AlarmState;
-import alarm.settings.RangeInputFilter;
+import ixlatec.alarmclockxs.InputFilterMinMax;
 
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
@@ -88,7 +88,7 @@ class TimePickerClickListener implements View.OnClickListener {
 
         // Reads back the same picker set TimePickerConfirmListener writes to. A picker value of 1
         // means PM.
-        if (!AlarmState.themeEnabled[AlarmState.selectedIndex]) {
+        if (!AlarmState.tintedThemes[AlarmState.selectedIndex]) {
             if (ActivitySubAlarm.getAmPmPicker12(alarm).getValue() == 1) {
                 amPmText.setText(pmText);
             } else {
@@ -109,7 +109,7 @@ class TimePickerClickListener implements View.OnClickListener {
             minutesPicker.setText(AlarmState.formatTwoDigits(ActivitySubAlarm.getMinutePicker24(alarm).getValue()));
         }
 
-        if (AlarmState.themeEnabled[AlarmState.selectedIndex]) {
+        if (AlarmState.tintedThemes[AlarmState.selectedIndex]) {
             // Light theme
             hoursPicker.setTextColor(alarm.getResources().getColor(R.color.colorBlack));
             minutesPicker.setTextColor(alarm.getResources().getColor(R.color.colorBlack));
@@ -127,17 +127,17 @@ class TimePickerClickListener implements View.OnClickListener {
 
         // The hour range follows use24HourFormat: 1..12 when true, 0..23 when false.
         if (AlarmState.use24HourFormat) {
-            hoursPicker.setFilters(new InputFilter[]{new RangeInputFilter("1", "12")});
+            hoursPicker.setFilters(new InputFilter[]{new InputFilterMinMax("1", "12")});
         } else {
-            hoursPicker.setFilters(new InputFilter[]{new RangeInputFilter("0", "23")});
+            hoursPicker.setFilters(new InputFilter[]{new InputFilterMinMax("0", "23")});
         }
 
-        minutesPicker.setFilters(new InputFilter[]{new RangeInputFilter("0", "59")});
+        minutesPicker.setFilters(new InputFilter[]{new InputFilterMinMax("0", "59")});
 
         // setFilters replaces the array set above, so with isUserVisible the hours always accept
         // 0..23. This call must stay after the other one.
         if (AlarmState.isUserVisible) {
-            hoursPicker.setFilters(new InputFilter[]{new RangeInputFilter("0", "23")});
+            hoursPicker.setFilters(new InputFilter[]{new InputFilterMinMax("0", "23")});
         }
 
         // Focus starts in hours, and TimeFieldKeyListener hands it to minutes after two

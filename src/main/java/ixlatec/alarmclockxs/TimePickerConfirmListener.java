@@ -36,7 +36,7 @@ class TimePickerConfirmListener implements View.OnClickListener {
 
         // themeEnabled at selectedIndex picks which picker set receives the typed values. Both
         // branches write the same three values.
-        if (!AlarmState.themeEnabled[AlarmState.selectedIndex]) {
+        if (!AlarmState.tintedThemes[AlarmState.selectedIndex]) {
             ActivitySubAlarm.getHourPicker12(timeListener.alarm).setValue(AlarmState.deleteCount);
             ActivitySubAlarm.getMinutePicker12(timeListener.alarm).setValue(AlarmState.snoozeCount);  // minutes
 

@@ -120,14 +120,14 @@ public class UpcomingAlarmReceiver extends BroadcastReceiver implements MediaPla
 
                 //Vibrate
 
-            if (AlarmState.isDelayActive) {
+            if (AlarmState.upcomingAlarmVibrate) {
                 Vibrator v = (Vibrator) context.getSystemService(context.VIBRATOR_SERVICE);
                 // Repeat index 2 keeps the pattern looping until the vibrator is cancelled, and
                 // this method never cancels it.
                 v.vibrate(pattern, 2);
             }
 
-            if (AlarmState.isChecking) { // then we play the upcoming alarm sound
+            if (AlarmState.upcomingAlarmChime) { // then we play the upcoming alarm sound
                 AudioManager audioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
                 int maxVolume = audioManager.getStreamMaxVolume(AudioManager.STREAM_ALARM);
                 audioManager.getStreamVolume(AudioManager.STREAM_ALARM);

@@ -12,6 +12,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
+import alarm.settings.AlarmState;
+
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Collections;
@@ -53,7 +55,7 @@ public class VivzAdapterWidgetConfig extends RecyclerView.Adapter<VivzAdapterWid
     public void onBindViewHolder(final MyViewHolder holder, final int position) {
         RecyclerViewIngredients current = data.get(position);
 
-        if (Global.isClock12Hour) {
+        if (AlarmState.use24HourFormat) {
             // The title must be "HH:mm" with two-digit fields: hour at 0–1, minutes at 3–4. A
             // shorter title throws StringIndexOutOfBoundsException, and a non-digit hour throws
             // NumberFormatException.
@@ -71,7 +73,7 @@ public class VivzAdapterWidgetConfig extends RecyclerView.Adapter<VivzAdapterWid
             holder.title.setText(current.title);
         }
 
-        if (Global.isClock12Hour) {
+        if (AlarmState.use24HourFormat) {
             // AMPM true means PM. In 24-hour mode the marker is cleared so a recycled row does not
             // keep an old value.
             if (current.AMPM == true)  holder.textAlarmAMPM.setText("PM");
@@ -318,14 +320,14 @@ public class VivzAdapterWidgetConfig extends RecyclerView.Adapter<VivzAdapterWid
 
 
         //snoozed status replaces the day text
-        if(Global.IsAlarmSnoozed[position] == true){
+        if(AlarmState.alarmEnabled[position] == true){
             // IsAlarmSnoozed and skipNext are indexed by adapter position, so both arrays must be
             // at least as long as data and follow the same order.
             holder.rvTodayTomorrow.setTextColor(ContextCompat.getColor(this.context, R.color.colorGreen));
             holder.rvTodayTomorrow.setText(R.string.snoozed);
         }
         //skip-next status is applied last so it takes precedence
-        if(Global.skipNext[position] == true){
+        if(AlarmState.alarmVisible[position] == true){
             holder.rvTodayTomorrow.setTextColor(ContextCompat.getColor(this.context, R.color.colorGreen));
             holder.rvTodayTomorrow.setText(R.string.skip_next);
         }

@@ -11,7 +11,7 @@ import android.graphics.Color;
 import android.view.View;
 import android.widget.RemoteViews;
 
-import settings.AppState;
+import alarm.settings.AlarmState;
 import alarm.settings.SettingsStore;
 import alarm.settings.AlarmScheduler;
 
@@ -41,11 +41,11 @@ public class WidgetAlarm extends AppWidgetProvider {
     private static void applyTheme(Context context, int appWidgetId, RemoteViews views) {
         // Treats monthSize as a transparency percentage. 0 gives alpha 255, 100 gives 0, and 40
         // gives (60 × 2.55) = 153.
-        int alphaButton= (int)( (100 - AppState.monthSize ) * 2.55f );
+        int alphaButton= (int)( (100 - AlarmState.widgetTransparency ) * 2.55f );
 
         int iconC=0;
         // Unknown notifyIndex values fall through to case 0 and tint white.
-        switch (AppState.notifyIndex) {
+        switch (AlarmState.widgetColor) {
             default:
             case 0:
                 iconC= context.getResources().getColor(R.color.white);
@@ -70,7 +70,7 @@ public class WidgetAlarm extends AppWidgetProvider {
 
         // Silent alarms draw the toggle icon fully opaque (255); others are dimmed to 76, about 30
         // %.
-        views.setInt(R.id.img_view, "setImageAlpha", AppState.alarmSilent[alarmIndex] ? 255: 76);
+        views.setInt(R.id.img_view, "setImageAlpha", AlarmState.alarmSilent[alarmIndex] ? 255: 76);
         views.setInt(R.id.background_view, "setColorFilter",iconC);
         views.setInt(R.id.background_view, "setImageAlpha", alphaButton);
     }
@@ -91,16 +91,16 @@ public class WidgetAlarm extends AppWidgetProvider {
         // come first.
         SettingsStore.refreshAlarms(context);
 
-        if (AppState.pendingCount !=0) {
+        if (AlarmState.pendingCount !=0) {
 
             // When the stored index is not below pendingCount, nothing is pushed and the widget
             // keeps whatever views it last received.
-            if (alarmIndex < AppState.pendingCount ) {
+            if (alarmIndex < AlarmState.pendingCount ) {
                 RemoteViews views;
 
                 // Slots 1, 2 and 6 use the widget_alarm1 layout; every other slot uses
                 // widget_alarm.
-                if (AppState.optionSlot == 1 ||  AppState.optionSlot==6 || AppState.optionSlot==2  )
+                if (AlarmState.widgetTextColor == 1 ||  AlarmState.widgetTextColor==6 || AlarmState.widgetTextColor==2  )
                     views = new RemoteViews(context.getPackageName(), R.layout.widget_alarm1);
                 else
                     views = new RemoteViews(context.getPackageName(), R.layout.widget_alarm);
@@ -110,40 +110,40 @@ public class WidgetAlarm extends AppWidgetProvider {
 
                 // With use24HourFormat set, the time is built in 12-hour form with an AM/PM
                 // suffix. Otherwise the hour is shown as two digits with no suffix.
-                if (AppState.use24HourFormat){
-                    if (!AppState.alarmVibrates[alarmIndex]) {
-                        int hh= AppState.alarmVolumes[alarmIndex];
+                if (AlarmState.use24HourFormat){
+                    if (!AlarmState.alarmVibrates[alarmIndex]) {
+                        int hh= AlarmState.alarmVolumes[alarmIndex];
                         // Hour 0 is shown as 12, so 0:05 becomes "12:05 AM".
                         if (hh ==0) hh=12;
-                        views.setTextViewText(R.id.appwidget_text, AppState.formatNumber(hh) + ":" + AppState.formatTwoDigits(AppState.alarmTones[alarmIndex]));
+                        views.setTextViewText(R.id.appwidget_text, AlarmState.formatNumber(hh) + ":" + AlarmState.formatTwoDigits(AlarmState.alarmTones[alarmIndex]));
                         ampm ="AM";
                     }else {
                         // In the PM branch 12 stays 12 and later hours drop 12, so 15:30 becomes
                         // "3:30 PM".
-                        int hh = AppState.alarmVolumes[alarmIndex];
+                        int hh = AlarmState.alarmVolumes[alarmIndex];
                         if (hh == 12) hh = 12;
                         else hh-=12;
 
-                        views.setTextViewText(R.id.appwidget_text, AppState.formatNumber(hh) + ":" + AppState.formatTwoDigits(AppState.alarmTones[alarmIndex]));
+                        views.setTextViewText(R.id.appwidget_text, AlarmState.formatNumber(hh) + ":" + AlarmState.formatTwoDigits(AlarmState.alarmTones[alarmIndex]));
                         ampm = "PM";
                     }
                 }
                 else {
-                    views.setTextViewText(R.id.appwidget_text, AppState.formatTwoDigits(AppState.alarmVolumes[alarmIndex]) + ":" + AppState.formatTwoDigits(AppState.alarmTones[alarmIndex]));
+                    views.setTextViewText(R.id.appwidget_text, AlarmState.formatTwoDigits(AlarmState.alarmVolumes[alarmIndex]) + ":" + AlarmState.formatTwoDigits(AlarmState.alarmTones[alarmIndex]));
                     ampm="";
                 }
                 views.setTextViewText(R.id.ampm, ampm);
 
                 // Each icon is shown only for a positive value and removed from layout (GONE)
                 // otherwise.
-                views.setViewVisibility(R.id.repeat_icon, (AppState.repeatSnooze[alarmIndex]>0?View.VISIBLE: View.GONE));
-                views.setViewVisibility(R.id.widget_icon, (AppState.alarmIcons[alarmIndex]>0?View.VISIBLE: View.GONE) );
+                views.setViewVisibility(R.id.repeat_icon, (AlarmState.repeatSnooze[alarmIndex]>0?View.VISIBLE: View.GONE));
+                views.setViewVisibility(R.id.widget_icon, (AlarmState.alarmIcons[alarmIndex]>0?View.VISIBLE: View.GONE) );
                 // first_color is always hidden here; the palette below still sets its tint, but
                 // that tint never shows.
                 views.setViewVisibility(R.id.first_color, View.GONE);
 
                 // Values 0–6 pick the icon; any other value leaves the layout's default drawable.
-                switch (AppState.alarmStates[alarmIndex]) {
+                switch (AlarmState.alarmStates[alarmIndex]) {
                     case 0:
                         views.setImageViewResource( R.id.second_color,R.drawable.ic_alarm_on);
                         break;
@@ -168,15 +168,15 @@ public class WidgetAlarm extends AppWidgetProvider {
 
                 }
 
-                views.setTextViewText(R.id.alarm_note, AppState.alarmNotes[alarmIndex]);
+                views.setTextViewText(R.id.alarm_note, AlarmState.alarmNotes[alarmIndex]);
 
                 // Calendar fields come from hourList as YEAR, minuteList as MONTH (zero-based, so
                 // 0 is January) and dayList as DAY_OF_MONTH. The default lenient Calendar rolls
                 // values over, e.g. day 32 in January gives February 1.
                 Calendar calendar = Calendar.getInstance();
-                calendar.set(Calendar.YEAR, AppState.hourList[alarmIndex]);
-                calendar.set(Calendar.MONTH, AppState.minuteList[alarmIndex]);
-                calendar.set(Calendar.DAY_OF_MONTH, AppState.dayList[alarmIndex]);
+                calendar.set(Calendar.YEAR, AlarmState.hourList[alarmIndex]);
+                calendar.set(Calendar.MONTH, AlarmState.minuteList[alarmIndex]);
+                calendar.set(Calendar.DAY_OF_MONTH, AlarmState.dayList[alarmIndex]);
                 // "EEE, MMM d" yields something like "Mon, Jan 6" in an English locale. Only
                 // repeat mode 13 keeps this text; the other cases replace it.
                 SimpleDateFormat sdf = new SimpleDateFormat("EEE, MMM d", Locale.getDefault());
@@ -185,7 +185,7 @@ public class WidgetAlarm extends AppWidgetProvider {
 
                 // Modes 0–11 show a fixed string, 12 lists the selected weekdays and 13 shows the
                 // formatted date. Other values leave the layout's text.
-                switch (AppState.alarmRepeats[alarmIndex]) {
+                switch (AlarmState.alarmRepeats[alarmIndex]) {
                     case 0:
                         fecha=  context.getResources().getString(R.string.once);
                         views.setTextViewText(R.id.date_repeat, fecha);
@@ -235,7 +235,7 @@ public class WidgetAlarm extends AppWidgetProvider {
                         views.setTextViewText(R.id.date_repeat, fecha );
                         break;
                     case 12:
-                        fecha = AppState.joinWeekdays(AppState.mondayFlags[alarmIndex],AppState.tuesdayFlags[alarmIndex],AppState.wednesdayFlags[alarmIndex],AppState.thursdayFlags[alarmIndex],AppState.fridayFlags[alarmIndex],AppState.saturdayFlags[alarmIndex], AppState.sundayFlags[alarmIndex] );
+                        fecha = AlarmState.joinWeekdays(AlarmState.mondayFlags[alarmIndex],AlarmState.tuesdayFlags[alarmIndex],AlarmState.wednesdayFlags[alarmIndex],AlarmState.thursdayFlags[alarmIndex],AlarmState.fridayFlags[alarmIndex],AlarmState.saturdayFlags[alarmIndex], AlarmState.sundayFlags[alarmIndex] );
                         views.setTextViewText(R.id.date_repeat, fecha );
                         break;
                     case 13: // formatted date
@@ -246,7 +246,7 @@ public class WidgetAlarm extends AppWidgetProvider {
 
                 // Each palette has a variant for silent and non-silent alarms. Slots outside 0–6
                 // keep the layout's colours.
-                switch (AppState.optionSlot) {
+                switch (AlarmState.widgetTextColor) {
                     case 0:
 
                         // Slot 0 colours next_alarm the same in both variants; the other slots set
@@ -254,7 +254,7 @@ public class WidgetAlarm extends AppWidgetProvider {
                         views.setTextColor(R.id.next_alarm, context.getResources().getColor(R.color.gray_dark1));
 
 
-                        if (!AppState.alarmSilent[alarmIndex]) {
+                        if (!AlarmState.alarmSilent[alarmIndex]) {
                             views.setTextColor(R.id.appwidget_text, context.getResources().getColor(R.color.gray_dark0)); views.setTextColor(R.id.alarm_note, context.getResources().getColor(R.color.gray_dark0));
                             views.setTextColor(R.id.date_repeat, context.getResources().getColor(R.color.gray_dark0)); views.setTextColor(R.id.ampm, context.getResources().getColor(R.color.gray_dark0));
                             views.setInt(R.id.img_view, "setColorFilter", context.getResources().getColor(R.color.black));
@@ -276,7 +276,7 @@ public class WidgetAlarm extends AppWidgetProvider {
 
                     case 1:
 
-                        if (!AppState.alarmSilent[alarmIndex]) {
+                        if (!AlarmState.alarmSilent[alarmIndex]) {
                             views.setTextColor(R.id.next_alarm, context.getResources().getColor(R.color.github_gray));
                             views.setTextColor(R.id.appwidget_text, context.getResources().getColor(R.color.github_gray));views.setTextColor(R.id.alarm_note, context.getResources().getColor(R.color.github_gray));
                             views.setTextColor(R.id.date_repeat, context.getResources().getColor(R.color.github_gray));views.setTextColor(R.id.ampm, context.getResources().getColor(R.color.github_gray));
@@ -299,7 +299,7 @@ public class WidgetAlarm extends AppWidgetProvider {
                         break;
 
                     case 3:
-                        if (!AppState.alarmSilent[alarmIndex]) {
+                        if (!AlarmState.alarmSilent[alarmIndex]) {
                             views.setTextColor(R.id.next_alarm, context.getResources().getColor(R.color.purple_dark));
                             views.setTextColor(R.id.appwidget_text, context.getResources().getColor(R.color.purple_dark));views.setTextColor(R.id.alarm_note, context.getResources().getColor(R.color.purple_dark));
                             views.setTextColor(R.id.date_repeat, context.getResources().getColor(R.color.purple_dark));views.setTextColor(R.id.ampm, context.getResources().getColor(R.color.purple_dark));
@@ -322,7 +322,7 @@ public class WidgetAlarm extends AppWidgetProvider {
                         break;
 
                     case 4:
-                        if (!AppState.alarmSilent[alarmIndex]) {
+                        if (!AlarmState.alarmSilent[alarmIndex]) {
                             views.setTextColor(R.id.next_alarm, context.getResources().getColor(R.color.red_0));
                             views.setTextColor(R.id.appwidget_text, context.getResources().getColor(R.color.red_0));views.setTextColor(R.id.alarm_note, context.getResources().getColor(R.color.red_0));
                             views.setTextColor(R.id.date_repeat, context.getResources().getColor(R.color.red_0));views.setTextColor(R.id.ampm, context.getResources().getColor(R.color.red_0));
@@ -346,7 +346,7 @@ public class WidgetAlarm extends AppWidgetProvider {
 
                     case 2:
 
-                        if (!AppState.alarmSilent[alarmIndex]) {
+                        if (!AlarmState.alarmSilent[alarmIndex]) {
                             views.setTextColor(R.id.next_alarm, context.getResources().getColor(R.color.yellow_fondo));
                             views.setTextColor(R.id.appwidget_text, context.getResources().getColor(R.color.yellow_fondo));views.setTextColor(R.id.alarm_note, context.getResources().getColor(R.color.yellow_fondo));
                             views.setTextColor(R.id.date_repeat, context.getResources().getColor(R.color.yellow_fondo));views.setTextColor(R.id.ampm, context.getResources().getColor(R.color.yellow_fondo));
@@ -371,7 +371,7 @@ public class WidgetAlarm extends AppWidgetProvider {
 
                         break;
                     case 5:
-                        if (!AppState.alarmSilent[alarmIndex]) {
+                        if (!AlarmState.alarmSilent[alarmIndex]) {
                             views.setTextColor(R.id.next_alarm, context.getResources().getColor(R.color.orange_dark));
                             views.setTextColor(R.id.appwidget_text, context.getResources().getColor(R.color.orange_dark));views.setTextColor(R.id.alarm_note, context.getResources().getColor(R.color.orange_dark));
                             views.setTextColor(R.id.date_repeat, context.getResources().getColor(R.color.orange_dark));views.setTextColor(R.id.ampm, context.getResources().getColor(R.color.orange_dark));
@@ -394,7 +394,7 @@ public class WidgetAlarm extends AppWidgetProvider {
                         break;
                     case 6:
 
-                        if (!AppState.alarmSilent[alarmIndex]) {
+                        if (!AlarmState.alarmSilent[alarmIndex]) {
                             views.setTextColor(R.id.next_alarm, context.getResources().getColor(R.color.vibrator2b_dark));
                             views.setTextColor(R.id.appwidget_text, context.getResources().getColor(R.color.vibrator2b_dark));views.setTextColor(R.id.alarm_note, context.getResources().getColor(R.color.vibrator2b_dark));
                             views.setTextColor(R.id.date_repeat, context.getResources().getColor(R.color.vibrator2b_dark));views.setTextColor(R.id.ampm, context.getResources().getColor(R.color.vibrator2b_dark));
@@ -424,13 +424,13 @@ public class WidgetAlarm extends AppWidgetProvider {
                 // These overrides run after the palette switch, so their date_repeat colour and
                 // text win over the palette's. If both flags are set, the device_off text wins
                 // because it is applied last.
-                if (AppState.alarmEnabled[alarmIndex]) {
+                if (AlarmState.alarmEnabled[alarmIndex]) {
                     views.setTextColor(R.id.date_repeat, context.getResources().getColor(R.color.second_background));
                     // Shows the snoozed label followed by the formatted alarm time in parentheses.
-                    views.setTextViewText(R.id.date_repeat, context.getResources().getString(R.string.snoozed) + " ("+ AppState.formatTime(AppState.alarmTimes[alarmIndex])+")");
+                    views.setTextViewText(R.id.date_repeat, context.getResources().getString(R.string.snoozed) + " ("+ AlarmState.formatTime(AlarmState.alarmTimes[alarmIndex])+")");
                 }
 
-                if (AppState.alarmVisible[alarmIndex]) {
+                if (AlarmState.alarmVisible[alarmIndex]) {
                     views.setTextColor(R.id.date_repeat, context.getResources().getColor(R.color.second_background));
                     views.setTextViewText(R.id.date_repeat, context.getResources().getString(R.string.device_off) );
                 }
@@ -476,7 +476,7 @@ public class WidgetAlarm extends AppWidgetProvider {
 
         // Empty state: tapping the text, list button or background opens MainActivity with the
         // "widget" extra set to true.
-        if (AppState.pendingCount ==0) {
+        if (AlarmState.pendingCount ==0) {
             RemoteViews views;
 
 
@@ -484,7 +484,7 @@ public class WidgetAlarm extends AppWidgetProvider {
 
             views.setTextColor(R.id.appwidget_text,  context.getResources().getColor(R.color.gray_dark0));
 
-            if (AppState.pendingCount !=0) {
+            if (AlarmState.pendingCount !=0) {
                 views.setTextViewText(R.id.appwidget_text, context.getString(R.string.next_alarm));
             }
 
@@ -537,7 +537,7 @@ public class WidgetAlarm extends AppWidgetProvider {
         SettingsStore.loadAlarmStates(context);
 
         // With no pending alarms the toggle tap is ignored, even if the action matches.
-        if (AppState.pendingCount !=0) {
+        if (AlarmState.pendingCount !=0) {
             intent.getIntExtra("KEY_ID", 0);
             int indexRemote = intent.getIntExtra("myTEXT", 0);
 
@@ -545,25 +545,25 @@ public class WidgetAlarm extends AppWidgetProvider {
 
                 // A toggle always clears alarmEnabled, the flag the widget shows as snoozed, and
                 // increments the counter for this alarm.
-                AppState.alarmEnabled[indexRemote]=false;
-                AppState.incrementCounter(indexRemote);
+                AlarmState.alarmEnabled[indexRemote]=false;
+                AlarmState.incrementCounter(indexRemote);
 
                 // The flags are set and saved only when the alarm is turning from not silent to
                 // silent, before the flip below. In that case saveSettings persists the pre-flip
                 // array together with defaultFlag and maxAlarms.
-                if (!AppState.alarmSilent[indexRemote]){
-                    AppState.defaultFlag = true;
-                    AppState.maxAlarms = indexRemote;
+                if (!AlarmState.alarmSilent[indexRemote]){
+                    AlarmState.defaultFlag = true;
+                    AlarmState.maxAlarms = indexRemote;
                     SettingsStore.saveSettings(context);
                 }
 
                 // The flipped state is stored under "AlarmActive_<index>" in "AlarmPrefs" (mode 0,
                 // private). commit writes synchronously before the rescheduling below reads
                 // anything.
-                AppState.alarmSilent[indexRemote]=!AppState.alarmSilent[indexRemote] ;
+                AlarmState.alarmSilent[indexRemote]=!AlarmState.alarmSilent[indexRemote] ;
                 SharedPreferences sharedPreferences = context.getSharedPreferences("AlarmPrefs", 0);
                 SharedPreferences.Editor editor = sharedPreferences.edit();
-                editor.putBoolean("AlarmActive_" + String.valueOf(indexRemote), AppState.alarmSilent[indexRemote]);
+                editor.putBoolean("AlarmActive_" + String.valueOf(indexRemote), AlarmState.alarmSilent[indexRemote]);
                 editor.commit();
                 editor.apply();
 

@@ -7,7 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.widget.RemoteViews;
 
-import settings.AppState;
+import alarm.settings.AlarmState;
 import alarm.settings.SettingsStore;
 
 import app.premium.SystemUtils;
@@ -19,7 +19,7 @@ import java.util.Locale;
 
 /**
  * Widget showing the day number, the month with its year and the weekday over bitmaps drawn by
- * WidgetAnalogClockSmall. Text colours come from AppState.
+ * WidgetAnalogClockSmall. Text colours come from AlarmState.
  */
 public class WidgetCalendar6 extends AppWidgetProvider {
 
@@ -65,7 +65,7 @@ public class WidgetCalendar6 extends AppWidgetProvider {
             int appWidgetId
     ) {
 
-        // This must stay ahead of every AppState read below.
+        // This must stay ahead of every AlarmState read below.
         SettingsStore.loadWidgetSettings(context);
 
         RemoteViews minilayoutViews = new RemoteViews(
@@ -97,34 +97,34 @@ public class WidgetCalendar6 extends AppWidgetProvider {
         layoutViews.setTextViewText(R.id.main_text_date3, day2);
         layoutViews.setTextViewText(R.id.main_text_month, date);
         layoutViews.setTextViewText(R.id.main_text_day, day_name);
-        // AppState.zoneOffset must be a valid index into resIds, and getDayGroup of it must be a
+        // AlarmState.clockFaceStyle must be a valid index into resIds, and getDayGroup of it must be a
         // valid index into styleIds and drawableIds. Otherwise these lookups throw
         // ArrayIndexOutOfBoundsException.
         layoutViews.setImageViewBitmap(
                 R.id.main_image_zone,
                 WidgetAnalogClockSmall.createZoneBitmap(
                         context,
-                        AppState.resIds[AppState.zoneOffset]
+                        AlarmState.resIds[AlarmState.clockFaceStyle]
                 )
         );
         layoutViews.setImageViewBitmap(
                 R.id.main_image_bg,
                 WidgetAnalogClockSmall.createBackgroundBitmap(
                         context,
-                        AppState.styleIds[AppState.getDayGroup(AppState.zoneOffset)]
+                        AlarmState.styleIds[AlarmState.getDayGroup(AlarmState.clockFaceStyle)]
                 )
         );
         layoutViews.setImageViewBitmap(
                 R.id.main_image_hand,
                 WidgetAnalogClockSmall.createHandBitmap(
                         context,
-                        AppState.drawableIds[AppState.getDayGroup(AppState.zoneOffset)]
+                        AlarmState.drawableIds[AlarmState.getDayGroup(AlarmState.clockFaceStyle)]
                 )
         );
 
         // optionSlot 0 to 6 gives all three labels one text colour. Any other value keeps the
         // colours from the layout.
-        switch (AppState.optionSlot) {
+        switch (AlarmState.widgetTextColor) {
             case 0:
                 layoutViews.setTextColor(R.id.main_text_date3, context.getResources().getColor(R.color.cw_black));
                 layoutViews.setTextColor(R.id.main_text_month, context.getResources().getColor(R.color.cw_black));
@@ -183,12 +183,12 @@ public class WidgetCalendar6 extends AppWidgetProvider {
     private static void applyTint(Context context, int appWidgetId, RemoteViews views) {
         int color;
         // Background opacity: the stored percentage is a transparency value
-        int alpha = (int) ((100 - (AppState.monthSize)) * 2.55f);
+        int alpha = (int) ((100 - (AlarmState.widgetTransparency)) * 2.55f);
 
         // monthSize 40 gives (100 - 40) * 2.55 = 153. 0 gives 255 (opaque), 100 gives 0, and the
         // cast truncates, so 25 gives 191. notifyIndex 0 and any value outside 1 to 5 both give
         // white.
-        switch (AppState.notifyIndex) {
+        switch (AlarmState.widgetColor) {
             case 0:
                 color = context.getResources().getColor(R.color.cw_white);
                 break;

@@ -8,7 +8,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.RemoteViews;
 
-import settings.AppState;
+import alarm.settings.AlarmState;
 import alarm.settings.SettingsStore;
 
 import app.premium.SystemUtils;
@@ -21,7 +21,7 @@ import java.util.Locale;
 
 /**
  * Widget combining the time, the date and the next-alarm text. The colours follow the same
- * AppState slots as the other widgets.
+ * AlarmState slots as the other widgets.
  */
 public class WidgetCombinedClock extends AppWidgetProvider {
     private PendingIntent alarmIntent;
@@ -63,7 +63,7 @@ public class WidgetCombinedClock extends AppWidgetProvider {
             int appWidgetId
     ) {
 
-        // All three loads run before AppState is read. alarmSound must be non-null after them,
+        // All three loads run before AlarmState is read. alarmSound must be non-null after them,
         // since equals is called on it next.
         SettingsStore.loadWidgetSettings(context);
         SettingsStore.loadClockFormat(context);
@@ -72,15 +72,15 @@ public class WidgetCombinedClock extends AppWidgetProvider {
         RemoteViews layoutViews;
         // There are four layouts: alarm text empty or not, crossed with optionSlot 1 or 6 against
         // every other slot.
-        if (AppState.alarmSound.equals("")) {
+        if (AlarmState.alarmSound.equals("")) {
 
-            if (AppState.optionSlot == 1 || AppState.optionSlot == 6) {
+            if (AlarmState.widgetTextColor == 1 || AlarmState.widgetTextColor == 6) {
                 layoutViews = new RemoteViews(context.getPackageName(), R.layout.sdll_next_alarm_1);
             } else {
                 layoutViews = new RemoteViews(context.getPackageName(), R.layout.sdll_next_alarm_8);
             }
         } else {
-            if (AppState.optionSlot == 1 || AppState.optionSlot == 6) {
+            if (AlarmState.widgetTextColor == 1 || AlarmState.widgetTextColor == 6) {
                 layoutViews = new RemoteViews(context.getPackageName(), R.layout.sdll_next_alarm_2);
             } else {
                 layoutViews = new RemoteViews(context.getPackageName(), R.layout.sdll_next_alarm_4);
@@ -221,15 +221,15 @@ public class WidgetCombinedClock extends AppWidgetProvider {
 
         layoutViews.setTextViewText(R.id.main_text_date2, date);
 
-        if (AppState.use24HourFormat) {
+        if (AlarmState.use24HourFormat) {
             layoutViews.setTextViewText(R.id.main_text_time2, theTime2);
             layoutViews.setTextViewText(R.id.main_text_ampm, amPm);
         } else {
             layoutViews.setTextViewText(R.id.main_text_time2, theTime);
             layoutViews.setTextViewText(R.id.main_text_ampm, "");
         }
-        if (AppState.alarmSound != "") {
-            if (AppState.alarmSound == "") {
+        if (AlarmState.alarmSound != "") {
+            if (AlarmState.alarmSound == "") {
                 layoutViews.setViewVisibility(R.id.next_alarm_image2, View.GONE);
                 layoutViews.setViewVisibility(R.id.main_text_next_alarm, View.GONE);
                 layoutViews.setViewVisibility(R.id.next_alarm_info, View.GONE);
@@ -237,14 +237,14 @@ public class WidgetCombinedClock extends AppWidgetProvider {
                 layoutViews.setViewVisibility(R.id.next_alarm_image2, View.VISIBLE);
                 layoutViews.setViewVisibility(R.id.main_text_next_alarm, View.VISIBLE);
                 layoutViews.setViewVisibility(R.id.next_alarm_info, View.VISIBLE);
-                layoutViews.setTextViewText(R.id.main_text_next_alarm, AppState.alarmSound);
-                layoutViews.setTextViewText(R.id.next_alarm_info, AppState.ampmText);
+                layoutViews.setTextViewText(R.id.main_text_next_alarm, AlarmState.alarmSound);
+                layoutViews.setTextViewText(R.id.next_alarm_info, AlarmState.ampmText);
             }
         }
 
         // optionSlot 0 to 6 gives all five labels one colour. Other values keep the layout
         // colours.
-        switch (AppState.optionSlot) {
+        switch (AlarmState.widgetTextColor) {
             case 0:
                 layoutViews.setTextColor(R.id.main_text_time2, context.getResources().getColor(R.color.cw_black));
                 layoutViews.setTextColor(R.id.main_text_ampm, context.getResources().getColor(R.color.cw_black));
@@ -316,11 +316,11 @@ public class WidgetCombinedClock extends AppWidgetProvider {
     private static void applyTint(Context context, int appWidgetId, RemoteViews views) {
         int color;
         // Background opacity: the stored percentage is a transparency value
-        int alpha = (int) ((100 - (AppState.monthSize)) * 2.55f);
+        int alpha = (int) ((100 - (AlarmState.widgetTransparency)) * 2.55f);
 
         // monthSize 40 gives (100 - 40) * 2.55 = 153, and 0 gives 255. notifyIndex 0 and values
         // outside 1 to 5 give white.
-        switch (AppState.notifyIndex) {
+        switch (AlarmState.widgetColor) {
             case 0:
                 color = context.getResources().getColor(R.color.cw_white);
                 break;
@@ -350,9 +350,9 @@ public class WidgetCombinedClock extends AppWidgetProvider {
         // icon are recoloured only with the layouts chosen for non-empty alarm text. color2 uses
         // the text palette of optionSlot, not the tint palette. Other slots leave the layout
         // colours.
-        if (!AppState.alarmSound.equals("")) {
+        if (!AlarmState.alarmSound.equals("")) {
 
-            switch (AppState.optionSlot) {
+            switch (AlarmState.widgetTextColor) {
                 case 1:
                     color2 = context.getResources().getColor(R.color.red_lite);
                     views.setInt(R.id.layout_back, "setBackgroundColor", color2);

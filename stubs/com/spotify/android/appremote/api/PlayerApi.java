@@ -1,0 +1,35 @@
+// Stand-in for the Spotify App Remote SDK's PlayerApi. There is no Spotify app to play in, so it records what it
+// is told, in static fields that tests read: every uri played (played), the last one with its stream type, whether
+// playback is paused and the shuffle setting.
+package com.spotify.android.appremote.api;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class PlayerApi {
+
+    public enum StreamType {
+        DEFAULT, ALARM
+    }
+
+    public static final List<String> played = new ArrayList<>();
+    public static String lastUri;
+    public static StreamType lastStreamType;
+    public static boolean paused;
+    public static boolean shuffle;
+
+    public void play(String uri, StreamType streamType) {
+        played.add(uri);
+        lastUri = uri;
+        lastStreamType = streamType;
+        paused = false;
+    }
+
+    public void pause() {
+        paused = true;
+    }
+
+    public void setShuffle(boolean enabled) {
+        shuffle = enabled;
+    }
+}
