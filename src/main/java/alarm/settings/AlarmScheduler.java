@@ -2520,17 +2520,17 @@ public class AlarmScheduler {
         snoozeActionIntent.putExtra("notAlarmID", key);
         PendingIntent snoozePendingIntent = PendingIntent.getBroadcast(context, 0, snoozeActionIntent, PendingIntent.FLAG_MUTABLE);
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context, channelID)
-                .w(R.drawable.icon_notification)
-                .k(context.getString(R.string.offin) + ": " + nextAlarmText)
-                .j(AlarmState.alarmNotes[(int) key])
-                .h(context.getResources ().getColor(R.color.colorMaterialGreenLight))
-                .i(pendingIntent)
-                .u(NotificationCompat.PRIORITY_HIGH)
-                .C(0)
-                .a(R.drawable.ic_snooze, context.getString(R.string.notsnooze), snoozePendingIntent);
+                .setSmallIcon(R.drawable.icon_notification)
+                .setContentTitle(context.getString(R.string.offin) + ": " + nextAlarmText)
+                .setContentText(AlarmState.alarmNotes[(int) key])
+                .setColor(context.getResources ().getColor(R.color.colorMaterialGreenLight))
+                .setContentIntent(pendingIntent)
+                .setPriority(NotificationCompat.PRIORITY_HIGH)
+                .setWhen(0)
+                .addAction(R.drawable.ic_snooze, context.getString(R.string.notsnooze), snoozePendingIntent);
         // ID 900 matches the cancel at the start of scheduleAlarms, so each run either replaces or
         // removes this notice.
-        notificationManager.notify(900, builder.b());
+        notificationManager.notify(900, builder.build());
     }//showUpcomingNotification
 
     /**
@@ -2575,18 +2575,18 @@ public class AlarmScheduler {
 
         NotificationCompat.Builder notificationBuilder =
                 new NotificationCompat.Builder (context, NOTIFICATION_CHANNEL_ID)
-                        .w(icId)
-                        .k(s1)
-                        .C(0)
-                        .h(context.getResources ().getColor (R.color.colorMaterialGreenLight))
-                        .e(false)
-                        .u(NotificationCompat.PRIORITY_HIGH)
-                        .t(true)
-                        .g(NOTIFICATION_CHANNEL_ID)
-                        .i(pendingIntent)
-                        .j(spannable);
+                        .setSmallIcon(icId)
+                        .setContentTitle(s1)
+                        .setWhen(0)
+                        .setColor(context.getResources ().getColor (R.color.colorMaterialGreenLight))
+                        .setAutoCancel(false)
+                        .setPriority(NotificationCompat.PRIORITY_HIGH)
+                        .setOngoing(true)
+                        .setChannelId(NOTIFICATION_CHANNEL_ID)
+                        .setContentIntent(pendingIntent)
+                        .setContentText(spannable);
         // ID 0 matches the cancel scheduleAlarms issues when no slot is scheduled, which removes
         // this notice.
-        mNotificationManager.notify(0, notificationBuilder.b ());
+        mNotificationManager.notify(0, notificationBuilder.build ());
     }
 }

@@ -407,7 +407,7 @@ public class ActivityDreamSettings extends BaseActivity {
                         selectedOption = which;
                     }
                 });
-                dialogBuilder.o(getString(R.string.label_ok), new DialogInterface.OnClickListener() {
+                dialogBuilder.setPositiveButton(getString(R.string.label_ok), new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         // Only the OK button commits the pick and refreshes the summary.
@@ -415,9 +415,9 @@ public class ActivityDreamSettings extends BaseActivity {
                         updateDurationText();
                     }
                 });
-                dialogBuilder.l(getString(R.string.label_cancel), null);
-                dialogBuilder.r(R.string.label_duration);
-                dialogBuilder.u();
+                dialogBuilder.setNegativeButton(getString(R.string.label_cancel), null);
+                dialogBuilder.setTitle(R.string.label_duration);
+                dialogBuilder.show();
             }
         });
 
@@ -545,13 +545,13 @@ public class ActivityDreamSettings extends BaseActivity {
             AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(v.getContext());
             // timerFlags is passed as the checked-state array, and the dialog writes each tick
             // into it as the user toggles. The array can therefore change before OK is pressed.
-            dialogBuilder.r(R.string.label_repeat)
+            dialogBuilder.setTitle(R.string.label_repeat)
                     .setMultiChoiceItems(repeatOptions, AlarmState.timerFlags, new DayPickerChoiceListener())
-                    .o(ActivityDreamSettings.this.getString(R.string.label_ok), new DayPickerOkListener())
-                    .l(ActivityDreamSettings.this.getString(R.string.label_cancel),
+                    .setPositiveButton(ActivityDreamSettings.this.getString(R.string.label_ok), new DayPickerOkListener())
+                    .setNegativeButton(ActivityDreamSettings.this.getString(R.string.label_cancel),
                             new DayPickerCancelListener())
-                    .a();
-            dialogBuilder.u();
+                    .create();
+            dialogBuilder.show();
         }
 
         private class DayPickerChoiceListener implements DialogInterface.OnMultiChoiceClickListener {

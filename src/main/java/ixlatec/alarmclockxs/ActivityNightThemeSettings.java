@@ -40,8 +40,8 @@ import java.util.Calendar;
  * and mode. Apply writes them into AlarmState and persists them. The picker and option dialogs
  * report back through the listener interfaces implemented here.
  */
-public class ActivityNightThemeSettings  extends BaseActivity implements PickerDialog.OnItemClickListener,
-        ThemeAdapter.AdapterListener,  OptionDialog.OnOptionChosenListener {
+public class ActivityNightThemeSettings  extends BaseActivity implements FragmentNightAccentSelector.AccentInterface,
+        NightThemesRVAdapter.ItemClickListener,  FragmentFontSelector.FontInterface {
 
     /**
      * mode is 0 or 1 and sizeMode 0 to 2. Other values leave the preview views as they were.
@@ -56,7 +56,7 @@ public class ActivityNightThemeSettings  extends BaseActivity implements PickerD
      */
     public static int groupIndex, colorIndex, fontIndex;
     private String currencyCode = "USD";
-    private ThemeAdapter adapter;
+    private NightThemesRVAdapter adapter;
     private CardView previewCard;
     private ConstraintLayout modeLayout;
     private ConstraintLayout themeLayout, dialogLayout, sizeLayout;
@@ -491,7 +491,7 @@ public class ActivityNightThemeSettings  extends BaseActivity implements PickerD
 
         RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
         recyclerView.setLayoutManager(layoutManager);
-        adapter = new ThemeAdapter(this, theme_data);
+        adapter = new NightThemesRVAdapter(this, theme_data);
         adapter.setClickListener(this);
         recyclerView.setAdapter(adapter);
 
@@ -513,7 +513,7 @@ public class ActivityNightThemeSettings  extends BaseActivity implements PickerD
     }
 
     @Override
-    public void onSelectionChanged(int coverId) {
+    public void accentUpdated(int coverId) {
         refreshPreview(getApplicationContext(), selectedIndex);
         tintLabels();
     }
@@ -523,7 +523,7 @@ public class ActivityNightThemeSettings  extends BaseActivity implements PickerD
      * this is called.
      */
     @Override
-    public void onFontChanged(int fontId) {
+    public void fontUpdated(int fontId) {
         Log.d("clicks","font changed");
         applyFont();
         refreshPreview(getApplicationContext(), selectedIndex);
@@ -598,7 +598,7 @@ public class ActivityNightThemeSettings  extends BaseActivity implements PickerD
                 ft.addToBackStack(null);
 
                 // Create and show the dialog.
-                PickerDialog newFragment = new PickerDialog();
+                FragmentNightAccentSelector newFragment = new FragmentNightAccentSelector();
                 newFragment.show(ft, "dialog");
 
             }
@@ -751,7 +751,7 @@ public class ActivityNightThemeSettings  extends BaseActivity implements PickerD
                             }
                         });
 
-                builder.o(getString(R.string.minutes_set),  new DialogInterface.OnClickListener() {
+                builder.setPositiveButton(getString(R.string.minutes_set),  new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i) {
                         // The pick is applied only on confirm. The other button leaves mode
@@ -761,10 +761,10 @@ public class ActivityNightThemeSettings  extends BaseActivity implements PickerD
                     }
                 });
 
-                builder.l( getString(R.string.minutes_not_set),null);
+                builder.setNegativeButton( getString(R.string.minutes_not_set),null);
 
-                builder.r(R.string.settings_mode_title);
-                builder.u();
+                builder.setTitle(R.string.settings_mode_title);
+                builder.show();
             }
         });
 
@@ -786,7 +786,7 @@ public class ActivityNightThemeSettings  extends BaseActivity implements PickerD
                             }
                         });
 
-                builder.o(getString(R.string.minutes_set),  new DialogInterface.OnClickListener() {
+                builder.setPositiveButton(getString(R.string.minutes_set),  new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i) {
                         sizeMode = tempSize;
@@ -794,10 +794,10 @@ public class ActivityNightThemeSettings  extends BaseActivity implements PickerD
                     }
                 });
 
-                builder.l( getString(R.string.minutes_not_set),null);
+                builder.setNegativeButton( getString(R.string.minutes_not_set),null);
 
-                builder.r(R.string.theme_size);
-                builder.u();
+                builder.setTitle(R.string.theme_size);
+                builder.show();
             }
         });
 
@@ -811,7 +811,7 @@ public class ActivityNightThemeSettings  extends BaseActivity implements PickerD
                 }
                 ft.addToBackStack(null);
                 // Create and show the dialog.
-                OptionDialog newFragment = new OptionDialog();
+                FragmentFontSelector newFragment = new FragmentFontSelector();
                 newFragment.show(ft, "dialog");
             }
         });

@@ -177,11 +177,11 @@ public class ActivityThemeSettingsNew extends BaseActivity {
         int resource = getIconResource(colorIndex);
         // The wheel image loads only for a nonzero resource. Tint and vibration run on every call.
         if (resource != 0) {
-            com.bumptech.glide.b_2.u(this)
-                    .p(resource)
-                    .e(n.j_2.a)
-                    .X(false)
-                    .o0(wheelImage);
+            com.bumptech.glide.Glide.with(this)
+                    .load(resource)
+                    .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
+                    .skipMemoryCache(false)
+                    .into(wheelImage);
         }
         applyColorTint(colorIndex);
     }

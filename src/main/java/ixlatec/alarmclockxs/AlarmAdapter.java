@@ -1443,15 +1443,15 @@ public void deleteItem(int number) {
                                             if (!PremiumHelperUtils.isPremium()) {
 
 
-                                                snackbar.W(R.id.ad_view_container);
+                                                snackbar.setAnchorView(R.id.ad_view_container);
                                             }
 
-                                            snackbar.w0(optionsButton.getContext().getResources().getColor(R.color.colorPrimary));
-                                            TextView undoBtn = (TextView) snackbar.K().findViewById(R.id.snackbar_action);
+                                            snackbar.setBackgroundTint(optionsButton.getContext().getResources().getColor(R.color.colorPrimary));
+                                            TextView undoBtn = (TextView) snackbar.getView().findViewById(R.id.snackbar_action);
 
                                             undoBtn.setTextColor(optionsButton.getContext().getResources().getColor(R.color.colorAccent));
 
-                                            snackbar.u(new Snackbar.Callback() {
+                                            snackbar.addCallback(new Snackbar.Callback() {
                                                 @Override
                                                 public void onDismissed(Snackbar transientBottomBar, int event) {
                                                     Log.d("SNACK", "SNACKBAR DISMISSED");
@@ -1473,7 +1473,7 @@ public void deleteItem(int number) {
                                                 }
                                             });
 
-                                            snackbar.c0();
+                                            snackbar.show();
                                         } catch (Exception e) {
                                             e.printStackTrace();
                                         }

@@ -102,7 +102,6 @@ public class AlarmFireActivity1 extends AppCompatActivity {
      * or locked, so it is started here with the receiver's own methods.
      */
     private void startSound() {
-        MyAlarmReceiver.skipVolumeRamp = false;
         MyAlarmReceiver.startAlarmPlayback(this, alarmId);
         MyAlarmReceiver.startVibration(this, alarmId);
         // Ramp lengths for repeatMinutes 1 to 4, on the same curve as the receiver's ramp.

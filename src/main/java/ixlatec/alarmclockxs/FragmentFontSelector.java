@@ -71,7 +71,7 @@ public class FragmentFontSelector extends DialogFragment {
         // The seed is read here but applied at the setDreamFont call further down. That call has
         // to stay after every radio button is looked up, because setDreamFont uses r0..r9
         // directly.
-        tempDreamFont = ActivityNightThemeSettings.currentNightFont;
+        tempDreamFont = ActivityNightThemeSettings.fontIndex;
 
 
         tr0 = (TableRow) v.findViewById(R.id.tableRow0);
@@ -457,7 +457,7 @@ public class FragmentFontSelector extends DialogFragment {
         textOK.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ActivityNightThemeSettings.currentNightFont = tempDreamFont;
+                ActivityNightThemeSettings.fontIndex = tempDreamFont;
                 mCallbacks.fontUpdated(0);
                 dismiss();
             }

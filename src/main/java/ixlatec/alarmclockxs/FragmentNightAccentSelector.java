@@ -66,7 +66,7 @@ public class FragmentNightAccentSelector extends DialogFragment {
         TextView textOK = rootView.findViewById(R.id.textOK);
         TextView textCANCEL = rootView.findViewById(R.id.textCANCEL);
         // Start from the accent currently applied, so it is ringed when the dialog opens.
-        sAccent = ActivityNightThemeSettings.currentNightAccent;
+        sAccent = ActivityNightThemeSettings.colorIndex;
         // Clear first, because circleCurrentAccent only adds a ring and never removes the others.
         resetCircles();
         circleCurrentAccent();
@@ -143,7 +143,7 @@ public class FragmentNightAccentSelector extends DialogFragment {
                 // The static field is set before the callback, so the host already sees the new
                 // value inside accentUpdated. mCallbacks is set in onAttach and is null after
                 // onDetach.
-                ActivityNightThemeSettings.currentNightAccent = sAccent;
+                ActivityNightThemeSettings.colorIndex = sAccent;
                 mCallbacks.accentUpdated(sAccent);
                 getDialog().dismiss();
             }

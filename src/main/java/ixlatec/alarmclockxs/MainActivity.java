@@ -643,7 +643,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
 
         }
 
-        ((DrawerLayout) findViewById(R.id.drawerLayout)).d(GravityCompat.START);
+        ((DrawerLayout) findViewById(R.id.drawerLayout)).closeDrawer(GravityCompat.START);
         return true;
     }
 
@@ -682,10 +682,10 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
                 return;
             }
             new androidx.appcompat.app.AlertDialog.Builder(this)
-                    .f(R.drawable.disabled_notifications)
-                    .r(R.string.notify_dialog_title)
-                    .h(R.string.notify_dialog_text)
-                    .n(R.string.notify_dialog_btn, new DialogInterface.OnClickListener() {
+                    .setIcon(R.drawable.disabled_notifications)
+                    .setTitle(R.string.notify_dialog_title)
+                    .setMessage(R.string.notify_dialog_text)
+                    .setPositiveButton(R.string.notify_dialog_btn, new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             try {
@@ -709,7 +709,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
                             }
                         }
                     })
-                    .u();
+                    .show();
         }
     }
 
@@ -720,8 +720,8 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
      */
     @Override
     public void handleBack() {
-        if (this.drawerLayout.C(GravityCompat.START)) {
-            this.drawerLayout.d(GravityCompat.START);
+        if (this.drawerLayout.isDrawerOpen(GravityCompat.START)) {
+            this.drawerLayout.closeDrawer(GravityCompat.START);
         } else if (PremiumHelperUtils.isPremium() || Locale.getDefault().toString().substring(0, 2).substring(0, 2).equals("tr")) {
             AlarmState.mainActivityRunning = false;
             SettingsStore.saveMainActivityStatus(getApplicationContext());
@@ -1476,10 +1476,10 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
             @Override
             public void onClick(View v) {
 
-                if (drawerOf(MainActivity.this).C(GravityCompat.START)) {
-                    drawerOf(MainActivity.this).d(GravityCompat.START);
+                if (drawerOf(MainActivity.this).isDrawerOpen(GravityCompat.START)) {
+                    drawerOf(MainActivity.this).closeDrawer(GravityCompat.START);
                 } else {
-                    drawerOf(MainActivity.this).K(GravityCompat.START);
+                    drawerOf(MainActivity.this).openDrawer(GravityCompat.START);
                 }
             }
         });
@@ -1648,7 +1648,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
             menu.findItem(R.id.actionPremium).setVisible(false);
         }
 
-        View headerView = navigationView.g(0);
+        View headerView = navigationView.getHeaderView(0);
         TextView textView1 = headerView.findViewById(R.id.textView);
         navHeaderTitle = headerView.findViewById(R.id.navHeaderTitle);
         ImageView imageView = headerView.findViewById(R.id.imageView3);
@@ -1795,16 +1795,16 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
         // sets the shown flag.
         if (AlarmState.installedBelowQ && !AlarmState.qWarningDisplayed && Build.VERSION.SDK_INT > Build.VERSION_CODES.P) {
             new androidx.appcompat.app.AlertDialog.Builder(this)
-                    .f(R.drawable.disabled_notifications)
-                    .r(R.string.notify_dialog_title)
-                    .h(R.string.notify_dialog_text2)
-                    .n(R.string.notify_dialog_btn, new DialogInterface.OnClickListener() {
+                    .setIcon(R.drawable.disabled_notifications)
+                    .setTitle(R.string.notify_dialog_title)
+                    .setMessage(R.string.notify_dialog_text2)
+                    .setPositiveButton(R.string.notify_dialog_btn, new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             AlarmState.qWarningDisplayed = true;
                         }
                     })
-                    .u();
+                    .show();
         }
         // Each launch bumps all three counters. Each wraps to 0 once it passes 5000, so 5000
         // becomes 5001 and then 0.
@@ -1961,7 +1961,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
 
         // The position captured here is handed back to the new layout manager in onResume, then
         // reset to 0.
-        scrollPosition = ((LinearLayoutManager) listView.getLayoutManager()).A2();
+        scrollPosition = ((LinearLayoutManager) listView.getLayoutManager()).findFirstVisibleItemPosition();
     }
 
     @Override
@@ -2014,7 +2014,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
         alarmAdapter.setListener(MainActivity.this);
         listView.setLayoutManager(new LinearLayoutManager(getApplicationContext()));
         listView.setAdapter(alarmAdapter);
-        ((LinearLayoutManager)listView.getLayoutManager()).c2(scrollPosition);
+        ((LinearLayoutManager)listView.getLayoutManager()).scrollToPosition(scrollPosition);
         scrollPosition = 0;
 
         // RECEIVER_NOT_EXPORTED was added in API 33 and is used from that version on. Older

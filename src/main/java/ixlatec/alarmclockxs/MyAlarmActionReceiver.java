@@ -262,17 +262,17 @@ public class MyAlarmActionReceiver extends BroadcastReceiver {
         PendingIntent pendingIntentSnooze = PendingIntent.getBroadcast(context, 0, intent2, flagsSnooze);
 
         builder = new NotificationCompat.Builder(context, NOTIFICATION_CHANNEL_ID)
-                .w(R.drawable.notification)
-                .k(context.getString(R.string.next_alarm))
-                .j(timeOutputWithNoSeconds)
-                .h(context.getResources().getColor(R.color.nextAlarmTextColor))
-                .i(intent)
-                .u(1)
+                .setSmallIcon(R.drawable.notification)
+                .setContentTitle(context.getString(R.string.next_alarm))
+                .setContentText(timeOutputWithNoSeconds)
+                .setColor(context.getResources().getColor(R.color.nextAlarmTextColor))
+                .setContentIntent(intent)
+                .setPriority(1)
                 .addAction(R.drawable.bell2, context.getResources().getString(R.string.snooze), pendingIntentSnooze)
-                .C(0);
+                .setWhen(0);
         // Posting again with ID 900 replaces the earlier next-alarm notification rather than
         // adding a second one.
-        nm.notify(900, builder.b());
+        nm.notify(900, builder.build());
     }
 
     /**

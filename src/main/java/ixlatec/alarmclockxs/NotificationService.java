@@ -70,7 +70,7 @@ public class NotificationService extends NotificationListenerService {
                     mIntent.putExtra("package", sb.getPackageName());
                     mIntent.putExtra("listNo", countListNo++);
                     mIntent.putExtra("icon", icon);
-                    LocalBroadcastManager.getInstance(appContext).c(mIntent);
+                    LocalBroadcastManager.getInstance(appContext).sendBroadcast(mIntent);
                 }
             }
 		} catch (Exception e) {
@@ -113,7 +113,7 @@ public class NotificationService extends NotificationListenerService {
                 // from this receiver.
                 mIntent.putExtra("notification", true);
                 mIntent.setPackage(getPackageName());
-                LocalBroadcastManager.getInstance(context).c(mIntent);
+                LocalBroadcastManager.getInstance(context).sendBroadcast(mIntent);
             }
 		}
 	};

@@ -39,7 +39,7 @@ import com.squareup.picasso.Picasso;
 import alarm.settings.BaseActivity;
 import alarm.settings.AlarmState;
 import alarm.settings.SettingsStore;
-import settings.SpotifyRequestHelper;
+import ixlatec.alarmclockxs.SpotifyService;
 
 import app.premium.SystemUtils;
 
@@ -52,16 +52,16 @@ import java.util.ArrayList;
  * built by its receive0 to receive3 broadcast in onResume. Picking a row plays it, and the done
  * button hands the choice back through AlarmState.
  */
-public class SpotifyActivity extends BaseActivity implements FirstSectionAdapter.OnItemClickListener,
-        SecondSectionAdapter.OnItemClickListener, ThirdSectionAdapter.OnItemClickListener, FourthSectionAdapter.OnItemClickListener {
+public class SpotifyActivity extends BaseActivity implements SpotifyAdapter0.ItemClickListener,
+        SpotifyAdapter1.ItemClickListener, SpotifyAdapter2.ItemClickListener, SpotifyAdapter3.ItemClickListener {
 
     private TextView toggleText1, toggleText2, toggleText3, toggleText4;
     private boolean expanded1, expanded2, expanded3, expanded4;
     private RecyclerView recycler0, recycler1, recycler2, recycler3;
-    private FirstSectionAdapter adapter0;
-    private SecondSectionAdapter adapter1;
-    private ThirdSectionAdapter adapter2;
-    private FourthSectionAdapter adapter3;
+    private SpotifyAdapter0 adapter0;
+    private SpotifyAdapter1 adapter1;
+    private SpotifyAdapter2 adapter2;
+    private SpotifyAdapter3 adapter3;
     private ImageView playButton;
     private TextView artistText, titleText, doneButton, usernameText;
     private EditText searchField;
@@ -82,7 +82,7 @@ public class SpotifyActivity extends BaseActivity implements FirstSectionAdapter
 
     private BroadcastReceiver receiver0, receiver1, receiver2, receiver3, usernameReceiver;
     private boolean receivedAlarm0Flag, tokenReceived, receivedAlarm2Flag, receivedAlarm3Flag;
-    private SpotifyRequestHelper alarmHelper;
+    private SpotifyService alarmHelper;
 
     private static void onCallbackOne() {
     }
@@ -120,8 +120,8 @@ public class SpotifyActivity extends BaseActivity implements FirstSectionAdapter
         recycler0 = recyclerView0;
         recycler0.setNestedScrollingEnabled(false);
         recycler0.setLayoutManager(new LinearLayoutManager(this));
-        adapter0 = new FirstSectionAdapter(this, list0);
-        adapter0.setOnItemClickListener(this);
+        adapter0 = new SpotifyAdapter0(this, list0);
+        adapter0.setClickListener(this);
         recycler0.setAdapter(adapter0);
         recycler0.setVisibility(View.VISIBLE);
         // Only section 1 reveals the shared container, which onCreate hid. The other sections show
@@ -145,8 +145,8 @@ public class SpotifyActivity extends BaseActivity implements FirstSectionAdapter
         recycler1 = recyclerView1;
         recycler1.setNestedScrollingEnabled(false);
         recycler1.setLayoutManager(new LinearLayoutManager(this));
-        adapter1 = new SecondSectionAdapter(this, list1);
-        adapter1.setOnItemClickListener(this);
+        adapter1 = new SpotifyAdapter1(this, list1);
+        adapter1.setClickListener(this);
         recycler1.setAdapter(adapter1);
         // CHECK IF LIST IS BIGGER THAN 3
         if (AlarmState.monthOffset < 4){
@@ -167,8 +167,8 @@ public class SpotifyActivity extends BaseActivity implements FirstSectionAdapter
         recycler2 = recyclerView2;
         recycler2.setNestedScrollingEnabled(false);
         recycler2.setLayoutManager(new LinearLayoutManager(this));
-        adapter2 = new ThirdSectionAdapter(this, list2);
-        adapter2.setOnItemClickListener(this);
+        adapter2 = new SpotifyAdapter2(this, list2);
+        adapter2.setClickListener(this);
         recycler2.setAdapter(adapter2);
         // WHICH TOGGLE
         if (AlarmState.notifySlot < 4){
@@ -189,8 +189,8 @@ public class SpotifyActivity extends BaseActivity implements FirstSectionAdapter
         recycler3 = recyclerView3;
         recycler3.setNestedScrollingEnabled(false);
         recycler3.setLayoutManager(new LinearLayoutManager(this));
-        adapter3 = new FourthSectionAdapter(this, list3);
-        adapter3.setOnItemClickListener(this);
+        adapter3 = new SpotifyAdapter3(this, list3);
+        adapter3.setClickListener(this);
         recycler3.setAdapter(adapter3);
 
         // Same rule, with scrollOffset against the 3 collapsed rows.
@@ -225,14 +225,14 @@ public class SpotifyActivity extends BaseActivity implements FirstSectionAdapter
      * when the receive0 to receive3 receivers registered in onResume fire.
      */
     private void registerAlarmCallbacks() {
-        alarmHelper.requestFirstList(getApplicationContext(), () -> onCallbackOne());
-        alarmHelper.requestSecondList(getApplicationContext(), () -> onCallbackTwo());
-        alarmHelper.requestThirdList(getApplicationContext(), () -> onCallbackFour());
-        alarmHelper.requestFourthList(getApplicationContext(), () -> onCallbackFive());
+        alarmHelper.getUserInfo(getApplicationContext(), () -> onCallbackOne());
+        alarmHelper.getRecentTracks(getApplicationContext(), () -> onCallbackTwo());
+        alarmHelper.getUserPlaylists(getApplicationContext(), () -> onCallbackFour());
+        alarmHelper.getUserTopTracks(getApplicationContext(), () -> onCallbackFive());
     }
 
     @Override
-    public void onFirstItemClick(View view, int position) {
+    public void onItemClick0(View view, int position) {
         Log.d("Spotify", "ITEM CLICKED (1): "+position);
         //call load image with link from position
         Picasso.get().load(AlarmState.listTags[position]).into(albumArt);
@@ -247,7 +247,7 @@ public class SpotifyActivity extends BaseActivity implements FirstSectionAdapter
     }
 
     @Override
-    public void onSecondItemClick(View view, int position) {
+    public void onItemClick1(View view, int position) {
         Log.d("Spotify", "ITEM CLICKED (1): "+position);
         //call load image with link from position
         Picasso.get().load(AlarmState.tabHints[position]).into(albumArt);
@@ -265,7 +265,7 @@ public class SpotifyActivity extends BaseActivity implements FirstSectionAdapter
     }
 
     @Override
-    public void onThirdItemClick(View view, int position) {
+    public void onItemClick2(View view, int position) {
         Log.d("Spotify", "ITEM CLICKED (1): "+position);
         //call load image with link from position
         Picasso.get().load(AlarmState.menuHints[position]).into(albumArt);
@@ -280,7 +280,7 @@ public class SpotifyActivity extends BaseActivity implements FirstSectionAdapter
     }
 
     @Override
-    public void onFourthItemClick(View view, int position) {
+    public void onItemClick3(View view, int position) {
         Log.d("Spotify", "ITEM CLICKED (1): "+position);
         //call load image with link from position
         Picasso.get().load(AlarmState.rowHints[position]).into(albumArt);
@@ -336,7 +336,7 @@ public class SpotifyActivity extends BaseActivity implements FirstSectionAdapter
         SystemUtils.applyTheme(this, AlarmState.colorAccents[AlarmState.themeIndex], true, true);
         // NOTIFICATION SETTINGS
         AlarmState.setNotificationBackground(findViewById(R.id.notificationBackgroundSettings1));
-        alarmHelper = new SpotifyRequestHelper(getApplicationContext());
+        alarmHelper = new SpotifyService(getApplicationContext());
         itemPanel = findViewById(R.id.mainCalendarContainer);
         playButton = findViewById(R.id.newPlayButton);
         albumArt = findViewById(R.id.newAlbumArt);
@@ -615,7 +615,7 @@ public class SpotifyActivity extends BaseActivity implements FirstSectionAdapter
     }
 
     private void playSelectedTrack(String searchTerm){
-        alarmHelper.search(getApplicationContext(), searchTerm, () -> onCallbackThree());
+        alarmHelper.getSearchTracks(getApplicationContext(), searchTerm, () -> onCallbackThree());
     }
 
     @Override

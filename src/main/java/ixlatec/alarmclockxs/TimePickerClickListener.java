@@ -41,7 +41,7 @@ class TimePickerClickListener implements View.OnClickListener {
     public void onClick(View view) {
         AlertDialog.Builder builder = new AlertDialog.Builder(view.getContext());
         View dialogView = alarm.getLayoutInflater().inflate(R.layout.layout_time_picker, null);
-        builder.t(dialogView);
+        builder.setView(dialogView);
 
         // Hours 1:40 and 14:40 fall before and after noon. Formatting them with pattern "a" gives
         // the locale's AM and PM markers.
@@ -145,22 +145,22 @@ class TimePickerClickListener implements View.OnClickListener {
         hoursPicker.requestFocus();
         hoursPicker.setOnKeyListener(new TimeFieldKeyListener(this, hoursPicker, minutesPicker));
 
-        builder.i(AlarmState.userName);
-        builder.d(true);
+        builder.setMessage(AlarmState.userName);
+        builder.setCancelable(true);
 
-        builder.n(R.string.cancel, new DialogCancelListener(this));
-        builder.k(R.string.reset, new DialogNeutralListener(this));
+        builder.setPositiveButton(R.string.cancel, new DialogCancelListener(this));
+        builder.setNegativeButton(R.string.reset, new DialogNeutralListener(this));
 
-        AlertDialog dialog = builder.a();
+        AlertDialog dialog = builder.create();
         // Keeps the soft keyboard open so the numeric fields can be typed into right away.
         dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
         dialog.show();
         // Click handlers go on the buttons only after show(). TimePickerConfirmListener and
         // DialogDismissListener each call dismiss() themselves.
-        Button confirmButton = dialog.i(DialogInterface.BUTTON_POSITIVE);
+        Button confirmButton = dialog.getButton(DialogInterface.BUTTON_POSITIVE);
         confirmButton.setOnClickListener(new TimePickerConfirmListener(this, hoursPicker, minutesPicker, dialog));
 
-        Button cancelButton = dialog.i(DialogInterface.BUTTON_NEGATIVE);
+        Button cancelButton = dialog.getButton(DialogInterface.BUTTON_NEGATIVE);
         cancelButton.setOnClickListener(new DialogDismissListener(this, dialog));
     }
 }

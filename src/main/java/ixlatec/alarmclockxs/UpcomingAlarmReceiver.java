@@ -103,20 +103,20 @@ public class UpcomingAlarmReceiver extends BroadcastReceiver implements MediaPla
                 // Notification Builder
 
                 NotificationCompat.Builder nb = new NotificationCompat.Builder(context, UPCOMING_ALARM_NOTIFICATION_CHANNEL_ID)
-                        .l(-1)
-                        .w(R.drawable.cont_saved)
-                        .k(context.getString(R.string.none1))
-                        .j(contentText1)
-                        .h(context.getResources().getColor(R.color.colorPrimary))
-                        .i(pendingIntent)
-                        .u(2)
-                        .C(0)
-                        .t(true)
-                        .e(false)
-                        .a(R.drawable.ic_menu_send,sk_str,btPendingIntent1);
+                        .setDefaults(-1)
+                        .setSmallIcon(R.drawable.cont_saved)
+                        .setContentTitle(context.getString(R.string.none1))
+                        .setContentText(contentText1)
+                        .setColor(context.getResources().getColor(R.color.colorPrimary))
+                        .setContentIntent(pendingIntent)
+                        .setPriority(2)
+                        .setWhen(0)
+                        .setOngoing(true)
+                        .setAutoCancel(false)
+                        .addAction(R.drawable.ic_menu_send,sk_str,btPendingIntent1);
 
                 // Notification id 0 is the id UpcomingAlarmNotReceiver cancels on skip.
-                notificationManager.notify(0, nb.b());
+                notificationManager.notify(0, nb.build());
 
                 //Vibrate
 
