@@ -171,7 +171,7 @@ public class AlarmScheduler {
                 AlarmState.minMonth = AlarmState.dayList[alarmListIndex];
                 AlarmState.alarmMinutes[alarmListIndex] = AlarmState.defaultYear;
                 AlarmState.alarmDays[alarmListIndex] = AlarmState.minDay;
-                AlarmState.alarmTimes[alarmListIndex] = AlarmState.minMonth;
+                AlarmState.alarmRepeatsX[alarmListIndex] = AlarmState.minMonth;
             } else {
                 // alarmVolumes is the row's hour and alarmTones its minute, as the comparisons
                 // with HOUR_OF_DAY and MINUTE show. An hour earlier than the current one moves the
@@ -197,7 +197,7 @@ public class AlarmScheduler {
                 AlarmState.minMonth = calendar.get (Calendar.DAY_OF_MONTH);
                 AlarmState.alarmMinutes[alarmListIndex] = AlarmState.defaultYear;
                 AlarmState.alarmDays[alarmListIndex] = AlarmState.minDay;
-                AlarmState.alarmTimes[alarmListIndex] = AlarmState.minMonth;
+                AlarmState.alarmRepeatsX[alarmListIndex] = AlarmState.minMonth;
             }
         } else {
             // Any other combination of days (Type 12)
@@ -224,9 +224,9 @@ public class AlarmScheduler {
             // 59499, stays below one hour step of 60000. So the hour is always compared first, and
             // the offset never changes the order of two different minutes.
             int jitteredMilliseconds = hour * 60000 + minute * 1000 + (int)jitterMillis;
-            AlarmState.alarmTime[i] = (long) jitteredMilliseconds;
+            AlarmState.endTimes[i] = (long) jitteredMilliseconds;
         }
-        long[] anArray = AlarmState.alarmTime;
+        long[] anArray = AlarmState.endTimes;
         Map<Long, Integer> elementIndexMap = new HashMap<>();
         for (int i1 = 0; i1 < AlarmState.pendingCount; i1++) {
             // Maps each key back to the row it came from. Keys must be distinct for the lookup
@@ -302,7 +302,7 @@ public class AlarmScheduler {
             savedValues2[j] = AlarmState.repeatDays[j];
             savedValues3[j] = AlarmState.repeatHours[j];
             savedValues4[j] = AlarmState.repeatMinutes[j];
-            savedValues[j] = AlarmState.repeatValues[j];
+            savedValues[j] = AlarmState.repeatSnooze[j];
             savedActive[j] = AlarmState.alarmSilent[j];
             savedRepeatMon[j] = AlarmState.mondayFlags[j];
             savedRepeatTue[j] = AlarmState.tuesdayFlags[j];
@@ -314,9 +314,9 @@ public class AlarmScheduler {
             savedCodes[j] = AlarmState.alarmRepeats[j];
             savedStartYears[j] = AlarmState.alarmMinutes[j];
             savedStartMonths[j] = AlarmState.alarmDays[j];
-            savedStartDays[j] = AlarmState.alarmTimes[j];
+            savedStartDays[j] = AlarmState.alarmRepeatsX[j];
             savedSnoozed[j] = AlarmState.alarmEnabled[j];
-            savedSnoozeMillis[j] = AlarmState.snoozeMillis[j];
+            savedSnoozeMillis[j] = AlarmState.alarmTimes[j];
             savedIndexes[j] = AlarmState.clickCounts[j];
             savedHourFlags[j] = AlarmState.alarmIcons[j];
             savedFlags[j] = AlarmState.alarmPending[j];
@@ -345,7 +345,7 @@ public class AlarmScheduler {
             AlarmState.repeatDays[j] = (savedValues2[(int) result[j]]);
             AlarmState.repeatHours[j] = (savedValues3[(int) result[j]]);
             AlarmState.repeatMinutes[j] = savedValues4[(int) result[j]];
-            AlarmState.repeatValues[j] = savedValues[(int) result[j]];
+            AlarmState.repeatSnooze[j] = savedValues[(int) result[j]];
             AlarmState.alarmSilent[j] = (savedActive[(int) result[j]]);
             AlarmState.mondayFlags[j] = (savedRepeatMon[(int) result[j]]);
             AlarmState.tuesdayFlags[j] = (savedRepeatTue[(int) result[j]]);
@@ -357,9 +357,9 @@ public class AlarmScheduler {
             AlarmState.alarmRepeats[j] = savedCodes[(int) result[j]];
             AlarmState.alarmMinutes[j] = (savedStartYears[(int) result[j]]);
             AlarmState.alarmDays[j] = (savedStartMonths[(int) result[j]]);
-            AlarmState.alarmTimes[j] = (savedStartDays[(int) result[j]]);
+            AlarmState.alarmRepeatsX[j] = (savedStartDays[(int) result[j]]);
             AlarmState.alarmEnabled[j] = (savedSnoozed[(int) result[j]]);
-            AlarmState.snoozeMillis[j] = (savedSnoozeMillis[(int) result[j]]);
+            AlarmState.alarmTimes[j] = (savedSnoozeMillis[(int) result[j]]);
             AlarmState.clickCounts[j] = (savedIndexes[(int) result[j]]);
             AlarmState.alarmIcons[j] = savedHourFlags[(int) result[j]];
             AlarmState.alarmPending[j] = (savedFlags[(int) result[j]]);
@@ -609,7 +609,7 @@ public class AlarmScheduler {
             savedValues2[j] = AlarmState.repeatDays[j];
             savedValues3[j] = AlarmState.repeatHours[j];
             savedValues4[j] = AlarmState.repeatMinutes[j];
-            savedValues[j] = AlarmState.repeatValues[j];
+            savedValues[j] = AlarmState.repeatSnooze[j];
             savedActive[j] = AlarmState.alarmSilent[j];
             savedRepeatMon[j] = AlarmState.mondayFlags[j];
             savedRepeatTue[j] = AlarmState.tuesdayFlags[j];
@@ -621,9 +621,9 @@ public class AlarmScheduler {
             savedCodes[j] = AlarmState.alarmRepeats[j];
             savedStartYears[j] = AlarmState.alarmMinutes[j];
             savedStartMonths[j] = AlarmState.alarmDays[j];
-            savedStartDays[j] = AlarmState.alarmTimes[j];
+            savedStartDays[j] = AlarmState.alarmRepeatsX[j];
             savedSnoozed[j] = AlarmState.alarmEnabled[j];
-            savedSnoozeMillis[j] = AlarmState.snoozeMillis[j];
+            savedSnoozeMillis[j] = AlarmState.alarmTimes[j];
             savedIndexes[j] = AlarmState.clickCounts[j];
             savedHourFlags[j] = AlarmState.alarmIcons[j];
             savedFlags[j] = AlarmState.alarmPending[j];
@@ -650,7 +650,7 @@ public class AlarmScheduler {
             AlarmState.repeatDays[j] = (savedValues2[(int) result[j]]);
             AlarmState.repeatHours[j] = (savedValues3[(int) result[j]]);
             AlarmState.repeatMinutes[j] = savedValues4[(int) result[j]];
-            AlarmState.repeatValues[j] = savedValues[(int) result[j]];
+            AlarmState.repeatSnooze[j] = savedValues[(int) result[j]];
             AlarmState.alarmSilent[j] = (savedActive[(int) result[j]]);
             AlarmState.mondayFlags[j] = (savedRepeatMon[(int) result[j]]);
             AlarmState.tuesdayFlags[j] = (savedRepeatTue[(int) result[j]]);
@@ -662,9 +662,9 @@ public class AlarmScheduler {
             AlarmState.alarmRepeats[j] = savedCodes[(int) result[j]];
             AlarmState.alarmMinutes[j] = (savedStartYears[(int) result[j]]);
             AlarmState.alarmDays[j] = (savedStartMonths[(int) result[j]]);
-            AlarmState.alarmTimes[j] = (savedStartDays[(int) result[j]]);
+            AlarmState.alarmRepeatsX[j] = (savedStartDays[(int) result[j]]);
             AlarmState.alarmEnabled[j] = (savedSnoozed[(int) result[j]]);
-            AlarmState.snoozeMillis[j] = (savedSnoozeMillis[(int) result[j]]);
+            AlarmState.alarmTimes[j] = (savedSnoozeMillis[(int) result[j]]);
             AlarmState.clickCounts[j] = (savedIndexes[(int) result[j]]);
             AlarmState.alarmIcons[j] = savedHourFlags[(int) result[j]];
             AlarmState.alarmPending[j] = (savedFlags[(int) result[j]]);
@@ -773,19 +773,19 @@ public class AlarmScheduler {
                 if (AlarmState.alarmEnabled[alarmListIndex]) {
                     //Snoozed alarm: schedule it at the snooze time
                     FirebaseCrashlytics.getInstance ().log ("calendarArray: " + AlarmState.startCalendars.length + "setAlarmIndex: " + setAlarmIndex);
-                    FirebaseCrashlytics.getInstance ().log ("snoozeMillis: " + AlarmState.snoozeMillis.length + "alarmListIndex: " + alarmListIndex);
+                    FirebaseCrashlytics.getInstance ().log ("snoozeMillis: " + AlarmState.alarmTimes.length + "alarmListIndex: " + alarmListIndex);
 
                     AlarmState.startCalendars[setAlarmIndex] = Calendar.getInstance ();
                     // The snooze slot fires exactly at snoozeMillis; its seconds are not changed
                     // to alarmSecond.
-                    AlarmState.startCalendars[setAlarmIndex].setTimeInMillis (AlarmState.snoozeMillis[alarmListIndex]);
+                    AlarmState.startCalendars[setAlarmIndex].setTimeInMillis (AlarmState.alarmTimes[alarmListIndex]);
 
                     FirebaseCrashlytics.getInstance ().log ("alarmMillis: " + AlarmState.timeStamps.length + "alarmListIndex: " + alarmListIndex);
-                    FirebaseCrashlytics.getInstance ().log ("snoozeMillis: " + AlarmState.snoozeMillis.length + "alarmListIndex: " + alarmListIndex);
+                    FirebaseCrashlytics.getInstance ().log ("snoozeMillis: " + AlarmState.alarmTimes.length + "alarmListIndex: " + alarmListIndex);
 
                     // For a snoozed row, timeStamps takes the snooze time, so readers of
                     // timeStamps see when the row will actually fire.
-                    AlarmState.timeStamps[alarmListIndex] = AlarmState.snoozeMillis[alarmListIndex];
+                    AlarmState.timeStamps[alarmListIndex] = AlarmState.alarmTimes[alarmListIndex];
 
                     // The extra must be set before getBroadcast. One Intent object is reused for
                     // every slot. Each slot has its own request code, so FLAG_UPDATE_CURRENT
@@ -815,7 +815,7 @@ public class AlarmScheduler {
 
                     SimpleDateFormat snoozeFormat = !AlarmState.use24HourFormat ? new SimpleDateFormat ("EEE, hh:mm") : new SimpleDateFormat ("EEE, h:mm a");
                     // The notice text is snoozeMillis formatted with the weekday name.
-                    showUpcomingNotification (context, alarmListIndex, snoozeFormat.format (new Date (AlarmState.snoozeMillis[alarmListIndex])));
+                    showUpcomingNotification (context, alarmListIndex, snoozeFormat.format (new Date (AlarmState.alarmTimes[alarmListIndex])));
 
                     FirebaseCrashlytics.getInstance ().log ("setAlarmIndexIncremented: " + setAlarmIndex);
                     FirebaseCrashlytics.getInstance ().log ("setAlarmCountIncremented: " + AlarmState.snoozeMinutes);
@@ -1861,7 +1861,7 @@ public class AlarmScheduler {
             SimpleDateFormat dayFormat = new SimpleDateFormat("EEE", Locale.getDefault());
             SimpleDateFormat amPmFormat = new SimpleDateFormat("a", Locale.getDefault());
             String currentLocale = Locale.getDefault().toString().substring(0,2);
-            AlarmState.zoneId = (int) AlarmState.alarmTable[(int) result[0]];
+            AlarmState.nextAlarmId = (int) AlarmState.alarmTable[(int) result[0]];
 
             if (AlarmState.notifyUpcomingAlarm != 0 && AlarmState.widgetFlags[0]) {
                 AlarmManager alarmMgr2 = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
@@ -2127,18 +2127,18 @@ public class AlarmScheduler {
         FirebaseCrashlytics.getInstance ().log ("AlarmRepeatSun: " + AlarmState.sundayFlags.length + "nextAlarmInd: " + nextAlarmIndex);
 
         // isAlternate is true when the next row repeats on any weekday.
-        AlarmState.isAlternate = AlarmState.mondayFlags[nextAlarmIndex] || AlarmState.tuesdayFlags[nextAlarmIndex] || AlarmState.wednesdayFlags[nextAlarmIndex] || AlarmState.thursdayFlags[nextAlarmIndex] || AlarmState.fridayFlags[nextAlarmIndex] || AlarmState.saturdayFlags[nextAlarmIndex] || AlarmState.sundayFlags[nextAlarmIndex];
+        AlarmState.nextAlarmRepeating = AlarmState.mondayFlags[nextAlarmIndex] || AlarmState.tuesdayFlags[nextAlarmIndex] || AlarmState.wednesdayFlags[nextAlarmIndex] || AlarmState.thursdayFlags[nextAlarmIndex] || AlarmState.fridayFlags[nextAlarmIndex] || AlarmState.saturdayFlags[nextAlarmIndex] || AlarmState.sundayFlags[nextAlarmIndex];
 
         // alarmSound takes the next-alarm text only when slots exist; otherwise it is set to
         // empty.
         if (AlarmState.snoozeMinutes > 0) {
 
             FirebaseCrashlytics.getInstance ().log ("AlarmName: " + AlarmState.alarmNotes.length + "nextAlarmInd: " + nextAlarmIndex);
-            AlarmState.alarmSound = nextAlarmText;
-            AlarmState.nextAlarmLabel = AlarmState.alarmNotes[nextAlarmIndex];
-            AlarmState.zoneId = (int) nextAlarmIndex;
+            AlarmState.nextAlarmText = nextAlarmText;
+            AlarmState.nextAlarmName = AlarmState.alarmNotes[nextAlarmIndex];
+            AlarmState.nextAlarmId = (int) nextAlarmIndex;
         } else {
-            AlarmState.alarmSound = "";
+            AlarmState.nextAlarmText = "";
         }
 
         SettingsStore.saveUpcomingAlarmInfo(context);

@@ -807,39 +807,39 @@ public class ClockFaceRenderer {
 
 
 
-        // With numR 0 the typeface follows AlarmState.dayOfWeek from 0 to 9, picking the matching
+        // With numR 0 the typeface follows AlarmState.dreamFont from 0 to 9, picking the matching
         // fonts/N.ttf. Values outside that range keep the paint's current typeface. numR 1 resets
         // it to the default, and any other numR leaves it unchanged. The fonts are loaded from
         // assets on every call.
         if (numR == 0) {
-            if (AlarmState.dayOfWeek == 0) {
+            if (AlarmState.dreamFont == 0) {
                 textPaint.setTypeface(tf0);
             }
-            if (AlarmState.dayOfWeek == 1) {
+            if (AlarmState.dreamFont == 1) {
                 textPaint.setTypeface(tf1);
             }
-            if (AlarmState.dayOfWeek == 2) {
+            if (AlarmState.dreamFont == 2) {
                 textPaint.setTypeface(tf2);
             }
-            if (AlarmState.dayOfWeek == 3) {
+            if (AlarmState.dreamFont == 3) {
                 textPaint.setTypeface(tf3);
             }
-            if (AlarmState.dayOfWeek == 4) {
+            if (AlarmState.dreamFont == 4) {
                 textPaint.setTypeface(tf4);
             }
-            if (AlarmState.dayOfWeek == 5) {
+            if (AlarmState.dreamFont == 5) {
                 textPaint.setTypeface(tf5);
             }
-            if (AlarmState.dayOfWeek == 6) {
+            if (AlarmState.dreamFont == 6) {
                 textPaint.setTypeface(tf6);
             }
-            if (AlarmState.dayOfWeek == 7) {
+            if (AlarmState.dreamFont == 7) {
                 textPaint.setTypeface(tf7);
             }
-            if (AlarmState.dayOfWeek == 8) {
+            if (AlarmState.dreamFont == 8) {
                 textPaint.setTypeface(tf8);
             }
-            if (AlarmState.dayOfWeek == 9) {
+            if (AlarmState.dreamFont == 9) {
                 textPaint.setTypeface(tf9);
             }
 

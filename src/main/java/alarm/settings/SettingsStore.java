@@ -5,6 +5,8 @@ import android.content.SharedPreferences;
 
 import java.util.Calendar;
 
+import ixlatec.alarmclockxs.Global;
+
 import static android.content.Context.MODE_PRIVATE;
 
 /**
@@ -26,76 +28,76 @@ public class SettingsStore {
         // number; slot 7's hour, for example, is "AlarmHour_7". A missing key yields the default
         // given here, so a never-saved slot loads as 0:00, empty name and inactive.
         for (int i = 0; i < 100; i++) {
-            AlarmState.alarmHour[i] = alarmData.getInt("AlarmHour_" + String.valueOf(i), 0);
+            AlarmState.alarmVolumes[i] = alarmData.getInt("AlarmHour_" + String.valueOf(i), 0);
             // saveAlarms checks alarmAMPM entries for null. A load always leaves a non-null value
             // here, false if the key was never stored.
-            AlarmState.alarmAMPM[i] = alarmData.getBoolean("AlarmAMPM_" + String.valueOf(i), false);
-            AlarmState.alarmMinute[i] = alarmData.getInt("AlarmMinute_" + String.valueOf(i), 0);
-            AlarmState.alarmName[i] = alarmData.getString("AlarmName_" + String.valueOf(i), "");
-            AlarmState.alarmSoundType[i] = alarmData.getInt("AlarmSoundType_" + String.valueOf(i), 0);
-            AlarmState.alarmRingtone[i] = alarmData.getString("AlarmRingtone_" + String.valueOf(i), "");
-            AlarmState.alarmMedia[i] = alarmData.getString("AlarmMedia_" + String.valueOf(i), "");
-            AlarmState.alarmSnooze[i] = alarmData.getInt("AlarmSnooze_" + String.valueOf(i), 0);
-            AlarmState.silenceAfter[i] = alarmData.getInt("SilenceAfter_" + String.valueOf(i), 0);
-            AlarmState.alarmVolume[i] = alarmData.getInt("AlarmVolume_" + String.valueOf(i), 0);
-            AlarmState.alarmVolumeCres[i] = alarmData.getInt("AlarmVolumeCres_" + String.valueOf(i), 0);
-            AlarmState.alarmVibrate[i] = alarmData.getInt("AlarmVibrate_" + String.valueOf(i), 0);
-            AlarmState.alarmMath[i] = alarmData.getInt("AlarmMath_" + String.valueOf(i), 0);
-            AlarmState.alarmRadio[i] = alarmData.getString("AlarmRadioTitle_" + String.valueOf(i), "");
-            AlarmState.alarmRadioURL[i] = alarmData.getString("AlarmRadioURL_" + String.valueOf(i), "");
-            AlarmState.alarmLoudTone[i] = alarmData.getInt("AlarmLoudTone_" + String.valueOf(i), 0);
-            AlarmState.alarmSoundProfile[i] = alarmData.getInt("AlarmSoundProfile_" + String.valueOf(i), 0);
-            AlarmState.alarmBackground[i] = alarmData.getInt("AlarmBackground_" + String.valueOf(i), 1);
-            AlarmState.alarmMusicBox[i] = alarmData.getInt("AlarmMusicBox_" + String.valueOf(i), 0);
+            AlarmState.alarmVibrates[i] = alarmData.getBoolean("AlarmAMPM_" + String.valueOf(i), false);
+            AlarmState.alarmTones[i] = alarmData.getInt("AlarmMinute_" + String.valueOf(i), 0);
+            AlarmState.alarmNotes[i] = alarmData.getString("AlarmName_" + String.valueOf(i), "");
+            AlarmState.alarmStates[i] = alarmData.getInt("AlarmSoundType_" + String.valueOf(i), 0);
+            AlarmState.ringtoneNames[i] = alarmData.getString("AlarmRingtone_" + String.valueOf(i), "");
+            AlarmState.ringtoneUris2[i] = alarmData.getString("AlarmMedia_" + String.valueOf(i), "");
+            AlarmState.repeatDays[i] = alarmData.getInt("AlarmSnooze_" + String.valueOf(i), 0);
+            AlarmState.alarmKinds[i] = alarmData.getInt("SilenceAfter_" + String.valueOf(i), 0);
+            AlarmState.repeatHours[i] = alarmData.getInt("AlarmVolume_" + String.valueOf(i), 0);
+            AlarmState.repeatMinutes[i] = alarmData.getInt("AlarmVolumeCres_" + String.valueOf(i), 0);
+            AlarmState.repeatSnooze[i] = alarmData.getInt("AlarmVibrate_" + String.valueOf(i), 0);
+            AlarmState.alarmIcons[i] = alarmData.getInt("AlarmMath_" + String.valueOf(i), 0);
+            AlarmState.alarmNamesList[i] = alarmData.getString("AlarmRadioTitle_" + String.valueOf(i), "");
+            AlarmState.alarmDescriptions[i] = alarmData.getString("AlarmRadioURL_" + String.valueOf(i), "");
+            AlarmState.alarmModes[i] = alarmData.getInt("AlarmLoudTone_" + String.valueOf(i), 0);
+            AlarmState.alarmBells[i] = alarmData.getInt("AlarmSoundProfile_" + String.valueOf(i), 0);
+            AlarmState.timerSlots[i] = alarmData.getInt("AlarmBackground_" + String.valueOf(i), 1);
+            AlarmState.alarmStatus[i] = alarmData.getInt("AlarmMusicBox_" + String.valueOf(i), 0);
             AlarmState.alarmMediaFromBackup[i] = alarmData.getBoolean("AlarmMediaFromBackup_" + String.valueOf(i), false);
             // These two settings, like "AlarmCount" and "SetAlarmCount" further down, don't depend
             // on i. Every pass reads the same key and leaves the same value.
             AlarmState.isAlarmSet = alarmData.getBoolean("IsFirstDayOfWeekSunday", false);
             AlarmState.unitsImperial = alarmData.getBoolean("IsUnitsImperial", false);
-            AlarmState.alarmRepeatMon[i] = alarmData.getBoolean("AlarmRepeatMon_" + String.valueOf(i), false);
-            AlarmState.alarmRepeatTue[i] = alarmData.getBoolean("AlarmRepeatTue_" + String.valueOf(i), false);
-            AlarmState.alarmRepeatWed[i] = alarmData.getBoolean("AlarmRepeatWed_" + String.valueOf(i), false);
-            AlarmState.alarmRepeatThu[i] = alarmData.getBoolean("AlarmRepeatThu_" + String.valueOf(i), false);
-            AlarmState.alarmRepeatFri[i] = alarmData.getBoolean("AlarmRepeatFri_" + String.valueOf(i), false);
-            AlarmState.alarmRepeatSat[i] = alarmData.getBoolean("AlarmRepeatSat_" + String.valueOf(i), false);
-            AlarmState.alarmRepeatSun[i] = alarmData.getBoolean("AlarmRepeatSun_" + String.valueOf(i), false);
-            AlarmState.alarmActive[i] = alarmData.getBoolean("AlarmActive_" + String.valueOf(i), false);
-            AlarmState.alarmInSilentMode[i] = alarmData.getBoolean("AlarmInSilentMode_" + String.valueOf(i), false);
+            AlarmState.mondayFlags[i] = alarmData.getBoolean("AlarmRepeatMon_" + String.valueOf(i), false);
+            AlarmState.tuesdayFlags[i] = alarmData.getBoolean("AlarmRepeatTue_" + String.valueOf(i), false);
+            AlarmState.wednesdayFlags[i] = alarmData.getBoolean("AlarmRepeatWed_" + String.valueOf(i), false);
+            AlarmState.thursdayFlags[i] = alarmData.getBoolean("AlarmRepeatThu_" + String.valueOf(i), false);
+            AlarmState.fridayFlags[i] = alarmData.getBoolean("AlarmRepeatFri_" + String.valueOf(i), false);
+            AlarmState.saturdayFlags[i] = alarmData.getBoolean("AlarmRepeatSat_" + String.valueOf(i), false);
+            AlarmState.sundayFlags[i] = alarmData.getBoolean("AlarmRepeatSun_" + String.valueOf(i), false);
+            AlarmState.alarmSilent[i] = alarmData.getBoolean("AlarmActive_" + String.valueOf(i), false);
+            AlarmState.alarmPending[i] = alarmData.getBoolean("AlarmInSilentMode_" + String.valueOf(i), false);
             AlarmState.alarmIndex = alarmData.getInt("AlarmCount", 0);
-            AlarmState.todayTomorrowFlag[i] = alarmData.getInt("AlarmTodayTomorrowFlag_" + String.valueOf(i), 0);
-            AlarmState.alarmExactYear[i] = alarmData.getInt("AlarmExactYear_" + String.valueOf(i), 0);
-            AlarmState.alarmExactMonth[i] = alarmData.getInt("AlarmExactMonth_" + String.valueOf(i), 0);
-            AlarmState.alarmExactDay[i] = alarmData.getInt("AlarmExactDay_" + String.valueOf(i), 0);
-            AlarmState.setAlarmCount = alarmData.getInt("SetAlarmCount", 0);
-            AlarmState.isAlarmSnoozed[i] = alarmData.getBoolean("IsAlarmSnoozed_" + String.valueOf(i), false);
-            AlarmState.snoozeMillis[i] = alarmData.getLong("SnoozeMillis_" + String.valueOf(i), 0);
-            AlarmState.alarmSkipNext[i] = alarmData.getBoolean("AlarmSkipNext_" + String.valueOf(i), false);
-            AlarmState.alarmMillis[i] = alarmData.getLong("AlarmMillis_" + String.valueOf(i), 0);
+            AlarmState.alarmRepeats[i] = alarmData.getInt("AlarmTodayTomorrowFlag_" + String.valueOf(i), 0);
+            AlarmState.alarmMinutes[i] = alarmData.getInt("AlarmExactYear_" + String.valueOf(i), 0);
+            AlarmState.alarmDays[i] = alarmData.getInt("AlarmExactMonth_" + String.valueOf(i), 0);
+            AlarmState.alarmRepeatsX[i] = alarmData.getInt("AlarmExactDay_" + String.valueOf(i), 0);
+            AlarmState.snoozeMinutes = alarmData.getInt("SetAlarmCount", 0);
+            AlarmState.alarmEnabled[i] = alarmData.getBoolean("IsAlarmSnoozed_" + String.valueOf(i), false);
+            AlarmState.alarmTimes[i] = alarmData.getLong("SnoozeMillis_" + String.valueOf(i), 0);
+            AlarmState.alarmVisible[i] = alarmData.getBoolean("AlarmSkipNext_" + String.valueOf(i), false);
+            AlarmState.timeStamps[i] = alarmData.getLong("AlarmMillis_" + String.valueOf(i), 0);
             // An unset future date defaults to today's date at load time. Calendar.MONTH is
             // zero-based, so January loads as 0 and December as 11.
-            AlarmState.alarmFutureYear[i] = alarmData.getInt("AlarmFutureYear_" + String.valueOf(i), Calendar.getInstance().get(Calendar.YEAR));
-            AlarmState.alarmFutureMonth[i] = alarmData.getInt("AlarmFutureMonth_" + String.valueOf(i), Calendar.getInstance().get(Calendar.MONTH));
-            AlarmState.alarmFutureDay[i] = alarmData.getInt("AlarmFutureDay_" + String.valueOf(i), Calendar.getInstance().get(Calendar.DAY_OF_MONTH));
-            AlarmState.isDateSelected[i] = alarmData.getBoolean("AlarmFutureDateSelected_" + String.valueOf(i), false);
+            AlarmState.hourList[i] = alarmData.getInt("AlarmFutureYear_" + String.valueOf(i), Calendar.getInstance().get(Calendar.YEAR));
+            AlarmState.minuteList[i] = alarmData.getInt("AlarmFutureMonth_" + String.valueOf(i), Calendar.getInstance().get(Calendar.MONTH));
+            AlarmState.dayList[i] = alarmData.getInt("AlarmFutureDay_" + String.valueOf(i), Calendar.getInstance().get(Calendar.DAY_OF_MONTH));
+            AlarmState.dayEnabled[i] = alarmData.getBoolean("AlarmFutureDateSelected_" + String.valueOf(i), false);
             AlarmState.alarmBackgroundLoc[i] = alarmData.getString("AlarmBackgroundUri_" + String.valueOf(i), "");
             AlarmState.alarmBackgroundTextColor[i] = alarmData.getInt("AlarmBackgroundTextColor_" + String.valueOf(i), 0);
             // A slot with no stored remaining-snooze value starts at 6, and alarmBackground above
             // starts at 1 rather than 0.
-            AlarmState.remainingSnooze[i] = alarmData.getInt("AlarmRemainingSnooze_" + String.valueOf(i), 6);
+            AlarmState.clickCounts[i] = alarmData.getInt("AlarmRemainingSnooze_" + String.valueOf(i), 6);
         }
         AlarmState.defaultAlarmHour = alarmData.getInt("defaultAlarmHour", 0);
-        AlarmState.defaultAlarmMinute = alarmData.getInt("defaultAlarmMinute", 0);
+        AlarmState.hoursOffset = alarmData.getInt("defaultAlarmMinute", 0);
         AlarmState.defaultAlarmName = alarmData.getString("defaultAlarmName", "");
-        AlarmState.defaultAlarmSoundType = alarmData.getInt("defaultAlarmSoundType", 5);
+        AlarmState.pageCount = alarmData.getInt("defaultAlarmSoundType", 5);
         AlarmState.defaultAlarmRingtone = alarmData.getString("defaultAlarmRingtone", "");
         AlarmState.defaultAlarmMedia = alarmData.getString("defaultAlarmMedia", "");
-        AlarmState.defaultAlarmSnooze = alarmData.getInt("defaultAlarmSnooze", 0);
-        AlarmState.defaultAlarmVolume = alarmData.getInt("defaultAlarmVolume", 0);
-        AlarmState.defaultAlarmVolumeCres = alarmData.getInt("defaultAlarmVolumeCres", 0);
-        AlarmState.defaultAlarmVibrate = alarmData.getInt("defaultAlarmVibrate", 0);
-        AlarmState.defaultAlarmMath = alarmData.getInt("defaultAlarmMath", 0);
+        AlarmState.userSelection = alarmData.getInt("defaultAlarmSnooze", 0);
+        AlarmState.viewState = alarmData.getInt("defaultAlarmVolume", 0);
+        AlarmState.weekCount = alarmData.getInt("defaultAlarmVolumeCres", 0);
+        AlarmState.xOffset = alarmData.getInt("defaultAlarmVibrate", 0);
+        AlarmState.listCount = alarmData.getInt("defaultAlarmMath", 0);
         AlarmState.defaultAlarmRadio = alarmData.getString("defaultAlarmRadio", "");
-        AlarmState.defaultAlarmRadioURL = alarmData.getString("defaultAlarmRadioURL", "");
+        AlarmState.hourText = alarmData.getString("defaultAlarmRadioURL", "");
         // Matches the per-slot default of 1 for alarmBackground.
         AlarmState.defaultAlarmBackground = alarmData.getInt("defaultAlarmBackground", 1);
         AlarmState.defaultAlarmLoudTone = alarmData.getInt("defaultAlarmLoudTone", 0);
@@ -106,13 +108,13 @@ public class SettingsStore {
         AlarmState.defaultAlarmInSilentMode = alarmData.getBoolean("defaultAlarmInSilentMode", true);
         AlarmState.defaultAlarmRepeatMon = alarmData.getBoolean("defaultAlarmRepeatMon", false);
         AlarmState.defaultAlarmRepeatTue = alarmData.getBoolean("defaultAlarmRepeatTue", false);
-        AlarmState.defaultAlarmRepeatWed = alarmData.getBoolean("defaultAlarmRepeatWed", false);
-        AlarmState.defaultAlarmRepeatThu = alarmData.getBoolean("defaultAlarmRepeatThu", false);
+        AlarmState.isSnoozed = alarmData.getBoolean("defaultAlarmRepeatWed", false);
+        AlarmState.vibrateEnabled = alarmData.getBoolean("defaultAlarmRepeatThu", false);
         AlarmState.defaultAlarmRepeatFri = alarmData.getBoolean("defaultAlarmRepeatFri", false);
-        AlarmState.defaultAlarmRepeatSat = alarmData.getBoolean("defaultAlarmRepeatSat", false);
+        AlarmState.requireConfirm = alarmData.getBoolean("defaultAlarmRepeatSat", false);
         AlarmState.defaultAlarmRepeatSun = alarmData.getBoolean("defaultAlarmRepeatSun", false);
         AlarmState.musicPermission = alarmData.getBoolean("MusicPermission", false);
-        AlarmState.defaultInitialSet = alarmData.getBoolean("defaultInitialSet", false);
+        AlarmState.isYearly = alarmData.getBoolean("defaultInitialSet", false);
         AlarmState.timerNumberPicker = alarmData.getBoolean("IsTimerNumberPicker", false);
         AlarmState.nextAlarmText = alarmData.getString("NextAlarmText", "");
         AlarmState.versionCode = alarmData.getInt("UserLevel", 0);
@@ -126,8 +128,8 @@ public class SettingsStore {
         // This loop must come after the per-alarm loop, because setAlarmCount is only read there.
         // setAlarmMap needs at least setAlarmCount entries, and entries at or above the count keep
         // their previous values.
-        for (int i = 0; i < AlarmState.setAlarmCount; i++) {
-            AlarmState.setAlarmMap[i] = alarmData.getInt("SetAlarmListMap_" + String.valueOf(i), 0);
+        for (int i = 0; i < AlarmState.snoozeMinutes; i++) {
+            AlarmState.alarmTable[i] = alarmData.getInt("SetAlarmListMap_" + String.valueOf(i), 0);
         }
         // With nothing stored, the tab order is 0, 1, 2, 3. Four slots are always read and
         // written, so tabOrder needs four entries.
@@ -237,14 +239,14 @@ public class SettingsStore {
         AlarmState.hasAlarm = timerData.getBoolean("UseStrobeForAlarms", false);
         AlarmState.automaticBackup = timerData.getBoolean("AutomaticBackup", false);
         AlarmState.minuteOfHour = timerData.getInt("ACLS", 0);
-        AlarmState.maxSnooze = timerData.getInt("MaxSnooze", 5);
+        AlarmState.clickCount = timerData.getInt("MaxSnooze", 5);
         AlarmState.notifyUpcomingAlarm = timerData.getInt("NotifyUpcomingAlarm", 0);
         AlarmState.upcomingAlarmChime = timerData.getBoolean("NUAChime", false);
         AlarmState.upcomingAlarmVibrate = timerData.getBoolean("NUAVibrate", false);
         AlarmState.alarmSorting = timerData.getInt("AlarmSorting", 0);
         AlarmState.fabMovingDialogShown = timerData.getBoolean("FabMovingDialogShown", false);
-        AlarmState.snoozeDisabled = timerData.getBoolean("IsSnoozeDisabled", false);
-        AlarmState.removeAlarmAfterDismiss = timerData.getBoolean("RemoveAlarmAfterDismiss", false);
+        AlarmState.showLabel = timerData.getBoolean("IsSnoozeDisabled", false);
+        AlarmState.isFocused = timerData.getBoolean("RemoveAlarmAfterDismiss", false);
         AlarmState.alwaysUseSpeakers = timerData.getBoolean("AlwaysUseSpeakers", true);
         AlarmState.timerAutoStart = timerData.getBoolean("TimerAutoStart", false);
         AlarmState.timerDefaultHours = timerData.getInt("TimerDefaultHrs", 0);
@@ -659,14 +661,14 @@ public class SettingsStore {
         editor.putBoolean("UseStrobeForAlarms", AlarmState.hasAlarm);
         editor.putBoolean("AutomaticBackup", AlarmState.automaticBackup);
         editor.putInt("ACLS", AlarmState.minuteOfHour);
-        editor.putInt("MaxSnooze", AlarmState.maxSnooze);
+        editor.putInt("MaxSnooze", AlarmState.clickCount);
         editor.putInt("NotifyUpcomingAlarm", AlarmState.notifyUpcomingAlarm);
         editor.putBoolean("NUAChime", AlarmState.upcomingAlarmChime);
         editor.putBoolean("NUAVibrate", AlarmState.upcomingAlarmVibrate);
         editor.putInt("AlarmSorting", AlarmState.alarmSorting);
         editor.putBoolean("FabMovingDialogShown", AlarmState.fabMovingDialogShown);
-        editor.putBoolean("IsSnoozeDisabled", AlarmState.snoozeDisabled);
-        editor.putBoolean("RemoveAlarmAfterDismiss", AlarmState.removeAlarmAfterDismiss);
+        editor.putBoolean("IsSnoozeDisabled", AlarmState.showLabel);
+        editor.putBoolean("RemoveAlarmAfterDismiss", AlarmState.isFocused);
         editor.putBoolean("AlwaysUseSpeakers", AlarmState.alwaysUseSpeakers);
         editor.putBoolean("TimerAutoStart", AlarmState.timerAutoStart);
         editor.putInt("TimerDefaultHrs", AlarmState.timerDefaultHours);
@@ -722,7 +724,7 @@ public class SettingsStore {
             // The key suffix is the value getIconResId(i) returns, not i, and the same value
             // indexes clockFacePurchased. Code reading these flags back must use the same mapping,
             // and the array must cover every value it can return.
-            editor.putBoolean("IsClockFacePurchased_" + String.valueOf(AlarmState.getIconResId(i)), AlarmState.clockFacePurchased[AlarmState.getIconResId(i)]);
+            editor.putBoolean("IsClockFacePurchased_" + String.valueOf(AlarmState.convertIndex(i)), AlarmState.clockFacePurchased[AlarmState.convertIndex(i)]);
         }
         editor.apply();
         editor.commit();
@@ -746,81 +748,81 @@ public class SettingsStore {
             SharedPreferences alarmData = context.getSharedPreferences("AlarmPrefs", MODE_PRIVATE);
             SharedPreferences.Editor editor = alarmData.edit();
             for (int i = 0; i < 100; i++) {
-                editor.putInt("AlarmHour_" + String.valueOf(i), AlarmState.alarmHour[i]);
-                editor.putInt("AlarmMinute_" + String.valueOf(i), AlarmState.alarmMinute[i]);
+                editor.putInt("AlarmHour_" + String.valueOf(i), AlarmState.alarmVolumes[i]);
+                editor.putInt("AlarmMinute_" + String.valueOf(i), AlarmState.alarmTones[i]);
                 // A null entry writes nothing, so the key keeps the value from an earlier save, or
                 // loads as false if it was never stored. The same applies to alarmSkipNext below.
-                if (AlarmState.alarmAMPM[i] != null)
-                    editor.putBoolean("AlarmAMPM_" + String.valueOf(i), AlarmState.alarmAMPM[i]);
-                editor.putString("AlarmName_" + String.valueOf(i), AlarmState.alarmName[i]);
-                editor.putInt("AlarmSoundType_" + String.valueOf(i), AlarmState.alarmSoundType[i]);
-                editor.putString("AlarmRingtone_" + String.valueOf(i), AlarmState.alarmRingtone[i]);
-                editor.putString("AlarmMedia_" + String.valueOf(i), AlarmState.alarmMedia[i]);
-                editor.putInt("AlarmSnooze_" + String.valueOf(i), AlarmState.alarmSnooze[i]);
-                editor.putInt("SilenceAfter_" + String.valueOf(i), AlarmState.silenceAfter[i]);
-                editor.putInt("AlarmVolume_" + String.valueOf(i), AlarmState.alarmVolume[i]);
-                editor.putInt("AlarmVolumeCres_" + String.valueOf(i), AlarmState.alarmVolumeCres[i]);
-                editor.putInt("AlarmVibrate_" + String.valueOf(i), AlarmState.alarmVibrate[i]);
-                editor.putBoolean("AlarmRepeatMon_" + String.valueOf(i), AlarmState.alarmRepeatMon[i]);
-                editor.putBoolean("AlarmRepeatTue_" + String.valueOf(i), AlarmState.alarmRepeatTue[i]);
-                editor.putBoolean("AlarmRepeatWed_" + String.valueOf(i), AlarmState.alarmRepeatWed[i]);
-                editor.putBoolean("AlarmRepeatThu_" + String.valueOf(i), AlarmState.alarmRepeatThu[i]);
-                editor.putBoolean("AlarmRepeatFri_" + String.valueOf(i), AlarmState.alarmRepeatFri[i]);
-                editor.putBoolean("AlarmRepeatSat_" + String.valueOf(i), AlarmState.alarmRepeatSat[i]);
-                editor.putBoolean("AlarmRepeatSun_" + String.valueOf(i), AlarmState.alarmRepeatSun[i]);
-                editor.putBoolean("IsAlarmSnoozed_" + String.valueOf(i), AlarmState.isAlarmSnoozed[i]);
-                editor.putLong("SnoozeMillis_" + String.valueOf(i), AlarmState.snoozeMillis[i]);
-                editor.putBoolean("AlarmActive_" + String.valueOf(i), AlarmState.alarmActive[i]);
-                editor.putBoolean("AlarmInSilentMode_" + String.valueOf(i), AlarmState.alarmInSilentMode[i]);
+                if (AlarmState.alarmVibrates[i] != null)
+                    editor.putBoolean("AlarmAMPM_" + String.valueOf(i), AlarmState.alarmVibrates[i]);
+                editor.putString("AlarmName_" + String.valueOf(i), AlarmState.alarmNotes[i]);
+                editor.putInt("AlarmSoundType_" + String.valueOf(i), AlarmState.alarmStates[i]);
+                editor.putString("AlarmRingtone_" + String.valueOf(i), AlarmState.ringtoneNames[i]);
+                editor.putString("AlarmMedia_" + String.valueOf(i), AlarmState.ringtoneUris2[i]);
+                editor.putInt("AlarmSnooze_" + String.valueOf(i), AlarmState.repeatDays[i]);
+                editor.putInt("SilenceAfter_" + String.valueOf(i), AlarmState.alarmKinds[i]);
+                editor.putInt("AlarmVolume_" + String.valueOf(i), AlarmState.repeatHours[i]);
+                editor.putInt("AlarmVolumeCres_" + String.valueOf(i), AlarmState.repeatMinutes[i]);
+                editor.putInt("AlarmVibrate_" + String.valueOf(i), AlarmState.repeatSnooze[i]);
+                editor.putBoolean("AlarmRepeatMon_" + String.valueOf(i), AlarmState.mondayFlags[i]);
+                editor.putBoolean("AlarmRepeatTue_" + String.valueOf(i), AlarmState.tuesdayFlags[i]);
+                editor.putBoolean("AlarmRepeatWed_" + String.valueOf(i), AlarmState.wednesdayFlags[i]);
+                editor.putBoolean("AlarmRepeatThu_" + String.valueOf(i), AlarmState.thursdayFlags[i]);
+                editor.putBoolean("AlarmRepeatFri_" + String.valueOf(i), AlarmState.fridayFlags[i]);
+                editor.putBoolean("AlarmRepeatSat_" + String.valueOf(i), AlarmState.saturdayFlags[i]);
+                editor.putBoolean("AlarmRepeatSun_" + String.valueOf(i), AlarmState.sundayFlags[i]);
+                editor.putBoolean("IsAlarmSnoozed_" + String.valueOf(i), AlarmState.alarmEnabled[i]);
+                editor.putLong("SnoozeMillis_" + String.valueOf(i), AlarmState.alarmTimes[i]);
+                editor.putBoolean("AlarmActive_" + String.valueOf(i), AlarmState.alarmSilent[i]);
+                editor.putBoolean("AlarmInSilentMode_" + String.valueOf(i), AlarmState.alarmPending[i]);
                 // "AlarmCount" and "SetAlarmCount" don't depend on i. Each pass puts the same
                 // value, and the last put is the one stored.
                 editor.putInt("AlarmCount", AlarmState.alarmIndex);
-                editor.putInt("AlarmTodayTomorrowFlag_" + String.valueOf(i), AlarmState.todayTomorrowFlag[i]);
-                editor.putInt("AlarmExactYear_" + String.valueOf(i), AlarmState.alarmExactYear[i]);
-                editor.putInt("AlarmExactMonth_" + String.valueOf(i), AlarmState.alarmExactMonth[i]);
-                editor.putInt("AlarmExactDay_" + String.valueOf(i), AlarmState.alarmExactDay[i]);
-                editor.putInt("SetAlarmCount", AlarmState.setAlarmCount);
-                editor.putInt("AlarmMath_" + String.valueOf(i), AlarmState.alarmMath[i]);
-                editor.putString("AlarmRadioTitle_" + String.valueOf(i), AlarmState.alarmRadio[i]);
-                editor.putString("AlarmRadioURL_" + String.valueOf(i), AlarmState.alarmRadioURL[i]);
-                if (AlarmState.alarmSkipNext[i] != null)
-                    editor.putBoolean("AlarmSkipNext_" + String.valueOf(i), AlarmState.alarmSkipNext[i]);
-                editor.putInt("AlarmLoudTone_" + String.valueOf(i), AlarmState.alarmLoudTone[i]);
-                editor.putInt("AlarmSoundProfile_" + String.valueOf(i), AlarmState.alarmSoundProfile[i]);
-                editor.putInt("AlarmBackground_" + String.valueOf(i), AlarmState.alarmBackground[i]);
-                editor.putInt("AlarmMusicBox_" + String.valueOf(i), AlarmState.alarmMusicBox[i]);
-                editor.putLong("AlarmMillis_" + String.valueOf(i), AlarmState.alarmMillis[i]);
-                editor.putInt("AlarmFutureYear_" + String.valueOf(i), AlarmState.alarmFutureYear[i]);
-                editor.putInt("AlarmFutureMonth_" + String.valueOf(i), AlarmState.alarmFutureMonth[i]);
-                editor.putInt("AlarmFutureDay_" + String.valueOf(i), AlarmState.alarmFutureDay[i]);
-                editor.putBoolean("AlarmFutureDateSelected_" + String.valueOf(i), AlarmState.isDateSelected[i]);
+                editor.putInt("AlarmTodayTomorrowFlag_" + String.valueOf(i), AlarmState.alarmRepeats[i]);
+                editor.putInt("AlarmExactYear_" + String.valueOf(i), AlarmState.alarmMinutes[i]);
+                editor.putInt("AlarmExactMonth_" + String.valueOf(i), AlarmState.alarmDays[i]);
+                editor.putInt("AlarmExactDay_" + String.valueOf(i), AlarmState.alarmRepeatsX[i]);
+                editor.putInt("SetAlarmCount", AlarmState.snoozeMinutes);
+                editor.putInt("AlarmMath_" + String.valueOf(i), AlarmState.alarmIcons[i]);
+                editor.putString("AlarmRadioTitle_" + String.valueOf(i), AlarmState.alarmNamesList[i]);
+                editor.putString("AlarmRadioURL_" + String.valueOf(i), AlarmState.alarmDescriptions[i]);
+                if (AlarmState.alarmVisible[i] != null)
+                    editor.putBoolean("AlarmSkipNext_" + String.valueOf(i), AlarmState.alarmVisible[i]);
+                editor.putInt("AlarmLoudTone_" + String.valueOf(i), AlarmState.alarmModes[i]);
+                editor.putInt("AlarmSoundProfile_" + String.valueOf(i), AlarmState.alarmBells[i]);
+                editor.putInt("AlarmBackground_" + String.valueOf(i), AlarmState.timerSlots[i]);
+                editor.putInt("AlarmMusicBox_" + String.valueOf(i), AlarmState.alarmStatus[i]);
+                editor.putLong("AlarmMillis_" + String.valueOf(i), AlarmState.timeStamps[i]);
+                editor.putInt("AlarmFutureYear_" + String.valueOf(i), AlarmState.hourList[i]);
+                editor.putInt("AlarmFutureMonth_" + String.valueOf(i), AlarmState.minuteList[i]);
+                editor.putInt("AlarmFutureDay_" + String.valueOf(i), AlarmState.dayList[i]);
+                editor.putBoolean("AlarmFutureDateSelected_" + String.valueOf(i), AlarmState.dayEnabled[i]);
                 editor.putBoolean("AlarmMediaFromBackup_" + String.valueOf(i), AlarmState.alarmMediaFromBackup[i]);
-                editor.putInt("AlarmRemainingSnooze_" + String.valueOf(i), AlarmState.remainingSnooze[i]);
+                editor.putInt("AlarmRemainingSnooze_" + String.valueOf(i), AlarmState.clickCounts[i]);
                 editor.putString("AlarmBackgroundUri_" + String.valueOf(i), AlarmState.alarmBackgroundLoc[i]);
                 editor.putInt("AlarmBackgroundTextColor_" + String.valueOf(i), AlarmState.alarmBackgroundTextColor[i]);
             }
             editor.putBoolean("MusicPermission", AlarmState.musicPermission);
             editor.putInt("defaultAlarmHour", AlarmState.defaultAlarmHour);
-            editor.putInt("defaultAlarmMinute", AlarmState.defaultAlarmMinute);
+            editor.putInt("defaultAlarmMinute", AlarmState.hoursOffset);
             editor.putString("defaultAlarmName", AlarmState.defaultAlarmName);
-            editor.putInt("defaultAlarmSoundType", AlarmState.defaultAlarmSoundType);
+            editor.putInt("defaultAlarmSoundType", AlarmState.pageCount);
             editor.putString("defaultAlarmRingtone", AlarmState.defaultAlarmRingtone);
             editor.putString("defaultAlarmMedia", AlarmState.defaultAlarmMedia);
-            editor.putInt("defaultAlarmSnooze", AlarmState.defaultAlarmSnooze);
-            editor.putInt("defaultAlarmVolume", AlarmState.defaultAlarmVolume);
-            editor.putInt("defaultAlarmVolumeCres", AlarmState.defaultAlarmVolumeCres);
-            editor.putInt("defaultAlarmVibrate", AlarmState.defaultAlarmVibrate);
+            editor.putInt("defaultAlarmSnooze", AlarmState.userSelection);
+            editor.putInt("defaultAlarmVolume", AlarmState.viewState);
+            editor.putInt("defaultAlarmVolumeCres", AlarmState.weekCount);
+            editor.putInt("defaultAlarmVibrate", AlarmState.xOffset);
             editor.putBoolean("defaultAlarmInSilentMode", AlarmState.defaultAlarmInSilentMode);
             editor.putBoolean("defaultAlarmRepeatMon", AlarmState.defaultAlarmRepeatMon);
             editor.putBoolean("defaultAlarmRepeatTue", AlarmState.defaultAlarmRepeatTue);
-            editor.putBoolean("defaultAlarmRepeatWed", AlarmState.defaultAlarmRepeatWed);
-            editor.putBoolean("defaultAlarmRepeatThu", AlarmState.defaultAlarmRepeatThu);
+            editor.putBoolean("defaultAlarmRepeatWed", AlarmState.isSnoozed);
+            editor.putBoolean("defaultAlarmRepeatThu", AlarmState.vibrateEnabled);
             editor.putBoolean("defaultAlarmRepeatFri", AlarmState.defaultAlarmRepeatFri);
-            editor.putBoolean("defaultAlarmRepeatSat", AlarmState.defaultAlarmRepeatSat);
+            editor.putBoolean("defaultAlarmRepeatSat", AlarmState.requireConfirm);
             editor.putBoolean("defaultAlarmRepeatSun", AlarmState.defaultAlarmRepeatSun);
-            editor.putInt("defaultAlarmMath", AlarmState.defaultAlarmMath);
+            editor.putInt("defaultAlarmMath", AlarmState.listCount);
             editor.putString("defaultAlarmRadio", AlarmState.defaultAlarmRadio);
-            editor.putString("defaultAlarmRadioURL", AlarmState.defaultAlarmRadioURL);
+            editor.putString("defaultAlarmRadioURL", AlarmState.hourText);
             editor.putInt("defaultAlarmBackground", AlarmState.defaultAlarmBackground);
             editor.putInt("defaultAlarmLoudTone", AlarmState.defaultAlarmLoudTone);
             editor.putInt("defaultAlarmMusicBox", AlarmState.defaultAlarmMusicBox);
@@ -828,7 +830,7 @@ public class SettingsStore {
             editor.putBoolean("streamAlarmOverride", AlarmState.streamAlarmOverride);
             editor.putBoolean("IsFirstDayOfWeekSunday", AlarmState.isAlarmSet);
             editor.putBoolean("IsUnitsImperial", AlarmState.unitsImperial);
-            editor.putBoolean("defaultInitialSet", AlarmState.defaultInitialSet);
+            editor.putBoolean("defaultInitialSet", AlarmState.isYearly);
             editor.putBoolean("IsTimerNumberPicker", AlarmState.timerNumberPicker);
             editor.putString("NextAlarmText", AlarmState.nextAlarmText);
             editor.putInt("UserLevel", AlarmState.versionCode);
@@ -837,8 +839,8 @@ public class SettingsStore {
             editor.putBoolean("IsAddButtonBar", AlarmState.addButtonBar);
             editor.putBoolean("InstalledBelowQ", AlarmState.installedBelowQ);
             editor.putBoolean("QWarningDisplayed", AlarmState.qWarningDisplayed);
-            for (int i = 0; i < AlarmState.setAlarmCount; i++) {
-                editor.putInt("SetAlarmListMap_" + String.valueOf(i), AlarmState.setAlarmMap[i]);
+            for (int i = 0; i < AlarmState.snoozeMinutes; i++) {
+                editor.putInt("SetAlarmListMap_" + String.valueOf(i), AlarmState.alarmTable[i]);
             }
             for (int i = 0; i < 4; i++) {
                 editor.putInt("TabOrder_" + String.valueOf(i), AlarmState.tabOrder[i]);
@@ -976,6 +978,54 @@ public class SettingsStore {
         editor.apply();
         editor.commit();
 
+    }
+
+    /**
+     * Reads back what savePurchases writes, with the same keys and the same getIconResId mapping.
+     */
+    public static void loadPurchases(Context context) {
+        SharedPreferences inAppPurchasesInfo = context.getSharedPreferences("InAppPurchases", MODE_PRIVATE);
+        AlarmState.allThemesPack = inAppPurchasesInfo.getBoolean("IsAppAllThemesPack", false);
+        AlarmState.allNightThemesPack = inAppPurchasesInfo.getBoolean("IsAppAllNightThemesPack", false);
+        AlarmState.allClockFacesPack = inAppPurchasesInfo.getBoolean("IsAppAllClockFacesPack", false);
+        for (int i = 0; i < 32; i++) {
+            AlarmState.nightThemePurchased[i] = inAppPurchasesInfo.getBoolean("IsNightThemePurchased_" + String.valueOf(i), false);
+        }
+        for (int i = 0; i < 19; i++) {
+            AlarmState.clockFacePurchased[AlarmState.convertIndex(i)] = inAppPurchasesInfo.getBoolean("IsClockFacePurchased_" + String.valueOf(AlarmState.convertIndex(i)), false);
+        }
+    }
+
+    /**
+     * The sale notification's counter and "no thanks" flag, used by SaleNotificationReceiver and
+     * SaleNotificationActionReceiver. Global holds both values.
+     */
+    public static void saveSaleNotificationInfo(Context context) {
+        SharedPreferences saleInfo = context.getSharedPreferences("SaleNotificationInfo", MODE_PRIVATE);
+        SharedPreferences.Editor editor = saleInfo.edit();
+        editor.putInt("SaleNotificationCounter", Global.saleNotificationCounter);
+        editor.putBoolean("SaleNotificationDenied", Global.saleNotificationDenied);
+        editor.apply();
+        editor.commit();
+    }
+
+    public static void loadSaleNotificationInfo(Context context) {
+        SharedPreferences saleInfo = context.getSharedPreferences("SaleNotificationInfo", MODE_PRIVATE);
+        Global.saleNotificationCounter = saleInfo.getInt("SaleNotificationCounter", 0);
+        Global.saleNotificationDenied = saleInfo.getBoolean("SaleNotificationDenied", false);
+    }
+
+    public static void saveSaleNotificationStatus(Context context) {
+        SharedPreferences saleStatus = context.getSharedPreferences("SaleNotificationStatus", MODE_PRIVATE);
+        SharedPreferences.Editor editor = saleStatus.edit();
+        editor.putBoolean("SaleNotificationDismissed", Global.saleNotificationDismissed);
+        editor.apply();
+        editor.commit();
+    }
+
+    public static void loadSaleNotificationStatus(Context context) {
+        SharedPreferences saleStatus = context.getSharedPreferences("SaleNotificationStatus", MODE_PRIVATE);
+        Global.saleNotificationDismissed = saleStatus.getBoolean("SaleNotificationDismissed", false);
     }
 
 

@@ -193,7 +193,7 @@ public class ActivityAppSettings extends BaseActivity {
         // These run before AlarmState.resIds, styleIds and drawableIds are indexed below.
         AlarmState.loadThemeTables(getApplicationContext());
         AlarmState.loadResourceTables(getApplicationContext());
-        AlarmState.initFlags(getApplicationContext());
+        AlarmState.initOptionFlags(getApplicationContext());
         // finish() does not return from this method, so the preview images below are still set
         // when categoryName is null.
         if (AlarmState.appSettingsCaller == null)
@@ -203,8 +203,8 @@ public class ActivityAppSettings extends BaseActivity {
         // When zoneOffset is 27, the second and third previews keep whatever image they already
         // had. Otherwise both are indexed by the group that getDayGroup returns for the offset.
         if (AlarmState.clockFaceStyle != 27) {
-            faceImageTwo.setImageResource(AlarmState.styleIds[AlarmState.getDayGroup(AlarmState.clockFaceStyle)]);
-            faceImageThree.setImageResource(AlarmState.drawableIds[AlarmState.getDayGroup(AlarmState.clockFaceStyle)]);
+            faceImageTwo.setImageResource(AlarmState.styleIds[AlarmState.getGroupIndex(AlarmState.clockFaceStyle)]);
+            faceImageThree.setImageResource(AlarmState.drawableIds[AlarmState.getGroupIndex(AlarmState.clockFaceStyle)]);
         }
     }
 

@@ -497,10 +497,10 @@ public class ActivityDreamSettings extends BaseActivity {
             case 2:
                 if (grantResults.length > 0 && grantResults[0] == 0) {
                     AlarmState.isExpanded = true;
-                    AlarmState.isScheduled = true;
+                    AlarmState.showUnreadMessageIcon = true;
                 } else {
                     AlarmState.isExpanded = false;
-                    AlarmState.isScheduled = false;
+                    AlarmState.showUnreadMessageIcon = false;
                 }
                 SettingsStore.saveDream(this);
                 break;
@@ -514,12 +514,12 @@ public class ActivityDreamSettings extends BaseActivity {
         // Turns snooze on only if a permission wait is pending and the listener is now enabled. If
         // the listener is enabled and no wait is pending, the switch is left as it was.
         if (waitingForNotificationPermission && isNotificationListenerEnabled(getApplicationContext())) {
-            AlarmState.hasSnooze = true;
+            AlarmState.showNotificationsDream = true;
             snoozeSwitch.setChecked(true);
         }
         // Runs on every resume, so snooze is forced off whenever listener access is missing.
         if (!isNotificationListenerEnabled(getApplicationContext())) {
-            AlarmState.hasSnooze = false;
+            AlarmState.showNotificationsDream = false;
             snoozeSwitch.setChecked(false);
         }
     }

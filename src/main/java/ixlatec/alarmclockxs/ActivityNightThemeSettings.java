@@ -326,7 +326,7 @@ public class ActivityNightThemeSettings  extends BaseActivity implements Fragmen
         AlarmState.displayMode = theme;
         AlarmState.formatIndex = colorIndex;
         AlarmState.gridRow = mode;
-        AlarmState.dayOfWeek = fontIndex;
+        AlarmState.dreamFont = fontIndex;
         AlarmState.dreamFontSize = sizeMode;
         SettingsStore.saveDream(context);
 
@@ -397,9 +397,9 @@ public class ActivityNightThemeSettings  extends BaseActivity implements Fragmen
             midIcon2.setVisibility(View.GONE);
             rightIcon2.setVisibility(View.GONE);
             previewImage.setImageBitmap(
-                    ClockFaceRenderer.createClockBitmap(10, 10, 110, 110,2.8f, displayMode+15, true, 5, 15, true, 0,"12", "Agu",false, 0,AlarmState.colorTable[colorIndex], getApplicationContext()));
+                    ClockFaceRenderer.renderFace(10, 10, 110, 110,2.8f, displayMode+15, true, 5, 15, true, 0,"12", "Agu",false, 0,AlarmState.colorTable[colorIndex], getApplicationContext()));
             previewImage2.setImageBitmap(
-                    ClockFaceRenderer.createClockBitmap(10, 10, 110, 110,2.8f, displayMode+15, true, 5, 15, true, 0,"12", "Agu",false, 0,AlarmState.colorTable[colorIndex], getApplicationContext()));
+                    ClockFaceRenderer.renderFace(10, 10, 110, 110,2.8f, displayMode+15, true, 5, 15, true, 0,"12", "Agu",false, 0,AlarmState.colorTable[colorIndex], getApplicationContext()));
         } else {
             // soundMap and tintMap turn the theme index into indices of the resource arrays. All
             // three icons share one tintMap entry.
@@ -502,10 +502,10 @@ public class ActivityNightThemeSettings  extends BaseActivity implements Fragmen
         // A click loads the theme's default font, colour and mode. getSoundIndex turns the group
         // and strip position into the theme index used by all per-theme arrays. sizeMode is not
         // taken from the theme, so the user's size choice survives a theme change.
-        fontIndex = AlarmState.repeatMap[AlarmState.getSoundIndex(groupIndex, position)];
-        selectedIndex = AlarmState.getSoundIndex(groupIndex, position);
-        colorIndex = AlarmState.dayMap[AlarmState.getSoundIndex(groupIndex, position)];
-        mode = AlarmState.stateMap[AlarmState.getSoundIndex(groupIndex, position)];
+        fontIndex = AlarmState.repeatMap[AlarmState.convertSubIndex(groupIndex, position)];
+        selectedIndex = AlarmState.convertSubIndex(groupIndex, position);
+        colorIndex = AlarmState.dayMap[AlarmState.convertSubIndex(groupIndex, position)];
+        mode = AlarmState.stateMap[AlarmState.convertSubIndex(groupIndex, position)];
         // Must run after all four fields above are set, since refreshPreview reads them.
         refreshPreview(getApplicationContext(), selectedIndex);
         tintLabels();
@@ -719,7 +719,7 @@ public class ActivityNightThemeSettings  extends BaseActivity implements Fragmen
 
         // Load the saved night theme settings.
         colorIndex = AlarmState.formatIndex;
-        fontIndex = AlarmState.dayOfWeek;
+        fontIndex = AlarmState.dreamFont;
         sizeMode = AlarmState.dreamFontSize;
         mode = AlarmState.gridRow;
         selectedIndex = AlarmState.displayMode;

@@ -47,6 +47,9 @@ import java.util.Date;
 import java.util.List;
 import java.util.Objects;
 
+import alarm.settings.AlarmState;
+import alarm.settings.SettingsStore;
+
 public class ActivityPurchases extends AppCompatActivity implements PurchasesUpdatedListener {
 
     private CountDownTimer purchaseTimer, purchaseAutoCloseTimer;
@@ -72,7 +75,7 @@ public class ActivityPurchases extends AppCompatActivity implements PurchasesUpd
         public void onAcknowledgePurchaseResponse(@NonNull BillingResult billingResult) {
             if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK) {
                 Log.d("purchase", "PURCHASED 1");
-                SaveToLocals.SavePurchaseValues(getApplicationContext());
+                SettingsStore.savePurchases(getApplicationContext());
                 finish();
                 Toast.makeText(getApplicationContext(), R.string.thanks_for_purchase, Toast.LENGTH_SHORT).show();
             }
@@ -942,8 +945,8 @@ private void initiatePurchase(String item, boolean isSub) {
 
     @Override
     protected void onResume() {
-        Global.isMainActivityRunning = false;
-        SaveToLocals.SaveMainActivityStatus(getApplicationContext());
+        AlarmState.mainActivityRunning = false;
+        SettingsStore.saveMainActivityStatus(getApplicationContext());
         saveMoreClicked = false;
         registerReceiver(broadcastReceiverforFinish, new IntentFilter("finish_activity_purchases"));
         super.onResume();

@@ -308,7 +308,7 @@ public class ActivitySubAlarm extends AppCompatActivity {
         AlarmState.alarmEnabled[i] = false;
         AlarmState.defaultFlag = true;
         AlarmState.maxAlarms = i;
-        AlarmState.refreshAlarm(i);
+        AlarmState.incrementCounter(i);
         AlarmScheduler.computeAlarmType(i);
         AlarmScheduler.scheduleAlarms(this, true);
         SettingsStore.saveAlarms(this);

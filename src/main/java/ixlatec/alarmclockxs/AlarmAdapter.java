@@ -1266,7 +1266,7 @@ public void deleteItem(int number) {
                         alarm.alarmActive = !alarm.alarmActive;
                         AlarmState.alarmEnabled[i] = false;
 
-                        AlarmState.refreshAlarm(i);
+                        AlarmState.incrementCounter(i);
                         AlarmScheduler.computeAlarmType(i);
                         // dayStatus is read after computeAlarmType, so the row shows the value as
                         // it stands after that call.
@@ -1509,7 +1509,7 @@ public void deleteItem(int number) {
                                             AlarmState.alarmRepeats[i] = 1;
 
                                             AlarmState.alarmEnabled[i] = false;
-                                            AlarmState.refreshAlarm(i);
+                                            AlarmState.incrementCounter(i);
                                             AlarmScheduler.computeAlarmType(i);
                                             AlarmScheduler.scheduleAlarms(optionsButton.getContext(), true);
                                             SettingsStore.saveAlarms(optionsButton.getContext());
@@ -1521,7 +1521,7 @@ public void deleteItem(int number) {
                                         } else {
 
                                             AlarmState.alarmEnabled[i] = false;
-                                            AlarmState.refreshAlarm(i);
+                                            AlarmState.incrementCounter(i);
                                             AlarmScheduler.computeAlarmType(i);
                                             AlarmScheduler.scheduleAlarms(optionsButton.getContext(), true);
                                             SettingsStore.saveAlarms(optionsButton.getContext());
@@ -1591,7 +1591,7 @@ public void deleteItem(int number) {
                                             }
                                             AlarmState.dupAlarmVolume = AlarmState.alarmVolumes[i];
                                             AlarmState.dupAlarmTone = AlarmState.alarmTones[i];
-                                            AlarmState.dupAlarmVibrate = AlarmState.alarmVibrates[i];
+                                            AlarmState.isRepeatDay = AlarmState.alarmVibrates[i];
                                             AlarmState.dupAlarmNote = AlarmState.alarmNotes[i];
                                             AlarmState.dupAlarmState = AlarmState.alarmStates[i];
                                             AlarmState.dupRingtoneName = AlarmState.ringtoneNames[i];
@@ -1634,27 +1634,27 @@ public void deleteItem(int number) {
                                         AlarmState.hasNotification = AlarmState.alarmVibrates[i];
                                         AlarmState.pageCount = AlarmState.alarmStates[i];
                                         AlarmState.defaultAlarmRingtone = AlarmState.ringtoneNames[i] ;
-                                        AlarmState.templateSoundUri = AlarmState.ringtoneUris2[i] ;
+                                        AlarmState.defaultAlarmMedia = AlarmState.ringtoneUris2[i] ;
                                         AlarmState.userSelection = AlarmState.repeatDays[i] ;
                                         AlarmState.viewState = AlarmState.repeatHours[i] ;
                                         AlarmState.weekCount = AlarmState.repeatMinutes[i] ;
                                         AlarmState. xOffset=AlarmState.repeatSnooze[i] ;
-                                        AlarmState.showSeconds = AlarmState.mondayFlags[i] ;
-                                        AlarmState.keepScreenOn = AlarmState.tuesdayFlags[i] ;
+                                        AlarmState.defaultAlarmRepeatMon = AlarmState.mondayFlags[i] ;
+                                        AlarmState.defaultAlarmRepeatTue = AlarmState.tuesdayFlags[i] ;
                                         AlarmState.isSnoozed = AlarmState.wednesdayFlags[i] ;
                                         AlarmState.vibrateEnabled = AlarmState.thursdayFlags[i] ;
-                                        AlarmState.templateFriday = AlarmState.fridayFlags[i] ;
+                                        AlarmState.defaultAlarmRepeatFri = AlarmState.fridayFlags[i] ;
                                         AlarmState.requireConfirm = AlarmState.saturdayFlags[i] ;
-                                        AlarmState.hapticEnabled = AlarmState.sundayFlags[i] ;
-                                        AlarmState.templateVibrate = AlarmState.alarmPending[i] ;
+                                        AlarmState.defaultAlarmRepeatSun = AlarmState.sundayFlags[i] ;
+                                        AlarmState.defaultAlarmInSilentMode = AlarmState.alarmPending[i] ;
                                         AlarmState.listCount = AlarmState.alarmIcons[i] ;
-                                        AlarmState.templateMessage = AlarmState. alarmNamesList[i] ;
+                                        AlarmState.defaultAlarmRadio = AlarmState. alarmNamesList[i] ;
                                         AlarmState. hourText=AlarmState.alarmDescriptions[i] ;
-                                        AlarmState.templateStyle = AlarmState.alarmKinds[i] ;
+                                        AlarmState.defaultSilenceAfter = AlarmState.alarmKinds[i] ;
                                         AlarmState. volumeLevel=AlarmState.alarmBells[i] ;
-                                        AlarmState.timerCount = AlarmState.timerSlots[i] ;
-                                        AlarmState.defaultAlarmMusicBox = AlarmState.alarmModes[i] ;
-                                        AlarmState. themeIndex=AlarmState.alarmStatus[i] ;
+                                        AlarmState.defaultAlarmBackground = AlarmState.timerSlots[i] ;
+                                        AlarmState.defaultAlarmLoudTone = AlarmState.alarmModes[i] ;
+                                        AlarmState. defaultAlarmMusicBox=AlarmState.alarmStatus[i] ;
 
                                         AlarmState. isYearly=true;
 

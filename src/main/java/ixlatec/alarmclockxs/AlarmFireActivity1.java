@@ -43,7 +43,7 @@ public class AlarmFireActivity1 extends AppCompatActivity {
      * scheduleAlarms gives a row with alarmEnabled set its snooze slot and notification 900.
      */
     public static void scheduleSnooze(Context context, int alarmId, int minutes) {
-        AlarmState.snoozeMillis[alarmId] = System.currentTimeMillis() + minutes * 60000L;
+        AlarmState.alarmTimes[alarmId] = System.currentTimeMillis() + minutes * 60000L;
         AlarmScheduler.scheduleAlarms(context, true);
     }
 

@@ -17,6 +17,8 @@ import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 
+import alarm.settings.SettingsStore;
+
 /**
  * Items are background indices 0..alarmBackgroundCount. 0–6 are built-in, 7..count-1 are user
  * image URIs, and count itself is the "add" tile.
@@ -93,7 +95,7 @@ public class BackgroundSelectRVAdapter extends RecyclerView.Adapter<BackgroundSe
 
                     Global.alarmBackgroundCount -= 1;
 
-                    SaveToLocals.SaveAlarmBackgroundImageData(context);
+                    SettingsStore.saveAlarmBackgrounds(context);
 
                     List<Integer> newThemes = new ArrayList<>();
 

@@ -258,7 +258,7 @@ public class DayDreamService extends DreamService {
             // HOUR_OF_DAY runs from 0 to 23, unlike the 0 to 11 HOUR used by createHourHand.
             int hour = instance.get(Calendar.HOUR_OF_DAY);
             int minute = instance.get(Calendar.MINUTE);
-            Bitmap d = ClockFaceRenderer.drawClockFace(hour, minute, 110, 110, 2.8f, AlarmState.displayMode + 15, true, 5, 15, true, 0,
+            Bitmap d = ClockFaceRenderer.renderFace(hour, minute, 110, 110, 2.8f, AlarmState.displayMode + 15, true, 5, 15, true, 0,
                     "12", "Agu",
                     false, 0, AlarmState.colorTable[AlarmState.formatIndex], getApplicationContext());
             faceImage.setImageBitmap(d);
@@ -517,7 +517,7 @@ public class DayDreamService extends DreamService {
         Typeface createFromAsset10 = Typeface.createFromAsset(getAssets(), "fonts/9.ttf");
         // dayOfWeek 0 to 9 picks fonts/<n>.ttf. Any other value resets the text views to the
         // default typeface.
-        switch (AlarmState.dayOfWeek) {
+        switch (AlarmState.dreamFont) {
             case 0:
                 hourText.setTypeface(createFromAsset);
                 dateText.setTypeface(createFromAsset);
@@ -730,7 +730,7 @@ public class DayDreamService extends DreamService {
         // The label is shown only for a non-empty alarmSound while isRunning is set. When hidden,
         // it is GONE in landscape to free the space, and INVISIBLE in portrait to keep the layout
         // slot.
-        if (AlarmState.alarmSound == "") {
+        if (AlarmState.nextAlarmText == "") {
             switch (rotation) {
                 case Surface.ROTATION_90:
                 case Surface.ROTATION_270:
@@ -745,7 +745,7 @@ public class DayDreamService extends DreamService {
         } else if (AlarmState.isRunning) {
             labelText.setVisibility(View.VISIBLE);
             labelIcon.setVisibility(View.VISIBLE);
-            labelText.setText(" " + AlarmState.alarmSound);
+            labelText.setText(" " + AlarmState.nextAlarmText);
         } else {
             switch (rotation) {
                 case Surface.ROTATION_90:

@@ -14,6 +14,9 @@ import android.graphics.Rect;
 import android.graphics.Typeface;
 import android.os.Bundle;
 
+import alarm.settings.AlarmState;
+import alarm.settings.SettingsStore;
+
 /**
  * Draws the analog clock widget into a bitmap through static state. Every draw helper reads the
  * sizes and Paint fields that widgetBitmap assigns, so calling a helper first finds null paints
@@ -124,7 +127,7 @@ public class DrawAnalogClock {
         float density = context.getResources().getDisplayMetrics().density;
 
         // Runs before any Global setting is read below.
-        SaveToLocals.GetFromTimerPrefs(context);
+        SettingsStore.loadTimerPrefs(context);
 
 
         heightAC = dp2px(context, height, scale);
@@ -210,7 +213,7 @@ public class DrawAnalogClock {
                 paintMerkezDaire.setColor(Color.WHITE);
                 // A widgetColor outside 0..5 leaves the inner circle at the Paint default color,
                 // opaque black. The alpha line below then still applies to it.
-                switch (Global.widgetColor) {
+                switch (AlarmState.widgetColor) {
                     case 0:
                         paintInnerCircle.setColor(context.getResources().getColor(R.color.widgetColorBlack));
                         break;
@@ -245,7 +248,7 @@ public class DrawAnalogClock {
                 // gives 0, and 40 gives (int) (60 * 2.55) = 153. This must come after setColor,
                 // because setColor replaces the alpha too. Inputs outside 0..100 fall outside
                 // 0..255.
-                paintInnerCircle.setAlpha((int) ((100 - Global.widgetTransparency) * 2.55f));
+                paintInnerCircle.setAlpha((int) ((100 - AlarmState.widgetTransparency) * 2.55f));
 
                 break;
 
@@ -267,7 +270,7 @@ public class DrawAnalogClock {
                 paintOneMinTicks.setShadowLayer(1.5f, 2, 2, Color.BLACK);
                 paintFiveMinTicks.setShadowLayer(1.5f, 2, 2, Color.BLACK);
 
-                paintInnerCircle.setAlpha((int) ((100 - Global.widgetTransparency) * 2.55f));
+                paintInnerCircle.setAlpha((int) ((100 - AlarmState.widgetTransparency) * 2.55f));
 
 
                 break;
@@ -301,7 +304,7 @@ public class DrawAnalogClock {
                 paintOneMinTicks.setColor(context.getResources().getColor(R.color.widgetTextColorBlack));
                 paintRakamlar.setColor(context.getResources().getColor(R.color.widgetTextColorBlack));
 
-                switch (Global.widgetColor) {
+                switch (AlarmState.widgetColor) {
                     case 0:
                         paintMerkezDaire.setColor(context.getResources().getColor(R.color.widgetColorBlack));
                         break;
@@ -321,7 +324,7 @@ public class DrawAnalogClock {
                         paintMerkezDaire.setColor(context.getResources().getColor(R.color.fullWhite));
                         break;
                 }
-                switch (Global.widgetColor) {
+                switch (AlarmState.widgetColor) {
                     case 0:
                         paintInnerCircle.setColor(context.getResources().getColor(R.color.widgetColorBlack));
                         break;
@@ -345,7 +348,7 @@ public class DrawAnalogClock {
                 paintGMT.setColor(context.getResources().getColor(R.color.widgetTextColorBlack));
 
                 paintInnerCircle.setStyle(Paint.Style.FILL);
-                paintInnerCircle.setAlpha((int) ((100 - Global.widgetTransparency) * 2.55f));
+                paintInnerCircle.setAlpha((int) ((100 - AlarmState.widgetTransparency) * 2.55f));
 
                 break;
 
@@ -360,7 +363,7 @@ public class DrawAnalogClock {
                 paintRakamlar.setColor(context.getResources().getColor(R.color.widgetTextColorRed));
 
 
-                switch (Global.widgetColor) {
+                switch (AlarmState.widgetColor) {
                     case 0:
                         paintMerkezDaire.setColor(context.getResources().getColor(R.color.widgetColorBlack));
                         break;
@@ -381,7 +384,7 @@ public class DrawAnalogClock {
                         break;
                 }
 
-                switch (Global.widgetColor) {
+                switch (AlarmState.widgetColor) {
                     case 0:
                         paintInnerCircle.setColor(context.getResources().getColor(R.color.widgetColorBlack));
                         break;
@@ -409,7 +412,7 @@ public class DrawAnalogClock {
 
                 // For the colored-text themes, the drop shadows are added only when
                 // widgetTextColor is 0. Any other value draws these paints flat.
-                if(Global.widgetTextColor==0) {
+                if(AlarmState.widgetTextColor==0) {
                     paintMerkezDaire.setShadowLayer(1.5f, 2, 2, Color.BLACK);
                     paintRakamlar.setShadowLayer(1.5f, 2, 2, Color.BLACK);
                     paintAkrepYelkovan.setShadowLayer(1.5f, 1.5f, 1.5f, Color.BLACK);
@@ -422,7 +425,7 @@ public class DrawAnalogClock {
                 paintOuterCircle.setAlpha(80);
 
                 paintInnerCircle.setStyle(Paint.Style.FILL);
-                paintInnerCircle.setAlpha((int) ((100 - Global.widgetTransparency) * 2.55f));
+                paintInnerCircle.setAlpha((int) ((100 - AlarmState.widgetTransparency) * 2.55f));
 
 
                 break;
@@ -436,7 +439,7 @@ public class DrawAnalogClock {
                 paintOneMinTicks.setColor(context.getResources().getColor(R.color.widgetTextColorBlue));
                 paintRakamlar.setColor(context.getResources().getColor(R.color.widgetTextColorBlue));
 
-                switch (Global.widgetColor) {
+                switch (AlarmState.widgetColor) {
                     case 0:
                         paintMerkezDaire.setColor(context.getResources().getColor(R.color.widgetColorBlack));
                         break;
@@ -457,7 +460,7 @@ public class DrawAnalogClock {
                         break;
                 }
 
-                switch (Global.widgetColor) {
+                switch (AlarmState.widgetColor) {
                     case 0:
                         paintInnerCircle.setColor(context.getResources().getColor(R.color.widgetColorBlack));
                         break;
@@ -483,7 +486,7 @@ public class DrawAnalogClock {
                 paintGMT.setColor(context.getResources().getColor(R.color.widgetTextColorBlue));
 
 
-                if(Global.widgetTextColor==0) {
+                if(AlarmState.widgetTextColor==0) {
                     paintMerkezDaire.setShadowLayer(1.5f, 2, 2, Color.BLACK);
                     paintRakamlar.setShadowLayer(1.5f, 2, 2, Color.BLACK);
                     paintAkrepYelkovan.setShadowLayer(1.5f, 1.5f, 1.5f, Color.BLACK);
@@ -493,7 +496,7 @@ public class DrawAnalogClock {
                 }
 
                 paintInnerCircle.setStyle(Paint.Style.FILL);
-                paintInnerCircle.setAlpha((int) ((100 - Global.widgetTransparency) * 2.55f));
+                paintInnerCircle.setAlpha((int) ((100 - AlarmState.widgetTransparency) * 2.55f));
 
 
                 break;
@@ -508,7 +511,7 @@ public class DrawAnalogClock {
                 paintOneMinTicks.setColor(context.getResources().getColor(R.color.widgetTextColorGreen));
                 paintRakamlar.setColor(context.getResources().getColor(R.color.widgetTextColorGreen));
 
-                switch (Global.widgetColor) {
+                switch (AlarmState.widgetColor) {
                     case 0:
                         paintMerkezDaire.setColor(context.getResources().getColor(R.color.widgetColorBlack));
                         break;
@@ -529,7 +532,7 @@ public class DrawAnalogClock {
                         break;
                 }
 
-                switch (Global.widgetColor) {
+                switch (AlarmState.widgetColor) {
                     case 0:
                         paintInnerCircle.setColor(context.getResources().getColor(R.color.widgetColorBlack));
                         break;
@@ -556,7 +559,7 @@ public class DrawAnalogClock {
                 paintGMT.setColor(context.getResources().getColor(R.color.widgetTextColorGreen));
 
 
-                if(Global.widgetTextColor==0) {
+                if(AlarmState.widgetTextColor==0) {
                     paintMerkezDaire.setShadowLayer(1.5f, 2, 2, Color.BLACK);
                     paintRakamlar.setShadowLayer(1.5f, 2, 2, Color.BLACK);
                     paintAkrepYelkovan.setShadowLayer(1.5f, 1.5f, 1.5f, Color.BLACK);
@@ -566,7 +569,7 @@ public class DrawAnalogClock {
                 }
 
                 paintInnerCircle.setStyle(Paint.Style.FILL);
-                paintInnerCircle.setAlpha((int) ((100 - Global.widgetTransparency) * 2.55f));
+                paintInnerCircle.setAlpha((int) ((100 - AlarmState.widgetTransparency) * 2.55f));
 
 
                 break;
@@ -580,7 +583,7 @@ public class DrawAnalogClock {
                 paintOneMinTicks.setColor(context.getResources().getColor(R.color.widgetTextColorYellow));
                 paintRakamlar.setColor(context.getResources().getColor(R.color.widgetTextColorYellow));
 
-                switch (Global.widgetColor) {
+                switch (AlarmState.widgetColor) {
                     case 0:
                         paintMerkezDaire.setColor(context.getResources().getColor(R.color.widgetColorBlack));
                         break;
@@ -601,7 +604,7 @@ public class DrawAnalogClock {
                         break;
                 }
 
-                switch (Global.widgetColor) {
+                switch (AlarmState.widgetColor) {
                     case 0:
                         paintInnerCircle.setColor(context.getResources().getColor(R.color.widgetColorBlack));
                         break;
@@ -628,7 +631,7 @@ public class DrawAnalogClock {
                 paintGMT.setColor(context.getResources().getColor(R.color.widgetTextColorYellow));
 
 
-                if(Global.widgetTextColor==0) {
+                if(AlarmState.widgetTextColor==0) {
                     paintMerkezDaire.setShadowLayer(1.5f, 2, 2, Color.BLACK);
                     paintRakamlar.setShadowLayer(1.5f, 2, 2, Color.BLACK);
                     paintAkrepYelkovan.setShadowLayer(1.5f, 1.5f, 1.5f, Color.BLACK);
@@ -638,7 +641,7 @@ public class DrawAnalogClock {
                 }
 
                 paintInnerCircle.setStyle(Paint.Style.FILL);
-                paintInnerCircle.setAlpha((int) ((100 - Global.widgetTransparency) * 2.55f));
+                paintInnerCircle.setAlpha((int) ((100 - AlarmState.widgetTransparency) * 2.55f));
 
 
                 break;
@@ -652,7 +655,7 @@ public class DrawAnalogClock {
                 paintRakamlar.setColor(context.getResources().getColor(R.color.widgetTextColorBrown));
 
 
-                switch (Global.widgetColor) {
+                switch (AlarmState.widgetColor) {
                     case 0:
                         paintMerkezDaire.setColor(context.getResources().getColor(R.color.widgetColorBlack));
                         break;
@@ -672,7 +675,7 @@ public class DrawAnalogClock {
                         paintMerkezDaire.setColor(context.getResources().getColor(R.color.fullWhite));
                         break;
                 }
-                switch (Global.widgetColor) {
+                switch (AlarmState.widgetColor) {
                     case 0:
                         paintInnerCircle.setColor(context.getResources().getColor(R.color.widgetColorBlack));
                         break;
@@ -696,7 +699,7 @@ public class DrawAnalogClock {
 
                 paintGMT.setColor(context.getResources().getColor(R.color.widgetTextColorBrown));
 
-                if(Global.widgetTextColor==0) {
+                if(AlarmState.widgetTextColor==0) {
                     paintMerkezDaire.setShadowLayer(1.5f, 2, 2, Color.BLACK);
                     paintRakamlar.setShadowLayer(1.5f, 2, 2, Color.BLACK);
                     paintAkrepYelkovan.setShadowLayer(1.5f, 1.5f, 1.5f, Color.BLACK);
@@ -706,7 +709,7 @@ public class DrawAnalogClock {
                 }
 
                 paintInnerCircle.setStyle(Paint.Style.FILL);
-                paintInnerCircle.setAlpha((int) ((100 - Global.widgetTransparency) * 2.55f));
+                paintInnerCircle.setAlpha((int) ((100 - AlarmState.widgetTransparency) * 2.55f));
 
 
                 break;

@@ -437,7 +437,7 @@ public class DreamActivity   extends BaseActivity implements SensorEventListener
             // With no alarm text, or when AlarmState.isRunning is false, the footer is hidden. In
             // landscape it uses GONE, so its row gives up its space; in portrait it uses
             // INVISIBLE, which keeps the space.
-            if (AlarmState.alarmSound==""){
+            if (AlarmState.nextAlarmText==""){
                 if (displayRotation == Surface.ROTATION_90 || displayRotation == Surface.ROTATION_270)
                 {
                     footerText.setVisibility(View.GONE);
@@ -459,7 +459,7 @@ public class DreamActivity   extends BaseActivity implements SensorEventListener
 
                     footerText.setVisibility(View.VISIBLE);
                     footerIcon.setVisibility(View.VISIBLE);
-                    footerText.setText(" " + AlarmState.alarmSound);
+                    footerText.setText(" " + AlarmState.nextAlarmText);
 
 
                 } else {
@@ -624,7 +624,7 @@ public class DreamActivity   extends BaseActivity implements SensorEventListener
                 int faceMinute = clockCalendar.get(Calendar.MINUTE);
 
                 clockFace.setImageBitmap(
-                        ClockFaceRenderer.render(
+                        ClockFaceRenderer.renderFace(
                                 faceHour,
                                 faceMinute,
                                 110,
@@ -1055,9 +1055,9 @@ public class DreamActivity   extends BaseActivity implements SensorEventListener
         Typeface roboto_slab_medium=Typeface.createFromAsset(getAssets(),"fonts/8.ttf");
         Typeface roboto_slab_bold=Typeface.createFromAsset(getAssets(),"fonts/9.ttf");
 
-        // AlarmState.dayOfWeek 0..9 picks the matching asset font; any other value sets the default
+        // AlarmState.dreamFont 0..9 picks the matching asset font; any other value sets the default
         // typeface.
-        switch(AlarmState.dayOfWeek){
+        switch(AlarmState.dreamFont){
             case 0:
             { timeText.setTypeface(roboto_regular);
                 dateText.setTypeface(roboto_regular);
@@ -1403,7 +1403,7 @@ public class DreamActivity   extends BaseActivity implements SensorEventListener
             dateText.setVisibility(View.GONE);
 
         }
-        if (AlarmState.alarmSound==""){
+        if (AlarmState.nextAlarmText==""){
 
             if (displayRotation == Surface.ROTATION_90 || displayRotation == Surface.ROTATION_270)
             {
@@ -1426,7 +1426,7 @@ public class DreamActivity   extends BaseActivity implements SensorEventListener
 
                 footerText.setVisibility(View.VISIBLE);
                 footerIcon.setVisibility(View.VISIBLE);
-                footerText.setText(" " + AlarmState.alarmSound);
+                footerText.setText(" " + AlarmState.nextAlarmText);
 
 
             } else {
@@ -1559,7 +1559,7 @@ public class DreamActivity   extends BaseActivity implements SensorEventListener
         indicator4.setVisibility(View.GONE);
         indicator5.setVisibility(View.GONE);
 
-        if(AlarmState.hasSnooze && !isPreview)
+        if(AlarmState.showNotificationsDream && !isPreview)
         {
 
         }

@@ -24,6 +24,9 @@ import com.applovin.mediation.ads.MaxAdView;
 import java.util.Locale;
 import java.util.Objects;
 
+import alarm.settings.AlarmState;
+import alarm.settings.SettingsStore;
+
 /**
  * Dialog shown on back press. Yes marks the main activity as stopped, saves that state and
  * finishes the host activity. No only dismisses. An MREC ad slot has a tappable placeholder that
@@ -87,8 +90,8 @@ public class FragmentBackPress extends DialogFragment {
             public void onClick(View view) {
                 // The flag is cleared before saving so the stored status is false. The dialog is
                 // dismissed before the activity finishes.
-                Global.isMainActivityRunning = false;
-                SaveToLocals.SaveMainActivityStatus(requireActivity());
+                AlarmState.mainActivityRunning = false;
+                SettingsStore.saveMainActivityStatus(requireActivity());
                 Objects.requireNonNull(getDialog()).dismiss();
                 requireActivity().finish();
             }

@@ -20,6 +20,9 @@ import androidx.cardview.widget.CardView;
 
 import java.util.Locale;
 
+import alarm.settings.AlarmState;
+import alarm.settings.SettingsStore;
+
 /**
  * Two-step rating dialog. The first tap on either button rewrites the texts and records a branch.
  * The next tap acts on that branch.
@@ -107,8 +110,8 @@ public class FragmentEvaluation extends DialogFragment {
                 if (lookOKClicked) {
 
                     // The rate screen is suppressed and saved before the store page opens.
-                    Global.avoidRateScreen = true;
-                    SaveToLocals.SaveUsageData(view.getContext());
+                    AlarmState.avoidRateScreen = true;
+                    SettingsStore.saveUsageAndBuy(view.getContext());
 
                     Uri uri = Uri.parse("https://play.google.com/store/apps/details?id=" + view.getContext().getPackageName());
                     Intent intent = new Intent(Intent.ACTION_VIEW, uri);

@@ -10,6 +10,9 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 
+import alarm.settings.AlarmState;
+import alarm.settings.SettingsStore;
+
 /**
  * Dialog announcing a coupon. Tapping the button uses up one coupon, from either the app-theme
  * count or the night-theme count, and saves the counts. Closing the dialog any other way uses up
@@ -55,13 +58,13 @@ public class FragmentGetCoupon extends DialogFragment {
                 // The same flag also picks which counter is decremented, so the message shown and
                 // the coupon used always match.
                 if (isDisplayedForAppTheme) {
-                    Global.appThemeCouponCount--;
+                    AlarmState.appThemeCouponCount--;
                 }
                 else {
-                    Global.nightThemeCouponCount--;
+                    AlarmState.nightThemeCouponCount--;
                 }
                 // Saved after the decrement so the stored counts include this use.
-                SaveToLocals.SaveCouponInfo(v.getContext());
+                SettingsStore.saveTimerPrefs(v.getContext());
 
                 FragmentGetCoupon.this.getDialog().dismiss();
             }

@@ -12,6 +12,8 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 
+import app.premium.NotificationPermission;
+
 /**
  * Dialog shown before asking for notification permission. "Got it" closes the dialog and starts
  * the system request.
@@ -50,7 +52,7 @@ public class FragmentPermissionRequest extends DialogFragment {
                 // Close first, then launch. The cast means this dialog works only when hosted by
                 // MainActivity, whose requestPermissionLauncher must already be registered.
                 getDialog().dismiss();
-                ((MainActivity)getContext()).requestPermissionLauncher.launch( android.Manifest.permission.POST_NOTIFICATIONS);
+                NotificationPermission.showEnableNotificationsDialog((MainActivity)getContext());
             }
 
         });

@@ -15,6 +15,9 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 
+import alarm.settings.AlarmState;
+import alarm.settings.SettingsStore;
+
 /**
  * Shows the emergency message held in Global: title, body, action-button text and URL. These must
  * be set before the dialog is shown.
@@ -57,8 +60,8 @@ public class FragmentPopupMessage extends DialogFragment {
             public void onClick(View view) {
                 // The checkbox state is copied to Global and saved at once. It therefore persists
                 // even when the dialog is closed with "remind me later".
-                Global.EmergencyMessageDoNotShowTicked = checkBoxDoNotShowAgain.isChecked();
-                SaveToLocals.SaveEmergencyMessageStatus(getView().getContext());
+                AlarmState.emergencyDoNotShowTicked = checkBoxDoNotShowAgain.isChecked();
+                SettingsStore.saveEmergencyMessage(getView().getContext());
             }
 
         });
@@ -76,8 +79,8 @@ public class FragmentPopupMessage extends DialogFragment {
 
                 // Taking action always marks the message as not to be shown again, whatever the
                 // checkbox says. This is saved before leaving for the URL.
-                Global.EmergencyMessageDoNotShowTicked = true;
-                SaveToLocals.SaveEmergencyMessageStatus(view.getContext());
+                AlarmState.emergencyDoNotShowTicked = true;
+                SettingsStore.saveEmergencyMessage(view.getContext());
                 Uri uri = Uri.parse(Global.EmergencyUrl);
                 Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                 // startActivity throws ActivityNotFoundException when no app can view the URI. In

@@ -28,6 +28,9 @@ import java.util.Date;
 import java.util.Locale;
 import java.util.TimeZone;
 
+import alarm.settings.AlarmState;
+import alarm.settings.SettingsStore;
+
 /**
  * Every member is a mutable static, so the process holds one copy that every activity, service and
  * receiver in it shares. Nothing is volatile or synchronized, so a write on one thread is not
@@ -5275,7 +5278,7 @@ String SAOPAULOTIMEZONE = "";
     public static void initializeNightClock(Context context) {
         // Levels 5 and above skip the whole step, including setting the flag, so a later call made
         // while the level is below 5 can still run it.
-        if (Global.userLevel < 5) {
+        if (AlarmState.versionCode < 5) {
             if (!Global.isNightClockInitialized) {
                 // Set before the remap and the save, so a repeated call returns early. Because
                 // bedclockStyle is overwritten below, running the switch twice would remap an
@@ -5285,82 +5288,82 @@ String SAOPAULOTIMEZONE = "";
                 // bedclockStyle is both the input and an output. Inputs 0–9 collapse to 0 and
                 // inputs 10–13 collapse to 1, so the original value cannot be recovered
                 // afterwards.
-                switch (Global.bedclockStyle) {
+                switch (AlarmState.displayMode) {
                     // Inputs 0–4 give digital style 1. Accents follow the order 1, 0, 2, 3, 4: the
                     // first two inputs take accents 1 and 0, not 0 and 1.
                     case 0:
-                        Global.bedclockStyle = 0;
-                        Global.nightDigitalStyle = 1;
-                        Global.nightSelectedAccent = 1;
+                        AlarmState.displayMode = 0;
+                        AlarmState.gridRow = 1;
+                        AlarmState.formatIndex = 1;
                         break;
                     case 1:
-                        Global.bedclockStyle = 0;
-                        Global.nightDigitalStyle = 1;
-                        Global.nightSelectedAccent = 0;
+                        AlarmState.displayMode = 0;
+                        AlarmState.gridRow = 1;
+                        AlarmState.formatIndex = 0;
                         break;
                     case 2:
-                        Global.bedclockStyle = 0;
-                        Global.nightDigitalStyle = 1;
-                        Global.nightSelectedAccent = 2;
+                        AlarmState.displayMode = 0;
+                        AlarmState.gridRow = 1;
+                        AlarmState.formatIndex = 2;
                         break;
                     case 3:
-                        Global.bedclockStyle = 0;
-                        Global.nightDigitalStyle = 1;
-                        Global.nightSelectedAccent = 3;
+                        AlarmState.displayMode = 0;
+                        AlarmState.gridRow = 1;
+                        AlarmState.formatIndex = 3;
                         break;
                     case 4:
-                        Global.bedclockStyle = 0;
-                        Global.nightDigitalStyle = 1;
-                        Global.nightSelectedAccent = 4;
+                        AlarmState.displayMode = 0;
+                        AlarmState.gridRow = 1;
+                        AlarmState.formatIndex = 4;
                         break;
                     // Inputs 5–9 repeat the accent order of 0–4 but with digital style 0. For
                     // example, input 7 gives style 0, digital style 0 and accent 2.
                     case 5:
-                        Global.bedclockStyle = 0;
-                        Global.nightDigitalStyle = 0;
-                        Global.nightSelectedAccent = 1;
+                        AlarmState.displayMode = 0;
+                        AlarmState.gridRow = 0;
+                        AlarmState.formatIndex = 1;
                         break;
                     case 6:
-                        Global.bedclockStyle = 0;
-                        Global.nightDigitalStyle = 0;
-                        Global.nightSelectedAccent = 0;
+                        AlarmState.displayMode = 0;
+                        AlarmState.gridRow = 0;
+                        AlarmState.formatIndex = 0;
                         break;
                     case 7:
-                        Global.bedclockStyle = 0;
-                        Global.nightDigitalStyle = 0;
-                        Global.nightSelectedAccent = 2;
+                        AlarmState.displayMode = 0;
+                        AlarmState.gridRow = 0;
+                        AlarmState.formatIndex = 2;
                         break;
                     case 8:
-                        Global.bedclockStyle = 0;
-                        Global.nightDigitalStyle = 0;
-                        Global.nightSelectedAccent = 3;
+                        AlarmState.displayMode = 0;
+                        AlarmState.gridRow = 0;
+                        AlarmState.formatIndex = 3;
                         break;
                     case 9:
-                        Global.bedclockStyle = 0;
-                        Global.nightDigitalStyle = 0;
-                        Global.nightSelectedAccent = 4;
+                        AlarmState.displayMode = 0;
+                        AlarmState.gridRow = 0;
+                        AlarmState.formatIndex = 4;
                         break;
                     // Inputs 10–13 give bedclockStyle 1 and digital style 1, with accents 1, 0, 5,
                     // 6. Accents 5 and 6 occur only in this group.
                     case 10:
-                        Global.bedclockStyle = 1;
-                        Global.nightDigitalStyle = 1;
-                        Global.nightSelectedAccent = 1;
+                        AlarmState.displayMode = 1;
+                        AlarmState.gridRow = 1;
+                        AlarmState.formatIndex = 1;
                         break;
                     case 11:
-                        Global.bedclockStyle = 1;
-                        Global.nightDigitalStyle = 1;
-                        Global.nightSelectedAccent = 0;
+                        AlarmState.displayMode = 1;
+                        AlarmState.gridRow = 1;
+                        AlarmState.formatIndex = 0;
                         break;
                     case 12:
-                        Global.bedclockStyle = 1;
-                        Global.nightDigitalStyle = 1;
-                        Global.nightSelectedAccent = 5;
+                        AlarmState.displayMode = 1;
+                        AlarmState.gridRow = 1;
+                        AlarmState.formatIndex = 5;
                         break;
                     case 13:
-                        Global.bedclockStyle = 1;
-                        Global.nightDigitalStyle = 1;
-                        Global.nightSelectedAccent = 6;
+                        AlarmState.displayMode = 1;
+                        AlarmState.gridRow = 1;
+                        AlarmState.formatIndex = 6;
                         break;
                     // Any other value, negatives included, leaves all three fields unchanged. The
                     // flag is already set and the save below still runs.
@@ -5370,7 +5373,7 @@ String SAOPAULOTIMEZONE = "";
 
                 // Runs after the switch, so it sees the remapped values, and it runs even when no
                 // case matched. context is used only here.
-                SaveToLocals.SaveDreamData(context);
+                SettingsStore.saveDream(context);
             }
         }
     }

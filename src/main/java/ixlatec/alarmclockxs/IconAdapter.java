@@ -59,18 +59,18 @@ public class IconAdapter extends RecyclerView.Adapter<IconAdapter.IconViewHolder
         holder.icon.clearColorFilter();
         holder.subIconOne.clearColorFilter();
         holder.subIconTwo.clearColorFilter();
-        holder.icon.setImageResource(AlarmState.resIds[AlarmState.getIconResId(position)]);
+        holder.icon.setImageResource(AlarmState.resIds[AlarmState.convertIndex(position)]);
         // Index 27 shows the main icon alone. Any other index shows two sub-icons picked from
         // styleIds and drawableIds by the same day group, so both tables must cover every group
         // getDayGroup can return.
-        if (AlarmState.getIconResId(position) == 27) {
+        if (AlarmState.convertIndex(position) == 27) {
             holder.subIconOne.setVisibility(View.GONE);
             holder.subIconTwo.setVisibility(View.GONE);
         } else {
             holder.subIconOne.setVisibility(View.VISIBLE);
             holder.subIconTwo.setVisibility(View.VISIBLE);
-            holder.subIconOne.setImageResource(AlarmState.styleIds[AlarmState.getDayGroup(AlarmState.getIconResId(position))]);
-            holder.subIconTwo.setImageResource(AlarmState.drawableIds[AlarmState.getDayGroup(AlarmState.getIconResId(position))]);
+            holder.subIconOne.setImageResource(AlarmState.styleIds[AlarmState.getGroupIndex(AlarmState.convertIndex(position))]);
+            holder.subIconTwo.setImageResource(AlarmState.drawableIds[AlarmState.getGroupIndex(AlarmState.convertIndex(position))]);
         }
     }
 

@@ -148,43 +148,43 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
 
             item.IconId = iconRes[0];
 
-            String hour = AlarmState.formatTwoDigits(AlarmState.alarmHour[i]);
-            String minute = AlarmState.formatTwoDigits(AlarmState.alarmMinute[i]);
+            String hour = AlarmState.formatTwoDigits(AlarmState.alarmVolumes[i]);
+            String minute = AlarmState.formatTwoDigits(AlarmState.alarmTones[i]);
             item.title = hour + ":" + minute;
 
-            item.AMPM = AlarmState.alarmVibrate[i];
+            item.AMPM = AlarmState.alarmVibrates[i];
 
-            item.alarmRepeatMonRV = AlarmState.alarmMonday[i];
-            item.alarmRepeatTueRV = AlarmState.alarmTuesday[i];
-            item.alarmRepeatWedRV = AlarmState.alarmWednesday[i];
-            item.alarmRepeatThuRV = AlarmState.alarmThursday[i];
-            item.alarmRepeatFriRV = AlarmState.alarmFriday[i];
-            item.alarmRepeatSatRV = AlarmState.alarmSaturday[i];
-            item.alarmRepeatSunRV = AlarmState.alarmSunday[i];
+            item.alarmRepeatMonRV = AlarmState.mondayFlags[i];
+            item.alarmRepeatTueRV = AlarmState.tuesdayFlags[i];
+            item.alarmRepeatWedRV = AlarmState.wednesdayFlags[i];
+            item.alarmRepeatThuRV = AlarmState.thursdayFlags[i];
+            item.alarmRepeatFriRV = AlarmState.fridayFlags[i];
+            item.alarmRepeatSatRV = AlarmState.saturdayFlags[i];
+            item.alarmRepeatSunRV = AlarmState.sundayFlags[i];
 
             // Without notification permission every row is shown as off, whatever alarmOn holds,
             // so the list matches alarms that cannot ring.
-            item.alarmActive = NotificationPermission.isPermissionGranted() ? AlarmState.alarmOn[i] : false;
+            item.alarmActive = NotificationPermission.isPermissionGranted() ? AlarmState.alarmSilent[i] : false;
 
             item.DeleteIconId = iconRes2[0];
 
-            item.rvAlarmName = AlarmState.alarmLabel[i];
+            item.rvAlarmName = AlarmState.alarmNotes[i];
 
-            item.rvTodayTomorrow = AlarmState.alarmRepeat[i];
-            item.alarmFutureDateSelected = AlarmState.alarmDayEnabled[i];
+            item.rvTodayTomorrow = AlarmState.alarmRepeats[i];
+            item.alarmFutureDateSelected = AlarmState.dayEnabled[i];
 
-            item.alarmFutureYear = AlarmState.alarmHourList[i];
-            item.alarmFutureMonth = AlarmState.alarmMinuteList[i];
-            item.alarmFutureDay = AlarmState.alarmDayList[i];
+            item.alarmFutureYear = AlarmState.hourList[i];
+            item.alarmFutureMonth = AlarmState.minuteList[i];
+            item.alarmFutureDay = AlarmState.dayList[i];
 
             // The adapter's alarmState field is filled from the snooze-minutes array, not from
             // alarmOn.
-            item.alarmSoundType = AlarmState.alarmSnoozeMinutes[i];
+            item.alarmSoundType = AlarmState.alarmStates[i];
 
             // Any positive icon type or snooze count counts as true. Zero and negative values both
             // count as false.
-            item.hasMath = AlarmState.alarmIconType[i] > 0 ? true : false;
-            item.hasVibration = AlarmState.alarmSnoozeCount[i] > 0 ? true : false;
+            item.hasMath = AlarmState.repeatSnooze[i] > 0 ? true : false;
+            item.hasVibration = AlarmState.alarmIcons[i] > 0 ? true : false;
 
             items.add(item);
         }
@@ -242,34 +242,34 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
 
         // A new alarm takes the next free index, appending after the existing alarms. editExisting
         // false tells the editor it is creating, not changing.
-        AlarmState.editIndex = AlarmState.alarmCount;
-        AlarmState.editExisting = false;
+        AlarmState.dirtyCount = AlarmState.alarmCount;
+        AlarmState.isPermanent = false;
 
         // The built-in defaults apply only when no template has been saved. Otherwise the template
         // fields set earlier are copied into the edit fields unchanged.
-        if (!AlarmState.templateSaved) {
-            AlarmState.templateHour = 6;
-            AlarmState.templateMinute = 0;
-            AlarmState.templateLabel = null;
-            AlarmState.templateSnoozeMinutes = 5;
-            AlarmState.templateSoundName = null;
-            AlarmState.templateSoundUri = null;
-            AlarmState.templateSnoozeRepeat = 5;
-            AlarmState.templateVolume = 90;
-            AlarmState.templateMode = 1;
-            AlarmState.templateSnoozeCount = 0;
-            AlarmState.templateMonday = false;
-            AlarmState.templateTuesday = false;
-            AlarmState.templateWednesday = false;
-            AlarmState.templateThursday = false;
-            AlarmState.templateFriday = false;
-            AlarmState.templateSaturday = false;
-            AlarmState.templateSunday = false;
-            AlarmState.templateVibrate = true;
-            AlarmState.templateDismissMode = 0;
-            AlarmState.templateMessage = null;
-            AlarmState.templateMessageTitle = null;
-            AlarmState.templateStyle = 1;
+        if (!AlarmState.isYearly) {
+            AlarmState.defaultAlarmHour = 6;
+            AlarmState.hoursOffset = 0;
+            AlarmState.defaultAlarmName = null;
+            AlarmState.pageCount = 5;
+            AlarmState.defaultAlarmRingtone = null;
+            AlarmState.defaultAlarmMedia = null;
+            AlarmState.userSelection = 5;
+            AlarmState.viewState = 90;
+            AlarmState.weekCount = 1;
+            AlarmState.xOffset = 0;
+            AlarmState.defaultAlarmRepeatMon = false;
+            AlarmState.defaultAlarmRepeatTue = false;
+            AlarmState.isSnoozed = false;
+            AlarmState.vibrateEnabled = false;
+            AlarmState.defaultAlarmRepeatFri = false;
+            AlarmState.requireConfirm = false;
+            AlarmState.defaultAlarmRepeatSun = false;
+            AlarmState.defaultAlarmInSilentMode = true;
+            AlarmState.listCount = 0;
+            AlarmState.defaultAlarmRadio = null;
+            AlarmState.hourText = null;
+            AlarmState.defaultSilenceAfter = 1;
             Calendar calendar = Calendar.getInstance();
             int day = calendar.get(Calendar.DAY_OF_MONTH);
             int month = calendar.get(Calendar.MONTH);
@@ -277,8 +277,8 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
             // Calendar months are 0-based, so 11 is December. Background 9 applies from December
             // 21 through 31, and background 0 on every other date.
             if (month == 11 && day > 20) {
-                AlarmState.templateBackground = 9;
-            } else AlarmState.templateBackground = 0;
+                AlarmState.defaultAlarmBackground = 9;
+            } else AlarmState.defaultAlarmBackground = 0;
         }
         // The edit date starts as today, read from three separate Calendar instances. editDateSet
         // false keeps the editor from treating it as a chosen date.
@@ -288,38 +288,38 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
         AlarmState.editMonth = Calendar.getInstance().get(Calendar.MONTH);
         AlarmState.editDay = Calendar.getInstance().get(Calendar.DAY_OF_MONTH);
 
-        AlarmState.editHour = AlarmState.templateHour;
-        AlarmState.editMinute = AlarmState.templateMinute;
+        AlarmState.dupAlarmVolume = AlarmState.defaultAlarmHour;
+        AlarmState.dupAlarmTone = AlarmState.hoursOffset;
 
-        AlarmState.editLabel = AlarmState.templateLabel;
-        AlarmState.editSnoozeMinutes = AlarmState.templateSnoozeMinutes;
-        AlarmState.editSoundName = AlarmState.templateSoundName;
-        AlarmState.editSoundUri = AlarmState.templateSoundUri;
-        AlarmState.editSnoozeRepeat = AlarmState.templateSnoozeRepeat;
-        AlarmState.editVolume = AlarmState.templateVolume;
-        AlarmState.editMode = AlarmState.templateMode;
-        AlarmState.editSnoozeCount = AlarmState.templateSnoozeCount;
-        AlarmState.editMonday = AlarmState.templateMonday;
-        AlarmState.editTuesday = AlarmState.templateTuesday;
-        AlarmState.editWednesday = AlarmState.templateWednesday;
-        AlarmState.editThursday = AlarmState.templateThursday;
-        AlarmState.editFriday = AlarmState.templateFriday;
-        AlarmState.editSaturday = AlarmState.templateSaturday;
-        AlarmState.editSunday = AlarmState.templateSunday;
-        AlarmState.editVibrate = AlarmState.templateVibrate;
-        AlarmState.editDismissMode = AlarmState.templateDismissMode;
-        AlarmState.editMessage = AlarmState.templateMessage;
-        AlarmState.editMessageTitle = AlarmState.templateMessageTitle;
-        AlarmState.editStyle = AlarmState.templateStyle;
-        AlarmState.editBackground = AlarmState.templateBackground;
+        AlarmState.dupAlarmNote = AlarmState.defaultAlarmName;
+        AlarmState.dupAlarmState = AlarmState.pageCount;
+        AlarmState.dupRingtoneName = AlarmState.defaultAlarmRingtone;
+        AlarmState.dupRingtoneUri = AlarmState.defaultAlarmMedia;
+        AlarmState.dupRepeatDay = AlarmState.userSelection;
+        AlarmState.dupRepeatHour = AlarmState.viewState;
+        AlarmState.dupRepeatMinute = AlarmState.weekCount;
+        AlarmState.dupRepeatSnooze = AlarmState.xOffset;
+        AlarmState.dupMonday = AlarmState.defaultAlarmRepeatMon;
+        AlarmState.dupTuesday = AlarmState.defaultAlarmRepeatTue;
+        AlarmState.dupWednesday = AlarmState.isSnoozed;
+        AlarmState.dupThursday = AlarmState.vibrateEnabled;
+        AlarmState.dupFriday = AlarmState.defaultAlarmRepeatFri;
+        AlarmState.dupSaturday = AlarmState.requireConfirm;
+        AlarmState.dupSunday = AlarmState.defaultAlarmRepeatSun;
+        AlarmState.dupAlarmPending = AlarmState.defaultAlarmInSilentMode;
+        AlarmState.dupAlarmIcon = AlarmState.listCount;
+        AlarmState.dupAlarmName = AlarmState.defaultAlarmRadio;
+        AlarmState.dupAlarmDescription = AlarmState.hourText;
+        AlarmState.dupAlarmKind = AlarmState.defaultSilenceAfter;
+        AlarmState.dupTimerSlot = AlarmState.defaultAlarmBackground;
         // The background colour is copied from the template even when the block above ran, because
         // that block never assigns templateBackgroundColor.
-        AlarmState.editBackgroundColor = AlarmState.templateBackgroundColor;
+        AlarmState.dupAlarmStatus = AlarmState.defaultAlarmMusicBox;
 
         AlarmState.editModified = false;
 
         // The caller marker must be set before the editor starts so that the editor can read it.
-        AlarmState.subAlarmCaller = "something";
+        AlarmState.dupMarker = "something";
         Intent intent = new Intent(MainActivity.this, ActivitySubAlarm.class);
         startActivity(intent);
     }
@@ -511,7 +511,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
             if (ta != null) ta.recycle();
         }
 
-        if (AlarmState.enabledAlarmCount == 0) {
+        if (AlarmState.snoozeMinutes == 0) {
             dateText.setText(context.getString(R.string.no_alarms_set));
         } else if (result == false) {
             dateText.setText(tmp);
@@ -785,7 +785,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
         // from storage on the next lines, so the loads must stay after this loop.
         for (int i = 0; i < 100; i++) {
             AlarmState.alarmFired[i] = false;
-            AlarmState.alarmVibrate[i] = false;
+            AlarmState.alarmVibrates[i] = false;
         }
         for (int i = 0; i < 100; i++) {
             AlarmState.pageSelected[i] = false;
@@ -820,10 +820,10 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
         } catch (Exception e) {
         }
 
-        // prepare, restore and refresh run before initialized is set, and that order is kept.
-        AlarmState.prepare(getApplicationContext());
-        AlarmState.restore(getApplicationContext());
-        AlarmState.refresh(getApplicationContext());
+        // The tables and option flags load before initialized is set, and that order is kept.
+        AlarmState.loadResourceTables(getApplicationContext());
+        AlarmState.loadThemeTables(getApplicationContext());
+        AlarmState.initOptionFlags(getApplicationContext());
         AlarmState.initialized = true;
         Log.d("device", "is tablet=" + isTablet(getApplicationContext()));
 
@@ -833,7 +833,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
         isReady = true;
         // First run only: everything up to defaultsCreated = true seeds the settings. isReady
         // stays false for this launch.
-        if (AlarmState.defaultsCreated == false) {
+        if (AlarmState.mainInitialSet == false) {
             isReady = false;
             if (Locale.getDefault().toString().substring(0, 2).substring(0, 2).equals("en")) {
                 AlarmState.englishLocale = true;
@@ -892,345 +892,345 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
             // The longest list has 29 entries, so both station arrays need at least that size.
             switch (language) {
                 case "de": //German
-                    AlarmState.radioStationCount = 21;
-                    AlarmState.radioStationNames[0] = "Hit Radio N1 92.9";
-                    AlarmState.radioStationUrls[0] = "http://webstream.hitradion1.de/hitradion1";
-                    AlarmState.radioStationNames[1] = "RSA Radio";
-                    AlarmState.radioStationUrls[1] = "http://mp3.rsaradio.c.nmdn.net/ps-rsaradio/hqlivestream.mp3";
-                    AlarmState.radioStationNames[2] = "WDR 1";
-                    AlarmState.radioStationUrls[2] = "https://wdr-1live-live.icecastssl.wdr.de/wdr/1live/live/mp3/128/stream.mp3";
-                    AlarmState.radioStationNames[3] = "NDW";
-                    AlarmState.radioStationUrls[3] = "http://streams.80s80s.de/ndw/mp3-192/streams.80s80s.de/";
-                    AlarmState.radioStationNames[4] = "89.0 RTL Live";
-                    AlarmState.radioStationUrls[4] = "http://stream.89.0rtl.de/live/mp3-128";
-                    AlarmState.radioStationNames[5] = "89.0 RTL Most Wanted";
-                    AlarmState.radioStationUrls[5] = "http://stream.89.0rtl.de/mostwanted/mp3-128";
-                    AlarmState.radioStationNames[6] = "90s90s Hiphop Deutsch";
-                    AlarmState.radioStationUrls[6] = "https://streams.90s90s.de/hiphop-german/mp3-192/liveonlineradio/";
-                    AlarmState.radioStationNames[7] = "89.0 RTL Deutsch House";
-                    AlarmState.radioStationUrls[7] = "http://stream.89.0rtl.de/deutschhouse/mp3-128";
-                    AlarmState.radioStationNames[8] = "95.5 Charivari Live München";
-                    AlarmState.radioStationUrls[8] = "http://rs5.stream24.net:80/stream?ref=charivari.de";
-                    AlarmState.radioStationNames[9] = "104.6 Berlin HitRadio";
-                    AlarmState.radioStationUrls[9] = "https://stream.104.6rtl.com/rtl-live/mp3-128";
-                    AlarmState.radioStationNames[10] = "104.6 Berlin HitRadio Top40";
-                    AlarmState.radioStationUrls[10] = "http://stream.104.6rtl.com/rtl-top40/mp3-128";
-                    AlarmState.radioStationNames[11] = "104.6 Berlin HitRadio Neue Hits";
-                    AlarmState.radioStationUrls[11] = "http://stream.104.6rtl.com/rtl-neue-hits/mp3-128";
-                    AlarmState.radioStationNames[12] = "100.5 Das HitRadio";
-                    AlarmState.radioStationUrls[12] = "https://stream.dashitradio.de/dashitradio/mp3-128";
-                    AlarmState.radioStationNames[13] = "Energie Austria";
-                    AlarmState.radioStationUrls[13] = "http://cdn.nrjaudio.fm/adwz1/at/55212/mp3_128.mp3";
-                    AlarmState.radioStationNames[14] = "Energie Innsbruck-Salzburg-Wien";
-                    AlarmState.radioStationUrls[14] = "http://cdn.nrjaudio.fm/adwz1/at/36001/mp3_128.mp3";
-                    AlarmState.radioStationNames[15] = "Pure Beethoven";
-                    AlarmState.radioStationUrls[15] = "https://klassikr.streamabc.net/klr-purebeethoven-mp3-128-3508275";
-                    AlarmState.radioStationNames[16] = "Pure Mozart";
-                    AlarmState.radioStationUrls[16] = "https://klassikr.streamabc.net/klr-puremozart-mp3-128-9628333";
-                    AlarmState.radioStationNames[17] = "Piano Jazz";
-                    AlarmState.radioStationUrls[17] = "http://jzr-piano.ice.infomaniak.ch/jzr-piano.mp3";
-                    AlarmState.radioStationNames[18] = "Airless Piano";
-                    AlarmState.radioStationUrls[18] = "http://pureplay.cdnstream1.com/6060_128.mp3";
-                    AlarmState.radioStationNames[19] = "Classical FM";
-                    AlarmState.radioStationUrls[19] = "https://prod-35-230-61-191.wostreaming.net/mzmedia-cfmzfmmp3-ibc2";
-                    AlarmState.radioStationNames[20] = "All the best oldies";
-                    AlarmState.radioStationUrls[20] = "http://icyglb.smittystream.com:8000/allthebestoldies_tunein_hd";
+                    AlarmState.radioCount = 21;
+                    AlarmState.radioTitles[0] = "Hit Radio N1 92.9";
+                    AlarmState.radioUrls[0] = "http://webstream.hitradion1.de/hitradion1";
+                    AlarmState.radioTitles[1] = "RSA Radio";
+                    AlarmState.radioUrls[1] = "http://mp3.rsaradio.c.nmdn.net/ps-rsaradio/hqlivestream.mp3";
+                    AlarmState.radioTitles[2] = "WDR 1";
+                    AlarmState.radioUrls[2] = "https://wdr-1live-live.icecastssl.wdr.de/wdr/1live/live/mp3/128/stream.mp3";
+                    AlarmState.radioTitles[3] = "NDW";
+                    AlarmState.radioUrls[3] = "http://streams.80s80s.de/ndw/mp3-192/streams.80s80s.de/";
+                    AlarmState.radioTitles[4] = "89.0 RTL Live";
+                    AlarmState.radioUrls[4] = "http://stream.89.0rtl.de/live/mp3-128";
+                    AlarmState.radioTitles[5] = "89.0 RTL Most Wanted";
+                    AlarmState.radioUrls[5] = "http://stream.89.0rtl.de/mostwanted/mp3-128";
+                    AlarmState.radioTitles[6] = "90s90s Hiphop Deutsch";
+                    AlarmState.radioUrls[6] = "https://streams.90s90s.de/hiphop-german/mp3-192/liveonlineradio/";
+                    AlarmState.radioTitles[7] = "89.0 RTL Deutsch House";
+                    AlarmState.radioUrls[7] = "http://stream.89.0rtl.de/deutschhouse/mp3-128";
+                    AlarmState.radioTitles[8] = "95.5 Charivari Live München";
+                    AlarmState.radioUrls[8] = "http://rs5.stream24.net:80/stream?ref=charivari.de";
+                    AlarmState.radioTitles[9] = "104.6 Berlin HitRadio";
+                    AlarmState.radioUrls[9] = "https://stream.104.6rtl.com/rtl-live/mp3-128";
+                    AlarmState.radioTitles[10] = "104.6 Berlin HitRadio Top40";
+                    AlarmState.radioUrls[10] = "http://stream.104.6rtl.com/rtl-top40/mp3-128";
+                    AlarmState.radioTitles[11] = "104.6 Berlin HitRadio Neue Hits";
+                    AlarmState.radioUrls[11] = "http://stream.104.6rtl.com/rtl-neue-hits/mp3-128";
+                    AlarmState.radioTitles[12] = "100.5 Das HitRadio";
+                    AlarmState.radioUrls[12] = "https://stream.dashitradio.de/dashitradio/mp3-128";
+                    AlarmState.radioTitles[13] = "Energie Austria";
+                    AlarmState.radioUrls[13] = "http://cdn.nrjaudio.fm/adwz1/at/55212/mp3_128.mp3";
+                    AlarmState.radioTitles[14] = "Energie Innsbruck-Salzburg-Wien";
+                    AlarmState.radioUrls[14] = "http://cdn.nrjaudio.fm/adwz1/at/36001/mp3_128.mp3";
+                    AlarmState.radioTitles[15] = "Pure Beethoven";
+                    AlarmState.radioUrls[15] = "https://klassikr.streamabc.net/klr-purebeethoven-mp3-128-3508275";
+                    AlarmState.radioTitles[16] = "Pure Mozart";
+                    AlarmState.radioUrls[16] = "https://klassikr.streamabc.net/klr-puremozart-mp3-128-9628333";
+                    AlarmState.radioTitles[17] = "Piano Jazz";
+                    AlarmState.radioUrls[17] = "http://jzr-piano.ice.infomaniak.ch/jzr-piano.mp3";
+                    AlarmState.radioTitles[18] = "Airless Piano";
+                    AlarmState.radioUrls[18] = "http://pureplay.cdnstream1.com/6060_128.mp3";
+                    AlarmState.radioTitles[19] = "Classical FM";
+                    AlarmState.radioUrls[19] = "https://prod-35-230-61-191.wostreaming.net/mzmedia-cfmzfmmp3-ibc2";
+                    AlarmState.radioTitles[20] = "All the best oldies";
+                    AlarmState.radioUrls[20] = "http://icyglb.smittystream.com:8000/allthebestoldies_tunein_hd";
                     break;
                 case "es": //Spanish
-                    AlarmState.radioStationCount = 16;
-                    AlarmState.radioStationNames[0] = "Hit FM";
-                    AlarmState.radioStationUrls[0] = "http://hitfm.kissfmradio.cires21.com/hitfm.mp3";
-                    AlarmState.radioStationNames[1] = "Diva Sound Radio";
-                    AlarmState.radioStationUrls[1] = "http://streaming.elitecomunicacion.es:8040/;";
-                    AlarmState.radioStationNames[2] = "Easy 106 FM";
-                    AlarmState.radioStationUrls[2] = "http://94.228.133.3:8010/;";
-                    AlarmState.radioStationNames[3] = "Arribes FM";
-                    AlarmState.radioStationUrls[3] = "http://server1.crearradio.com:8037/stream";
-                    AlarmState.radioStationNames[4] = "Kiss FM";
-                    AlarmState.radioStationUrls[4] = "http://kissfm.kissfmradio.cires21.com/kissfm.mp3";
-                    AlarmState.radioStationNames[5] = "Cadena 100";
-                    AlarmState.radioStationUrls[5] = "http://cadena100-streamers-mp3-low.flumotion.com/cope/cadena100-low.mp3";
-                    AlarmState.radioStationNames[6] = "Beach Chill Radio";
-                    AlarmState.radioStationUrls[6] = "https://stream.beachgrooves.com:9110/;";
-                    AlarmState.radioStationNames[7] = "Enjoy Radio";
-                    AlarmState.radioStationUrls[7] = "https://argentina.republicahosting.com:1202/live";
-                    AlarmState.radioStationNames[8] = "Carrusel FM";
-                    AlarmState.radioStationUrls[8] = "http://server6.20comunicacion.com:8921/;";
-                    AlarmState.radioStationNames[9] = "1 FM Top Fiesta";
-                    AlarmState.radioStationUrls[9] = "http://sc2b-sjc.1.fm:10068";
-                    AlarmState.radioStationNames[10] = "Piano Jazz";
-                    AlarmState.radioStationUrls[10] = "http://jzr-piano.ice.infomaniak.ch/jzr-piano.mp3";
-                    AlarmState.radioStationNames[11] = "Airless Piano";
-                    AlarmState.radioStationUrls[11] = "http://pureplay.cdnstream1.com/6060_128.mp3";
-                    AlarmState.radioStationNames[12] = "Classical FM";
-                    AlarmState.radioStationUrls[12] = "https://prod-35-230-61-191.wostreaming.net/mzmedia-cfmzfmmp3-ibc2";
-                    AlarmState.radioStationNames[13] = "All the best oldies";
-                    AlarmState.radioStationUrls[13] = "http://icyglb.smittystream.com:8000/allthebestoldies_tunein_hd";
-                    AlarmState.radioStationNames[14] = "Hits 94 Radio";
-                    AlarmState.radioStationUrls[14] = "http://streaming.live365.com/b14981_128mp3";
-                    AlarmState.radioStationNames[15] = "Hits Top 40";
-                    AlarmState.radioStationUrls[15] = "http://s3.myradiostream.com:4638/;";
+                    AlarmState.radioCount = 16;
+                    AlarmState.radioTitles[0] = "Hit FM";
+                    AlarmState.radioUrls[0] = "http://hitfm.kissfmradio.cires21.com/hitfm.mp3";
+                    AlarmState.radioTitles[1] = "Diva Sound Radio";
+                    AlarmState.radioUrls[1] = "http://streaming.elitecomunicacion.es:8040/;";
+                    AlarmState.radioTitles[2] = "Easy 106 FM";
+                    AlarmState.radioUrls[2] = "http://94.228.133.3:8010/;";
+                    AlarmState.radioTitles[3] = "Arribes FM";
+                    AlarmState.radioUrls[3] = "http://server1.crearradio.com:8037/stream";
+                    AlarmState.radioTitles[4] = "Kiss FM";
+                    AlarmState.radioUrls[4] = "http://kissfm.kissfmradio.cires21.com/kissfm.mp3";
+                    AlarmState.radioTitles[5] = "Cadena 100";
+                    AlarmState.radioUrls[5] = "http://cadena100-streamers-mp3-low.flumotion.com/cope/cadena100-low.mp3";
+                    AlarmState.radioTitles[6] = "Beach Chill Radio";
+                    AlarmState.radioUrls[6] = "https://stream.beachgrooves.com:9110/;";
+                    AlarmState.radioTitles[7] = "Enjoy Radio";
+                    AlarmState.radioUrls[7] = "https://argentina.republicahosting.com:1202/live";
+                    AlarmState.radioTitles[8] = "Carrusel FM";
+                    AlarmState.radioUrls[8] = "http://server6.20comunicacion.com:8921/;";
+                    AlarmState.radioTitles[9] = "1 FM Top Fiesta";
+                    AlarmState.radioUrls[9] = "http://sc2b-sjc.1.fm:10068";
+                    AlarmState.radioTitles[10] = "Piano Jazz";
+                    AlarmState.radioUrls[10] = "http://jzr-piano.ice.infomaniak.ch/jzr-piano.mp3";
+                    AlarmState.radioTitles[11] = "Airless Piano";
+                    AlarmState.radioUrls[11] = "http://pureplay.cdnstream1.com/6060_128.mp3";
+                    AlarmState.radioTitles[12] = "Classical FM";
+                    AlarmState.radioUrls[12] = "https://prod-35-230-61-191.wostreaming.net/mzmedia-cfmzfmmp3-ibc2";
+                    AlarmState.radioTitles[13] = "All the best oldies";
+                    AlarmState.radioUrls[13] = "http://icyglb.smittystream.com:8000/allthebestoldies_tunein_hd";
+                    AlarmState.radioTitles[14] = "Hits 94 Radio";
+                    AlarmState.radioUrls[14] = "http://streaming.live365.com/b14981_128mp3";
+                    AlarmState.radioTitles[15] = "Hits Top 40";
+                    AlarmState.radioUrls[15] = "http://s3.myradiostream.com:4638/;";
                     break;
                 case "fr": //French
-                    AlarmState.radioStationCount = 28;
-                    AlarmState.radioStationNames[0] = "Metropolys 3600 Secondes";
-                    AlarmState.radioStationUrls[0] = "http://listen.radioking.com/radio/1203/stream/86";
-                    AlarmState.radioStationNames[1] = "Ice Radio.com";
-                    AlarmState.radioStationUrls[1] = "http://icepe3.infomaniak.ch/iceradiocom-192.mp3";
-                    AlarmState.radioStationNames[2] = "NRJ.re - La Réunion";
-                    AlarmState.radioStationUrls[2] = "http://cdn.nrjaudio.fm/adwz1/fr_re/55759/mp3_128.mp3";
-                    AlarmState.radioStationNames[3] = "Puls Radio - Hits";
-                    AlarmState.radioStationUrls[3] = "http://212.83.185.113/hitpartyHD.mp3";
-                    AlarmState.radioStationNames[4] = "Virgin Radio Hits";
-                    AlarmState.radioStationUrls[4] = "https://stream.virginradio.fr/vr-wr4.mp3";
-                    AlarmState.radioStationNames[5] = "Virgin Radio Classics";
-                    AlarmState.radioStationUrls[5] = "https://stream.virginradio.fr/vr-wr2.mp3";
-                    AlarmState.radioStationNames[6] = "Virgin Radio Rock";
-                    AlarmState.radioStationUrls[6] = "https://stream.virginradio.fr/vr-wr5.mp3";
-                    AlarmState.radioStationNames[7] = "Voltage Lounge";
-                    AlarmState.radioStationUrls[7] = "https://voltageclub.ice.infomaniak.ch/voltagelounge-128.mp3";
-                    AlarmState.radioStationNames[8] = "Pyrenees FM";
-                    AlarmState.radioStationUrls[8] = "http://antenne.pyreneesfm.com/index.html:80/;stream";
-                    AlarmState.radioStationNames[9] = "Toulouse FM";
-                    AlarmState.radioStationUrls[9] = "http://mediam.streamakaci.com/toulousefm.mp3";
-                    AlarmState.radioStationNames[10] = "M Radio Pop";
-                    AlarmState.radioStationUrls[10] = "http://mfmwr-025.ice.infomaniak.ch/mfmwr-025.mp3";
-                    AlarmState.radioStationNames[11] = "Hits Top 40";
-                    AlarmState.radioStationUrls[11] = "http://s3.myradiostream.com:4638/;";
-                    AlarmState.radioStationNames[12] = "Radio Africa Paris";
-                    AlarmState.radioStationUrls[12] = "https://african1paris.ice.infomaniak.ch/african1paris-128.mp3";
-                    AlarmState.radioStationNames[13] = "Radio Africa Club";
-                    AlarmState.radioStationUrls[13] = "https://webradio1.ice.infomaniak.ch/webradio5-128.mp3";
-                    AlarmState.radioStationNames[14] = "Radio Africa Naija";
-                    AlarmState.radioStationUrls[14] = "https://webradio1.ice.infomaniak.ch/webradio3-128.mp3";
-                    AlarmState.radioStationNames[15] = "Radio Africa Rumba";
-                    AlarmState.radioStationUrls[15] = "https://webradio1.ice.infomaniak.ch/webradio4-128.mp3";
-                    AlarmState.radioStationNames[16] = "Dance Pop FM";
-                    AlarmState.radioStationUrls[16] = "http://23.111.161.50:8006/";
-                    AlarmState.radioStationNames[17] = "Classic Rock Florida HD";
-                    AlarmState.radioStationUrls[17] = "https://stream.example/proxy/station?mp=/stream;";
-                    AlarmState.radioStationNames[18] = "TuneIn - R&B Hits";
-                    AlarmState.radioStationUrls[18] = "http://tunein4.streamguys1.com/rbhtsfree1";
-                    AlarmState.radioStationNames[19] = "Rock 95";
-                    AlarmState.radioStationUrls[19] = "https://cob-ais.leanstream.co/CFJBFM-MP3";
-                    AlarmState.radioStationNames[20] = "101.6 All The Hits";
-                    AlarmState.radioStationUrls[20] = "http://bigrradio.cdnstream1.com/5177_128";
-                    AlarmState.radioStationNames[21] = "94.7 The Rhythm of Life";
-                    AlarmState.radioStationUrls[21] = "http://108.178.16.190:8000/947fm.mp3";
-                    AlarmState.radioStationNames[22] = "Piano Jazz";
-                    AlarmState.radioStationUrls[22] = "http://jzr-piano.ice.infomaniak.ch/jzr-piano.mp3";
-                    AlarmState.radioStationNames[23] = "Airless Piano";
-                    AlarmState.radioStationUrls[23] = "http://pureplay.cdnstream1.com/6060_128.mp3";
-                    AlarmState.radioStationNames[24] = "Classical FM";
-                    AlarmState.radioStationUrls[24] = "https://prod-35-230-61-191.wostreaming.net/mzmedia-cfmzfmmp3-ibc2";
-                    AlarmState.radioStationNames[25] = "All the best oldies";
-                    AlarmState.radioStationUrls[25] = "http://icyglb.smittystream.com:8000/allthebestoldies_tunein_hd";
-                    AlarmState.radioStationNames[26] = "Hits 94 Radio";
-                    AlarmState.radioStationUrls[26] = "http://streaming.live365.com/b14981_128mp3";
-                    AlarmState.radioStationNames[27] = "91.5 Jazz and More";
-                    AlarmState.radioStationUrls[27] = "https://kunv.oit.unlv.edu/stream/1/";
+                    AlarmState.radioCount = 28;
+                    AlarmState.radioTitles[0] = "Metropolys 3600 Secondes";
+                    AlarmState.radioUrls[0] = "http://listen.radioking.com/radio/1203/stream/86";
+                    AlarmState.radioTitles[1] = "Ice Radio.com";
+                    AlarmState.radioUrls[1] = "http://icepe3.infomaniak.ch/iceradiocom-192.mp3";
+                    AlarmState.radioTitles[2] = "NRJ.re - La Réunion";
+                    AlarmState.radioUrls[2] = "http://cdn.nrjaudio.fm/adwz1/fr_re/55759/mp3_128.mp3";
+                    AlarmState.radioTitles[3] = "Puls Radio - Hits";
+                    AlarmState.radioUrls[3] = "http://212.83.185.113/hitpartyHD.mp3";
+                    AlarmState.radioTitles[4] = "Virgin Radio Hits";
+                    AlarmState.radioUrls[4] = "https://stream.virginradio.fr/vr-wr4.mp3";
+                    AlarmState.radioTitles[5] = "Virgin Radio Classics";
+                    AlarmState.radioUrls[5] = "https://stream.virginradio.fr/vr-wr2.mp3";
+                    AlarmState.radioTitles[6] = "Virgin Radio Rock";
+                    AlarmState.radioUrls[6] = "https://stream.virginradio.fr/vr-wr5.mp3";
+                    AlarmState.radioTitles[7] = "Voltage Lounge";
+                    AlarmState.radioUrls[7] = "https://voltageclub.ice.infomaniak.ch/voltagelounge-128.mp3";
+                    AlarmState.radioTitles[8] = "Pyrenees FM";
+                    AlarmState.radioUrls[8] = "http://antenne.pyreneesfm.com/index.html:80/;stream";
+                    AlarmState.radioTitles[9] = "Toulouse FM";
+                    AlarmState.radioUrls[9] = "http://mediam.streamakaci.com/toulousefm.mp3";
+                    AlarmState.radioTitles[10] = "M Radio Pop";
+                    AlarmState.radioUrls[10] = "http://mfmwr-025.ice.infomaniak.ch/mfmwr-025.mp3";
+                    AlarmState.radioTitles[11] = "Hits Top 40";
+                    AlarmState.radioUrls[11] = "http://s3.myradiostream.com:4638/;";
+                    AlarmState.radioTitles[12] = "Radio Africa Paris";
+                    AlarmState.radioUrls[12] = "https://african1paris.ice.infomaniak.ch/african1paris-128.mp3";
+                    AlarmState.radioTitles[13] = "Radio Africa Club";
+                    AlarmState.radioUrls[13] = "https://webradio1.ice.infomaniak.ch/webradio5-128.mp3";
+                    AlarmState.radioTitles[14] = "Radio Africa Naija";
+                    AlarmState.radioUrls[14] = "https://webradio1.ice.infomaniak.ch/webradio3-128.mp3";
+                    AlarmState.radioTitles[15] = "Radio Africa Rumba";
+                    AlarmState.radioUrls[15] = "https://webradio1.ice.infomaniak.ch/webradio4-128.mp3";
+                    AlarmState.radioTitles[16] = "Dance Pop FM";
+                    AlarmState.radioUrls[16] = "http://23.111.161.50:8006/";
+                    AlarmState.radioTitles[17] = "Classic Rock Florida HD";
+                    AlarmState.radioUrls[17] = "https://stream.example/proxy/station?mp=/stream;";
+                    AlarmState.radioTitles[18] = "TuneIn - R&B Hits";
+                    AlarmState.radioUrls[18] = "http://tunein4.streamguys1.com/rbhtsfree1";
+                    AlarmState.radioTitles[19] = "Rock 95";
+                    AlarmState.radioUrls[19] = "https://cob-ais.leanstream.co/CFJBFM-MP3";
+                    AlarmState.radioTitles[20] = "101.6 All The Hits";
+                    AlarmState.radioUrls[20] = "http://bigrradio.cdnstream1.com/5177_128";
+                    AlarmState.radioTitles[21] = "94.7 The Rhythm of Life";
+                    AlarmState.radioUrls[21] = "http://108.178.16.190:8000/947fm.mp3";
+                    AlarmState.radioTitles[22] = "Piano Jazz";
+                    AlarmState.radioUrls[22] = "http://jzr-piano.ice.infomaniak.ch/jzr-piano.mp3";
+                    AlarmState.radioTitles[23] = "Airless Piano";
+                    AlarmState.radioUrls[23] = "http://pureplay.cdnstream1.com/6060_128.mp3";
+                    AlarmState.radioTitles[24] = "Classical FM";
+                    AlarmState.radioUrls[24] = "https://prod-35-230-61-191.wostreaming.net/mzmedia-cfmzfmmp3-ibc2";
+                    AlarmState.radioTitles[25] = "All the best oldies";
+                    AlarmState.radioUrls[25] = "http://icyglb.smittystream.com:8000/allthebestoldies_tunein_hd";
+                    AlarmState.radioTitles[26] = "Hits 94 Radio";
+                    AlarmState.radioUrls[26] = "http://streaming.live365.com/b14981_128mp3";
+                    AlarmState.radioTitles[27] = "91.5 Jazz and More";
+                    AlarmState.radioUrls[27] = "https://kunv.oit.unlv.edu/stream/1/";
                     break;
                 case "nl": //Dutch
-                    AlarmState.radioStationCount = 29;
-                    AlarmState.radioStationNames[0] = "100% NL";
-                    AlarmState.radioStationUrls[0] = "https://stream.100p.nl/100pctnl.mp3";
-                    AlarmState.radioStationNames[1] = "NL Nederpop";
-                    AlarmState.radioStationUrls[1] = "https://stream.100p.nl/web04_mp3";
-                    AlarmState.radioStationNames[2] = "Arrow Blues Box";
-                    AlarmState.radioStationUrls[2] = "http://stream.arrowbluesbox.nl/bluesboxonline";
-                    AlarmState.radioStationNames[3] = "Arrow Jazz";
-                    AlarmState.radioStationUrls[3] = "http://stream.arrowcaz.nl/caz128kmp3";
-                    AlarmState.radioStationNames[4] = "Arrow Classic Rock";
-                    AlarmState.radioStationUrls[4] = "https://stream.gal.io/arrow";
-                    AlarmState.radioStationNames[4] = "Mind Radio Classical";
-                    AlarmState.radioStationUrls[4] = "https://playerservices.streamtheworld.com/api/livestream-redirect/SRGSTR25.mp3";
-                    AlarmState.radioStationNames[5] = "Classical NL Live";
-                    AlarmState.radioStationUrls[5] = "https://playerservices.streamtheworld.com/api/livestream-redirect/CLASSICFM.mp3";
-                    AlarmState.radioStationNames[6] = "Classical NL Opera";
-                    AlarmState.radioStationUrls[6] = "https://playerservices.streamtheworld.com/api/livestream-redirect/SRGSTR27.mp3";
-                    AlarmState.radioStationNames[7] = "Classical NL Film Music";
-                    AlarmState.radioStationUrls[7] = "https://playerservices.streamtheworld.com/api/livestream-redirect/SRGSTR26.mp3";
-                    AlarmState.radioStationNames[8] = "Joe Greatest Hits";
-                    AlarmState.radioStationUrls[8] = "https://icecast-qmusicnl-cdp.triple-it.nl/Joe_nl_1_96.mp3";
-                    AlarmState.radioStationNames[9] = "Juke Nederpop";
-                    AlarmState.radioStationUrls[9] = "https://21253.live.streamtheworld.com/TLPNET06.mp3";
-                    AlarmState.radioStationNames[10] = "Radio 10 60s & 70s";
-                    AlarmState.radioStationUrls[10] = "http://playerservices.streamtheworld.com/api/livestream-redirect/TLPSTR18.mp3";
-                    AlarmState.radioStationNames[11] = "Radio 10 80s";
-                    AlarmState.radioStationUrls[11] = "http://playerservices.streamtheworld.com/api/livestream-redirect/TLPSTR20.mp3";
-                    AlarmState.radioStationNames[12] = "Radio 10 90s";
-                    AlarmState.radioStationUrls[12] = "https://playerservices.streamtheworld.com/api/livestream-redirect/TLPSTR22.mp3";
-                    AlarmState.radioStationNames[13] = "BNR Nieuwsradio";
-                    AlarmState.radioStationUrls[13] = "https://stream.bnr.nl/bnr_mp3_128_20";
-                    AlarmState.radioStationNames[14] = "Flanders Radio 1";
-                    AlarmState.radioStationUrls[14] = "http://icecast.vrtcdn.be/radio1-high.mp3";
-                    AlarmState.radioStationNames[15] = "Radio 2 Antwerp";
-                    AlarmState.radioStationUrls[15] = "http://icecast.vrtcdn.be/ra2ant-high.mp3";
-                    AlarmState.radioStationNames[16] = "Dance Pop FM";
-                    AlarmState.radioStationUrls[16] = "http://23.111.161.50:8006/";
-                    AlarmState.radioStationNames[17] = "Classic Rock Florida HD";
-                    AlarmState.radioStationUrls[17] = "https://stream.example/proxy/station?mp=/stream;";
-                    AlarmState.radioStationNames[18] = "TuneIn - R&B Hits";
-                    AlarmState.radioStationUrls[18] = "http://tunein4.streamguys1.com/rbhtsfree1";
-                    AlarmState.radioStationNames[19] = "Rock 95";
-                    AlarmState.radioStationUrls[19] = "https://cob-ais.leanstream.co/CFJBFM-MP3";
-                    AlarmState.radioStationNames[20] = "101.6 All The Hits";
-                    AlarmState.radioStationUrls[20] = "http://bigrradio.cdnstream1.com/5177_128";
-                    AlarmState.radioStationNames[21] = "94.7 The Rhythm of Life";
-                    AlarmState.radioStationUrls[21] = "http://108.178.16.190:8000/947fm.mp3";
-                    AlarmState.radioStationNames[22] = "Piano Jazz";
-                    AlarmState.radioStationUrls[22] = "http://jzr-piano.ice.infomaniak.ch/jzr-piano.mp3";
-                    AlarmState.radioStationNames[23] = "Airless Piano";
-                    AlarmState.radioStationUrls[23] = "http://pureplay.cdnstream1.com/6060_128.mp3";
-                    AlarmState.radioStationNames[24] = "Classical FM";
-                    AlarmState.radioStationUrls[24] = "https://prod-35-230-61-191.wostreaming.net/mzmedia-cfmzfmmp3-ibc2";
-                    AlarmState.radioStationNames[25] = "All the best oldies";
-                    AlarmState.radioStationUrls[25] = "http://icyglb.smittystream.com:8000/allthebestoldies_tunein_hd";
-                    AlarmState.radioStationNames[26] = "Hits 94 Radio";
-                    AlarmState.radioStationUrls[26] = "http://streaming.live365.com/b14981_128mp3";
-                    AlarmState.radioStationNames[27] = "Hits Top 40";
-                    AlarmState.radioStationUrls[27] = "http://s3.myradiostream.com:4638/;";
-                    AlarmState.radioStationNames[28] = "91.5 Jazz and More";
-                    AlarmState.radioStationUrls[28] = "https://kunv.oit.unlv.edu/stream/1/";
+                    AlarmState.radioCount = 29;
+                    AlarmState.radioTitles[0] = "100% NL";
+                    AlarmState.radioUrls[0] = "https://stream.100p.nl/100pctnl.mp3";
+                    AlarmState.radioTitles[1] = "NL Nederpop";
+                    AlarmState.radioUrls[1] = "https://stream.100p.nl/web04_mp3";
+                    AlarmState.radioTitles[2] = "Arrow Blues Box";
+                    AlarmState.radioUrls[2] = "http://stream.arrowbluesbox.nl/bluesboxonline";
+                    AlarmState.radioTitles[3] = "Arrow Jazz";
+                    AlarmState.radioUrls[3] = "http://stream.arrowcaz.nl/caz128kmp3";
+                    AlarmState.radioTitles[4] = "Arrow Classic Rock";
+                    AlarmState.radioUrls[4] = "https://stream.gal.io/arrow";
+                    AlarmState.radioTitles[4] = "Mind Radio Classical";
+                    AlarmState.radioUrls[4] = "https://playerservices.streamtheworld.com/api/livestream-redirect/SRGSTR25.mp3";
+                    AlarmState.radioTitles[5] = "Classical NL Live";
+                    AlarmState.radioUrls[5] = "https://playerservices.streamtheworld.com/api/livestream-redirect/CLASSICFM.mp3";
+                    AlarmState.radioTitles[6] = "Classical NL Opera";
+                    AlarmState.radioUrls[6] = "https://playerservices.streamtheworld.com/api/livestream-redirect/SRGSTR27.mp3";
+                    AlarmState.radioTitles[7] = "Classical NL Film Music";
+                    AlarmState.radioUrls[7] = "https://playerservices.streamtheworld.com/api/livestream-redirect/SRGSTR26.mp3";
+                    AlarmState.radioTitles[8] = "Joe Greatest Hits";
+                    AlarmState.radioUrls[8] = "https://icecast-qmusicnl-cdp.triple-it.nl/Joe_nl_1_96.mp3";
+                    AlarmState.radioTitles[9] = "Juke Nederpop";
+                    AlarmState.radioUrls[9] = "https://21253.live.streamtheworld.com/TLPNET06.mp3";
+                    AlarmState.radioTitles[10] = "Radio 10 60s & 70s";
+                    AlarmState.radioUrls[10] = "http://playerservices.streamtheworld.com/api/livestream-redirect/TLPSTR18.mp3";
+                    AlarmState.radioTitles[11] = "Radio 10 80s";
+                    AlarmState.radioUrls[11] = "http://playerservices.streamtheworld.com/api/livestream-redirect/TLPSTR20.mp3";
+                    AlarmState.radioTitles[12] = "Radio 10 90s";
+                    AlarmState.radioUrls[12] = "https://playerservices.streamtheworld.com/api/livestream-redirect/TLPSTR22.mp3";
+                    AlarmState.radioTitles[13] = "BNR Nieuwsradio";
+                    AlarmState.radioUrls[13] = "https://stream.bnr.nl/bnr_mp3_128_20";
+                    AlarmState.radioTitles[14] = "Flanders Radio 1";
+                    AlarmState.radioUrls[14] = "http://icecast.vrtcdn.be/radio1-high.mp3";
+                    AlarmState.radioTitles[15] = "Radio 2 Antwerp";
+                    AlarmState.radioUrls[15] = "http://icecast.vrtcdn.be/ra2ant-high.mp3";
+                    AlarmState.radioTitles[16] = "Dance Pop FM";
+                    AlarmState.radioUrls[16] = "http://23.111.161.50:8006/";
+                    AlarmState.radioTitles[17] = "Classic Rock Florida HD";
+                    AlarmState.radioUrls[17] = "https://stream.example/proxy/station?mp=/stream;";
+                    AlarmState.radioTitles[18] = "TuneIn - R&B Hits";
+                    AlarmState.radioUrls[18] = "http://tunein4.streamguys1.com/rbhtsfree1";
+                    AlarmState.radioTitles[19] = "Rock 95";
+                    AlarmState.radioUrls[19] = "https://cob-ais.leanstream.co/CFJBFM-MP3";
+                    AlarmState.radioTitles[20] = "101.6 All The Hits";
+                    AlarmState.radioUrls[20] = "http://bigrradio.cdnstream1.com/5177_128";
+                    AlarmState.radioTitles[21] = "94.7 The Rhythm of Life";
+                    AlarmState.radioUrls[21] = "http://108.178.16.190:8000/947fm.mp3";
+                    AlarmState.radioTitles[22] = "Piano Jazz";
+                    AlarmState.radioUrls[22] = "http://jzr-piano.ice.infomaniak.ch/jzr-piano.mp3";
+                    AlarmState.radioTitles[23] = "Airless Piano";
+                    AlarmState.radioUrls[23] = "http://pureplay.cdnstream1.com/6060_128.mp3";
+                    AlarmState.radioTitles[24] = "Classical FM";
+                    AlarmState.radioUrls[24] = "https://prod-35-230-61-191.wostreaming.net/mzmedia-cfmzfmmp3-ibc2";
+                    AlarmState.radioTitles[25] = "All the best oldies";
+                    AlarmState.radioUrls[25] = "http://icyglb.smittystream.com:8000/allthebestoldies_tunein_hd";
+                    AlarmState.radioTitles[26] = "Hits 94 Radio";
+                    AlarmState.radioUrls[26] = "http://streaming.live365.com/b14981_128mp3";
+                    AlarmState.radioTitles[27] = "Hits Top 40";
+                    AlarmState.radioUrls[27] = "http://s3.myradiostream.com:4638/;";
+                    AlarmState.radioTitles[28] = "91.5 Jazz and More";
+                    AlarmState.radioUrls[28] = "https://kunv.oit.unlv.edu/stream/1/";
                     break;
                 case "hi": // Hindi
-                    AlarmState.radioStationCount = 13;
-                    AlarmState.radioStationNames[0] = "Dance Pop FM";
-                    AlarmState.radioStationUrls[0] = "http://23.111.161.50:8006/";
-                    AlarmState.radioStationNames[1] = "1.FM - Bombay Beats India";
-                    AlarmState.radioStationUrls[1] = "http://sc3c-sjc.1.fm:8017/";
-                    AlarmState.radioStationNames[2] = "TuneIn - R&B Hits";
-                    AlarmState.radioStationUrls[2] = "http://tunein4.streamguys1.com/rbhtsfree1";
-                    AlarmState.radioStationNames[3] = "Rock 95";
-                    AlarmState.radioStationUrls[3] = "https://cob-ais.leanstream.co/CFJBFM-MP3";
-                    AlarmState.radioStationNames[4] = "101.6 All The Hits";
-                    AlarmState.radioStationUrls[4] = "http://bigrradio.cdnstream1.com/5177_128";
-                    AlarmState.radioStationNames[5] = "94.7 The Rhythm of Life";
-                    AlarmState.radioStationUrls[5] = "http://108.178.16.190:8000/947fm.mp3";
-                    AlarmState.radioStationNames[6] = "Piano Jazz";
-                    AlarmState.radioStationUrls[6] = "http://jzr-piano.ice.infomaniak.ch/jzr-piano.mp3";
-                    AlarmState.radioStationNames[7] = "Airless Piano";
-                    AlarmState.radioStationUrls[7] = "http://pureplay.cdnstream1.com/6060_128.mp3";
-                    AlarmState.radioStationNames[8] = "Classical FM";
-                    AlarmState.radioStationUrls[8] = "https://prod-35-230-61-191.wostreaming.net/mzmedia-cfmzfmmp3-ibc2";
-                    AlarmState.radioStationNames[9] = "All the best oldies";
-                    AlarmState.radioStationUrls[9] = "http://icyglb.smittystream.com:8000/allthebestoldies_tunein_hd";
-                    AlarmState.radioStationNames[10] = "Hits 94 Radio";
-                    AlarmState.radioStationUrls[10] = "http://streaming.live365.com/b14981_128mp3";
-                    AlarmState.radioStationNames[11] = "Hits Top 40";
-                    AlarmState.radioStationUrls[11] = "http://s3.myradiostream.com:4638/;";
-                    AlarmState.radioStationNames[12] = "91.5 Jazz and More";
-                    AlarmState.radioStationUrls[12] = "https://kunv.oit.unlv.edu/stream/1/";
+                    AlarmState.radioCount = 13;
+                    AlarmState.radioTitles[0] = "Dance Pop FM";
+                    AlarmState.radioUrls[0] = "http://23.111.161.50:8006/";
+                    AlarmState.radioTitles[1] = "1.FM - Bombay Beats India";
+                    AlarmState.radioUrls[1] = "http://sc3c-sjc.1.fm:8017/";
+                    AlarmState.radioTitles[2] = "TuneIn - R&B Hits";
+                    AlarmState.radioUrls[2] = "http://tunein4.streamguys1.com/rbhtsfree1";
+                    AlarmState.radioTitles[3] = "Rock 95";
+                    AlarmState.radioUrls[3] = "https://cob-ais.leanstream.co/CFJBFM-MP3";
+                    AlarmState.radioTitles[4] = "101.6 All The Hits";
+                    AlarmState.radioUrls[4] = "http://bigrradio.cdnstream1.com/5177_128";
+                    AlarmState.radioTitles[5] = "94.7 The Rhythm of Life";
+                    AlarmState.radioUrls[5] = "http://108.178.16.190:8000/947fm.mp3";
+                    AlarmState.radioTitles[6] = "Piano Jazz";
+                    AlarmState.radioUrls[6] = "http://jzr-piano.ice.infomaniak.ch/jzr-piano.mp3";
+                    AlarmState.radioTitles[7] = "Airless Piano";
+                    AlarmState.radioUrls[7] = "http://pureplay.cdnstream1.com/6060_128.mp3";
+                    AlarmState.radioTitles[8] = "Classical FM";
+                    AlarmState.radioUrls[8] = "https://prod-35-230-61-191.wostreaming.net/mzmedia-cfmzfmmp3-ibc2";
+                    AlarmState.radioTitles[9] = "All the best oldies";
+                    AlarmState.radioUrls[9] = "http://icyglb.smittystream.com:8000/allthebestoldies_tunein_hd";
+                    AlarmState.radioTitles[10] = "Hits 94 Radio";
+                    AlarmState.radioUrls[10] = "http://streaming.live365.com/b14981_128mp3";
+                    AlarmState.radioTitles[11] = "Hits Top 40";
+                    AlarmState.radioUrls[11] = "http://s3.myradiostream.com:4638/;";
+                    AlarmState.radioTitles[12] = "91.5 Jazz and More";
+                    AlarmState.radioUrls[12] = "https://kunv.oit.unlv.edu/stream/1/";
                     break;
                 case "ja": // Japanese
-                    AlarmState.radioStationCount = 12;
-                    AlarmState.radioStationNames[0] = "Asia Dream Radio Japan Hits";
-                    AlarmState.radioStationUrls[0] = "https://igor.torontocast.com:1025/;";
-                    AlarmState.radioStationNames[1] = "Only Hit Japan";
-                    AlarmState.radioStationUrls[1] = "http://j.onlyhit.us/play";
-                    AlarmState.radioStationNames[2] = "Radio Mega Mix Japan";
-                    AlarmState.radioStationUrls[2] = "https://cc1.streammaximum.com:2280/stream";
-                    AlarmState.radioStationNames[3] = "JMusicAnime Radio";
-                    AlarmState.radioStationUrls[3] = "http://stream.zenolive.com/g0wsfbbaft5tv";
-                    AlarmState.radioStationNames[4] = "J1 Hits";
-                    AlarmState.radioStationUrls[4] = "https://jenny.torontocast.com:2000/stream/J1HITS";
-                    AlarmState.radioStationNames[5] = "J1 Gold";
-                    AlarmState.radioStationUrls[5] = "https://jenny.torontocast.com:2000/stream/J1GOLD";
-                    AlarmState.radioStationNames[6] = "Piano Jazz";
-                    AlarmState.radioStationUrls[6] = "http://jzr-piano.ice.infomaniak.ch/jzr-piano.mp3";
-                    AlarmState.radioStationNames[7] = "Airless Piano";
-                    AlarmState.radioStationUrls[7] = "http://pureplay.cdnstream1.com/6060_128.mp3";
-                    AlarmState.radioStationNames[8] = "Classical FM";
-                    AlarmState.radioStationUrls[8] = "https://prod-35-230-61-191.wostreaming.net/mzmedia-cfmzfmmp3-ibc2";
-                    AlarmState.radioStationNames[9] = "All the best oldies";
-                    AlarmState.radioStationUrls[9] = "http://icyglb.smittystream.com:8000/allthebestoldies_tunein_hd";
-                    AlarmState.radioStationNames[10] = "Hits 94 Radio";
-                    AlarmState.radioStationUrls[10] = "http://streaming.live365.com/b14981_128mp3";
-                    AlarmState.radioStationNames[11] = "Hits Top 40";
-                    AlarmState.radioStationUrls[11] = "http://s3.myradiostream.com:4638/;";
+                    AlarmState.radioCount = 12;
+                    AlarmState.radioTitles[0] = "Asia Dream Radio Japan Hits";
+                    AlarmState.radioUrls[0] = "https://igor.torontocast.com:1025/;";
+                    AlarmState.radioTitles[1] = "Only Hit Japan";
+                    AlarmState.radioUrls[1] = "http://j.onlyhit.us/play";
+                    AlarmState.radioTitles[2] = "Radio Mega Mix Japan";
+                    AlarmState.radioUrls[2] = "https://cc1.streammaximum.com:2280/stream";
+                    AlarmState.radioTitles[3] = "JMusicAnime Radio";
+                    AlarmState.radioUrls[3] = "http://stream.zenolive.com/g0wsfbbaft5tv";
+                    AlarmState.radioTitles[4] = "J1 Hits";
+                    AlarmState.radioUrls[4] = "https://jenny.torontocast.com:2000/stream/J1HITS";
+                    AlarmState.radioTitles[5] = "J1 Gold";
+                    AlarmState.radioUrls[5] = "https://jenny.torontocast.com:2000/stream/J1GOLD";
+                    AlarmState.radioTitles[6] = "Piano Jazz";
+                    AlarmState.radioUrls[6] = "http://jzr-piano.ice.infomaniak.ch/jzr-piano.mp3";
+                    AlarmState.radioTitles[7] = "Airless Piano";
+                    AlarmState.radioUrls[7] = "http://pureplay.cdnstream1.com/6060_128.mp3";
+                    AlarmState.radioTitles[8] = "Classical FM";
+                    AlarmState.radioUrls[8] = "https://prod-35-230-61-191.wostreaming.net/mzmedia-cfmzfmmp3-ibc2";
+                    AlarmState.radioTitles[9] = "All the best oldies";
+                    AlarmState.radioUrls[9] = "http://icyglb.smittystream.com:8000/allthebestoldies_tunein_hd";
+                    AlarmState.radioTitles[10] = "Hits 94 Radio";
+                    AlarmState.radioUrls[10] = "http://streaming.live365.com/b14981_128mp3";
+                    AlarmState.radioTitles[11] = "Hits Top 40";
+                    AlarmState.radioUrls[11] = "http://s3.myradiostream.com:4638/;";
                     break;
                 case "ko": // Korean
-                    AlarmState.radioStationCount = 12;
-                    AlarmState.radioStationNames[0] = "Korea FM";
-                    AlarmState.radioStationUrls[0] = "http://api.spreaker.com/listen/user/6015567/episode/latest/shoutcast.mp3";
-                    AlarmState.radioStationNames[1] = "KBS World Radio";
-                    AlarmState.radioStationUrls[1] = "https://18733.live.streamtheworld.com/KSFC_FM.mp3";
-                    AlarmState.radioStationNames[2] = "KPop Addict";
-                    AlarmState.radioStationUrls[2] = "https://antares.dribbcast.com/proxy/kpop?mp=/s";
-                    AlarmState.radioStationNames[3] = "KPopway Radio";
-                    AlarmState.radioStationUrls[3] = "https://streamer.radio.co/s06b196587/listen";
-                    AlarmState.radioStationNames[4] = "Big B Radio Kpop";
-                    AlarmState.radioStationUrls[4] = "https://antares.dribbcast.com/proxy/kpop?mp=/s";
-                    AlarmState.radioStationNames[5] = "KBC FM";
-                    AlarmState.radioStationUrls[5] = "http://109.206.96.34:8010/;";
-                    AlarmState.radioStationNames[6] = "Piano Jazz";
-                    AlarmState.radioStationUrls[6] = "http://jzr-piano.ice.infomaniak.ch/jzr-piano.mp3";
-                    AlarmState.radioStationNames[7] = "Airless Piano";
-                    AlarmState.radioStationUrls[7] = "http://pureplay.cdnstream1.com/6060_128.mp3";
-                    AlarmState.radioStationNames[8] = "Classical FM";
-                    AlarmState.radioStationUrls[8] = "https://prod-35-230-61-191.wostreaming.net/mzmedia-cfmzfmmp3-ibc2";
-                    AlarmState.radioStationNames[9] = "All the best oldies";
-                    AlarmState.radioStationUrls[9] = "http://icyglb.smittystream.com:8000/allthebestoldies_tunein_hd";
-                    AlarmState.radioStationNames[10] = "Hits 94 Radio";
-                    AlarmState.radioStationUrls[10] = "http://streaming.live365.com/b14981_128mp3";
-                    AlarmState.radioStationNames[11] = "Hits Top 40";
-                    AlarmState.radioStationUrls[11] = "http://s3.myradiostream.com:4638/;";
+                    AlarmState.radioCount = 12;
+                    AlarmState.radioTitles[0] = "Korea FM";
+                    AlarmState.radioUrls[0] = "http://api.spreaker.com/listen/user/6015567/episode/latest/shoutcast.mp3";
+                    AlarmState.radioTitles[1] = "KBS World Radio";
+                    AlarmState.radioUrls[1] = "https://18733.live.streamtheworld.com/KSFC_FM.mp3";
+                    AlarmState.radioTitles[2] = "KPop Addict";
+                    AlarmState.radioUrls[2] = "https://antares.dribbcast.com/proxy/kpop?mp=/s";
+                    AlarmState.radioTitles[3] = "KPopway Radio";
+                    AlarmState.radioUrls[3] = "https://streamer.radio.co/s06b196587/listen";
+                    AlarmState.radioTitles[4] = "Big B Radio Kpop";
+                    AlarmState.radioUrls[4] = "https://antares.dribbcast.com/proxy/kpop?mp=/s";
+                    AlarmState.radioTitles[5] = "KBC FM";
+                    AlarmState.radioUrls[5] = "http://109.206.96.34:8010/;";
+                    AlarmState.radioTitles[6] = "Piano Jazz";
+                    AlarmState.radioUrls[6] = "http://jzr-piano.ice.infomaniak.ch/jzr-piano.mp3";
+                    AlarmState.radioTitles[7] = "Airless Piano";
+                    AlarmState.radioUrls[7] = "http://pureplay.cdnstream1.com/6060_128.mp3";
+                    AlarmState.radioTitles[8] = "Classical FM";
+                    AlarmState.radioUrls[8] = "https://prod-35-230-61-191.wostreaming.net/mzmedia-cfmzfmmp3-ibc2";
+                    AlarmState.radioTitles[9] = "All the best oldies";
+                    AlarmState.radioUrls[9] = "http://icyglb.smittystream.com:8000/allthebestoldies_tunein_hd";
+                    AlarmState.radioTitles[10] = "Hits 94 Radio";
+                    AlarmState.radioUrls[10] = "http://streaming.live365.com/b14981_128mp3";
+                    AlarmState.radioTitles[11] = "Hits Top 40";
+                    AlarmState.radioUrls[11] = "http://s3.myradiostream.com:4638/;";
                     break;
                 case "pt": // Portuguese
-                    AlarmState.radioStationCount = 13;
-                    AlarmState.radioStationNames[0] = "91 Rock";
-                    AlarmState.radioStationUrls[0] = "http://servidor40.brlogic.com:8044/live";
-                    AlarmState.radioStationNames[1] = "Aero Mix Brasil";
-                    AlarmState.radioStationUrls[1] = "http://node-33.zeno.fm/2e3xanfn0d0uv";
-                    AlarmState.radioStationNames[2] = "Aldeia FM";
-                    AlarmState.radioStationUrls[2] = "http://midia.ac.gov.br:8000/aldeiafm";
-                    AlarmState.radioStationNames[3] = "Amanda FM";
-                    AlarmState.radioStationUrls[3] = "https://s20.hstbr.net:8032/live";
-                    AlarmState.radioStationNames[4] = "Aju Studio CD";
-                    AlarmState.radioStationUrls[4] = "https://node-04.zeno.fm/zv6qpa8xtmzuv.aac?rj-ttl=5&rj-tok=AAABdAFyXhcAOLhfP17i1Gtytw";
-                    AlarmState.radioStationNames[5] = "Alto Astral FM";
-                    AlarmState.radioStationUrls[5] = "http://centova1.euroti.com.br:8090/;stream.mp3";
-                    AlarmState.radioStationNames[6] = "Antena Hits FM";
-                    AlarmState.radioStationUrls[6] = "http://centova16.ciclanohost.com.br:9856/;";
-                    AlarmState.radioStationNames[7] = "Piano Jazz";
-                    AlarmState.radioStationUrls[7] = "http://jzr-piano.ice.infomaniak.ch/jzr-piano.mp3";
-                    AlarmState.radioStationNames[8] = "Airless Piano";
-                    AlarmState.radioStationUrls[8] = "http://pureplay.cdnstream1.com/6060_128.mp3";
-                    AlarmState.radioStationNames[9] = "Classical FM";
-                    AlarmState.radioStationUrls[9] = "https://prod-35-230-61-191.wostreaming.net/mzmedia-cfmzfmmp3-ibc2";
-                    AlarmState.radioStationNames[10] = "All the best oldies";
-                    AlarmState.radioStationUrls[10] = "http://icyglb.smittystream.com:8000/allthebestoldies_tunein_hd";
-                    AlarmState.radioStationNames[11] = "Hits 94 Radio";
-                    AlarmState.radioStationUrls[11] = "http://streaming.live365.com/b14981_128mp3";
-                    AlarmState.radioStationNames[12] = "Hits Top 40";
-                    AlarmState.radioStationUrls[12] = "http://s3.myradiostream.com:4638/;";
+                    AlarmState.radioCount = 13;
+                    AlarmState.radioTitles[0] = "91 Rock";
+                    AlarmState.radioUrls[0] = "http://servidor40.brlogic.com:8044/live";
+                    AlarmState.radioTitles[1] = "Aero Mix Brasil";
+                    AlarmState.radioUrls[1] = "http://node-33.zeno.fm/2e3xanfn0d0uv";
+                    AlarmState.radioTitles[2] = "Aldeia FM";
+                    AlarmState.radioUrls[2] = "http://midia.ac.gov.br:8000/aldeiafm";
+                    AlarmState.radioTitles[3] = "Amanda FM";
+                    AlarmState.radioUrls[3] = "https://s20.hstbr.net:8032/live";
+                    AlarmState.radioTitles[4] = "Aju Studio CD";
+                    AlarmState.radioUrls[4] = "https://node-04.zeno.fm/zv6qpa8xtmzuv.aac?rj-ttl=5&rj-tok=AAABdAFyXhcAOLhfP17i1Gtytw";
+                    AlarmState.radioTitles[5] = "Alto Astral FM";
+                    AlarmState.radioUrls[5] = "http://centova1.euroti.com.br:8090/;stream.mp3";
+                    AlarmState.radioTitles[6] = "Antena Hits FM";
+                    AlarmState.radioUrls[6] = "http://centova16.ciclanohost.com.br:9856/;";
+                    AlarmState.radioTitles[7] = "Piano Jazz";
+                    AlarmState.radioUrls[7] = "http://jzr-piano.ice.infomaniak.ch/jzr-piano.mp3";
+                    AlarmState.radioTitles[8] = "Airless Piano";
+                    AlarmState.radioUrls[8] = "http://pureplay.cdnstream1.com/6060_128.mp3";
+                    AlarmState.radioTitles[9] = "Classical FM";
+                    AlarmState.radioUrls[9] = "https://prod-35-230-61-191.wostreaming.net/mzmedia-cfmzfmmp3-ibc2";
+                    AlarmState.radioTitles[10] = "All the best oldies";
+                    AlarmState.radioUrls[10] = "http://icyglb.smittystream.com:8000/allthebestoldies_tunein_hd";
+                    AlarmState.radioTitles[11] = "Hits 94 Radio";
+                    AlarmState.radioUrls[11] = "http://streaming.live365.com/b14981_128mp3";
+                    AlarmState.radioTitles[12] = "Hits Top 40";
+                    AlarmState.radioUrls[12] = "http://s3.myradiostream.com:4638/;";
                     break;
                 default:
-                    AlarmState.radioStationCount = 10;
-                    AlarmState.radioStationNames[0] = "Dance Pop FM";
-                    AlarmState.radioStationUrls[0] = "http://23.111.161.50:8006/";
-                    AlarmState.radioStationNames[1] = "Rock 95";
-                    AlarmState.radioStationUrls[1] = "https://cob-ais.leanstream.co/CFJBFM-MP3";
-                    AlarmState.radioStationNames[2] = "101.6 All The Hits";
-                    AlarmState.radioStationUrls[2] = "http://bigrradio.cdnstream1.com/5177_128";
-                    AlarmState.radioStationNames[3] = "94.7 The Rhythm of Life";
-                    AlarmState.radioStationUrls[3] = "http://108.178.16.190:8000/947fm.mp3";
-                    AlarmState.radioStationNames[4] = "Piano Jazz";
-                    AlarmState.radioStationUrls[4] = "http://jzr-piano.ice.infomaniak.ch/jzr-piano.mp3";
-                    AlarmState.radioStationNames[5] = "91.5 Jazz and More";
-                    AlarmState.radioStationUrls[5] = "https://kunv.oit.unlv.edu/stream/1/";
-                    AlarmState.radioStationNames[6] = "Hits Radio";
-                    AlarmState.radioStationUrls[6] = "https://24503.live.streamtheworld.com/977_HITS.mp3";
-                    AlarmState.radioStationNames[7] = "Country Hits";
-                    AlarmState.radioStationUrls[7] = "https://c15.radioboss.fm:18549/stream";
-                    AlarmState.radioStationNames[8] = "Rock Radio Germany";
-                    AlarmState.radioStationUrls[8] = "https://streaming.radiostreamlive.com/radiorockon_devices?";
-                    AlarmState.radioStationNames[9] = "Radio Swiss Jazz";
-                    AlarmState.radioStationUrls[9] = "https://stream.srg-ssr.ch/m/rsj/mp3_128";
+                    AlarmState.radioCount = 10;
+                    AlarmState.radioTitles[0] = "Dance Pop FM";
+                    AlarmState.radioUrls[0] = "http://23.111.161.50:8006/";
+                    AlarmState.radioTitles[1] = "Rock 95";
+                    AlarmState.radioUrls[1] = "https://cob-ais.leanstream.co/CFJBFM-MP3";
+                    AlarmState.radioTitles[2] = "101.6 All The Hits";
+                    AlarmState.radioUrls[2] = "http://bigrradio.cdnstream1.com/5177_128";
+                    AlarmState.radioTitles[3] = "94.7 The Rhythm of Life";
+                    AlarmState.radioUrls[3] = "http://108.178.16.190:8000/947fm.mp3";
+                    AlarmState.radioTitles[4] = "Piano Jazz";
+                    AlarmState.radioUrls[4] = "http://jzr-piano.ice.infomaniak.ch/jzr-piano.mp3";
+                    AlarmState.radioTitles[5] = "91.5 Jazz and More";
+                    AlarmState.radioUrls[5] = "https://kunv.oit.unlv.edu/stream/1/";
+                    AlarmState.radioTitles[6] = "Hits Radio";
+                    AlarmState.radioUrls[6] = "https://24503.live.streamtheworld.com/977_HITS.mp3";
+                    AlarmState.radioTitles[7] = "Country Hits";
+                    AlarmState.radioUrls[7] = "https://c15.radioboss.fm:18549/stream";
+                    AlarmState.radioTitles[8] = "Rock Radio Germany";
+                    AlarmState.radioUrls[8] = "https://streaming.radiostreamlive.com/radiorockon_devices?";
+                    AlarmState.radioTitles[9] = "Radio Swiss Jazz";
+                    AlarmState.radioUrls[9] = "https://stream.srg-ssr.ch/m/rsj/mp3_128";
                     break;
             }
             AlarmState.dreamDimLevel = 0.6f;
-            AlarmState.templateSnoozeMinutes = 5;
+            AlarmState.pageCount = 5;
             AlarmState.showNextAlarm = true;
             AlarmState.clockTextSize = 16;
             AlarmState.widgetOffsetX = 0;
@@ -1250,135 +1250,135 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
             // Every default alarm, slot 99 and the timer share the system default alarm tone. Its
             // string form is stored.
             Uri alarmTone = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_ALARM);
-            AlarmState.alarmOn[2] = false;
-            AlarmState.alarmHour[2] = 14;
-            AlarmState.alarmMinute[2] = 45;
-            AlarmState.alarmVibrate[2] = true;
-            AlarmState.alarmLabel[2] = getString(R.string.lunch_break_hint);
-            AlarmState.alarmSnoozeMinutes[2] = 5;
+            AlarmState.alarmSilent[2] = false;
+            AlarmState.alarmVolumes[2] = 14;
+            AlarmState.alarmTones[2] = 45;
+            AlarmState.alarmVibrates[2] = true;
+            AlarmState.alarmNotes[2] = getString(R.string.lunch_break_hint);
+            AlarmState.alarmStates[2] = 5;
 
-            AlarmState.alarmType[2] = 1;
-            AlarmState.alarmRingtone[2] = alarmTone.toString();
-            AlarmState.alarmRingtoneName[2] = null;
-            AlarmState.alarmFadeSeconds[2] = 8;
-            AlarmState.alarmVolume[2] = 85;
-            AlarmState.alarmMode[2] = 1;
-            AlarmState.alarmSnoozeCount[2] = 0;
-            AlarmState.alarmIconType[2] = 0;
-            AlarmState.alarmMonday[2] = false;
-            AlarmState.alarmTuesday[2] = false;
-            AlarmState.alarmWednesday[2] = false;
-            AlarmState.alarmThursday[2] = false;
-            AlarmState.alarmFriday[2] = false;
-            AlarmState.alarmSaturday[2] = false;
-            AlarmState.alarmSunday[2] = false;
+            AlarmState.alarmStatus[2] = 1;
+            AlarmState.ringtoneNames[2] = alarmTone.toString();
+            AlarmState.ringtoneUris2[2] = null;
+            AlarmState.repeatDays[2] = 8;
+            AlarmState.repeatHours[2] = 85;
+            AlarmState.repeatMinutes[2] = 1;
+            AlarmState.alarmIcons[2] = 0;
+            AlarmState.repeatSnooze[2] = 0;
+            AlarmState.mondayFlags[2] = false;
+            AlarmState.tuesdayFlags[2] = false;
+            AlarmState.wednesdayFlags[2] = false;
+            AlarmState.thursdayFlags[2] = false;
+            AlarmState.fridayFlags[2] = false;
+            AlarmState.saturdayFlags[2] = false;
+            AlarmState.sundayFlags[2] = false;
             AlarmState.alarmVisible[2] = true;
 
-            AlarmState.alarmMessage[2] = "";
-            AlarmState.alarmMessageTitle[2] = "";
-            AlarmState.alarmSkipNext[2] = false;
+            AlarmState.alarmNamesList[2] = "";
+            AlarmState.alarmDescriptions[2] = "";
+            AlarmState.alarmVisible[2] = false;
 
             //alarm 4
-            AlarmState.alarmOn[3] = false;
-            AlarmState.alarmHour[3] = 16;
-            AlarmState.alarmMinute[3] = 0;
-            AlarmState.alarmVibrate[3] = true;
-            AlarmState.alarmLabel[3] = getString(R.string.walking_hint);
-            AlarmState.alarmSnoozeMinutes[3] = 5;
-            AlarmState.alarmType[3] = 1;
-            AlarmState.alarmRingtone[3] = alarmTone.toString();
-            AlarmState.alarmRingtoneName[3] = null;
-            AlarmState.alarmFadeSeconds[3] = 8;
-            AlarmState.alarmVolume[3] = 85;
-            AlarmState.alarmMode[3] = 1;
-            AlarmState.alarmSnoozeCount[3] = 0;
-            AlarmState.alarmIconType[3] = 0;
-            AlarmState.alarmMonday[3] = false;
-            AlarmState.alarmTuesday[3] = false;
-            AlarmState.alarmWednesday[3] = false;
-            AlarmState.alarmThursday[3] = false;
-            AlarmState.alarmFriday[3] = false;
-            AlarmState.alarmSaturday[3] = true;
-            AlarmState.alarmSunday[3] = false;
+            AlarmState.alarmSilent[3] = false;
+            AlarmState.alarmVolumes[3] = 16;
+            AlarmState.alarmTones[3] = 0;
+            AlarmState.alarmVibrates[3] = true;
+            AlarmState.alarmNotes[3] = getString(R.string.walking_hint);
+            AlarmState.alarmStates[3] = 5;
+            AlarmState.alarmStatus[3] = 1;
+            AlarmState.ringtoneNames[3] = alarmTone.toString();
+            AlarmState.ringtoneUris2[3] = null;
+            AlarmState.repeatDays[3] = 8;
+            AlarmState.repeatHours[3] = 85;
+            AlarmState.repeatMinutes[3] = 1;
+            AlarmState.alarmIcons[3] = 0;
+            AlarmState.repeatSnooze[3] = 0;
+            AlarmState.mondayFlags[3] = false;
+            AlarmState.tuesdayFlags[3] = false;
+            AlarmState.wednesdayFlags[3] = false;
+            AlarmState.thursdayFlags[3] = false;
+            AlarmState.fridayFlags[3] = false;
+            AlarmState.saturdayFlags[3] = true;
+            AlarmState.sundayFlags[3] = false;
             AlarmState.alarmVisible[3] = true;
-            AlarmState.alarmMessage[3] = "";
-            AlarmState.alarmMessageTitle[3] = "";
-            AlarmState.alarmSkipNext[3] = false;
+            AlarmState.alarmNamesList[3] = "";
+            AlarmState.alarmDescriptions[3] = "";
+            AlarmState.alarmVisible[3] = false;
 
 
-            AlarmState.alarmHour[0] = 6;
-            AlarmState.alarmMinute[0] = 30;
-            AlarmState.alarmLabel[0] = getApplicationContext().getResources().getString(R.string.always_on_hint);
-            AlarmState.alarmSnoozeMinutes[0] = 5;
+            AlarmState.alarmVolumes[0] = 6;
+            AlarmState.alarmTones[0] = 30;
+            AlarmState.alarmNotes[0] = getApplicationContext().getResources().getString(R.string.always_on_hint);
+            AlarmState.alarmStates[0] = 5;
             // Slot 99 is the last index of the 100-slot arrays. It gets its own snooze, fade,
             // volume, mode, minute and ringtone values here, apart from the four sample alarms.
-            AlarmState.alarmSnoozeMinutes[99] = 1;
-            AlarmState.alarmType[0] = 1;
-            AlarmState.alarmType[1] = 2;
+            AlarmState.alarmStates[99] = 1;
+            AlarmState.alarmStatus[0] = 1;
+            AlarmState.alarmStatus[1] = 2;
 
-            AlarmState.alarmRingtone[0] = alarmTone.toString();
-            AlarmState.alarmRingtoneName[0] = null;
-            AlarmState.alarmFadeSeconds[0] = 8;
-            AlarmState.alarmFadeSeconds[99] = 8;
-            AlarmState.alarmVolume[0] = 85;
+            AlarmState.ringtoneNames[0] = alarmTone.toString();
+            AlarmState.ringtoneUris2[0] = null;
+            AlarmState.repeatDays[0] = 8;
+            AlarmState.repeatDays[99] = 8;
+            AlarmState.repeatHours[0] = 85;
             AlarmState.timerVolume = 50;
 
-            AlarmState.alarmVolume[99] = 70;
-            AlarmState.alarmMode[0] = 1;
+            AlarmState.repeatHours[99] = 70;
+            AlarmState.repeatMinutes[0] = 1;
             AlarmState.timerTone = 0;
 
             AlarmState.timerVibrateEnabled = true;
-            AlarmState.alarmMode[99] = 2;
+            AlarmState.repeatMinutes[99] = 2;
 
-            AlarmState.alarmSnoozeCount[0] = 0;
-            AlarmState.alarmIconType[0] = 0;
+            AlarmState.alarmIcons[0] = 0;
+            AlarmState.repeatSnooze[0] = 0;
 
-            AlarmState.alarmMonday[0] = true;
-            AlarmState.alarmTuesday[0] = true;
-            AlarmState.alarmWednesday[0] = true;
-            AlarmState.alarmThursday[0] = true;
-            AlarmState.alarmFriday[0] = true;
-            AlarmState.alarmSaturday[0] = false;
-            AlarmState.alarmSunday[0] = false;
+            AlarmState.mondayFlags[0] = true;
+            AlarmState.tuesdayFlags[0] = true;
+            AlarmState.wednesdayFlags[0] = true;
+            AlarmState.thursdayFlags[0] = true;
+            AlarmState.fridayFlags[0] = true;
+            AlarmState.saturdayFlags[0] = false;
+            AlarmState.sundayFlags[0] = false;
 
             AlarmState.alarmVisible[0] = true;
             AlarmState.alarmVisible[99] = true;
 
-            AlarmState.alarmOn[0] = false;
-            AlarmState.alarmMessage[0] = "";
-            AlarmState.alarmMessageTitle[0] = "";
-            AlarmState.alarmSkipNext[0] = false;
-            AlarmState.alarmSkipNext[1] = false;
-            AlarmState.alarmSkipNext[99] = false;
+            AlarmState.alarmSilent[0] = false;
+            AlarmState.alarmNamesList[0] = "";
+            AlarmState.alarmDescriptions[0] = "";
+            AlarmState.alarmVisible[0] = false;
+            AlarmState.alarmVisible[1] = false;
+            AlarmState.alarmVisible[99] = false;
 
-            AlarmState.alarmHour[1] = 9;
-            AlarmState.alarmMinute[1] = 0;
-            AlarmState.alarmLabel[1] = getString(R.string.force_warning_hint);
-            AlarmState.alarmSnoozeMinutes[1] = 5;
-            AlarmState.alarmRingtone[1] = alarmTone.toString();
-            AlarmState.alarmRingtone[99] = alarmTone.toString();
+            AlarmState.alarmVolumes[1] = 9;
+            AlarmState.alarmTones[1] = 0;
+            AlarmState.alarmNotes[1] = getString(R.string.force_warning_hint);
+            AlarmState.alarmStates[1] = 5;
+            AlarmState.ringtoneNames[1] = alarmTone.toString();
+            AlarmState.ringtoneNames[99] = alarmTone.toString();
             AlarmState.timerAlarmRingtone = alarmTone.toString();
 
-            AlarmState.alarmMinute[99] = 30;
-            AlarmState.alarmRingtoneName[1] = null;
-            AlarmState.alarmFadeSeconds[1] = 8;
+            AlarmState.alarmTones[99] = 30;
+            AlarmState.ringtoneUris2[1] = null;
+            AlarmState.repeatDays[1] = 8;
 
-            AlarmState.alarmVolume[1] = 85;
-            AlarmState.alarmMode[1] = 2;
-            AlarmState.alarmSnoozeCount[1] = 0;
-            AlarmState.alarmIconType[1] = 0;
-            AlarmState.alarmMonday[1] = false;
-            AlarmState.alarmTuesday[1] = false;
-            AlarmState.alarmWednesday[1] = false;
-            AlarmState.alarmThursday[1] = false;
-            AlarmState.alarmFriday[1] = false;
-            AlarmState.alarmSaturday[1] = true;
-            AlarmState.alarmSunday[1] = true;
+            AlarmState.repeatHours[1] = 85;
+            AlarmState.repeatMinutes[1] = 2;
+            AlarmState.alarmIcons[1] = 0;
+            AlarmState.repeatSnooze[1] = 0;
+            AlarmState.mondayFlags[1] = false;
+            AlarmState.tuesdayFlags[1] = false;
+            AlarmState.wednesdayFlags[1] = false;
+            AlarmState.thursdayFlags[1] = false;
+            AlarmState.fridayFlags[1] = false;
+            AlarmState.saturdayFlags[1] = true;
+            AlarmState.sundayFlags[1] = true;
 
             AlarmState.alarmVisible[1] = true;
-            AlarmState.alarmOn[1] = false;
-            AlarmState.alarmMessage[1] = "";
-            AlarmState.alarmMessageTitle[1] = "";
+            AlarmState.alarmSilent[1] = false;
+            AlarmState.alarmNamesList[1] = "";
+            AlarmState.alarmDescriptions[1] = "";
             AlarmState.widgetTheme = 2;
 
             AlarmState.widgetShowDate = true;
@@ -1387,7 +1387,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
             AlarmState.widgetShowAmPm = !is24Hours;
             AlarmState.clockShowAmPm = !is24Hours;
 
-            AlarmState.defaultsCreated = true;
+            AlarmState.mainInitialSet = true;
             AlarmState.keepScreenOn = true;
             AlarmState.widgetShowAlarm = true;
             AlarmState.widgetFlags[0] = true;
@@ -1712,7 +1712,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
             AlarmState.evaluateScreenShown = true;
         }
 
-        SettingsStore.migrateSettingsCheck(getApplicationContext());
+        SettingsStore.loadEmergencyMessage(getApplicationContext());
 
         // nextInt(8) yields 0..7, so rand falls in 2..9. It equals 3 on roughly one launch in
         // eight, and only those launches run the version check.
@@ -1740,10 +1740,10 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
                     // triggers.
                     if (AlarmState.emergencyDoNotShowCounter < 5) {
                         AlarmState.emergencyDoNotShowCounter++;
-                        SettingsStore.saveVersionState(getApplicationContext());
+                        SettingsStore.saveEmergencyMessage(getApplicationContext());
                     } else {
                         AlarmState.emergencyDoNotShowCounter = 0;
-                        SettingsStore.saveVersionState(getApplicationContext());
+                        SettingsStore.saveEmergencyMessage(getApplicationContext());
                         if (AlarmState.emergencyDoNotShowTicked == false) {
                             FragmentTransaction ft = getFragmentManager().beginTransaction();
                             Fragment prev = getFragmentManager().findFragmentByTag("dialogP");
@@ -1768,7 +1768,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
                     if (AlarmState.emergencyIsUpdateReminder != 0) {
                         Log.d("Readurl", "URLCOde:" + AlarmState.emergencyUpdateCode + " current version:" + versionCode);
                         if (AlarmState.emergencyUpdateCode > versionCode) {
-                            SettingsStore.saveVersionState(getApplicationContext());
+                            SettingsStore.saveEmergencyMessage(getApplicationContext());
                             FragmentTransaction ft = getFragmentManager().beginTransaction();
                             Fragment prev = getFragmentManager().findFragmentByTag("dialogP");
                             if (prev != null) {
@@ -1778,7 +1778,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
                             PremiumHelperUtils.showFragmentScreen(getSupportFragmentManager());
                         }
                     } else {
-                        SettingsStore.saveVersionState(getApplicationContext());
+                        SettingsStore.saveEmergencyMessage(getApplicationContext());
                         FragmentTransaction ft = getFragmentManager().beginTransaction();
                         Fragment prev = getFragmentManager().findFragmentByTag("dialogP");
                         if (prev != null) {
@@ -1945,7 +1945,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
         SettingsStore.saveAlarms(getApplicationContext());
         SettingsStore.saveTimerPrefs(getApplicationContext());
         SettingsStore.saveClockFormat(getApplicationContext());
-        SettingsStore.saveVersionState(getApplicationContext());
+        SettingsStore.saveEmergencyMessage(getApplicationContext());
 
         AppWidgetManager widgetManager = AppWidgetManager.getInstance(getApplication());
         int[] appWidgetIds = widgetManager.getAppWidgetIds(new ComponentName(getApplication(), WidgetAlarm.class));

@@ -27,6 +27,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.Collections;
 import java.util.List;
 
+import alarm.settings.AlarmState;
+import alarm.settings.SettingsStore;
+
 public class RadioRVAdapter extends RecyclerView.Adapter<RadioRVAdapter.MyRadioViewHolder> {
 
     private LayoutInflater inflater;
@@ -106,10 +109,10 @@ public class RadioRVAdapter extends RecyclerView.Adapter<RadioRVAdapter.MyRadioV
         // Global.radioCount.
         ReOrderList(position);       // Decrement other items.
 
-        Global.radioCount--;
+        AlarmState.radioCount--;
         notifyItemRemoved(position);
         // Saved last, once the list, arrays and count agree.
-        SaveToLocals.SaveRadioInfo(context.getApplicationContext());
+        SettingsStore.saveRadios(context.getApplicationContext());
     }
 
     // Shift the following radio entries down by one to keep order.
@@ -117,9 +120,9 @@ public class RadioRVAdapter extends RecyclerView.Adapter<RadioRVAdapter.MyRadioV
 
         // Worked example: with radioCount 4 and position 1, slots 2 and 3 move to 1 and 2. Slot 3
         // keeps its old value, which falls outside the new count.
-        for(int i=position; i<Global.radioCount-1; ++i) {
-            Global.radioTitles[i] = Global.radioTitles[i+1];
-            Global.radioURLs[i] = Global.radioURLs[i+1];
+        for(int i=position; i<AlarmState.radioCount-1; ++i) {
+            AlarmState.radioTitles[i] = AlarmState.radioTitles[i+1];
+            AlarmState.radioUrls[i] = AlarmState.radioUrls[i+1];
         }
     }
 
@@ -150,11 +153,11 @@ public class RadioRVAdapter extends RecyclerView.Adapter<RadioRVAdapter.MyRadioV
 
                             final EditText radiotitleBox = new EditText(radioRvRow.getContext());
                             // The fields start with this row's stored title and URL.
-                            radiotitleBox.setText(Global.radioTitles[getAdapterPosition()]);
+                            radiotitleBox.setText(AlarmState.radioTitles[getAdapterPosition()]);
                             layout.addView(radiotitleBox);
 
                             final EditText URLBox = new EditText(radioRvRow.getContext());
-                            URLBox.setText(Global.radioURLs[getAdapterPosition()]);
+                            URLBox.setText(AlarmState.radioUrls[getAdapterPosition()]);
                             layout.addView(URLBox);
 
                             AlertDialog.Builder builder = new AlertDialog.Builder(radioRvRow.getContext());
@@ -187,12 +190,12 @@ public class RadioRVAdapter extends RecyclerView.Adapter<RadioRVAdapter.MyRadioV
                                     Boolean dismiss = false;
 
                                     if(radiotitleBox.getText() != null && URLBox.getText() != null) {
-                                        Global.radioTitles[getAdapterPosition()] = radiotitleBox.getText().toString();
-                                        Global.radioURLs[getAdapterPosition()] = URLBox.getText().toString();
+                                        AlarmState.radioTitles[getAdapterPosition()] = radiotitleBox.getText().toString();
+                                        AlarmState.radioUrls[getAdapterPosition()] = URLBox.getText().toString();
 
                                         RadioRVIngredients current = data.get(getAdapterPosition());
-                                        current.radioTitle = Global.radioTitles[getAdapterPosition()];
-                                        current.radioURL = Global.radioURLs[getAdapterPosition()];
+                                        current.radioTitle = AlarmState.radioTitles[getAdapterPosition()];
+                                        current.radioURL = AlarmState.radioUrls[getAdapterPosition()];
 
                                         // The edited row becomes the selected one, and the playing
                                         // flag is cleared.
@@ -204,7 +207,7 @@ public class RadioRVAdapter extends RecyclerView.Adapter<RadioRVAdapter.MyRadioV
                                         // alters other rows' buttons and icons.
                                         notifyDataSetChanged();
                                         dismiss = true;
-                                        SaveToLocals.SaveRadioInfo(context.getApplicationContext());
+                                        SettingsStore.saveRadios(context.getApplicationContext());
                                     }
                                     if(dismiss)
                                         dialog.dismiss();
@@ -230,7 +233,7 @@ public class RadioRVAdapter extends RecyclerView.Adapter<RadioRVAdapter.MyRadioV
                         public boolean onMenuItemClick(MenuItem item) {
                             // With more than one radio, the selected index moves down one before
                             // the row is removed, unless it is already 0.
-                            if(Global.radioCount > 1) {
+                            if(AlarmState.radioCount > 1) {
                                 if(Global.selectedRadio == 0)
                                     Global.selectedRadio = 0;
                                 else
@@ -255,7 +258,7 @@ public class RadioRVAdapter extends RecyclerView.Adapter<RadioRVAdapter.MyRadioV
                     Global.playingRadio = Global.selectedRadio;
                     current.radioRVButtonSelected = true;
                     notifyDataSetChanged();
-                    String urlString = Global.radioURLs[position];
+                    String urlString = AlarmState.radioUrls[position];
                     try{
                         // Tapping any row's icon while a stream is on stops it, even if that row
                         // was not the one playing. The next tap starts the tapped row.

@@ -6,6 +6,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.util.Log;
 
+import alarm.settings.SettingsStore;
+
 public class SaleNotificationActionReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
@@ -16,7 +18,7 @@ public class SaleNotificationActionReceiver extends BroadcastReceiver {
             // Persisted right away so a later receiver run, which may reload from storage, sees
             // the denial.
             Global.saleNotificationDenied = true;
-            SaveToLocals.SaveSaleNotificationInfo(context);
+            SettingsStore.saveSaleNotificationInfo(context);
 
             Log.d("NoThanks", "Notification counter saved:" + Global.saleNotificationCounter);
 

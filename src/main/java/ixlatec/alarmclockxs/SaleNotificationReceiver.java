@@ -15,31 +15,34 @@ import android.util.Log;
 
 import androidx.core.app.NotificationCompat;
 
+import alarm.settings.AlarmState;
+import alarm.settings.SettingsStore;
+
 public class SaleNotificationReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
 
-        Log.d("isRunning", "Main activity running:" + Global.isMainActivityRunning);
+        Log.d("isRunning", "Main activity running:" + AlarmState.mainActivityRunning);
 
         // Without the main activity, Global may still hold defaults, so saved state is loaded
         // before the counter rules read it.
-        if (!Global.isMainActivityRunning) {
+        if (!AlarmState.mainActivityRunning) {
             //load settings from local storage
 
             //load shared prefs
-            SaveToLocals.GetFromSharedPrefs(context);
+            SettingsStore.loadAlarms(context);
 
             //load triggers
-            SaveToLocals.GetFromTimerPrefs(context);
+            SettingsStore.loadTimerPrefs(context);
 
             //load notification status
-            SaveToLocals.GetSaleNotificationStatus(context);
+            SettingsStore.loadSaleNotificationStatus(context);
 
             //get purchase values
-            SaveToLocals.GetPurchaseValues(context);
+            SettingsStore.loadPurchases(context);
 
             //load notification info
-            SaveToLocals.GetSaleNotificationInfo(context);
+            SettingsStore.loadSaleNotificationInfo(context);
         }
 
         //check if notification has to be shown
@@ -64,7 +67,7 @@ public class SaleNotificationReceiver extends BroadcastReceiver {
         // see the count from before this run.
         Global.saleNotificationCounter++;
         //save notification info
-        SaveToLocals.SaveSaleNotificationInfo(context);
+        SettingsStore.saveSaleNotificationInfo(context);
 
         //create notification (currently disabled)
         if (false && !blockNotification) {
@@ -141,7 +144,7 @@ public class SaleNotificationReceiver extends BroadcastReceiver {
             vibrator.vibrate(pattern, 2);
 
             Global.saleNotificationDismissed = true;
-            SaveToLocals.SaveSaleNotificationStatus(context);
+            SettingsStore.saveSaleNotificationStatus(context);
 
         }//end of notification if
 

@@ -314,7 +314,7 @@ public class SpotifyActivity extends BaseActivity implements SpotifyAdapter0.Ite
                     // STORE TOKEN
                     AlarmState.spotifyToken = tokenRequest;
                     tokenReceivedFlag = true;
-                    SettingsStore.requestUsername(getApplicationContext());
+                    SettingsStore.saveSpotifyToken(getApplicationContext());
                     // show content
                     showContent();
                     break;
@@ -327,7 +327,7 @@ public class SpotifyActivity extends BaseActivity implements SpotifyAdapter0.Ite
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // get preferences first
-        AlarmState.loadPreferences(getApplicationContext());
+        SettingsStore.loadTimerPrefs(getApplicationContext());
         AlarmState.applyTheme(this);
         AlarmState.applyThemeOverlay(this);
         // The layout must be set before any findViewById call below.
@@ -335,7 +335,7 @@ public class SpotifyActivity extends BaseActivity implements SpotifyAdapter0.Ite
         // SET THEME STUFF
         SystemUtils.applyTheme(this, AlarmState.colorAccents[AlarmState.themeIndex], true, true);
         // NOTIFICATION SETTINGS
-        AlarmState.setNotificationBackground(findViewById(R.id.notificationBackgroundSettings1));
+        AlarmState.setIconImage(findViewById(R.id.notificationBackgroundSettings1));
         alarmHelper = new SpotifyService(getApplicationContext());
         itemPanel = findViewById(R.id.mainCalendarContainer);
         playButton = findViewById(R.id.newPlayButton);
@@ -376,7 +376,7 @@ public class SpotifyActivity extends BaseActivity implements SpotifyAdapter0.Ite
         // hide list
         listContainer.setVisibility(View.GONE);
         // load settings
-        SettingsStore.load(getApplicationContext());
+        AlarmState.loadThemeTables(getApplicationContext());
         if (AlarmState.tintedThemes[AlarmState.themeIndex]){
             itemPanel.setBackgroundColor(getResources().getColor(R.color.backgroundPageColor));
             playButton.setColorFilter(ContextCompat.getColor(getApplicationContext(),
@@ -521,7 +521,7 @@ public class SpotifyActivity extends BaseActivity implements SpotifyAdapter0.Ite
             @Override
             public void onClick(View v) {
                 // close
-                AlarmState.duplicateIndex = 6;
+                AlarmState.soundSource = 6;
                 AlarmState.soundSource = 6;
                 // get the URI
                 AlarmState.footerText = selectedUri;

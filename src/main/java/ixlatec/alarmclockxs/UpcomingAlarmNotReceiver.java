@@ -32,11 +32,11 @@ public class UpcomingAlarmNotReceiver extends BroadcastReceiver {
         SettingsStore.loadUpcomingAlarmInfo(context);
 
         // Only 99 skips the weekday reset. The disable below runs for every zoneId.
-        if (AlarmState.zoneId!=99) {
-            AlarmClearFlags(AlarmState.zoneId);
+        if (AlarmState.nextAlarmId!=99) {
+            AlarmClearFlags(AlarmState.nextAlarmId);
         }
 
-            AlarmState.alarmEnabled[AlarmState.zoneId]=false;
+            AlarmState.alarmEnabled[AlarmState.nextAlarmId]=false;
 
         AlarmState.defaultFlag=false;
         AlarmState.maxAlarms=500;
@@ -46,15 +46,15 @@ public class UpcomingAlarmNotReceiver extends BroadcastReceiver {
         notificationManager.cancel(0);
 
         Log.d("skip","Start skip next");
-        if (AlarmState.isAlternate) {
+        if (AlarmState.nextAlarmRepeating) {
 
             // UpcomingAlarmReceiver posts its entry only while this flag is false, so setting it
             // suppresses the next one.
-            AlarmState.alarmVisible[AlarmState.zoneId]=true;
-            Log.d("skip","Written to file:"+AlarmState.zoneId);
+            AlarmState.alarmVisible[AlarmState.nextAlarmId]=true;
+            Log.d("skip","Written to file:"+AlarmState.nextAlarmId);
 
         } else {
-            AlarmScheduler.computeAlarmType(AlarmState.zoneId);
+            AlarmScheduler.computeAlarmType(AlarmState.nextAlarmId);
 
         AlarmScheduler.scheduleAlarms(context, true);
 }
@@ -73,7 +73,7 @@ public class UpcomingAlarmNotReceiver extends BroadcastReceiver {
             SettingsStore.saveAlarms(context);
 
 
-        Log.d("skip", "Skip NExt:" + AlarmState.alarmVisible[AlarmState.zoneId]);
+        Log.d("skip", "Skip NExt:" + AlarmState.alarmVisible[AlarmState.nextAlarmId]);
 
     }
 }

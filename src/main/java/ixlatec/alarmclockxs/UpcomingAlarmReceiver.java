@@ -79,13 +79,13 @@ public class UpcomingAlarmReceiver extends BroadcastReceiver implements MediaPla
         skipNIntent.setAction("ACTION_UPCOMING");
         // UpcomingAlarmNotReceiver takes zoneId from the loaded settings and does not read this
         // extra.
-        skipNIntent.putExtra("nextID", AlarmState.zoneId);
+        skipNIntent.putExtra("nextID", AlarmState.nextAlarmId);
 
         PendingIntent btPendingIntent1 = PendingIntent.getBroadcast(context, 0, skipNIntent, PendingIntent.FLAG_MUTABLE);
 
         String sk_str = "";
 
-        if (AlarmState.isAlternate) {
+        if (AlarmState.nextAlarmRepeating) {
             sk_str = context.getString(R.string.deskip);
         } else {
             sk_str = context.getString(R.string.skip);
@@ -93,13 +93,13 @@ public class UpcomingAlarmReceiver extends BroadcastReceiver implements MediaPla
         }
 
         // With no ampmText, only alarmSound appears as the content text.
-        if ("".equals(AlarmState.ampmText)) {
-            contentText1=AlarmState.alarmSound;
+        if ("".equals(AlarmState.nextAlarmName)) {
+            contentText1=AlarmState.nextAlarmText;
         } else {
-            contentText1= AlarmState.ampmText + ":  " + AlarmState.alarmSound;
+            contentText1= AlarmState.nextAlarmName + ":  " + AlarmState.nextAlarmText;
         }
 
-        if (!AlarmState.alarmVisible[AlarmState.zoneId]) { //If alarm is not skipped
+        if (!AlarmState.alarmVisible[AlarmState.nextAlarmId]) { //If alarm is not skipped
                 // Notification Builder
 
                 NotificationCompat.Builder nb = new NotificationCompat.Builder(context, UPCOMING_ALARM_NOTIFICATION_CHANNEL_ID)
@@ -147,7 +147,7 @@ public class UpcomingAlarmReceiver extends BroadcastReceiver implements MediaPla
                 // The player stays muted until the computed volume is applied.
                 mp.setVolume(0, 0);
                 // selectedVol is repeatHours × 50, so a repeatHours of 2 gives 100.
-                int selectedVol = (int) (AlarmState.repeatHours[AlarmState.zoneId] * 0.5F * 100.0F * 1.0);
+                int selectedVol = (int) (AlarmState.repeatHours[AlarmState.nextAlarmId] * 0.5F * 100.0F * 1.0);
                 int sysVol = (int) (100);
                 double volume;
                 // This is a log curve over 10000. selectedVol 100 gives 1 − ln(9900)/ln(10000) ≈

@@ -28,6 +28,9 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.Random;
 
+import alarm.settings.AlarmState;
+import alarm.settings.SettingsStore;
+
 /**
  * Rebuilds every scheduled alarm from the Global per-alarm arrays. It optionally sorts them and
  * schedules one slot per snooze, one-time alarm or repeat day. It then works out the next alarm
@@ -1221,11 +1224,11 @@ public class UpdateAlarms
 
         if (Global.setAlarmCount == 0) {
             // Tells SaveToLocals whether no slot at all was scheduled in this run.
-            SaveToLocals.SaveAlarmCountZero(context, true);
+            SettingsStore.saveAlarmCountZero(context, true);
         }
 
         else {
-            SaveToLocals.SaveAlarmCountZero(context, false);
+            SettingsStore.saveAlarmCountZero(context, false);
         }
 
         // DetermineTodayTomorrow overwrites Global.tempYearSet, tempMonthSet and tempDaySet. It
@@ -1561,7 +1564,7 @@ public class UpdateAlarms
 
             // Saves the next alarm index, its time, the remaining-time text and the number of
             // scheduled slots.
-            SaveToLocals.SaveNextAlarmString(context, nextAlarmInd, millisNextAlarm, timeLeft, Global.setAlarmCount);
+            SettingsStore.saveNextAlarmStrings(context, nextAlarmInd, millisNextAlarm, timeLeft, Global.setAlarmCount);
 
         }
 
@@ -1579,31 +1582,31 @@ public class UpdateAlarms
             SimpleDateFormat sdfSorted = new SimpleDateFormat(("EEE yyyy/MM/dd HH:mm:ss"));
 
             // With no slot scheduled, index 0, time 0 and a count of 0 are saved.
-            SaveToLocals.SaveNextAlarmString(context, 0, 0L, "No alarms", 0);
+            SettingsStore.saveNextAlarmStrings(context, 0, 0L, "No alarms", 0);
 
         }
 
         // When no slot was scheduled, nextAlarmInd keeps its value from an earlier call (0 on the
         // first call).
         if (!Global.AlarmRepeatMon[nextAlarmInd] && !Global.AlarmRepeatTue[nextAlarmInd] && !Global.AlarmRepeatWed[nextAlarmInd] && !Global.AlarmRepeatThu[nextAlarmInd] && !Global.AlarmRepeatFri[nextAlarmInd] && !Global.AlarmRepeatSat[nextAlarmInd] && !Global.AlarmRepeatSun[nextAlarmInd]) {
-            Global.nextAlarmRepeating = false;
+            AlarmState.nextAlarmRepeating = false;
         }
         else {
-            Global.nextAlarmRepeating = true;
+            AlarmState.nextAlarmRepeating = true;
         }
 
         // The next alarm's text, name and id are updated only when at least one slot exists.
         // Otherwise only the text is cleared.
         if (Global.setAlarmCount > 0) {
             Global.nextAlarmText = nextAlarmString;
-            Global.nextAlarmName = Global.AlarmName[nextAlarmInd];
-            Global.nextAlarmID = nextAlarmInd;
+            AlarmState.nextAlarmName = Global.AlarmName[nextAlarmInd];
+            AlarmState.nextAlarmId = nextAlarmInd;
         }
         else {
             Global.nextAlarmText = "";
         }
 
-        SaveToLocals.SaveUpcomingAlarmInfo(context);
+        SettingsStore.saveUpcomingAlarmInfo(context);
 
         if(1==0){
             setSaleNotification(context);

@@ -47,6 +47,8 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
 
+import alarm.settings.SettingsStore;
+
 /**
  * Adapter for the alarm list. Each row shows one alarm from the parallel Global arrays, and the
  * row's position is the same as the alarm's index in those arrays.
@@ -671,8 +673,8 @@ inflater = LayoutInflater.from(context);
                                                     Global.setMaxSnooze(position);
                                                     UpdateAlarms.DetermineTodayTomorrow(position);
                                                     UpdateAlarms.UpdateAllAlarms(settingsIcon.getContext(), true);
-                                                    SaveToLocals.SaveToSharedPrefs(settingsIcon.getContext());
-                                                    new MainActivity().updateUpcomingText(context);
+                                                    SettingsStore.saveAlarms(settingsIcon.getContext());
+                                                    new MainActivity().updateGreeting(context);
                                                 }else{
                                                     // A non-repeating alarm gets code 1, which the list
                                                     // shows as Tomorrow, before DetermineTodayTomorrow()
@@ -683,8 +685,8 @@ inflater = LayoutInflater.from(context);
                                                     Global.setMaxSnooze(position);
                                                     UpdateAlarms.DetermineTodayTomorrow(position);
                                                     UpdateAlarms.UpdateAllAlarms(settingsIcon.getContext(), true);
-                                                    SaveToLocals.SaveToSharedPrefs(settingsIcon.getContext());
-                                                    new MainActivity().updateUpcomingText(context);
+                                                    SettingsStore.saveAlarms(settingsIcon.getContext());
+                                                    new MainActivity().updateGreeting(context);
                                                 }
 
                                                 notifyDataSetChanged();
@@ -701,8 +703,8 @@ inflater = LayoutInflater.from(context);
                                                 Global.skipNext[position] = true;
                                                 NotificationManager notificationManager = (NotificationManager)settingsIcon.getContext().getSystemService(Context.NOTIFICATION_SERVICE);
                                                 notificationManager.cancel(0);
-                                                SaveToLocals.SaveToSharedPrefs(settingsIcon.getContext());
-                                                new MainActivity().updateUpcomingText(context);
+                                                SettingsStore.saveAlarms(settingsIcon.getContext());
+                                                new MainActivity().updateGreeting(context);
                                                 notifyDataSetChanged();
 
 
@@ -714,8 +716,8 @@ inflater = LayoutInflater.from(context);
                                                 }
                                                 Global.skipNext[position] = false;
                                                 UpdateAlarms.UpdateAllAlarms(settingsIcon.getContext(), true);
-                                                SaveToLocals.SaveToSharedPrefs(settingsIcon.getContext());
-                                                new MainActivity().updateUpcomingText(context);
+                                                SettingsStore.saveAlarms(settingsIcon.getContext());
+                                                new MainActivity().updateGreeting(context);
                                                 notifyDataSetChanged();
                                                 return true;
                                             } else if (item.getItemId() == R.id.menuClone) {
@@ -812,7 +814,7 @@ inflater = LayoutInflater.from(context);
                                                 moveUp(position);
                                                 UpdateAlarms.UpdateAllAlarms(settingsIcon.getContext(), true);
                                                 refreshData();
-                                                SaveToLocals.SaveToSharedPrefs(settingsIcon.getContext());
+                                                SettingsStore.saveAlarms(settingsIcon.getContext());
                                                 return true;
 
                                             } else if (item.getItemId() == R.id.menuMoveDown) {
@@ -823,7 +825,7 @@ inflater = LayoutInflater.from(context);
                                                 moveDown(position);
                                                 UpdateAlarms.UpdateAllAlarms(context, true);
                                                 refreshData();
-                                                SaveToLocals.SaveToSharedPrefs(context);
+                                                SettingsStore.saveAlarms(context);
 
                                                 return true;
                                             }
@@ -1181,8 +1183,8 @@ inflater = LayoutInflater.from(context);
             notificationManager.cancel(0);
         }
         notifyItemRemoved(position);
-        new MainActivity().switchNoAlarm(context);
-        SaveToLocals.SaveToSharedPrefs(context);
+        new MainActivity().applyPortraitLayout(context);
+        SettingsStore.saveAlarms(context);
     }
 
 
@@ -1229,7 +1231,7 @@ inflater = LayoutInflater.from(context);
             data.add(current);
         }
         notifyDataSetChanged();
-        new MainActivity().updateUpcomingText(context);
+        new MainActivity().updateGreeting(context);
 
 
     }
@@ -1347,8 +1349,8 @@ inflater = LayoutInflater.from(context);
 
 
         UpdateAlarms.UpdateAllAlarms(context, true);
-        SaveToLocals.SaveToSharedPrefs(context);
-        new MainActivity().switchNoAlarm(context);
+        SettingsStore.saveAlarms(context);
+        new MainActivity().applyPortraitLayout(context);
         int alarmIconId[] = {
                 R.drawable.ic_new_alarm
         };

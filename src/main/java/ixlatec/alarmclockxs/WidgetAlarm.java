@@ -84,12 +84,12 @@ public class WidgetAlarm extends AppWidgetProvider {
         // result falls back to the first alarm.
         alarmIndex=  WidgetAlarmConfigureActivity.loadAlarmIndex(context, appWidgetId );
         if(alarmIndex <0) alarmIndex=0;
-        SettingsStore.loadSettings(context);
+        SettingsStore.loadAlarms(context);
         SettingsStore.loadWidgetSettings(context);
 
         // pendingCount and the alarm arrays are read after these calls, so loading and refreshing
         // come first.
-        SettingsStore.refreshAlarms(context);
+        SettingsStore.loadClockFormat(context);
 
         if (AlarmState.pendingCount !=0) {
 
@@ -533,8 +533,8 @@ public class WidgetAlarm extends AppWidgetProvider {
         super.onReceive(context, intent);
 
 
-        SettingsStore.loadSettings(context);
-        SettingsStore.loadAlarmStates(context);
+        SettingsStore.loadAlarms(context);
+        SettingsStore.loadTimerPrefs(context);
 
         // With no pending alarms the toggle tap is ignored, even if the action matches.
         if (AlarmState.pendingCount !=0) {
@@ -554,7 +554,7 @@ public class WidgetAlarm extends AppWidgetProvider {
                 if (!AlarmState.alarmSilent[indexRemote]){
                     AlarmState.defaultFlag = true;
                     AlarmState.maxAlarms = indexRemote;
-                    SettingsStore.saveSettings(context);
+                    SettingsStore.saveAlarms(context);
                 }
 
                 // The flipped state is stored under "AlarmActive_<index>" in "AlarmPrefs" (mode 0,
@@ -570,10 +570,10 @@ public class WidgetAlarm extends AppWidgetProvider {
                 // The alarm at this index is cancelled before scheduleAlarms runs, so any
                 // registration it still needs comes from the rescheduling pass. Settings are saved
                 // last.
-                SettingsStore.refreshAlarms(context);
-                AlarmScheduler.cancelAlarm(indexRemote);
+                SettingsStore.loadClockFormat(context);
+                AlarmScheduler.computeAlarmType(indexRemote);
                 AlarmScheduler.scheduleAlarms(context,false);
-                SettingsStore.saveSettings(context);
+                SettingsStore.saveAlarms(context);
 
 
 

@@ -111,14 +111,14 @@ public class WidgetCalendar6 extends AppWidgetProvider {
                 R.id.main_image_bg,
                 WidgetAnalogClockSmall.createBackgroundBitmap(
                         context,
-                        AlarmState.styleIds[AlarmState.getDayGroup(AlarmState.clockFaceStyle)]
+                        AlarmState.styleIds[AlarmState.getGroupIndex(AlarmState.clockFaceStyle)]
                 )
         );
         layoutViews.setImageViewBitmap(
                 R.id.main_image_hand,
                 WidgetAnalogClockSmall.createHandBitmap(
                         context,
-                        AlarmState.drawableIds[AlarmState.getDayGroup(AlarmState.clockFaceStyle)]
+                        AlarmState.drawableIds[AlarmState.getGroupIndex(AlarmState.clockFaceStyle)]
                 )
         );
 

@@ -72,7 +72,7 @@ public class WidgetCombinedClock extends AppWidgetProvider {
         RemoteViews layoutViews;
         // There are four layouts: alarm text empty or not, crossed with optionSlot 1 or 6 against
         // every other slot.
-        if (AlarmState.alarmSound.equals("")) {
+        if (AlarmState.nextAlarmText.equals("")) {
 
             if (AlarmState.widgetTextColor == 1 || AlarmState.widgetTextColor == 6) {
                 layoutViews = new RemoteViews(context.getPackageName(), R.layout.sdll_next_alarm_1);
@@ -228,8 +228,8 @@ public class WidgetCombinedClock extends AppWidgetProvider {
             layoutViews.setTextViewText(R.id.main_text_time2, theTime);
             layoutViews.setTextViewText(R.id.main_text_ampm, "");
         }
-        if (AlarmState.alarmSound != "") {
-            if (AlarmState.alarmSound == "") {
+        if (AlarmState.nextAlarmText != "") {
+            if (AlarmState.nextAlarmText == "") {
                 layoutViews.setViewVisibility(R.id.next_alarm_image2, View.GONE);
                 layoutViews.setViewVisibility(R.id.main_text_next_alarm, View.GONE);
                 layoutViews.setViewVisibility(R.id.next_alarm_info, View.GONE);
@@ -237,8 +237,8 @@ public class WidgetCombinedClock extends AppWidgetProvider {
                 layoutViews.setViewVisibility(R.id.next_alarm_image2, View.VISIBLE);
                 layoutViews.setViewVisibility(R.id.main_text_next_alarm, View.VISIBLE);
                 layoutViews.setViewVisibility(R.id.next_alarm_info, View.VISIBLE);
-                layoutViews.setTextViewText(R.id.main_text_next_alarm, AlarmState.alarmSound);
-                layoutViews.setTextViewText(R.id.next_alarm_info, AlarmState.ampmText);
+                layoutViews.setTextViewText(R.id.main_text_next_alarm, AlarmState.nextAlarmText);
+                layoutViews.setTextViewText(R.id.next_alarm_info, AlarmState.nextAlarmName);
             }
         }
 
@@ -350,7 +350,7 @@ public class WidgetCombinedClock extends AppWidgetProvider {
         // icon are recoloured only with the layouts chosen for non-empty alarm text. color2 uses
         // the text palette of optionSlot, not the tint palette. Other slots leave the layout
         // colours.
-        if (!AlarmState.alarmSound.equals("")) {
+        if (!AlarmState.nextAlarmText.equals("")) {
 
             switch (AlarmState.widgetTextColor) {
                 case 1:

@@ -9,6 +9,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.widget.RemoteViews;
 
+import alarm.settings.AlarmState;
+import alarm.settings.SettingsStore;
+
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -40,13 +43,14 @@ public class WidgetDigitalS9 extends AppWidgetProvider {
 
         // Loads the widget settings into Global first, because everything below reads
         // widgetTextColor, widgetColor, widgetTransparency and isClock12Hour.
-        SaveToLocals.GetWidgetSettings(context);
+        SettingsStore.loadWidgetSettings(context);
+        SettingsStore.loadClockFormat(context);
 
 
         RemoteViews views;
         // Text colours 1 and 6 use the black layout variant. The text colour switch below still
         // applies the exact colour.
-        if (Global.widgetTextColor == 1 || Global.widgetTextColor == 6){ //black or brown text color
+        if (AlarmState.widgetTextColor == 1 || AlarmState.widgetTextColor == 6){ //black or brown text color
             views = new RemoteViews(context.getPackageName(), R.layout.widget_digital_s9_black);
         }else{
             views = new RemoteViews(context.getPackageName(), R.layout.widget_digital_s9);
@@ -157,7 +161,7 @@ public class WidgetDigitalS9 extends AppWidgetProvider {
 
         // 12-hour mode uses "h" (1–12) plus the AM/PM marker. 24-hour mode uses "HH" and clears
         // the marker so the layout's old text does not remain.
-        if (Global.isClock12Hour) {
+        if (AlarmState.use24HourFormat) {
             views.setTextViewText(R.id.textTime1, textTime1);
             views.setTextViewText(R.id.textAMPM, textAMPM);
 
@@ -190,7 +194,7 @@ public class WidgetDigitalS9 extends AppWidgetProvider {
        views.setTextViewText(R.id.textDate, showDateLang);
 
         // Only colours 0–6 are applied. Any other value leaves the layout's own text colours.
-        switch (Global.widgetTextColor) {
+        switch (AlarmState.widgetTextColor) {
             case 0:
 
                 views.setTextColor(R.id.textTime1, context.getResources().getColor(R.color.widgetTextColorWhite));
@@ -306,15 +310,15 @@ public class WidgetDigitalS9 extends AppWidgetProvider {
 
         // Maps a transparency of 0–100 to an alpha of 255–0. For example, 40 gives (100-40)*2.55 =
         // 153. Values outside 0–100 give an alpha outside 0–255.
-        int alphaVal = (int)((100 - Global.widgetTransparency)*2.55f);
+        int alphaVal = (int)((100 - AlarmState.widgetTransparency)*2.55f);
         int colorVal = context.getResources().getColor(R.color.widgetColorBlack);
         // widgetColor 0–5 picks a colour. Any other value keeps the black set just above.
-        if (Global.widgetColor == 0) colorVal = context.getResources().getColor(R.color.widgetColorBlack);
-        else if(Global.widgetColor == 1) colorVal = context.getResources().getColor(R.color.widgetColorBlue);
-        else if(Global.widgetColor == 2) colorVal = context.getResources().getColor(R.color.widgetColorGreen);
-        else if(Global.widgetColor == 3) colorVal = context.getResources().getColor(R.color.widgetColorRed);
-        else if(Global.widgetColor == 4) colorVal = context.getResources().getColor(R.color.widgetColorBrown);
-        else if(Global.widgetColor == 5) colorVal = context.getResources().getColor(R.color.fullWhite);
+        if (AlarmState.widgetColor == 0) colorVal = context.getResources().getColor(R.color.widgetColorBlack);
+        else if(AlarmState.widgetColor == 1) colorVal = context.getResources().getColor(R.color.widgetColorBlue);
+        else if(AlarmState.widgetColor == 2) colorVal = context.getResources().getColor(R.color.widgetColorGreen);
+        else if(AlarmState.widgetColor == 3) colorVal = context.getResources().getColor(R.color.widgetColorRed);
+        else if(AlarmState.widgetColor == 4) colorVal = context.getResources().getColor(R.color.widgetColorBrown);
+        else if(AlarmState.widgetColor == 5) colorVal = context.getResources().getColor(R.color.fullWhite);
 
         // These setters are called by name on the ImageView, so the strings must exactly match its
         // single-argument methods.
