@@ -76,7 +76,7 @@ public class AlarmScheduler {
 
     /**
      * Scratch copies used to reorder the AlarmData rows. Their length of 100 caps
-     * AlarmState.pendingCount whenever a sort runs, because a larger count throws
+     * AlarmState.alarmIndex whenever a sort runs, because a larger count throws
      * ArrayIndexOutOfBoundsException in the copy loops.
      */
     private static int[] savedYears = new int[100];
@@ -212,7 +212,7 @@ public class AlarmScheduler {
     private static void sortAlarmsByTime(Context context) {
         Random random = new Random();
         jitterMillis = 0;
-        for (int i = 0; i < AlarmState.pendingCount; i++) {
+        for (int i = 0; i < AlarmState.alarmIndex; i++) {
             int hour = AlarmState.alarmVolumes[i];
             int minute = AlarmState.alarmTones[i];
             // The random 0 to 499 ms offset keeps two rows with the same hour and minute from
@@ -228,19 +228,19 @@ public class AlarmScheduler {
         }
         long[] anArray = AlarmState.endTimes;
         Map<Long, Integer> elementIndexMap = new HashMap<>();
-        for (int i1 = 0; i1 < AlarmState.pendingCount; i1++) {
+        for (int i1 = 0; i1 < AlarmState.alarmIndex; i1++) {
             // Maps each key back to the row it came from. Keys must be distinct for the lookup
             // after the sort to return every row exactly once.
             elementIndexMap.put(anArray[i1], i1);
         }
-        if (AlarmState.pendingCount < 0) {
+        if (AlarmState.alarmIndex < 0) {
             return;
         }
         // Only the first pendingCount keys are copied and sorted, so unused tail entries of
         // alarmTime never enter the order.
-        long[] result = Arrays.copyOf(anArray, AlarmState.pendingCount);
+        long[] result = Arrays.copyOf(anArray, AlarmState.alarmIndex);
         Arrays.sort(result);
-        for (int i4 = 0; i4 < AlarmState.pendingCount; i4++) {
+        for (int i4 = 0; i4 < AlarmState.alarmIndex; i4++) {
             // result is reused from here on: result[k] holds the old row index of the k-th
             // smallest key, stored as a long. Example: keys 450000, 420000 and 480000 for rows 0,
             // 1 and 2 give result 1, 0, 2.
@@ -248,7 +248,7 @@ public class AlarmScheduler {
         }
         int loop = 0;
 
-        for(int i5 = 0; i5 < AlarmState.pendingCount; ++i5) {
+        for(int i5 = 0; i5 < AlarmState.alarmIndex; ++i5) {
             // maxAlarms names a row by its old position. This finds where that row moved, so the
             // flagged row stays the same alarm after the reorder.
             if (result[i5] == (long)AlarmState.maxAlarms) {
@@ -269,7 +269,7 @@ public class AlarmScheduler {
             int storedAlarmId2 = wprefs2.getInt("appwidget_" + widgetId2, 0);  // Using "appwidget_" prefix
 
             // Find the correct position after sorting
-            for (int i4 = 0; i4 < AlarmState.pendingCount; i4++) {
+            for (int i4 = 0; i4 < AlarmState.alarmIndex; i4++) {
                 // The stored value is an old row index. It is replaced with the position that row
                 // holds after sorting, so the widget keeps showing the same alarm. A stored index
                 // that matches no current row is left as it was.
@@ -287,7 +287,7 @@ public class AlarmScheduler {
         // needs a line in this loop and one in the loop below, and the same pair in
         // sortAlarmsWithNextTriggers. Without them its values would stay at the old positions
         // while the other fields of the row move.
-        for (int j = 0; j < AlarmState.pendingCount; j++) {
+        for (int j = 0; j < AlarmState.alarmIndex; j++) {
             savedDateSpecified[j] = AlarmState.dayEnabled[j];
             savedYears[j] = AlarmState.hourList[j];
             savedMonths[j] = AlarmState.minuteList[j];
@@ -330,7 +330,7 @@ public class AlarmScheduler {
         }
         // Row j takes every field of old row result[j], so the new row 0 is the row with the
         // smallest key.
-        for (int j = 0; j < AlarmState.pendingCount; j++) {
+        for (int j = 0; j < AlarmState.alarmIndex; j++) {
             AlarmState.dayEnabled[j] = (savedDateSpecified[(int) result[j]]);
             AlarmState.hourList[j] = (savedYears[(int) result[j]]);
             AlarmState.minuteList[j] = (savedMonths[(int) result[j]]);
@@ -386,7 +386,7 @@ public class AlarmScheduler {
         // A single reading of now is used for every row, so all rows are compared against the same
         // instant.
         long currentTimeInMillis = currentCalendar.getTimeInMillis();
-        for (int i = 0; i < AlarmState.pendingCount; i++) {
+        for (int i = 0; i < AlarmState.alarmIndex; i++) {
             jitterMillis = random.nextInt(500);
             int hour = AlarmState.alarmVolumes[i];
             int minute = AlarmState.alarmTones[i];
@@ -552,16 +552,16 @@ public class AlarmScheduler {
         }
         long[] anArray = AlarmState.startTimes;
         Map<Long, Integer> elementIndexMap = new HashMap<>();
-        for (int i1 = 0; i1 < AlarmState.pendingCount; i1++) {
+        for (int i1 = 0; i1 < AlarmState.alarmIndex; i1++) {
             // As in sortAlarmsByTime, the random offset keeps equal trigger times apart, so each
             // key maps back to one row.
             elementIndexMap.put(anArray[i1], i1);
         }
 
         // Sort the array
-        long[] result = Arrays.copyOf(anArray, AlarmState.pendingCount);
+        long[] result = Arrays.copyOf(anArray, AlarmState.alarmIndex);
         Arrays.sort(result);
-        for (int i4 = 0; i4 < AlarmState.pendingCount; i4++) {
+        for (int i4 = 0; i4 < AlarmState.alarmIndex; i4++) {
             // result[k] now holds the old row index of the k-th earliest trigger.
             result[i4] = elementIndexMap.get(result[i4]);
         }
@@ -574,7 +574,7 @@ public class AlarmScheduler {
             // Widget row indexes are remapped exactly as in sortAlarmsByTime; a stored index that
             // matches no current row is left unchanged.
             int storedAlarmId2 = wprefs2.getInt("appwidget_" + widgetId2, 0);  // Using "appwidget_" prefix
-            for (int i4 = 0; i4 < AlarmState.pendingCount; i4++) {
+            for (int i4 = 0; i4 < AlarmState.alarmIndex; i4++) {
                 if ((int) result[i4] == storedAlarmId2) {
                     SharedPreferences.Editor editor = context.getSharedPreferences("ixlatec.alarmclockxs.WidgetAlarm", Context.MODE_PRIVATE).edit();
                     editor.putInt("appwidget_" + widgetId2, i4);
@@ -586,7 +586,7 @@ public class AlarmScheduler {
         }
         // Moves maxAlarms from the flagged row's old position to its new one.
         int p = 0;
-        for (int index = 0; index < AlarmState.pendingCount; index++) {
+        for (int index = 0; index < AlarmState.alarmIndex; index++) {
             if ((int) result[index] == AlarmState.maxAlarms) {
                 p = index;
             }
@@ -594,7 +594,7 @@ public class AlarmScheduler {
         AlarmState.maxAlarms = p;
         // Same snapshot-then-permute step as in sortAlarmsByTime. Both copies of the field list
         // must stay in step with AlarmState.
-        for (int j = 0; j < AlarmState.pendingCount; j++) {
+        for (int j = 0; j < AlarmState.alarmIndex; j++) {
             savedDateSpecified[j] = AlarmState.dayEnabled[j];
             savedYears[j] = AlarmState.hourList[j];
             savedMonths[j] = AlarmState.minuteList[j];
@@ -635,7 +635,7 @@ public class AlarmScheduler {
             savedCodes4[j] = AlarmState.alarmStatus[j];
             savedSkipFlags[j] = AlarmState.alarmKinds[j];
         }
-        for (int j = 0; j < AlarmState.pendingCount; j++) {
+        for (int j = 0; j < AlarmState.alarmIndex; j++) {
             AlarmState.dayEnabled[j] = (savedDateSpecified[(int) result[j]]);
             AlarmState.hourList[j] = (savedYears[(int) result[j]]);
             AlarmState.minuteList[j] = (savedMonths[(int) result[j]]);
@@ -761,7 +761,7 @@ public class AlarmScheduler {
 
         int setAlarmIndex = 0;
 
-        for (int alarmListIndex = 0; alarmListIndex < AlarmState.pendingCount; alarmListIndex++) {
+        for (int alarmListIndex = 0; alarmListIndex < AlarmState.alarmIndex; alarmListIndex++) {
             // These log lines record each array's length and the index about to be used, so a
             // crash report shows both for the access that failed.
             FirebaseCrashlytics.getInstance ().log ("AlarmActive: " + AlarmState.alarmSilent.length + "alarmListIndex: " + alarmListIndex);
@@ -813,7 +813,7 @@ public class AlarmScheduler {
                                     PendingIntent.FLAG_MUTABLE);
                     SystemUtils.setAlarmClock (context, new AlarmManager.AlarmClockInfo (AlarmState.startCalendars[setAlarmIndex].getTimeInMillis (), pendingIntent), alarmIntent);
 
-                    SimpleDateFormat snoozeFormat = !AlarmState.use24HourFormat ? new SimpleDateFormat ("EEE, hh:mm") : new SimpleDateFormat ("EEE, h:mm a");
+                    SimpleDateFormat snoozeFormat = !AlarmState.use24HourFormat ? new SimpleDateFormat ("EEE, HH:mm") : new SimpleDateFormat ("EEE, h:mm a");
                     // The notice text is snoozeMillis formatted with the weekday name.
                     showUpcomingNotification (context, alarmListIndex, snoozeFormat.format (new Date (AlarmState.alarmTimes[alarmListIndex])));
 
@@ -1822,7 +1822,7 @@ public class AlarmScheduler {
         // Recomputes alarmRepeats for every row after scheduling. For rows without weekday flags
         // this also rewrites alarmMinutes, alarmDays and alarmTimes. It leaves defaultYear, minDay
         // and minMonth holding the date of the last such row.
-        for (int alarmListIndex = 0; alarmListIndex < AlarmState.pendingCount; alarmListIndex++) {
+        for (int alarmListIndex = 0; alarmListIndex < AlarmState.alarmIndex; alarmListIndex++) {
             computeAlarmType(alarmListIndex);
         }
 
@@ -2058,7 +2058,7 @@ public class AlarmScheduler {
                         }
 
                         FirebaseCrashlytics.getInstance ().log ("skipNext: " + AlarmState.alarmVisible.length + "SetAlarmListMap: " + AlarmState.alarmTable[(int) result[0]]);
-                        if ("" == nameMessage || null == nameMessage) {
+                        if ("".equals(nameMessage) || null == nameMessage) {
                             if (!AlarmState.alarmVisible[AlarmState.alarmTable[(int) result[0]]]) {
                                 showAlarmNotification (context, context.getString(R.string.nextalarmis), nextAlarmText2, boldNumber2);
                             }
@@ -2081,8 +2081,8 @@ public class AlarmScheduler {
 
             FirebaseCrashlytics.getInstance ().log ("calendarArray: " + AlarmState.startCalendars.length + "calendarArrayIndex: " + "0");
             // When the earliest row has alarmVisible set, the summary uses the second earliest
-            // slot, result[1], instead.
-            if (AlarmState.alarmVisible[nextAlarmIndex]) {
+            // slot, result[1], instead, if there is one.
+            if (AlarmState.alarmVisible[nextAlarmIndex] && AlarmState.snoozeMinutes > 1) {
                 nextAlarmMillis2 = AlarmState.startCalendars[(int) result[1]].getTimeInMillis ();
                 FirebaseCrashlytics.getInstance ().log ("calendarArray: " + AlarmState.startCalendars.length + "calendarArrayIndex: " + "1");
             } else {
@@ -2516,9 +2516,10 @@ public class AlarmScheduler {
         Intent snoozeActionIntent = new Intent(context, AlarmSnoozeNotReceiver.class);
         snoozeActionIntent.setAction("ACTION_SNOOZE");
 
-        // notAlarmID carries the row index to AlarmSnoozeNotReceiver.
+        // notAlarmID carries the row index to AlarmSnoozeNotReceiver; FLAG_UPDATE_CURRENT puts
+        // the current row into the shared request code 0.
         snoozeActionIntent.putExtra("notAlarmID", key);
-        PendingIntent snoozePendingIntent = PendingIntent.getBroadcast(context, 0, snoozeActionIntent, PendingIntent.FLAG_MUTABLE);
+        PendingIntent snoozePendingIntent = PendingIntent.getBroadcast(context, 0, snoozeActionIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_MUTABLE);
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context, channelID)
                 .setSmallIcon(R.drawable.icon_notification)
                 .setContentTitle(context.getString(R.string.offin) + ": " + nextAlarmText)

@@ -796,7 +796,7 @@ public class AlarmState {
             currentStatus = alarmStatus[alarmId];
 
             // Move every following alarm one slot down
-            for (int index = alarmId; index < alarmCount - 1; index++) {
+            for (int index = alarmId; index < alarmIndex - 1; index++) {
                 // Each slot takes the values of the slot after it, for indexes up to alarmCount -
                 // 2. For example, with alarmCount 5 and alarmId 1, slots 1..3 receive the old
                 // 2..4. Slot 4 keeps its old values, and after the decrement below it lies past
@@ -864,7 +864,7 @@ public class AlarmState {
                 // that pointed at the old last slot. Both checks use the value read at the top of
                 // the loop, so a widget matching both still moves down only once. With 5 alarms
                 // and index 1 removed, a widget at 4 gets 3 from each write.
-                if (alarmCount - 1 == widgetAlarm) {
+                if (alarmIndex - 1 == widgetAlarm) {
                     SharedPreferences.Editor editor = context.getSharedPreferences("ixlatec.alarmclockxs.WidgetAlarm",
                             0).edit();
                     editor.putInt("appwidget_" + widgetId, widgetAlarm - 1);
@@ -874,9 +874,9 @@ public class AlarmState {
 
             // The decrement must come after the widget pass, because that pass compares against
             // the old count.
-            alarmCount--;
+            alarmIndex--;
             // Notification id 0 is cancelled only when no alarms remain.
-            if (alarmCount == 0) {
+            if (alarmIndex == 0) {
                 ((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).cancel(0);
             }
         }
@@ -2411,7 +2411,6 @@ public class AlarmState {
     public static boolean nightClockInitialized;
     public static int nightThemeCouponCount;
     public static boolean[] nightThemePurchased = new boolean[100];
-    public static int notifySlot;
     public static int notifyUpcomingAlarm;
     public static boolean[] pageSelected = new boolean[100];
     public static int pixelShiftStep;
@@ -2496,9 +2495,6 @@ public class AlarmState {
     public static int shareDialogShown;
     public static int usageDialogShown;
     public static boolean fabMovingDialogShown;
-    public static String gridText;
-    public static int yLimit;
-    public static int scrollOffset;
     public static String spotifyToken;
     public static boolean hiddenAlwaysOn;
     public static boolean installedBelowQ;

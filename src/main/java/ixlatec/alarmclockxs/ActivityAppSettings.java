@@ -308,10 +308,13 @@ public class ActivityAppSettings extends BaseActivity {
         });
 
         // The save button is the only place the deferred choices (sound, vibrate, flash, time/date
-        // format, week start, repeat, language, snooze, seek bar) are persisted.
+        // format, week start, repeat, language, snooze, seek bar) are persisted. The time format
+        // lives in ClockPrefs, the date format and week start in AlarmPrefs.
         saveButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 SettingsStore.saveTimerPrefs(v.getContext());
+                SettingsStore.saveClockFormat(v.getContext());
+                SettingsStore.saveAlarms(v.getContext());
                 finish();
             }
         });
@@ -605,10 +608,10 @@ public class ActivityAppSettings extends BaseActivity {
             builder.show();
         });
 
-        // Same layout as the time format: index 0 is dateFormatTwo and means useMetric == false.
-        // dateFormatLabel must keep this mapping.
-        dateFormatText.setText(dateFormatLabel(AlarmState.useMetric));
-        dateFormatIndex = AlarmState.useMetric ? 1 : 0;
+        // Same layout as the time format: index 0 is dateFormatTwo and means metric == false, that
+        // is unitsImperial (saved as IsUnitsImperial). dateFormatLabel must keep this mapping.
+        dateFormatText.setText(dateFormatLabel(!AlarmState.unitsImperial));
+        dateFormatIndex = !AlarmState.unitsImperial ? 1 : 0;
         TableRow row13 = findViewById(R.id.row_date);
 
         row13.setOnClickListener((view) -> {
@@ -616,15 +619,15 @@ public class ActivityAppSettings extends BaseActivity {
 
             CharSequence[] modesArray = {getString(R.string.dateFormatTwo), getString(R.string.dateFormatOne)};
 
-            builder.setSingleChoiceItems(modesArray, AlarmState.useMetric ? 1 : 0, new DialogInterface.OnClickListener() {
+            builder.setSingleChoiceItems(modesArray, !AlarmState.unitsImperial ? 1 : 0, new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int which) {
                             dateFormatIndex = which;
                         }
                     })
                     .setPositiveButton(getString(R.string.pref_yes), new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int which) {
-                            AlarmState.useMetric = dateFormatIndex == 0 ? false : true;
-                            dateFormatText.setText(dateFormatLabel(AlarmState.useMetric));
+                            AlarmState.unitsImperial = dateFormatIndex == 0 ? true : false;
+                            dateFormatText.setText(dateFormatLabel(!AlarmState.unitsImperial));
                         }
                     })
                     .setNegativeButton(getString(R.string.pref_no), null);
@@ -659,16 +662,16 @@ public class ActivityAppSettings extends BaseActivity {
         });
 
         // FLAG_KEEP_SCREEN_ON holds only while this window is shown. The stored value lives in
-        // AlarmState.useDarkTheme.
-        if (AlarmState.useDarkTheme)
+        // AlarmState.keepScreenOn.
+        if (AlarmState.keepScreenOn)
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
-        keepScreenOnSwitch.setChecked(AlarmState.useDarkTheme);
+        keepScreenOnSwitch.setChecked(AlarmState.keepScreenOn);
 
         keepScreenOnSwitch.setOnClickListener((view) -> {
-            AlarmState.useDarkTheme = keepScreenOnSwitch.isChecked();
+            AlarmState.keepScreenOn = keepScreenOnSwitch.isChecked();
 
-            if (AlarmState.useDarkTheme)
+            if (AlarmState.keepScreenOn)
                 getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
             else
                 getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);

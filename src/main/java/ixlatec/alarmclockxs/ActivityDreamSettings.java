@@ -2,6 +2,7 @@ package ixlatec.alarmclockxs;
 
 import android.content.Context;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.graphics.PorterDuff;
 import android.os.Bundle;
 import android.provider.Settings;
@@ -333,6 +334,17 @@ public class ActivityDreamSettings extends BaseActivity {
 
         groupExpandedSwitch.setChecked(AlarmState.isChecked);
         groupExpandedSwitch.setOnClickListener(v -> AlarmState.isChecked = groupExpandedSwitch.isChecked());
+
+        // Showing notifications needs notification access: without it the system page is opened and
+        // onResume turns the switch on once access is granted.
+        snoozeSwitch.setChecked(AlarmState.showNotificationsDream);
+        snoozeSwitch.setOnClickListener(v -> {
+            AlarmState.showNotificationsDream = snoozeSwitch.isChecked();
+            if (snoozeSwitch.isChecked() && !isNotificationListenerEnabled(getApplicationContext())) {
+                waitingForNotificationPermission = true;
+                startActivity(new Intent(Settings.ACTION_NOTIFICATION_LISTENER_SETTINGS));
+            }
+        });
 
         // fontScale is a fraction and the bar shows it as a percentage. For example, 0.85 becomes
         // progress 85 and "85%".

@@ -576,7 +576,7 @@ public class ActivityNightThemeSettings  extends BaseActivity implements Fragmen
         applyButton = (Button) findViewById(R.id.buttonapply);
         backButton = (ImageView) findViewById(R.id.go_to_back);
 
-
+        Global.loadNightThemePresets(getApplicationContext());
         setupAdapter(0);
         backButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
@@ -739,6 +739,7 @@ public class ActivityNightThemeSettings  extends BaseActivity implements Fragmen
             public void onClick(final View v) {
 
                 AlertDialog.Builder builder = new AlertDialog.Builder(v.getContext());
+                tempMode = mode;
                 // The rows are in mode order, so row 0 matches mode 0 (hidden) and row 1 matches
                 // mode 1 (background), as in updateModeViews.
                 builder.setSingleChoiceItems(new CharSequence[]
@@ -775,6 +776,7 @@ public class ActivityNightThemeSettings  extends BaseActivity implements Fragmen
             public void onClick(final View v) {
 
                 AlertDialog.Builder builder = new AlertDialog.Builder(v.getContext());
+                tempSize = sizeMode;
                 // The rows are in sizeMode order, 0 to 2, matching updateTextSizes.
                 builder.setSingleChoiceItems(new CharSequence[]
                         {getString(R.string.size_small),getString(R.string.size_medium), getString(R.string.size_large)},

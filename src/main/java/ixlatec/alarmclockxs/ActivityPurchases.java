@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Color;
 import android.net.ConnectivityManager;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.util.Log;
@@ -948,7 +949,13 @@ private void initiatePurchase(String item, boolean isSub) {
         AlarmState.mainActivityRunning = false;
         SettingsStore.saveMainActivityStatus(getApplicationContext());
         saveMoreClicked = false;
-        registerReceiver(broadcastReceiverforFinish, new IntentFilter("finish_activity_purchases"));
+        // From API 33 the receiver is registered with RECEIVER_NOT_EXPORTED (required from Android 14),
+        // as the app's other registerReceiver calls do.
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
+            registerReceiver(broadcastReceiverforFinish, new IntentFilter("finish_activity_purchases"));
+        } else {
+            registerReceiver(broadcastReceiverforFinish, new IntentFilter("finish_activity_purchases"), RECEIVER_NOT_EXPORTED);
+        }
         super.onResume();
     }
 

@@ -12,13 +12,17 @@ import android.widget.ToggleButton;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import alarm.settings.AlarmScheduler;
 import alarm.settings.AlarmState;
 import alarm.settings.SettingsStore;
 
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.List;
 
 /**
  * Adds or edits one alarm. The alarm is AlarmState.dirtyCount; isPermanent true means an existing
@@ -232,10 +236,11 @@ public class ActivitySubAlarm extends AppCompatActivity {
 
     /**
      * Sound kinds as MyAlarmReceiver plays them: 1 the alarm tone uri, 4 built-in sounds 0..4
-     * (alarmModes), 5 tones 0..9 (alarmStatus), 6 a Spotify track picked in SpotifyActivity.
+     * (alarmModes), 5 tones 0..9 (alarmStatus), 6 a Spotify track picked in SpotifyActivity, 3 a radio
+     * station (chooseRadio).
      */
     private void chooseSound() {
-        String[] items = new String[17];
+        String[] items = new String[18];
         items[0] = getString(R.string.sub_alarm_tone);
         for (int n = 0; n < 5; n++) {
             items[1 + n] = getString(R.string.sub_alarm_builtin, n + 1);
@@ -244,6 +249,7 @@ public class ActivitySubAlarm extends AppCompatActivity {
             items[6 + n] = getString(R.string.sub_alarm_beep, n + 1);
         }
         items[16] = getString(R.string.sub_alarm_spotify);
+        items[17] = getString(R.string.radio_choice);
         new AlertDialog.Builder(this).setItems(items, (d, which) -> {
             if (which == 0) {
                 soundType = 1;
@@ -254,13 +260,46 @@ public class ActivitySubAlarm extends AppCompatActivity {
             } else if (which < 16) {
                 soundType = 5;
                 toneIndex = which - 6;
-            } else if (Global.spotifySplashed) {
+            } else if (which == 17) {
+                chooseRadio();
+            } else if (AlarmState.spotifySplashed) {
                 startActivity(new Intent(this, SpotifyActivity.class));
             } else {
                 new FragmentSpotifyInfo().show(getFragmentManager(), "spotifyInfo");
             }
             showChoices();
         }).show();
+    }
+
+    /**
+     * The stations MainActivity seeds (radioCount, radioTitles, radioUrls), listed by RadioRVAdapter,
+     * which selects (Global.selectedRadio), previews, edits and deletes them; OK takes the selected one.
+     */
+    private void chooseRadio() {
+        List<RadioRVIngredients> stations = new ArrayList<>();
+        for (int r = 0; r < AlarmState.radioCount; r++) {
+            RadioRVIngredients station = new RadioRVIngredients();
+            station.radioTitle = AlarmState.radioTitles[r];
+            station.radioURL = AlarmState.radioUrls[r];
+            stations.add(station);
+        }
+        RecyclerView list = new RecyclerView(this);
+        list.setLayoutManager(new LinearLayoutManager(this));
+        list.setAdapter(new RadioRVAdapter(this, stations));
+        new AlertDialog.Builder(this).setView(list)
+                .setPositiveButton(R.string.strOK, (d, which) -> {
+                    soundType = 3;
+                    radioTitle = AlarmState.radioTitles[Global.selectedRadio];
+                    radioUrl = AlarmState.radioUrls[Global.selectedRadio];
+                    showChoices();
+                })
+                .setOnDismissListener(d -> {
+                    // A preview stops with the list.
+                    if (Global.isRadioClicked) {
+                        RadioRVAdapter.mpR.stop();
+                        Global.isRadioClicked = false;
+                    }
+                }).show();
     }
 
     private void saveAlarm() {
@@ -273,7 +312,7 @@ public class ActivitySubAlarm extends AppCompatActivity {
             AlarmState.alarmKinds[i] = AlarmState.dupAlarmKind;
             AlarmState.timerSlots[i] = AlarmState.dupTimerSlot;
             AlarmState.dayEnabled[i] = false;
-            AlarmState.pendingCount = i + 1;
+            AlarmState.alarmIndex = i + 1;
         }
         // 12-hour pickers: 12 AM is 0, 12 PM stays 12, other PM hours get 12 added.
         int hour = hourPicker().getValue();

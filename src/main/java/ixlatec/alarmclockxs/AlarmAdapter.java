@@ -86,7 +86,7 @@ public class AlarmAdapter extends RecyclerView.Adapter<AlarmAdapter.AlarmViewHol
         int[] iconList = {R.drawable.alarm_item};
         int[] iconList2 = {R.drawable.not_alarm};
 
-        for (int i = 0; i < AlarmState.pendingCount; i++) {
+        for (int i = 0; i < AlarmState.alarmIndex; i++) {
             RecyclerViewIngredients alarm = new RecyclerViewIngredients();
             alarm.IconId = iconList[0];
             // Hour and minute come from alarmVolumes and alarmTones joined by ":".
@@ -141,7 +141,7 @@ public class AlarmAdapter extends RecyclerView.Adapter<AlarmAdapter.AlarmViewHol
     public void undoRemove(){
 
         // Shift the following alarms down to reopen the slot of the removed alarm
-        for (int i = AlarmState.pendingCount; i > AlarmState.currentAlarm; i--) {
+        for (int i = AlarmState.alarmIndex; i > AlarmState.currentAlarm; i--) {
             // The loop runs from the top index down so each slot is read before it is overwritten.
             // For example, with pendingCount 3 and currentAlarm 1, slot 3 takes slot 2, then slot
             // 2 takes slot 1, which leaves slot 1 free. Counting upward would copy one value into
@@ -234,7 +234,7 @@ public class AlarmAdapter extends RecyclerView.Adapter<AlarmAdapter.AlarmViewHol
         alarms.clear();
         // The count is raised only after the arrays are restored, and before scheduling and
         // saving, so both steps see the restored alarm.
-        AlarmState.pendingCount++;
+        AlarmState.alarmIndex++;
         AlarmScheduler.scheduleAlarms(activity,true);
         SettingsStore.saveAlarms(activity);
         new MainActivity().applyPortraitLayout(activity);
@@ -242,7 +242,7 @@ public class AlarmAdapter extends RecyclerView.Adapter<AlarmAdapter.AlarmViewHol
         int[] iconList = {R.drawable.alarm_item};
         int[] iconList2 = {R.drawable.not_alarm};
 
-        for (int i = 0; i < AlarmState.pendingCount; i++) {
+        for (int i = 0; i < AlarmState.alarmIndex; i++) {
 
             RecyclerViewIngredients alarm = new RecyclerViewIngredients();
             alarm.IconId = iconList[0];
@@ -372,7 +372,7 @@ public void removeFromArrays(int number){
 
     // The loop stops one short of pendingCount so index + 1 never passes the last live entry. Slot
     // pendingCount - 1 keeps a copy of its old content until the count is lowered.
-    for (int index = number; index < AlarmState.pendingCount - 1; index ++) {
+    for (int index = number; index < AlarmState.alarmIndex - 1; index ++) {
         AlarmState.dayEnabled[index] = AlarmState.dayEnabled[index + 1];
         AlarmState.hourList[index]  = AlarmState.hourList[index + 1] ;
         AlarmState.minuteList[index]  = AlarmState.minuteList[index + 1] ;
@@ -435,7 +435,7 @@ public void removeFromArrays(int number){
         }
         // pendingCount still holds the old count here, so this matches a widget that showed the
         // last alarm. That widget moves to the new last index.
-        if (AlarmState.pendingCount - 1 == widgetRemove) {
+        if (AlarmState.alarmIndex - 1 == widgetRemove) {
             prefs = activity.getSharedPreferences("ixlatec.alarmclockxs.WidgetAlarm", Context.MODE_PRIVATE);
             prefs.edit()
                     .putInt("appwidget_" + id, widgetRemove - 1)
@@ -465,11 +465,11 @@ public void deleteItem(int number) {
     // use the old count.
     removeFromArrays(number);
 
-    AlarmState.pendingCount = AlarmState.pendingCount - 1;
+    AlarmState.alarmIndex = AlarmState.alarmIndex - 1;
     AlarmScheduler.scheduleAlarms(activity,true
     );
 
-    if (AlarmState.pendingCount == 0) {
+    if (AlarmState.alarmIndex == 0) {
         NotificationManager notificationManager = (NotificationManager) activity.getSystemService(Context.NOTIFICATION_SERVICE);
         notificationManager.cancel(0);
     }
@@ -982,7 +982,8 @@ public void deleteItem(int number) {
 
         // dayStatus picks the status text. Code 12 lists the repeat days, and code 13 shows
         // "tomorrow" or the date in "EEE, MMM d" form, such as "Mon, Mar 4" in an English locale.
-        // Values outside 0-13 keep the recycled text.
+        // Values outside 0-13 keep the recycled text. The codes are computeAlarmType's: 2 weekdays,
+        // 3 every day, 4 weekends, 5 to 11 a single day from Monday to Sunday.
         switch (alarm.rvTodayTomorrow) {
             case 0:
                 holder.statusText.setText(R.string.today);
@@ -991,34 +992,34 @@ public void deleteItem(int number) {
                 holder.statusText.setText(R.string.tomorrow);
                 break;
             case 2:
-                holder.statusText.setText(R.string.yesterday);
+                holder.statusText.setText(R.string.weekdays);
                 break;
             case 3:
                 holder.statusText.setText(R.string.allDays);
                 break;
             case 4:
-                holder.statusText.setText(R.string.zero);
+                holder.statusText.setText(R.string.strWeekends);
                 break;
             case 5:
-                holder.statusText.setText(R.string.quickStarter);
+                holder.statusText.setText(R.string.strMondays);
                 break;
             case 6:
-                holder.statusText.setText(R.string.here);
+                holder.statusText.setText(R.string.strTuesdays);
                 break;
             case 7:
-                holder.statusText.setText(R.string.yearly);
+                holder.statusText.setText(R.string.strWednesdays);
                 break;
             case 8:
-                holder.statusText.setText(R.string.onDates);
+                holder.statusText.setText(R.string.strThursdays);
                 break;
             case 9:
-                holder.statusText.setText(R.string.weekdays);
+                holder.statusText.setText(R.string.strFridays);
                 break;
             case 10:
-                holder.statusText.setText(R.string.dateRemover);
+                holder.statusText.setText(R.string.strSaturdays);
                 break;
             case 11:
-                holder.statusText.setText(R.string.overdueQ);
+                holder.statusText.setText(R.string.strSundays);
                 break;
             // formatRepeatDays needs at least one true day, which case 12 relies on.
             case 12:
@@ -1383,7 +1384,7 @@ public void deleteItem(int number) {
 
                             canMoveUp = true;
                         }
-                        if (getAdapterPosition() != AlarmState.pendingCount - 1 && AlarmState.alarmSorting == 0){
+                        if (getAdapterPosition() != AlarmState.alarmIndex - 1 && AlarmState.alarmSorting == 0){
 
                             canMoveDown = true;
                         }
@@ -1576,14 +1577,14 @@ public void deleteItem(int number) {
 
                                     } else if (item2.getItemId() == R.id.duplicate) {
                                         // Open the editor for a new alarm prefilled with this alarm's settings
-                                        if (AlarmState.pendingCount != 99) {
+                                        if (AlarmState.alarmIndex != 99) {
                                             // Duplication is blocked only when the count is
                                             // exactly 99.
                                             Intent intent = new Intent(optionsButton.getContext(), ActivitySubAlarm.class);
                                             // The editor is pointed one past the last alarm, so
                                             // the copy is added as a new entry. The source alarm
                                             // is passed through the dup fields.
-                                            AlarmState.dirtyCount = AlarmState.pendingCount;
+                                            AlarmState.dirtyCount = AlarmState.alarmIndex;
                                             AlarmState.isPermanent = false;
                                             int i = getAdapterPosition();
                                             if (i < 0) {

@@ -730,7 +730,7 @@ public class DayDreamService extends DreamService {
         // The label is shown only for a non-empty alarmSound while isRunning is set. When hidden,
         // it is GONE in landscape to free the space, and INVISIBLE in portrait to keep the layout
         // slot.
-        if (AlarmState.nextAlarmText == "") {
+        if (AlarmState.nextAlarmText.equals("")) {
             switch (rotation) {
                 case Surface.ROTATION_90:
                 case Surface.ROTATION_270:

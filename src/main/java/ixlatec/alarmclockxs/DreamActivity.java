@@ -32,6 +32,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.annotation.DrawableRes;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import alarm.settings.AlarmState;
 import alarm.settings.BaseActivity;
@@ -203,7 +204,7 @@ public class DreamActivity   extends BaseActivity implements SensorEventListener
                 indicator4.setVisibility(View.GONE);
                 indicator5.setVisibility(View.GONE);
 
-                Intent refreshIntent = new Intent(context, DreamActivity.class);
+                Intent refreshIntent = new Intent("NotificationsList_Broadcast");
                 refreshIntent.setPackage(context.getPackageName());
                 DreamActivity.this.sendBroadcast(refreshIntent);
 
@@ -256,6 +257,10 @@ public class DreamActivity   extends BaseActivity implements SensorEventListener
     private BroadcastReceiver noopReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
+            // NotificationService sends one "Msg" per notifying package, numbered by listNo from 1.
+            handCount = intent.getIntExtra("listNo", 0);
+            ImageView[] indicators = {indicator1, indicator2, indicator3, indicator4, indicator5};
+            if (!isDimmed && handCount >= 1 && handCount <= 5) indicators[handCount - 1].setVisibility(View.VISIBLE);
         }
     };
 
@@ -437,7 +442,7 @@ public class DreamActivity   extends BaseActivity implements SensorEventListener
             // With no alarm text, or when AlarmState.isRunning is false, the footer is hidden. In
             // landscape it uses GONE, so its row gives up its space; in portrait it uses
             // INVISIBLE, which keeps the space.
-            if (AlarmState.nextAlarmText==""){
+            if (AlarmState.nextAlarmText.equals("")){
                 if (displayRotation == Surface.ROTATION_90 || displayRotation == Surface.ROTATION_270)
                 {
                     footerText.setVisibility(View.GONE);
@@ -648,7 +653,7 @@ public class DreamActivity   extends BaseActivity implements SensorEventListener
         }
         else {
 
-                clockFace.setImageResource(AlarmState.resIds[AlarmState.typeMap[AlarmState.displayMode]]);
+                clockFace.setImageResource(AlarmState.resIds[AlarmState.soundMap[AlarmState.displayMode]]);
 
 
 
@@ -1178,6 +1183,7 @@ public class DreamActivity   extends BaseActivity implements SensorEventListener
         SettingsStore.loadAlarms(getApplicationContext());
         SettingsStore.loadDream(getApplicationContext());
         SettingsStore.loadClockFormat(getApplicationContext());
+        AlarmState.loadResourceTables(getApplicationContext());
 
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED);
         AlarmState.isFormatted = true;
@@ -1362,6 +1368,7 @@ public class DreamActivity   extends BaseActivity implements SensorEventListener
 
         if(batteryReceiver != null) unregisterReceiver(batteryReceiver);
         if(timeTickReceiver != null) unregisterReceiver(timeTickReceiver);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(noopReceiver);
         if(AlarmState.isFormatted) { sensorManager.unregisterListener(this); }
 
         if (tickHandler != null) {
@@ -1403,7 +1410,7 @@ public class DreamActivity   extends BaseActivity implements SensorEventListener
             dateText.setVisibility(View.GONE);
 
         }
-        if (AlarmState.nextAlarmText==""){
+        if (AlarmState.nextAlarmText.equals("")){
 
             if (displayRotation == Surface.ROTATION_90 || displayRotation == Surface.ROTATION_270)
             {
@@ -1561,7 +1568,7 @@ public class DreamActivity   extends BaseActivity implements SensorEventListener
 
         if(AlarmState.showNotificationsDream && !isPreview)
         {
-
+            LocalBroadcastManager.getInstance(this).registerReceiver(noopReceiver, new IntentFilter("Msg"));
         }
 
         if(AlarmState.hasBeenSet && !isPreview)

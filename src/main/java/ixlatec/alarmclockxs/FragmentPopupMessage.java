@@ -19,7 +19,7 @@ import alarm.settings.AlarmState;
 import alarm.settings.SettingsStore;
 
 /**
- * Shows the emergency message held in Global: title, body, action-button text and URL. These must
+ * Shows the emergency message held in AlarmState: title, body, action-button text and URL. These must
  * be set before the dialog is shown.
  */
 public class FragmentPopupMessage extends DialogFragment {
@@ -51,14 +51,14 @@ public class FragmentPopupMessage extends DialogFragment {
         buttonTakeAction = (Button) rootView.findViewById(R.id.buttonTakeAction);
         buttonRemindMeLater = (Button) rootView.findViewById(R.id.buttonRemindMeLater);
         checkBoxDoNotShowAgain = (CheckBox) rootView.findViewById(R.id.checkBoxDoNotShow);
-        textTitle.setText(Global.EmergencyUrlTitle);
-        textAmp.setText(Global.EmergencyUrlString);
-        buttonTakeAction.setText(Global.EmergencyUrlTakeActionText);
+        textTitle.setText(AlarmState.emergencyTitle);
+        textAmp.setText(AlarmState.emergencyText);
+        buttonTakeAction.setText(AlarmState.emergencyActionText);
 
         checkBoxDoNotShowAgain.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // The checkbox state is copied to Global and saved at once. It therefore persists
+                // The checkbox state is copied to AlarmState and saved at once. It therefore persists
                 // even when the dialog is closed with "remind me later".
                 AlarmState.emergencyDoNotShowTicked = checkBoxDoNotShowAgain.isChecked();
                 SettingsStore.saveEmergencyMessage(getView().getContext());
@@ -81,7 +81,7 @@ public class FragmentPopupMessage extends DialogFragment {
                 // checkbox says. This is saved before leaving for the URL.
                 AlarmState.emergencyDoNotShowTicked = true;
                 SettingsStore.saveEmergencyMessage(view.getContext());
-                Uri uri = Uri.parse(Global.EmergencyUrl);
+                Uri uri = Uri.parse(AlarmState.emergencyUrl);
                 Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                 // startActivity throws ActivityNotFoundException when no app can view the URI. In
                 // that case the dismiss below is not reached.

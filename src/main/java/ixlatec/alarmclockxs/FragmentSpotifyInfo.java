@@ -16,6 +16,8 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 
+import alarm.settings.AlarmState;
+
 /**
  * Info dialog shown before SpotifyActivity. Its button always continues to SpotifyActivity,
  * whether or not the checkbox is ticked.
@@ -47,14 +49,14 @@ public class FragmentSpotifyInfo extends DialogFragment {
         button1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // The flag is saved only when the box is ticked. Unticked, Global.spotifySplashed
+                // The flag is saved only when the box is ticked. Unticked, AlarmState.spotifySplashed
                 // and the stored value are left as they were.
                 if(checkDoNotShowAgain.isChecked()) {
-                    Global.spotifySplashed = true;
+                    AlarmState.spotifySplashed = true;
                     // The file "TimerPrefs" and the key "SpotifySplashed" must match wherever the
                     // flag is read back.
                     SharedPreferences.Editor editor = view.getContext().getSharedPreferences("TimerPrefs", Context.MODE_PRIVATE).edit();
-                    editor.putBoolean("SpotifySplashed", Global.spotifySplashed);
+                    editor.putBoolean("SpotifySplashed", AlarmState.spotifySplashed);
                     editor.apply();
                     editor.commit();
                     Log.d("Saved", "Saved Spotify Splashed");
@@ -63,7 +65,7 @@ public class FragmentSpotifyInfo extends DialogFragment {
                 Intent spotifyIntent = new Intent(view.getContext(), SpotifyActivity.class);
                 view.getContext().startActivity(spotifyIntent);
                 getDialog().dismiss();
-                Log.d("spotify", "spotify splashed:"+Global.spotifySplashed);
+                Log.d("spotify", "spotify splashed:"+AlarmState.spotifySplashed);
             }
         });
 

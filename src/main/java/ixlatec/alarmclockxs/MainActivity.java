@@ -143,7 +143,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
         int[] iconRes = {R.drawable.clock_08};
         int[] iconRes2 = {R.drawable.voice_settings_yellow};
 
-        for (int i = 0; i < AlarmState.alarmCount; i++) {
+        for (int i = 0; i < AlarmState.alarmIndex; i++) {
             RecyclerViewIngredients item = new RecyclerViewIngredients();
 
             item.IconId = iconRes[0];
@@ -183,8 +183,9 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
 
             // Any positive icon type or snooze count counts as true. Zero and negative values both
             // count as false.
-            item.hasMath = AlarmState.repeatSnooze[i] > 0 ? true : false;
-            item.hasVibration = AlarmState.alarmIcons[i] > 0 ? true : false;
+            // As in AlarmAdapter.reloadAlarms: vibrate (repeatSnooze) and math (alarmIcons).
+            item.hasMath = AlarmState.alarmIcons[i] > 0 ? true : false;
+            item.hasVibration = AlarmState.repeatSnooze[i] > 0 ? true : false;
 
             items.add(item);
         }
@@ -225,7 +226,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
 
         // Free users may hold at most 7 alarms, and only once settingsVersion is above 6. Installs
         // at version 6 or lower have no limit here.
-        if (AlarmState.alarmCount >= 7 && !PremiumHelperUtils.isPremium() && AlarmState.versionCode > 6) {
+        if (AlarmState.alarmIndex >= 7 && !PremiumHelperUtils.isPremium() && AlarmState.versionCode > 6) {
             FragmentGetPremium gpd2 = new FragmentGetPremium();
             android.app.FragmentManager fragmentManager = getFragmentManager();
             gpd2.show(fragmentManager, "GetPremiumDialogFragment");
@@ -234,7 +235,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
 
         // The hard cap triggers on exactly 99 alarms. Slot 99 of the per-alarm arrays is given its
         // own values in the defaults block.
-        if (AlarmState.alarmCount == 99) {
+        if (AlarmState.alarmIndex == 99) {
             Toast toast = Toast.makeText(MainActivity.this, "Max " + getString(R.string.alarms) + " =" + AlarmState.formatTwoDigits(99), Toast.LENGTH_LONG);
             toast.show();
             return;
@@ -242,7 +243,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
 
         // A new alarm takes the next free index, appending after the existing alarms. editExisting
         // false tells the editor it is creating, not changing.
-        AlarmState.dirtyCount = AlarmState.alarmCount;
+        AlarmState.dirtyCount = AlarmState.alarmIndex;
         AlarmState.isPermanent = false;
 
         // The built-in defaults apply only when no template has been saved. Otherwise the template
@@ -404,7 +405,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
      * both cases.
      */
     public void applyPortraitLayout(Context context) {
-        if (AlarmState.alarmCount == 0) {
+        if (AlarmState.alarmIndex == 0) {
             listView.setVisibility(View.GONE);
             titleView.setVisibility(View.VISIBLE);
             imageView1.setVisibility(View.VISIBLE);
@@ -432,7 +433,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
      * greeting is refreshed afterwards in both.
      */
     public void applyLandscapeLayout(Context context) {
-        if (AlarmState.alarmCount == 0) {
+        if (AlarmState.alarmIndex == 0) {
             listView.setVisibility(View.GONE);
             titleView.setVisibility(View.VISIBLE);
             imageView1.setVisibility(View.VISIBLE);
@@ -715,8 +716,9 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
 
     /**
      * Back takes the first matching branch. The premium or tr-locale branch saves the inactive
-     * status itself before finishing. Any other user finishes only when the interstitial helper
-     * returns true, and otherwise back does nothing.
+     * status itself before finishing. Any other user gets the back-press dialog (FragmentBackPress,
+     * whose Yes saves that status and finishes) when the interstitial helper returns true, and
+     * otherwise back does nothing.
      */
     @Override
     public void handleBack() {
@@ -727,7 +729,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
             SettingsStore.saveMainActivityStatus(getApplicationContext());
             finish();
         } else if (PremiumHelperUtils.showInterstitialOnNextActivity(this)) {
-            finish();
+            new FragmentBackPress().show(getSupportFragmentManager(), "FragmentBackPress");
         }
     }
 
@@ -1244,7 +1246,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
             AlarmState.lastAlarmText = "";
             // Four sample alarms are created at indices 0 to 3, all switched off: 06:30 on
             // weekdays, 09:00 on Saturday and Sunday, 14:45 with no days, and 16:00 on Saturday.
-            AlarmState.alarmCount = 4;
+            AlarmState.alarmIndex = 4;
 
 
             // Every default alarm, slot 99 and the timer share the system default alarm tone. Its
@@ -1576,7 +1578,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
         Log.d("counter", "Ads initial period counter:" + AlarmState.adsInitialPeriodCounter);
 
         // Only existing alarms are recomputed here. onResume recomputes all 100 slots.
-        for (int i = 0; i < AlarmState.alarmCount; i++) {
+        for (int i = 0; i < AlarmState.alarmIndex; i++) {
             AlarmScheduler.computeAlarmType(i);
         }
         // Only installs whose settingsVersion is still below 8 reach this block. Fresh installs
@@ -1751,7 +1753,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
                                 ft.remove(prev);
                             }
                             ft.addToBackStack(null);
-                            PremiumHelperUtils.showFragmentScreen(getSupportFragmentManager());
+                            new FragmentPopupMessage().show(ft, "dialogP");
                         }
                     }
                 } else if (AlarmState.currentEmergencyLevel > AlarmState.savedEmergencyLevel) {
@@ -1775,7 +1777,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
                                 ft.remove(prev);
                             }
                             ft.addToBackStack(null);
-                            PremiumHelperUtils.showFragmentScreen(getSupportFragmentManager());
+                            new FragmentPopupMessage().show(ft, "dialogP");
                         }
                     } else {
                         SettingsStore.saveEmergencyMessage(getApplicationContext());
@@ -1785,7 +1787,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
                             ft.remove(prev);
                         }
                         ft.addToBackStack(null);
-                        PremiumHelperUtils.showFragmentScreen(getSupportFragmentManager());
+                        new FragmentPopupMessage().show(ft, "dialogP");
                     }
                 }
             }

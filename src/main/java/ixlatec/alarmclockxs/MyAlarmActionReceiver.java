@@ -211,8 +211,8 @@ public class MyAlarmActionReceiver extends BroadcastReceiver {
         MyAlarmReceiver.stopVibration(context);
 
         // Alarms in state 6 are paused through MyAlarmReceiver's static spotifyAppRemote, which
-        // must already be connected when this runs.
-        if(AlarmState.alarmStates[stopAlarmID] == 6) {
+        // stays null when the offline fallback played the bundled sound instead.
+        if(AlarmState.alarmStates[stopAlarmID] == 6 && MyAlarmReceiver.spotifyAppRemote != null) {
             MyAlarmReceiver.spotifyAppRemote.getPlayerApi().pause();
         }
 
@@ -409,7 +409,7 @@ public class MyAlarmActionReceiver extends BroadcastReceiver {
 
                 MyAlarmReceiver.stopVibration(context);
 
-                if(AlarmState.alarmStates[theAlarmID] == 6) {
+                if(AlarmState.alarmStates[theAlarmID] == 6 && MyAlarmReceiver.spotifyAppRemote != null) {
                     MyAlarmReceiver.spotifyAppRemote.getPlayerApi().pause();
                 }
 
@@ -513,7 +513,7 @@ public class MyAlarmActionReceiver extends BroadcastReceiver {
 
                 MyAlarmReceiver.stopVibration(context);
 
-                if(AlarmState.alarmStates[theAlarmID] == 6) {
+                if(AlarmState.alarmStates[theAlarmID] == 6 && MyAlarmReceiver.spotifyAppRemote != null) {
                     MyAlarmReceiver.spotifyAppRemote.getPlayerApi().pause();
                 }
 

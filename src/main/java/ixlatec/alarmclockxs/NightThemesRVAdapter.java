@@ -13,6 +13,8 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
+import alarm.settings.AlarmState;
+
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.List;
@@ -76,7 +78,7 @@ public class NightThemesRVAdapter extends RecyclerView.Adapter<NightThemesRVAdap
         else {
             holder.premiumImage.setVisibility(View.GONE);
         }
-        if(Global.isClock12Hour) {          //AM or PM is visible if clock format is 12 hour for current theme
+        if(AlarmState.use24HourFormat) {          //AM or PM is visible if clock format is 12 hour for current theme
             holder.boxAMPM.setVisibility(View.VISIBLE);
         }
         else {
@@ -140,7 +142,7 @@ public class NightThemesRVAdapter extends RecyclerView.Adapter<NightThemesRVAdap
 
 
         // Set AM or PM based on current time
-        if(Global.isClock12Hour) {
+        if(AlarmState.use24HourFormat) {
             // Pattern "a" gives the AM/PM marker in the default locale, read once per bind.
             Calendar c = Calendar.getInstance();
             SimpleDateFormat sdf = new SimpleDateFormat("a");

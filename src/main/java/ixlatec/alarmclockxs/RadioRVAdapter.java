@@ -34,7 +34,7 @@ public class RadioRVAdapter extends RecyclerView.Adapter<RadioRVAdapter.MyRadioV
 
     private LayoutInflater inflater;
     /**
-     * Replaced by the constructor's list. Rows mirror Global.radioTitles and Global.radioURLs by
+     * Replaced by the constructor's list. Rows mirror AlarmState.radioTitles and radioUrls by
      * position.
      */
     List<RadioRVIngredients> data= Collections.emptyList();
@@ -106,7 +106,7 @@ public class RadioRVAdapter extends RecyclerView.Adapter<RadioRVAdapter.MyRadioV
 
         data.remove(position);
         // Must run before the decrement below, because ReOrderList bounds its loop with the old
-        // Global.radioCount.
+        // AlarmState.radioCount.
         ReOrderList(position);       // Decrement other items.
 
         AlarmState.radioCount--;

@@ -1,7 +1,7 @@
 package ixlatec.alarmclockxs;
 
 /**
- * One radio row; RadioRVAdapter keeps title and URL matched with Global arrays.
+ * One radio row; RadioRVAdapter keeps title and URL matched with the AlarmState radio arrays.
  */
 public class RadioRVIngredients {
 

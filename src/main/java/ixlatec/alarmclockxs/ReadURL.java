@@ -10,11 +10,16 @@ import java.io.InputStreamReader;
 import java.net.URL;
 import java.util.Locale;
 
+import alarm.settings.AlarmState;
+
 /**
  * Background task that downloads a message file chosen by device language and copies its lines, by
- * position, into Global emergency fields.
+ * position, into the AlarmState emergency fields that SettingsStore saves and MainActivity checks.
  */
 public class ReadURL extends AsyncTask {
+
+    /** Host of the notice files (and of ReadURLforAds' file): this machine; a test points it at its own server. */
+    public static String noticesHost = "http://localhost:8080";
 
     @Override
     protected void  onPreExecute (){
@@ -30,7 +35,7 @@ public class ReadURL extends AsyncTask {
             String Lang = Locale.getDefault().toString().substring(0, 2);
             Log.d("qwe", "Locale:" + Lang);
 
-            String URLaddress = "https://www.alarm-notices.example//messages//alarmclockxs//message-" + Lang + ".txt";
+            String URLaddress = noticesHost + "//messages//alarmclockxs//message-" + Lang + ".txt";
 
             URL url = new URL(URLaddress);
             InputStream is = url.openConnection().getInputStream();
@@ -39,41 +44,41 @@ public class ReadURL extends AsyncTask {
             String line1 = reader.readLine(); //this is current emergency message level
             // Reset to 0 first. readLine returns null at end of stream and parseInt throws on
             // null, so a missing or non-numeric line leaves 0.
-            Global.CurrentEmergencyMessageLevel = 0;
+            AlarmState.currentEmergencyLevel = 0;
             try {
-                Global.CurrentEmergencyMessageLevel = Integer.parseInt(line1);
+                AlarmState.currentEmergencyLevel = Integer.parseInt(line1);
             } catch(NumberFormatException nfe) {
-                Global.CurrentEmergencyMessageLevel = 0;
+                AlarmState.currentEmergencyLevel = 0;
             }
-            Log.d("qwe", "Current Emergency message level:" + Global.CurrentEmergencyMessageLevel);
+            Log.d("qwe", "Current Emergency message level:" + AlarmState.currentEmergencyLevel);
 
             String line2 = reader.readLine(); //this is current emergency message in perferred language (link name)
             // A short file leaves this and the later string fields null.
-            Global.EmergencyUrlTitle = line2;
+            AlarmState.emergencyTitle = line2;
 
             String line3 = reader.readLine(); //this is current emergency message in perferred language (title)
-            Global.EmergencyUrlString = line3;
+            AlarmState.emergencyText = line3;
 
             String line4 = reader.readLine(); //this is current emergency message in perferred language (Link text)
-            Global.EmergencyUrlTakeActionText = line4;
+            AlarmState.emergencyActionText = line4;
 
             String line5 = reader.readLine(); //this is current emergency message in perferred language (real URL)
-            Global.EmergencyUrl = line5;
+            AlarmState.emergencyUrl = line5;
 
             String line6 = reader.readLine(); //this is current emergency update notification on/off
-            Global.EmergencyIsUpdateReminder = 0;
+            AlarmState.emergencyIsUpdateReminder = 0;
             try {
-                Global.EmergencyIsUpdateReminder = Integer.parseInt(line6);
+                AlarmState.emergencyIsUpdateReminder = Integer.parseInt(line6);
             } catch(NumberFormatException nfe) {
-                Global.EmergencyIsUpdateReminder = 0;
+                AlarmState.emergencyIsUpdateReminder = 0;
             }
 
-            Global.EmergencyUpdateCode = 0;
+            AlarmState.emergencyUpdateCode = 0;
             String line7 = reader.readLine(); //this is current emergency update Code (number)
             try {
-                Global.EmergencyUpdateCode = Integer.parseInt(line7);
+                AlarmState.emergencyUpdateCode = Integer.parseInt(line7);
             } catch(NumberFormatException nfe) {
-                Global.EmergencyUpdateCode = 0;
+                AlarmState.emergencyUpdateCode = 0;
             }
 
             // After an IOException, fields assigned before the failure keep their new values.

@@ -10,9 +10,11 @@ import java.io.InputStreamReader;
 import java.net.URL;
 import java.util.Locale;
 
+import alarm.settings.AlarmState;
+
 /**
  * Background task that reads one number, the ad display format, from a fixed file into
- * Global.displayAdsFormatFromURL4.
+ * AlarmState.displayAdsFormat4 (saved by SettingsStore as "DisplayAdsFormatFromURL4").
  */
 public class ReadURLforAds extends AsyncTask {
 
@@ -28,7 +30,7 @@ public class ReadURLforAds extends AsyncTask {
             // Lang is only logged; the fetched file is the same for every language.
             String Lang = Locale.getDefault().toString().substring(0, 2);
             Log.d("qwe", "Locale:" + Lang);
-            String URLaddress = "https://www.alarm-notices.example//messages//alarmclockxs//adformat4.txt";
+            String URLaddress = ReadURL.noticesHost + "//messages//alarmclockxs//adformat4.txt";
 
             URL url = new URL(URLaddress);
             InputStream is = url.openConnection().getInputStream();
@@ -38,7 +40,7 @@ public class ReadURLforAds extends AsyncTask {
             try {
                 // An empty response makes line1 null, which parseInt also rejects, so the old
                 // format stays.
-                Global.displayAdsFormatFromURL4 = Integer.parseInt(line1);
+                AlarmState.displayAdsFormat4 = Integer.parseInt(line1);
             } catch (NumberFormatException nfe) {
                 // keep the current format when the response isn't a number
             }

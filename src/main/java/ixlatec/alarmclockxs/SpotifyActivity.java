@@ -106,12 +106,12 @@ public class SpotifyActivity extends BaseActivity implements SpotifyAdapter0.Ite
     private void loadSection1(int limit){
         ArrayList<Integer> list0 = new ArrayList<>();
         // Row count is the smaller of the available items and the requested limit. For example,
-        // yLimit 15 with limit 10 gives rows 0 to 9, and limit 20 gives 0 to 14. A yLimit of zero
+        // a count of 15 with limit 10 gives rows 0 to 9, and limit 20 gives 0 to 14. A count of zero
         // or less gives an empty list.
-        int max = Math.min(AlarmState.yLimit, limit);
+        int max = Math.min(Global.spotifySearchResultCount, limit);
         for (int i = 0; i < max; i++) {
-            // The list holds positions only. Each row's data is read from the AlarmState arrays at
-            // that index.
+            // The list holds positions only. Each row's data is read from the Global arrays that
+            // SpotifyService fills, at that index.
             list0.add(i);
         }
         // Every call builds a new layout manager and adapter, so a toggle reload replaces the
@@ -128,7 +128,7 @@ public class SpotifyActivity extends BaseActivity implements SpotifyAdapter0.Ite
         // only once it is visible.
         listContainer.setVisibility(View.VISIBLE);
         // CHECK IF LIST IS BIGGER THAN 10
-        if (AlarmState.yLimit < 11){
+        if (Global.spotifySearchResultCount < 11){
             toggleText1.setVisibility(View.GONE);
         } else {
             toggleText1.setVisibility(View.VISIBLE);
@@ -137,7 +137,7 @@ public class SpotifyActivity extends BaseActivity implements SpotifyAdapter0.Ite
 
     private void loadSection2(int limit){
         ArrayList<Integer> list1 = new ArrayList<>();
-        int maxPrimary = Math.min(AlarmState.monthOffset, limit);
+        int maxPrimary = Math.min(Global.spotifyRecentlyPlayedTrackCount, limit);
         for (int i = 0; i < maxPrimary; i++) {
             list1.add(i);
         }
@@ -149,7 +149,7 @@ public class SpotifyActivity extends BaseActivity implements SpotifyAdapter0.Ite
         adapter1.setClickListener(this);
         recycler1.setAdapter(adapter1);
         // CHECK IF LIST IS BIGGER THAN 3
-        if (AlarmState.monthOffset < 4){
+        if (Global.spotifyRecentlyPlayedTrackCount < 4){
             toggleText2.setVisibility(View.GONE);
         } else {
             toggleText2.setVisibility(View.VISIBLE);
@@ -158,7 +158,7 @@ public class SpotifyActivity extends BaseActivity implements SpotifyAdapter0.Ite
 
     private void loadSection3(int limit){
         ArrayList<Integer> list2 = new ArrayList<>();
-        int maxSecondary = Math.min(AlarmState.notifySlot, limit);
+        int maxSecondary = Math.min(Global.spotifyUserPlaylistCount, limit);
         for (int i = 0; i < maxSecondary; i++) {
             list2.add(i);
         }
@@ -171,7 +171,7 @@ public class SpotifyActivity extends BaseActivity implements SpotifyAdapter0.Ite
         adapter2.setClickListener(this);
         recycler2.setAdapter(adapter2);
         // WHICH TOGGLE
-        if (AlarmState.notifySlot < 4){
+        if (Global.spotifyUserPlaylistCount < 4){
             toggleText3.setVisibility(View.GONE);
         } else {
             toggleText3.setVisibility(View.VISIBLE);
@@ -180,7 +180,7 @@ public class SpotifyActivity extends BaseActivity implements SpotifyAdapter0.Ite
 
     private void loadSection4(int limit){
         ArrayList<Integer> list3 = new ArrayList<>();
-        int maxThird = Math.min(AlarmState.scrollOffset, limit);
+        int maxThird = Math.min(Global.spotifyUserTopTrackCount, limit);
         for (int i = 0; i < maxThird; i++) {
             list3.add(i);
         }
@@ -193,8 +193,8 @@ public class SpotifyActivity extends BaseActivity implements SpotifyAdapter0.Ite
         adapter3.setClickListener(this);
         recycler3.setAdapter(adapter3);
 
-        // Same rule, with scrollOffset against the 3 collapsed rows.
-        if (AlarmState.scrollOffset < 4){
+        // Same rule, with the top-track count against the 3 collapsed rows.
+        if (Global.spotifyUserTopTrackCount < 4){
             toggleText4.setVisibility(View.GONE);
         } else {
             toggleText4.setVisibility(View.VISIBLE);
@@ -235,12 +235,12 @@ public class SpotifyActivity extends BaseActivity implements SpotifyAdapter0.Ite
     public void onItemClick0(View view, int position) {
         Log.d("Spotify", "ITEM CLICKED (1): "+position);
         //call load image with link from position
-        Picasso.get().load(AlarmState.listTags[position]).into(albumArt);
-        titleText.setText(AlarmState.listNames[position]);
-        artistText.setText(AlarmState.listTitles[position]);
+        Picasso.get().load(Global.spotifySearchResultImageURL[position]).into(albumArt);
+        titleText.setText(Global.spotifySearchResultTrackName[position]);
+        artistText.setText(Global.spotifySearchResultArtist[position]);
         itemPanel.setVisibility(View.VISIBLE);
         // GET POINTER
-        selectedUri = AlarmState.listIcons[position];
+        selectedUri = Global.spotifySearchResultTrackUri[position];
         repeatCheckBox.setVisibility(View.GONE);
         // START SONG INSTANTLY
         startPlayback();
@@ -250,12 +250,12 @@ public class SpotifyActivity extends BaseActivity implements SpotifyAdapter0.Ite
     public void onItemClick1(View view, int position) {
         Log.d("Spotify", "ITEM CLICKED (1): "+position);
         //call load image with link from position
-        Picasso.get().load(AlarmState.tabHints[position]).into(albumArt);
-        titleText.setText(AlarmState.tabNames[position]);
-        artistText.setText(AlarmState.tabTitles[position]);
+        Picasso.get().load(Global.spotifyRecentlyPlayedTrackImageURL[position]).into(albumArt);
+        titleText.setText(Global.spotifyRecentlyPlayedTrackName[position]);
+        artistText.setText(Global.spotifyRecentlyPlayedTrackArtist[position]);
         itemPanel.setVisibility(View.VISIBLE);
         // GET POINTER
-        selectedUri = AlarmState.tabIcons[position];
+        selectedUri = Global.spotifyRecentlyPlayedTrackUri[position];
         // Only this section offers the repeat checkbox. repeatEnabled keeps its last value, and
         // startPlayback reads it for every section.
         repeatCheckBox.setVisibility(View.VISIBLE);
@@ -268,12 +268,12 @@ public class SpotifyActivity extends BaseActivity implements SpotifyAdapter0.Ite
     public void onItemClick2(View view, int position) {
         Log.d("Spotify", "ITEM CLICKED (1): "+position);
         //call load image with link from position
-        Picasso.get().load(AlarmState.menuHints[position]).into(albumArt);
-        titleText.setText(AlarmState.menuItems[position]);
-        artistText.setText(AlarmState.menuTitles[position]);
+        Picasso.get().load(Global.spotifyUserPlaylistImageURL[position]).into(albumArt);
+        titleText.setText(Global.spotifyUserPlaylistName[position]);
+        artistText.setText(Global.spotifyUserPlaylistOwner[position]);
         itemPanel.setVisibility(View.VISIBLE);
         // GET POINTER
-        selectedUri = AlarmState.menuIcons[position];
+        selectedUri = Global.spotifyUserPlaylistUri[position];
         repeatCheckBox.setVisibility(View.GONE);
         // START SONG INSTANTLY
         startPlayback();
@@ -283,12 +283,12 @@ public class SpotifyActivity extends BaseActivity implements SpotifyAdapter0.Ite
     public void onItemClick3(View view, int position) {
         Log.d("Spotify", "ITEM CLICKED (1): "+position);
         //call load image with link from position
-        Picasso.get().load(AlarmState.rowHints[position]).into(albumArt);
-        titleText.setText(AlarmState.rowNames[position]);
-        artistText.setText(AlarmState.rowTitles[position]);
+        Picasso.get().load(Global.spotifyUserTopTrackImageURL[position]).into(albumArt);
+        titleText.setText(Global.spotifyUserTopTrackName[position]);
+        artistText.setText(Global.spotifyUserTopTrackArtist[position]);
         itemPanel.setVisibility(View.VISIBLE);
         // GET POINTER
-        selectedUri = AlarmState.rowIcons[position];
+        selectedUri = Global.spotifyUserTopTrackUri[position];
         repeatCheckBox.setVisibility(View.GONE);
         // START SONG INSTANTLY
         startPlayback();
@@ -691,7 +691,7 @@ public class SpotifyActivity extends BaseActivity implements SpotifyAdapter0.Ite
                 if (intent.getAction().equals("receive_username")) {
                     Log.d("Spotify", "received broadcast username");
                     // Shows the name fetched by requestUsername after the token arrived.
-                    usernameText.setText(AlarmState.gridText);
+                    usernameText.setText(Global.spotifyCurrentUserName);
                 }
             }
         };

@@ -20,11 +20,19 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import alarm.settings.AlarmState;
+
 /**
  * Fetches Spotify Web API data with Volley and copies the parsed fields into Global arrays.
  * Completion is signalled by a broadcast limited to this app, plus the callback.
  */
 public class SpotifyService {
+
+    /**
+     * The Web API's host. It points at this machine, where stubs/spotifyapi/LocalSpotifyApi serves the calls
+     * below (run it on port 8765, or start it in a test and set this field to its url()).
+     */
+    public static String apiUrl = "http://127.0.0.1:8765";
 
     private RequestQueue queue;
     private SharedPreferences sharedPreferences;
@@ -40,7 +48,7 @@ public class SpotifyService {
 
     public void getRecentTracks(Context context, final SpotifyVolleyCallBack callBack){
 
-        String endpoint = "https://api.spotify.com/v1/me/player/recently-played";
+        String endpoint = apiUrl + "/v1/me/player/recently-played";
         // These are staging arrays. Their size of 10 matches the cap applied to the item count
         // below.
         final String[] artistName = new String[10];
@@ -120,7 +128,7 @@ public class SpotifyService {
                 Map<String,String> headers = new HashMap<>();
                 // This is read when Volley builds the headers, so the token current at send time
                 // is used.
-                String auth = Global.spotifyToken;
+                String auth = AlarmState.spotifyToken;
 
                 headers.put("Authorization", "Bearer " + auth);
                 return headers;
@@ -131,7 +139,7 @@ public class SpotifyService {
 
     public void getUserPlaylists(Context context, final SpotifyVolleyCallBack callBack){
 
-        String endpoint = "https://api.spotify.com/v1/me/playlists";
+        String endpoint = apiUrl + "/v1/me/playlists";
         final String[] userPlaylistName = new String[20];
         final String[] userPlaylistOwner = new String[20];
         final String[] userPlaylistUri = new String[20];
@@ -192,7 +200,7 @@ public class SpotifyService {
             @Override
             public Map<String, String> getHeaders() throws AuthFailureError {
                 Map<String,String> headers = new HashMap<>();
-                String auth = Global.spotifyToken;
+                String auth = AlarmState.spotifyToken;
 
                 headers.put("Authorization", "Bearer " + auth);
                 return headers;
@@ -203,7 +211,7 @@ public class SpotifyService {
 
     public void getUserTopTracks(Context context, final SpotifyVolleyCallBack callBack){
 
-        String endpoint = "https://api.spotify.com/v1/me/top/tracks";
+        String endpoint = apiUrl + "/v1/me/top/tracks";
         final String[] topTrackName = new String[10];
         final String[] topTrackArtist = new String[10];
         final String[] topTrackImageURL = new String[10];
@@ -262,7 +270,7 @@ public class SpotifyService {
             @Override
             public Map<String, String> getHeaders() throws AuthFailureError {
                 Map<String,String> headers = new HashMap<>();
-                String auth = Global.spotifyToken;
+                String auth = AlarmState.spotifyToken;
 
                 headers.put("Authorization", "Bearer " + auth);
                 return headers;
@@ -273,7 +281,7 @@ public class SpotifyService {
 
     public void getUserInfo(Context context, final SpotifyVolleyCallBack callBack){
 
-        String endpoint = "https://api.spotify.com/v1/me";
+        String endpoint = apiUrl + "/v1/me";
 
         JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.GET,
                 endpoint,
@@ -301,7 +309,7 @@ public class SpotifyService {
             @Override
             public Map<String, String> getHeaders() throws AuthFailureError {
                 Map<String,String> headers = new HashMap<>();
-                String auth = Global.spotifyToken;
+                String auth = AlarmState.spotifyToken;
 
                 headers.put("Authorization", "Bearer " + auth);
                 return headers;
@@ -324,7 +332,7 @@ public class SpotifyService {
         Log.d("Spotify", "search text:" + searchText);
 
         // limit=20 asks for at most 20 tracks, matching the 20-slot arrays.
-        String endpoint = "https://api.spotify.com/v1/search?q=" + searchText + "&offset=0&limit=20&type=track";
+        String endpoint = apiUrl + "/v1/search?q=" + searchText + "&offset=0&limit=20&type=track";
         final String[] searchResultsTrackName = new String[20];
         final String[] searchResultsIDs = new String[20];
         final String[] searchResultsArtist = new String[20];
@@ -384,7 +392,7 @@ public class SpotifyService {
             @Override
             public Map<String, String> getHeaders() throws AuthFailureError {
                 Map<String,String> headers = new HashMap<>();
-                String auth = Global.spotifyToken;
+                String auth = AlarmState.spotifyToken;
 
                 headers.put("Authorization", "Bearer " + auth);
                 return headers;

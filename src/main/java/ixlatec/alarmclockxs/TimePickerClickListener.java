@@ -87,8 +87,9 @@ class TimePickerClickListener implements View.OnClickListener {
         amPmContainer.setOnClickListener(new PopupMenuClickListener(this, amText, pmText, amPmText));
 
         // Reads back the same picker set TimePickerConfirmListener writes to. A picker value of 1
-        // means PM.
+        // means PM. isRepeatDay starts from that picker, so OK without an AM/PM pick keeps it.
         if (!AlarmState.tintedThemes[AlarmState.selectedIndex]) {
+            AlarmState.isRepeatDay = ActivitySubAlarm.getAmPmPicker12(alarm).getValue() == 1;
             if (ActivitySubAlarm.getAmPmPicker12(alarm).getValue() == 1) {
                 amPmText.setText(pmText);
             } else {
@@ -100,6 +101,7 @@ class TimePickerClickListener implements View.OnClickListener {
             hoursPicker.setText(AlarmState.use24HourFormat ? AlarmState.formatNumber(ActivitySubAlarm.getHourPicker12(alarm).getValue()) : AlarmState.formatTwoDigits(ActivitySubAlarm.getHourPicker12(alarm).getValue()));
             minutesPicker.setText(AlarmState.formatTwoDigits(ActivitySubAlarm.getMinutePicker12(alarm).getValue()));
         } else {
+            AlarmState.isRepeatDay = ActivitySubAlarm.getAmPmPicker24(alarm).getValue() == 1;
             if (ActivitySubAlarm.getAmPmPicker24(alarm).getValue() == 1) {
                 amPmText.setText(pmText);
             } else {

@@ -195,7 +195,7 @@ public class UpdateAlarms
                     // MainActivity.
                     managerReceiver.setAlarmClock(alarmClockSnooze, pendingIntentSnooze);
 
-                    SimpleDateFormat sdfSnooze = new SimpleDateFormat(("EEE, hh:mm"));
+                    SimpleDateFormat sdfSnooze = new SimpleDateFormat(("EEE, HH:mm"));
                     if(Global.isClock12Hour){
                         sdfSnooze = new SimpleDateFormat(("EEE, h:mm a"));
                     }
@@ -1547,8 +1547,9 @@ public class UpdateAlarms
             Long millisNextAlarm =  Global.calendarArray[(int) unsortedArray[0]].getTimeInMillis();
 
             // When the next alarm is marked to be skipped, the time of the second-earliest slot is
-            // reported instead. That slot can belong to the same alarm on another repeat day.
-            if(!Global.skipNext[nextAlarmInd]){
+            // reported instead, if there is one. That slot can belong to the same alarm on another
+            // repeat day.
+            if(!Global.skipNext[nextAlarmInd] || Global.setAlarmCount < 2){
                 millisNextAlarm = Global.calendarArray[(int) unsortedArray[0]].getTimeInMillis();
             }
             else {

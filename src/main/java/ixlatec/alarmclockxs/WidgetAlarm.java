@@ -91,11 +91,11 @@ public class WidgetAlarm extends AppWidgetProvider {
         // come first.
         SettingsStore.loadClockFormat(context);
 
-        if (AlarmState.pendingCount !=0) {
+        if (AlarmState.alarmIndex !=0) {
 
             // When the stored index is not below pendingCount, nothing is pushed and the widget
             // keeps whatever views it last received.
-            if (alarmIndex < AlarmState.pendingCount ) {
+            if (alarmIndex < AlarmState.alarmIndex ) {
                 RemoteViews views;
 
                 // Slots 1, 2 and 6 use the widget_alarm1 layout; every other slot uses
@@ -476,7 +476,7 @@ public class WidgetAlarm extends AppWidgetProvider {
 
         // Empty state: tapping the text, list button or background opens MainActivity with the
         // "widget" extra set to true.
-        if (AlarmState.pendingCount ==0) {
+        if (AlarmState.alarmIndex ==0) {
             RemoteViews views;
 
 
@@ -484,7 +484,7 @@ public class WidgetAlarm extends AppWidgetProvider {
 
             views.setTextColor(R.id.appwidget_text,  context.getResources().getColor(R.color.gray_dark0));
 
-            if (AlarmState.pendingCount !=0) {
+            if (AlarmState.alarmIndex !=0) {
                 views.setTextViewText(R.id.appwidget_text, context.getString(R.string.next_alarm));
             }
 
@@ -537,7 +537,7 @@ public class WidgetAlarm extends AppWidgetProvider {
         SettingsStore.loadTimerPrefs(context);
 
         // With no pending alarms the toggle tap is ignored, even if the action matches.
-        if (AlarmState.pendingCount !=0) {
+        if (AlarmState.alarmIndex !=0) {
             intent.getIntExtra("KEY_ID", 0);
             int indexRemote = intent.getIntExtra("myTEXT", 0);
 
@@ -567,9 +567,8 @@ public class WidgetAlarm extends AppWidgetProvider {
                 editor.commit();
                 editor.apply();
 
-                // The alarm at this index is cancelled before scheduleAlarms runs, so any
-                // registration it still needs comes from the rescheduling pass. Settings are saved
-                // last.
+                // The row's day type is worked out again before scheduleAlarms, which cancels
+                // every slot and re-arms the active rows. Settings are saved last.
                 SettingsStore.loadClockFormat(context);
                 AlarmScheduler.computeAlarmType(indexRemote);
                 AlarmScheduler.scheduleAlarms(context,false);

@@ -61,9 +61,10 @@ public class WidgetAlarmConfigureActivity extends AppCompatActivity {
         }
 
         SettingsStore.loadAlarms(this);
+        SettingsStore.loadClockFormat(this);
         // One row per alarm, filled as AlarmAdapter.reloadAlarms fills its rows.
         List<RecyclerViewIngredients> rows = new ArrayList<>();
-        for (int i = 0; i < AlarmState.pendingCount; i++) {
+        for (int i = 0; i < AlarmState.alarmIndex; i++) {
             RecyclerViewIngredients row = new RecyclerViewIngredients();
             row.IconId = R.drawable.alarm_item;
             row.title = AlarmState.formatTwoDigits(AlarmState.alarmVolumes[i]) + ":" + AlarmState.formatTwoDigits(AlarmState.alarmTones[i]);

@@ -67,6 +67,8 @@ public class WidgetCalendar6 extends AppWidgetProvider {
 
         // This must stay ahead of every AlarmState read below.
         SettingsStore.loadWidgetSettings(context);
+        // The face and hand tables below are empty in a process no screen has loaded them in.
+        AlarmState.loadResourceTables(context);
 
         RemoteViews minilayoutViews = new RemoteViews(
                 context.getPackageName(),

@@ -63,7 +63,7 @@ public class WidgetCombinedClock extends AppWidgetProvider {
             int appWidgetId
     ) {
 
-        // All three loads run before AlarmState is read. alarmSound must be non-null after them,
+        // All three loads run before AlarmState is read. nextAlarmText must be non-null after them,
         // since equals is called on it next.
         SettingsStore.loadWidgetSettings(context);
         SettingsStore.loadClockFormat(context);
@@ -228,8 +228,8 @@ public class WidgetCombinedClock extends AppWidgetProvider {
             layoutViews.setTextViewText(R.id.main_text_time2, theTime);
             layoutViews.setTextViewText(R.id.main_text_ampm, "");
         }
-        if (AlarmState.nextAlarmText != "") {
-            if (AlarmState.nextAlarmText == "") {
+        if (!AlarmState.nextAlarmText.equals("")) {
+            if (AlarmState.nextAlarmText.equals("")) {
                 layoutViews.setViewVisibility(R.id.next_alarm_image2, View.GONE);
                 layoutViews.setViewVisibility(R.id.main_text_next_alarm, View.GONE);
                 layoutViews.setViewVisibility(R.id.next_alarm_info, View.GONE);
