@@ -98,9 +98,9 @@ public class ActivityPurchases extends AppCompatActivity implements PurchasesUpd
     protected void onCreate(Bundle savedInstanceState) {
 
         super.onCreate(savedInstanceState);
-        Global.setActivityTheme(this);
-        Global.setAccentColor(this);
-        Global.setAccentColor(this);
+        AlarmState.applyTheme(this);
+        AlarmState.applyThemeOverlay(this);
+        AlarmState.applyThemeOverlay(this);
 
         comingFromIntro=false;
         themeActivityOpening = false;

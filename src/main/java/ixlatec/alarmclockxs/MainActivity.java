@@ -1274,7 +1274,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
             AlarmState.fridayFlags[2] = false;
             AlarmState.saturdayFlags[2] = false;
             AlarmState.sundayFlags[2] = false;
-            AlarmState.alarmVisible[2] = true;
+            AlarmState.alarmPending[2] = true;
 
             AlarmState.alarmNamesList[2] = "";
             AlarmState.alarmDescriptions[2] = "";
@@ -1302,7 +1302,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
             AlarmState.fridayFlags[3] = false;
             AlarmState.saturdayFlags[3] = true;
             AlarmState.sundayFlags[3] = false;
-            AlarmState.alarmVisible[3] = true;
+            AlarmState.alarmPending[3] = true;
             AlarmState.alarmNamesList[3] = "";
             AlarmState.alarmDescriptions[3] = "";
             AlarmState.alarmVisible[3] = false;
@@ -1343,8 +1343,8 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
             AlarmState.saturdayFlags[0] = false;
             AlarmState.sundayFlags[0] = false;
 
-            AlarmState.alarmVisible[0] = true;
-            AlarmState.alarmVisible[99] = true;
+            AlarmState.alarmPending[0] = true;
+            AlarmState.alarmPending[99] = true;
 
             AlarmState.alarmSilent[0] = false;
             AlarmState.alarmNamesList[0] = "";
@@ -1377,7 +1377,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
             AlarmState.saturdayFlags[1] = true;
             AlarmState.sundayFlags[1] = true;
 
-            AlarmState.alarmVisible[1] = true;
+            AlarmState.alarmPending[1] = true;
             AlarmState.alarmSilent[1] = false;
             AlarmState.alarmNamesList[1] = "";
             AlarmState.alarmDescriptions[1] = "";

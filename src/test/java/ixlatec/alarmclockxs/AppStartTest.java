@@ -36,6 +36,10 @@ public class AppStartTest {
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
         assertEquals(4, list.getAdapter().getItemCount());
+        View weekendRow = list.findViewHolderForAdapterPosition(1).itemView;
+        assertEquals("09:00", ((TextView) weekendRow.findViewById(R.id.time)).getText().toString());
+        assertEquals(activity.getString(R.string.strWeekends),
+                ((TextView) weekendRow.findViewById(R.id.status)).getText().toString());
         assertFalse(((TextView) activity.findViewById(R.id.dateText)).getText().toString().isEmpty());
 
         DrawerLayout drawer = activity.findViewById(R.id.drawerLayout);

@@ -14,16 +14,15 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.PorterDuffColorFilter;
 import android.graphics.drawable.BitmapDrawable;
-import android.os.IBinder;
-import android.service.dreams.DreamService;
-import androidx.appcompat.widget.SwitchCompat;
-import android.os.Binder;
-import android.os.Bundle;
-import android.os.IRemoteCallback;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
+import android.os.Binder;
+import android.os.Bundle;
+import android.os.IBinder;
+import android.os.IRemoteCallback;
 import android.os.SystemClock;
 import android.provider.Settings;
+import android.service.dreams.DreamService;
 import android.service.dreams.IDreamManager;
 import android.service.dreams.IDreamService;
 import android.view.MotionEvent;
@@ -33,6 +32,7 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.widget.SwitchCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
@@ -95,6 +95,7 @@ public class NightClockTest {
     public void nightClockOpensFromMainScreenWithTimeAndChosenFace() {
         // Style 14 (the default) draws face soundMap[14] from the clock-face array; the analog clock is shown (style 1).
         dreamPrefs().edit().putInt("NightDigitalStyle", 1).commit();
+        // No next alarm; an empty text read back from storage is not the "" literal.
         app.getSharedPreferences("AlarmPrefs", Context.MODE_PRIVATE).edit().putString("NextAlarmText", new String("")).commit();
         DreamActivity dream = openFromMainScreen();
 
@@ -105,7 +106,7 @@ public class NightClockTest {
         ImageView face = dream.findViewById(R.id.clockface);
         assertEquals(View.VISIBLE, face.getVisibility());
         assertEquals(R.drawable.clock_face_blue, shadowOf(face.getDrawable()).getCreatedFromResId());
-        // No next alarm: the footer line stays hidden.
+        // The next-alarm line stays hidden.
         assertFalse(dream.findViewById(R.id.dreamicon).getVisibility() == View.VISIBLE);
     }
 
