@@ -1,5 +1,5 @@
-// Stand-in for the premium helper's PremiumUtils, written from its caller (ActivityAppSettings): nobody is premium
-// here, and the two permission dialogs are plain alert dialogs.
+// Stand-in for the premium helper's PremiumUtils, written from its caller (ActivityAppSettings): the two permission
+// dialogs, as plain alert dialogs.
 package premium;
 
 import android.content.Intent;
@@ -12,10 +12,6 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.zipoapps.permissions.MultiplePermissionsRequester;
 
 public class PremiumUtils {
-
-    public static boolean isPremium() {
-        return false;
-    }
 
     /** Why the permission is needed: the positive button asks for it again (h), Cancel runs onCancel. */
     public static void showPermissionDialog(AppCompatActivity activity, MultiplePermissionsRequester requester,

@@ -1,6 +1,6 @@
 // Stand-in for the Spotify Web API (api.spotify.com), which SpotifyService calls with Volley: a small local HTTP
 // server on this machine that answers the five GET calls the app makes (/v1/me, /v1/me/player/recently-played,
-// /v1/me/playlists, /v1/me/top/tracks, /v1/search?q=..&limit=..&type=track) in the Web API's JSON shape, built
+// /v1/me/playlists, /v1/me/top/tracks, /v1/search?q=..) in the Web API's JSON shape, built
 // from library.json beside this file. A call without "Authorization: Bearer <token>" gets 401. Album and
 // playlist images are one plain square served from /images/. Runs: `java -cp <classes>:<android-all jar>
 // spotifyapi.LocalSpotifyApi [port] [library.json]` (port 8765 is SpotifyService.apiUrl's default); tests call
@@ -91,7 +91,7 @@ public class LocalSpotifyApi {
             JSONArray items = new JSONArray();
             switch (path) {
                 case "/v1/me":
-                    sendJson(exchange, 200, new JSONObject().put("id", "local").put("display_name", library.getString("user")));
+                    sendJson(exchange, 200, new JSONObject().put("display_name", library.getString("user")));
                     return;
                 case "/v1/me/player/recently-played":
                     JSONArray recent = library.getJSONArray("recent");
@@ -117,31 +117,29 @@ public class LocalSpotifyApi {
                     break;
                 case "/v1/search":
                     String q = query(exchange, "q", "").toLowerCase(Locale.ROOT);
-                    int limit = Integer.parseInt(query(exchange, "limit", "20"));
-                    for (int i = 0; i < tracks.length() && items.length() < limit; i++) {
+                    for (int i = 0; i < tracks.length(); i++) {
                         JSONObject t = tracks.getJSONObject(i);
                         String all = (t.getString("name") + " " + t.getString("artist") + " " + t.getString("album")).toLowerCase(Locale.ROOT);
                         if (all.contains(q)) {
                             items.put(track(exchange, t));
                         }
                     }
-                    sendJson(exchange, 200, new JSONObject().put("tracks", new JSONObject().put("items", items).put("total", items.length())));
+                    sendJson(exchange, 200, new JSONObject().put("tracks", new JSONObject().put("items", items)));
                     return;
                 default:
                     sendJson(exchange, 404, new JSONObject().put("error",
                             new JSONObject().put("status", 404).put("message", "Service not found")));
                     return;
             }
-            sendJson(exchange, 200, new JSONObject().put("items", items).put("total", items.length()));
+            sendJson(exchange, 200, new JSONObject().put("items", items));
         } catch (JSONException | RuntimeException e) {
             send(exchange, 500, "text/plain", String.valueOf(e).getBytes(StandardCharsets.UTF_8));
         }
     }
 
-    /** A track in the Web API's shape: name, uri, artists[{name}], album{name, images: 640, 300, 64}. */
+    /** A track in the Web API's shape: name, uri, artists[{name}], album{name, images (3)}. */
     private JSONObject track(HttpExchange exchange, JSONObject t) throws JSONException {
         return new JSONObject().put("name", t.getString("name"))
-                .put("id", t.getString("id"))
                 .put("uri", "spotify:track:" + t.getString("id"))
                 .put("artists", new JSONArray().put(new JSONObject().put("name", t.getString("artist"))))
                 .put("album", new JSONObject().put("name", t.getString("album")).put("images", images(exchange, t.getString("id"), 3)));
@@ -149,10 +147,8 @@ public class LocalSpotifyApi {
 
     private JSONArray images(HttpExchange exchange, String id, int count) throws JSONException {
         JSONArray images = new JSONArray();
-        int[] sizes = {640, 300, 64};
         for (int i = 0; i < count; i++) {
-            images.put(new JSONObject().put("url", "http://" + exchange.getRequestHeaders().getFirst("Host") + "/images/" + id + ".png")
-                    .put("width", sizes[i]).put("height", sizes[i]));
+            images.put(new JSONObject().put("url", "http://" + exchange.getRequestHeaders().getFirst("Host") + "/images/" + id + ".png"));
         }
         return images;
     }

@@ -42,9 +42,6 @@ public class NotificationPermission {
     }
 
     public static boolean isPermissionGranted() {
-        if (appContext == null) {
-            return false;
-        }
         if (Build.VERSION.SDK_INT >= 33
                 && ContextCompat.checkSelfPermission(appContext, Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED) {
             return false;
@@ -52,13 +49,9 @@ public class NotificationPermission {
         return NotificationManagerCompat.from(appContext).areNotificationsEnabled();
     }
 
-    public static boolean isGranted() {
-        return isPermissionGranted();
-    }
-
     /** Asks for the permission (API 33+, while it is not granted); otherwise the switch is in the app's notification settings. */
     public static void showEnableNotificationsDialog(Activity activity) {
-        if (Build.VERSION.SDK_INT >= 33 && launcher != null
+        if (Build.VERSION.SDK_INT >= 33
                 && ContextCompat.checkSelfPermission(activity, Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED) {
             launcher.launch(Manifest.permission.POST_NOTIFICATIONS);
         } else {

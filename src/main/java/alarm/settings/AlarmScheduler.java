@@ -593,7 +593,7 @@ public class AlarmScheduler {
         }
         AlarmState.maxAlarms = p;
         // Same snapshot-then-permute step as in sortAlarmsByTime. Both copies of the field list
-        // must stay in step with AlarmState.
+        // must stay in step with AlarmData.
         for (int j = 0; j < AlarmState.alarmIndex; j++) {
             savedDateSpecified[j] = AlarmState.dayEnabled[j];
             savedYears[j] = AlarmState.hourList[j];
@@ -1001,7 +1001,7 @@ public class AlarmScheduler {
 
                                 // Russian text is built from fixed strings, with three hour word
                                 // forms chosen by count: 1, 2 to 4, and 5 or more. Numbers in this
-                                // branch use String.valueOf instead of AlarmState.formatNumber.
+                                // branch use String.valueOf instead of AlarmData.formatNumber.
                                 if (rusTime.equals ("ru")) {
                                     if (dayTime > 1) {
                                         if (differenceHours != 0) {
@@ -1030,7 +1030,7 @@ public class AlarmScheduler {
                                     }
                                 } else
                                 {
-                                    // Other languages print numbers with AlarmState.formatNumber
+                                    // Other languages print numbers with AlarmData.formatNumber
                                     // and leave out a zero-minute part, so the text can show only
                                     // days, or days and hours.
                                     if (dayTime > 1) {
@@ -2081,7 +2081,8 @@ public class AlarmScheduler {
 
             FirebaseCrashlytics.getInstance ().log ("calendarArray: " + AlarmState.startCalendars.length + "calendarArrayIndex: " + "0");
             // When the earliest row has alarmVisible set, the summary uses the second earliest
-            // slot, result[1], instead, if there is one.
+            // slot, result[1], instead.
+            // With only one slot scheduled, result[0] is kept.
             if (AlarmState.alarmVisible[nextAlarmIndex] && AlarmState.snoozeMinutes > 1) {
                 nextAlarmMillis2 = AlarmState.startCalendars[(int) result[1]].getTimeInMillis ();
                 FirebaseCrashlytics.getInstance ().log ("calendarArray: " + AlarmState.startCalendars.length + "calendarArrayIndex: " + "1");
@@ -2489,7 +2490,7 @@ public class AlarmScheduler {
     /**
      * Posts notification 900 for a snoozed row, carrying its snooze time and its alarmNotes entry,
      * and builds a broadcast to AlarmSnoozeNotReceiver with ACTION_SNOOZE. key is a row index into
-     * AlarmState.alarmNotes.
+     * AlarmData.alarmNotes.
      */
     private static void showUpcomingNotification(Context context, int key, String nextAlarmText) {
         Intent intent = new Intent(context, MainActivity.class);
@@ -2516,8 +2517,8 @@ public class AlarmScheduler {
         Intent snoozeActionIntent = new Intent(context, AlarmSnoozeNotReceiver.class);
         snoozeActionIntent.setAction("ACTION_SNOOZE");
 
-        // notAlarmID carries the row index to AlarmSnoozeNotReceiver; FLAG_UPDATE_CURRENT puts
-        // the current row into the shared request code 0.
+        // notAlarmID carries the row index to AlarmSnoozeNotReceiver.
+        // FLAG_UPDATE_CURRENT puts the current row into the shared request code 0.
         snoozeActionIntent.putExtra("notAlarmID", key);
         PendingIntent snoozePendingIntent = PendingIntent.getBroadcast(context, 0, snoozeActionIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_MUTABLE);
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context, channelID)

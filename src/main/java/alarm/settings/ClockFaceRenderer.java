@@ -807,7 +807,7 @@ public class ClockFaceRenderer {
 
 
 
-        // With numR 0 the typeface follows AlarmState.dreamFont from 0 to 9, picking the matching
+        // With numR 0 the typeface follows AppState.dayOfWeek from 0 to 9, picking the matching
         // fonts/N.ttf. Values outside that range keep the paint's current typeface. numR 1 resets
         // it to the default, and any other numR leaves it unchanged. The fonts are loaded from
         // assets on every call.

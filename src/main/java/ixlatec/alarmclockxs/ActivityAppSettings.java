@@ -33,6 +33,7 @@ import alarm.settings.BaseActivity;
 import alarm.settings.SettingsStore;
 
 import premium.PremiumUtils;
+import app.premium.PremiumHelperUtils;
 import app.premium.SystemUtils;
 
 import java.text.DateFormatSymbols;
@@ -43,8 +44,8 @@ import java.util.Locale;
 import java.util.Map;
 
 /**
- * Settings screen that reads and writes AlarmState fields directly. Some choices are saved at once
- * through SettingsStore.saveTimerPrefs; the rest change only AlarmState and are written when the
+ * Settings screen that reads and writes AppState fields directly. Some choices are saved at once
+ * through SettingsStore.saveTimerPrefs; the rest change only AppState and are written when the
  * save button is pressed. The back button closes the screen without saving.
  */
 public class ActivityAppSettings extends BaseActivity {
@@ -136,7 +137,7 @@ public class ActivityAppSettings extends BaseActivity {
     }
 
     /**
-     * Shared by the denial handler and both permission dialogs. It keeps AlarmState.hasAlarm and the
+     * Shared by the denial handler and both permission dialogs. It keeps AppState.hasAlarm and the
      * switch in step, both false, but does not persist the change.
      */
     public void onCameraPermissionDenied() {
@@ -190,7 +191,7 @@ public class ActivityAppSettings extends BaseActivity {
                 SettingsStore.saveTimerPrefs(getApplicationContext());
             }
         }
-        // These run before AlarmState.resIds, styleIds and drawableIds are indexed below.
+        // These run before AppState.resIds, styleIds and drawableIds are indexed below.
         AlarmState.loadThemeTables(getApplicationContext());
         AlarmState.loadResourceTables(getApplicationContext());
         AlarmState.initOptionFlags(getApplicationContext());
@@ -308,8 +309,8 @@ public class ActivityAppSettings extends BaseActivity {
         });
 
         // The save button is the only place the deferred choices (sound, vibrate, flash, time/date
-        // format, week start, repeat, language, snooze, seek bar) are persisted. The time format
-        // lives in ClockPrefs, the date format and week start in AlarmPrefs.
+        // format, week start, repeat, language, snooze, seek bar) are persisted.
+        // The time format lives in ClockPrefs, the date format and week start in AlarmPrefs.
         saveButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 SettingsStore.saveTimerPrefs(v.getContext());
@@ -408,12 +409,12 @@ public class ActivityAppSettings extends BaseActivity {
                 break;
         }
 
-        if (PremiumUtils.isPremium())
+        if (PremiumHelperUtils.isPremium())
             clockFaceRow.setVisibility(View.VISIBLE);
         else
             clockFaceRow.setVisibility(View.GONE);
 
-        // Held in AlarmState only; written on save.
+        // Held in AppState only; written on save.
         soundSwitch.setChecked(AlarmState.hasBeenSet);
 
         soundSwitch.setOnClickListener(new View.OnClickListener() {
@@ -598,7 +599,7 @@ public class ActivityAppSettings extends BaseActivity {
                     })
                     .setPositiveButton(getString(R.string.pref_yes), new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int which) {
-                            // Updates AlarmState only; written on save.
+                            // Updates AppState only; written on save.
                             AlarmState.use24HourFormat = timeFormatIndex == 0 ? false : true;
                             timeFormatText.setText(timeFormatLabel(AlarmState.use24HourFormat));
                         }
@@ -608,8 +609,8 @@ public class ActivityAppSettings extends BaseActivity {
             builder.show();
         });
 
-        // Same layout as the time format: index 0 is dateFormatTwo and means metric == false, that
-        // is unitsImperial (saved as IsUnitsImperial). dateFormatLabel must keep this mapping.
+        // Same layout as the time format: index 0 is dateFormatTwo and means unitsImperial == true.
+        // dateFormatLabel must keep this mapping.
         dateFormatText.setText(dateFormatLabel(!AlarmState.unitsImperial));
         dateFormatIndex = !AlarmState.unitsImperial ? 1 : 0;
         TableRow row13 = findViewById(R.id.row_date);
@@ -681,7 +682,7 @@ public class ActivityAppSettings extends BaseActivity {
         });
 
         // The values read below (monthSize, notifyIndex, optionSlot and the rest) come after this
-        // reload. The switches above were set from AlarmState before it.
+        // reload. The switches above were set from AppState before it.
         SettingsStore.loadTimerPrefs(getApplicationContext());
         SettingsStore.loadClockFormat(getApplicationContext());
 
@@ -696,7 +697,7 @@ public class ActivityAppSettings extends BaseActivity {
         brightnessSeek.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-                // Kept in AlarmState only until the save button writes it.
+                // Kept in AppState only until the save button writes it.
                 AlarmState.widgetTransparency = progress;
                 percentText.setText(AlarmState.formatNumber(AlarmState.widgetTransparency) + "%");
                 previewImage.setAlpha(1 - (float) progress / 100);
@@ -903,7 +904,7 @@ public class ActivityAppSettings extends BaseActivity {
             builder.show();
         });
 
-        // Both checkboxes change AlarmState only; they are written on save.
+        // Both checkboxes change AppState only; they are written on save.
         vibrateCheck.setChecked(AlarmState.upcomingAlarmChime);
         flashCheck.setChecked(AlarmState.upcomingAlarmVibrate);
 

@@ -231,7 +231,7 @@ public class ActivitySubAlarm extends AppCompatActivity {
         }
         soundText.setText(sound);
         snoozeText.setText(snoozeLabel(snoozeCode));
-        vibrateText.setText(getResources().getStringArray(R.array.sub_alarm_vibrate_modes)[Math.max(0, Math.min(4, vibrateMode))]);
+        vibrateText.setText(getResources().getStringArray(R.array.sub_alarm_vibrate_modes)[vibrateMode]);
     }
 
     /**

@@ -42,7 +42,7 @@ import java.util.List;
 import java.util.Locale;
 
 /**
- * Binds one row per alarm. Alarm data lives in parallel AlarmState arrays, where index i in every
+ * Binds one row per alarm. Alarm data lives in parallel AppState arrays, where index i in every
  * array describes the same alarm. Rows copy from those arrays, so list position i must always
  * equal array index i. Every array edit here is followed by rebuilding or notifying the list.
  */
@@ -133,7 +133,7 @@ public class AlarmAdapter extends RecyclerView.Adapter<AlarmAdapter.AlarmViewHol
 
     /**
      * Reverses the last removeFromArrays. It reopens slot currentAlarm, writes the saved copy back
-     * and raises pendingCount by one. The copy is held in the same AlarmState fields that moveItemUp
+     * and raises pendingCount by one. The copy is held in the same AppState fields that moveItemUp
      * and moveItemDown use as swap space, so a move between a delete and its undo replaces the
      * copy. The loop writes index pendingCount, so every array needs room for one entry beyond the
      * current count.
@@ -316,7 +316,7 @@ public class AlarmAdapter extends RecyclerView.Adapter<AlarmAdapter.AlarmViewHol
 /**
  * Removes entry number from every array by shifting later entries down one slot. It leaves
  * pendingCount unchanged, so the caller must lower it afterwards. Before shifting, the removed
- * entry is copied into AlarmState holding fields and currentAlarm is set, so undoRemove can put it
+ * entry is copied into AppState holding fields and currentAlarm is set, so undoRemove can put it
  * back at the same index.
  */
 public void removeFromArrays(int number){
@@ -481,7 +481,7 @@ public void deleteItem(int number) {
 
 
     /**
-     * Swaps entries number and number - 1 in every array through the AlarmState holding fields.
+     * Swaps entries number and number - 1 in every array through the AppState holding fields.
      * number must be at least 1, and the menu offers "move up" only away from row 0. Rescheduling,
      * reloading and saving are left to the caller.
      */
@@ -982,8 +982,9 @@ public void deleteItem(int number) {
 
         // dayStatus picks the status text. Code 12 lists the repeat days, and code 13 shows
         // "tomorrow" or the date in "EEE, MMM d" form, such as "Mon, Mar 4" in an English locale.
-        // Values outside 0-13 keep the recycled text. The codes are computeAlarmType's: 2 weekdays,
-        // 3 every day, 4 weekends, 5 to 11 a single day from Monday to Sunday.
+        // Values outside 0-13 keep the recycled text.
+        // The codes are computeAlarmType's: 2 weekdays, 3 every day, 4 weekends, 5 to 11 a single
+        // day from Monday to Sunday.
         switch (alarm.rvTodayTomorrow) {
             case 0:
                 holder.statusText.setText(R.string.today);
@@ -1121,7 +1122,7 @@ public void deleteItem(int number) {
         if (AlarmState.ampmIndex == 0) {
             holder.alertView.setVisibility(View.GONE);
         }
-        // These checks index the AlarmState arrays by list position, which holds because rows are
+        // These checks index the AppState arrays by list position, which holds because rows are
         // built in array order. Ringing is checked last, so its text wins over snoozing when both
         // flags are set.
         if (AlarmState.alarmEnabled[pos] == true) {
@@ -1248,7 +1249,7 @@ public void deleteItem(int number) {
                 @Override
                 public void onClick(View v) {
 
-                    if (NotificationPermission.isGranted()) {
+                    if (NotificationPermission.isPermissionGranted()) {
                         int i = getAdapterPosition();
                         if (i < 0) {
                             i = 0;
@@ -1304,7 +1305,7 @@ public void deleteItem(int number) {
                 rowLayout.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        if (NotificationPermission.isGranted()){
+                        if (NotificationPermission.isPermissionGranted()){
                         int i = getAdapterPosition();
                         if (i < 0) {
                             i = 0;
@@ -1328,7 +1329,7 @@ public void deleteItem(int number) {
                 optionsButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(final View v) {
-                        if (NotificationPermission.isGranted()){
+                        if (NotificationPermission.isPermissionGranted()){
 
                         PopupMenu popup = new PopupMenu(activity, v);
                         MenuInflater inflater = popup.getMenuInflater();
@@ -1627,7 +1628,7 @@ public void deleteItem(int number) {
                                             i = 0;
                                         }
 
-                                        // Copies the alarm into separate AlarmState fields and sets
+                                        // Copies the alarm into separate AppState fields and sets
                                         // isYearly. Nothing is rescheduled or saved here, only the
                                         // toast is shown.
                                         AlarmState.defaultAlarmHour = AlarmState.alarmVolumes[i];

@@ -18,9 +18,6 @@ public class AlarmSnoozeNotReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        if (!"ACTION_SNOOZE".equals(intent.getAction())) {
-            return;
-        }
         int i = intent.getIntExtra("notAlarmID", 0);
         SettingsStore.loadAlarms(context);
 

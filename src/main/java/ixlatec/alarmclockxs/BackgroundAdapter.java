@@ -25,7 +25,7 @@ import java.util.List;
 
 /**
  * Grid of background choices. Item values are indices: 0 is hidden, 1 to 6 are built-in tiles, 7
- * up to monthCount - 1 are user images whose URIs sit in AlarmState.alarmNames, and monthCount
+ * up to monthCount - 1 are user images whose URIs sit in AppState.alarmNames, and monthCount
  * itself is the add-image tile. Deleting rebuilds the list as 0..monthCount in order, so position
  * and value match.
  */

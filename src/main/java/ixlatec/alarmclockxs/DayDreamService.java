@@ -298,7 +298,7 @@ public class DayDreamService extends DreamService {
 
     /**
      * Sets the date, time, AM/PM and seconds text, then sizes them by orientation and
-     * AlarmState.dreamFontSize. The formatters use the default locale.
+     * AlarmState.widthPx. The formatters use the default locale.
      */
     private void updateTexts() {
         Calendar instance = Calendar.getInstance();

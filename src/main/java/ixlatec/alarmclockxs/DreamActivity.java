@@ -47,7 +47,7 @@ import java.util.Locale;
 import java.util.Timer;
 
 /**
- * Full-screen clock that reads and writes shared static AlarmState fields. An intent extra "Sender"
+ * Full-screen clock that reads and writes shared static AppState fields. An intent extra "Sender"
  * equal to 1 runs it as a preview, in which idle hiding, pixel shift and touch-to-close are
  * skipped. It also listens to the proximity sensor to wake.
  */
@@ -74,7 +74,7 @@ public class DreamActivity   extends BaseActivity implements SensorEventListener
      */
     private int idleCounter;
     private int pendingMode = 0;
-    // Idle timeouts in 30-second ticks, indexed by AlarmState.autoDarken
+    // Idle timeouts in 30-second ticks, indexed by AppState.lightLevel
     private int[] timeoutValues = new int[14];
 
     private boolean isDimmed;
@@ -142,8 +142,8 @@ public class DreamActivity   extends BaseActivity implements SensorEventListener
             int level = intent.getIntExtra(BatteryManager.EXTRA_LEVEL, 0);
             boolean charging = intent.getIntExtra(BatteryManager.EXTRA_STATUS, -1) == BatteryManager.BATTERY_STATUS_CHARGING;
 
-            // In preview, the percentage text follows AlarmState.isHourSet; otherwise it follows
-            // AlarmState.showBatteryLevel. While dimmed, the number is still updated but not made visible,
+            // In preview, the percentage text follows AppState.isHourSet; otherwise it follows
+            // AppState.isGrouped. While dimmed, the number is still updated but not made visible,
             // so waking shows the current value.
             if (isPreview) {
                 if (AlarmState.isHourSet) {
@@ -230,7 +230,7 @@ public class DreamActivity   extends BaseActivity implements SensorEventListener
                     }
 
                     // Preview (sender 1) never moves views, but it still advances the shared
-                    // AlarmState.pixelShiftStep, so the next full screen starts partway through the
+                    // AppState.pixelShiftStep, so the next full screen starts partway through the
                     // cycle.
                     if (sender != 1) {
                         clockFace.setY(clockFace.getY() + offset);
@@ -439,7 +439,7 @@ public class DreamActivity   extends BaseActivity implements SensorEventListener
                 dateText.setVisibility(View.GONE);
 
             }
-            // With no alarm text, or when AlarmState.isRunning is false, the footer is hidden. In
+            // With no alarm text, or when AppState.isRunning is false, the footer is hidden. In
             // landscape it uses GONE, so its row gives up its space; in portrait it uses
             // INVISIBLE, which keeps the space.
             if (AlarmState.nextAlarmText.equals("")){
@@ -600,7 +600,7 @@ public class DreamActivity   extends BaseActivity implements SensorEventListener
 
 
     /**
-     * Rebuilds the face and hands for AlarmState.displayMode. Colour filters are cleared first, so a
+     * Rebuilds the face and hands for AppState.displayMode. Colour filters are cleared first, so a
      * tint from the previous style does not stay when the new style's map entry is 0.
      */
     private void refreshClockFace()
@@ -732,7 +732,7 @@ public class DreamActivity   extends BaseActivity implements SensorEventListener
     }
 
     /**
-     * Sets the time, AM/PM, seconds and date texts, then text sizes chosen by AlarmState.dreamFontSize (0,
+     * Sets the time, AM/PM, seconds and date texts, then text sizes chosen by AppState.widthPx (0,
      * 1 or 2), rotation and gridRow. Landscape means ROTATION_90 or ROTATION_270. Each sizing
      * branch returns, and a widthPx outside 0..2 leaves sizes unchanged.
      */
@@ -1060,7 +1060,7 @@ public class DreamActivity   extends BaseActivity implements SensorEventListener
         Typeface roboto_slab_medium=Typeface.createFromAsset(getAssets(),"fonts/8.ttf");
         Typeface roboto_slab_bold=Typeface.createFromAsset(getAssets(),"fonts/9.ttf");
 
-        // AlarmState.dreamFont 0..9 picks the matching asset font; any other value sets the default
+        // AppState.dayOfWeek 0..9 picks the matching asset font; any other value sets the default
         // typeface.
         switch(AlarmState.dreamFont){
             case 0:
@@ -1173,7 +1173,7 @@ public class DreamActivity   extends BaseActivity implements SensorEventListener
 
 
     /**
-     * Stored settings are loaded before any AlarmState field is read.
+     * Stored settings are loaded before any AppState field is read.
      */
     @Override
     protected void onCreate(Bundle savedInstanceState) {

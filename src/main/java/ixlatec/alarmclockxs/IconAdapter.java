@@ -17,7 +17,7 @@ import alarm.settings.AlarmState;
 import java.util.List;
 
 /**
- * Grid of icon choices. Each row's images come from AlarmState tables indexed by
+ * Grid of icon choices. Each row's images come from AppState tables indexed by
  * getIconResId(position), so the adapter position, not the item value, picks the icon.
  */
 public class IconAdapter extends RecyclerView.Adapter<IconAdapter.IconViewHolder> {
@@ -47,7 +47,7 @@ public class IconAdapter extends RecyclerView.Adapter<IconAdapter.IconViewHolder
     @Override
     public void onBindViewHolder(@NonNull IconViewHolder holder, int position) {
         int i = items.get(position);
-        // The container tint depends only on the theme flag at AlarmState.selectedIndex, so every
+        // The container tint depends only on the theme flag at AppState.selectedIndex, so every
         // row gets the same color.
         if (AlarmState.tintedThemes[AlarmState.selectedIndex]) {
             holder.container.getBackground().setColorFilter(ContextCompat.getColor(context, R.color.warningColor), PorterDuff.Mode.SRC_IN);

@@ -717,8 +717,8 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
     /**
      * Back takes the first matching branch. The premium or tr-locale branch saves the inactive
      * status itself before finishing. Any other user gets the back-press dialog (FragmentBackPress,
-     * whose Yes saves that status and finishes) when the interstitial helper returns true, and
-     * otherwise back does nothing.
+     * whose Yes saves that status and finishes) when the interstitial helper
+     * returns true, and otherwise back does nothing.
      */
     @Override
     public void handleBack() {
@@ -822,7 +822,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
         } catch (Exception e) {
         }
 
-        // The tables and option flags load before initialized is set, and that order is kept.
+        // prepare, restore and refresh run before initialized is set, and that order is kept.
         AlarmState.loadResourceTables(getApplicationContext());
         AlarmState.loadThemeTables(getApplicationContext());
         AlarmState.initOptionFlags(getApplicationContext());

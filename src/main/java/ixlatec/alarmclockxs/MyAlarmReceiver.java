@@ -808,7 +808,7 @@ public class MyAlarmReceiver extends BroadcastReceiver implements MediaPlayer.On
     /**
      * The pattern is picked by repeatSnooze 1 to 4, and other values do not vibrate. Repeat index
      * 0 makes each pattern loop until cancel, which is why the vibrator is kept in
-     * AlarmState.vibrator for stopVibration.
+     * AppState.vibrator for stopVibration.
      */
     public static void startVibration(Context mcontext, int ids) {
 
@@ -1271,7 +1271,7 @@ public class MyAlarmReceiver extends BroadcastReceiver implements MediaPlayer.On
 					AlarmState.longitude = 0;
 					AlarmState.latitude = 0;
 					// Maps repeatMinutes to the ramp length in seconds and stores it in
-					// AlarmState.longitude for the tick handler: 1 to 4 give 30, 60, 120 and 180.
+					// AppState.longitude for the tick handler: 1 to 4 give 30, 60, 120 and 180.
 					// Zero and unknown values leave it at 0.
 					switch (AlarmState.repeatMinutes[alarmId])
 					{

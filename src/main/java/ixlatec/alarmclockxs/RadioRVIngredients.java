@@ -1,7 +1,7 @@
 package ixlatec.alarmclockxs;
 
 /**
- * One radio row; RadioRVAdapter keeps title and URL matched with the AlarmState radio arrays.
+ * One radio row; RadioRVAdapter keeps title and URL matched with AlarmState arrays.
  */
 public class RadioRVIngredients {
 

@@ -14,7 +14,7 @@ import alarm.settings.AlarmState;
 
 /**
  * Background task that downloads a message file chosen by device language and copies its lines, by
- * position, into the AlarmState emergency fields that SettingsStore saves and MainActivity checks.
+ * position, into AlarmState emergency fields.
  */
 public class ReadURL extends AsyncTask {
 

@@ -14,7 +14,7 @@ import alarm.settings.AlarmState;
 
 /**
  * Background task that reads one number, the ad display format, from a fixed file into
- * AlarmState.displayAdsFormat4 (saved by SettingsStore as "DisplayAdsFormatFromURL4").
+ * AlarmState.displayAdsFormat4.
  */
 public class ReadURLforAds extends AsyncTask {
 

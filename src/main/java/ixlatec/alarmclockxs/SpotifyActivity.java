@@ -50,7 +50,7 @@ import java.util.ArrayList;
  * Screen flow: onStart connects to Spotify, the connection callback opens the login activity, and
  * a TOKEN result calls showContent, which issues the four list requests. Each section is then
  * built by its receive0 to receive3 broadcast in onResume. Picking a row plays it, and the done
- * button hands the choice back through AlarmState.
+ * button hands the choice back through AppState.
  */
 public class SpotifyActivity extends BaseActivity implements SpotifyAdapter0.ItemClickListener,
         SpotifyAdapter1.ItemClickListener, SpotifyAdapter2.ItemClickListener, SpotifyAdapter3.ItemClickListener {
@@ -106,12 +106,12 @@ public class SpotifyActivity extends BaseActivity implements SpotifyAdapter0.Ite
     private void loadSection1(int limit){
         ArrayList<Integer> list0 = new ArrayList<>();
         // Row count is the smaller of the available items and the requested limit. For example,
-        // a count of 15 with limit 10 gives rows 0 to 9, and limit 20 gives 0 to 14. A count of zero
+        // yLimit 15 with limit 10 gives rows 0 to 9, and limit 20 gives 0 to 14. A yLimit of zero
         // or less gives an empty list.
         int max = Math.min(Global.spotifySearchResultCount, limit);
         for (int i = 0; i < max; i++) {
-            // The list holds positions only. Each row's data is read from the Global arrays that
-            // SpotifyService fills, at that index.
+            // The list holds positions only. Each row's data is read from the Global arrays at
+            // that index.
             list0.add(i);
         }
         // Every call builds a new layout manager and adapter, so a toggle reload replaces the
@@ -193,7 +193,7 @@ public class SpotifyActivity extends BaseActivity implements SpotifyAdapter0.Ite
         adapter3.setClickListener(this);
         recycler3.setAdapter(adapter3);
 
-        // Same rule, with the top-track count against the 3 collapsed rows.
+        // Same rule, with scrollOffset against the 3 collapsed rows.
         if (Global.spotifyUserTopTrackCount < 4){
             toggleText4.setVisibility(View.GONE);
         } else {

@@ -87,7 +87,8 @@ class TimePickerClickListener implements View.OnClickListener {
         amPmContainer.setOnClickListener(new PopupMenuClickListener(this, amText, pmText, amPmText));
 
         // Reads back the same picker set TimePickerConfirmListener writes to. A picker value of 1
-        // means PM. isRepeatDay starts from that picker, so OK without an AM/PM pick keeps it.
+        // means PM.
+        // isRepeatDay starts from that picker, so OK without an AM/PM pick keeps it.
         if (!AlarmState.tintedThemes[AlarmState.selectedIndex]) {
             AlarmState.isRepeatDay = ActivitySubAlarm.getAmPmPicker12(alarm).getValue() == 1;
             if (ActivitySubAlarm.getAmPmPicker12(alarm).getValue() == 1) {

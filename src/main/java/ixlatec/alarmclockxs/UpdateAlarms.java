@@ -1547,8 +1547,8 @@ public class UpdateAlarms
             Long millisNextAlarm =  Global.calendarArray[(int) unsortedArray[0]].getTimeInMillis();
 
             // When the next alarm is marked to be skipped, the time of the second-earliest slot is
-            // reported instead, if there is one. That slot can belong to the same alarm on another
-            // repeat day.
+            // reported instead. That slot can belong to the same alarm on another repeat day.
+            // With only one slot scheduled, that slot is reported.
             if(!Global.skipNext[nextAlarmInd] || Global.setAlarmCount < 2){
                 millisNextAlarm = Global.calendarArray[(int) unsortedArray[0]].getTimeInMillis();
             }

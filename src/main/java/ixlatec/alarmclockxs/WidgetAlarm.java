@@ -568,7 +568,8 @@ public class WidgetAlarm extends AppWidgetProvider {
                 editor.apply();
 
                 // The row's day type is worked out again before scheduleAlarms, which cancels
-                // every slot and re-arms the active rows. Settings are saved last.
+                // every slot and re-arms the active rows. Settings are saved
+                // last.
                 SettingsStore.loadClockFormat(context);
                 AlarmScheduler.computeAlarmType(indexRemote);
                 AlarmScheduler.scheduleAlarms(context,false);

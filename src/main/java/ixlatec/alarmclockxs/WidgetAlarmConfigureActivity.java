@@ -26,7 +26,7 @@ public class WidgetAlarmConfigureActivity extends AppCompatActivity {
     private static final String PREFS_NAME = "ixlatec.alarmclockxs.WidgetAlarm";
     private static final String PREF_PREFIX_KEY = "appwidget_";
 
-    private int appWidgetId = AppWidgetManager.INVALID_APPWIDGET_ID;
+    private int appWidgetId;
 
     static void saveAlarmIndex(Context context, int appWidgetId, int index) {
         SharedPreferences.Editor editor = context.getSharedPreferences(PREFS_NAME, 0).edit();
@@ -47,18 +47,8 @@ public class WidgetAlarmConfigureActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Leaving with Back cancels the widget placement.
-        setResult(RESULT_CANCELED);
         setContentView(R.layout.widget_alarm_configure_activity);
-
-        Bundle extras = getIntent().getExtras();
-        if (extras != null) {
-            appWidgetId = extras.getInt(AppWidgetManager.EXTRA_APPWIDGET_ID, AppWidgetManager.INVALID_APPWIDGET_ID);
-        }
-        if (appWidgetId == AppWidgetManager.INVALID_APPWIDGET_ID) {
-            finish();
-            return;
-        }
+        appWidgetId = getIntent().getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, AppWidgetManager.INVALID_APPWIDGET_ID);
 
         SettingsStore.loadAlarms(this);
         SettingsStore.loadClockFormat(this);
@@ -79,7 +69,6 @@ public class WidgetAlarmConfigureActivity extends AppCompatActivity {
             row.alarmActive = AlarmState.alarmSilent[i];
             row.rvAlarmName = AlarmState.alarmNotes[i];
             row.rvTodayTomorrow = AlarmState.alarmRepeats[i];
-            row.alarmFutureDateSelected = AlarmState.dayEnabled[i];
             row.alarmFutureYear = AlarmState.hourList[i];
             row.alarmFutureMonth = AlarmState.minuteList[i];
             row.alarmFutureDay = AlarmState.dayList[i];

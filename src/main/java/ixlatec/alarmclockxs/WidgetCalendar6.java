@@ -19,7 +19,7 @@ import java.util.Locale;
 
 /**
  * Widget showing the day number, the month with its year and the weekday over bitmaps drawn by
- * WidgetAnalogClockSmall. Text colours come from AlarmState.
+ * WidgetAnalogClockSmall. Text colours come from AppState.
  */
 public class WidgetCalendar6 extends AppWidgetProvider {
 
@@ -65,7 +65,7 @@ public class WidgetCalendar6 extends AppWidgetProvider {
             int appWidgetId
     ) {
 
-        // This must stay ahead of every AlarmState read below.
+        // This must stay ahead of every AppState read below.
         SettingsStore.loadWidgetSettings(context);
         // The face and hand tables below are empty in a process no screen has loaded them in.
         AlarmState.loadResourceTables(context);
@@ -99,7 +99,7 @@ public class WidgetCalendar6 extends AppWidgetProvider {
         layoutViews.setTextViewText(R.id.main_text_date3, day2);
         layoutViews.setTextViewText(R.id.main_text_month, date);
         layoutViews.setTextViewText(R.id.main_text_day, day_name);
-        // AlarmState.clockFaceStyle must be a valid index into resIds, and getDayGroup of it must be a
+        // AppState.zoneOffset must be a valid index into resIds, and getDayGroup of it must be a
         // valid index into styleIds and drawableIds. Otherwise these lookups throw
         // ArrayIndexOutOfBoundsException.
         layoutViews.setImageViewBitmap(

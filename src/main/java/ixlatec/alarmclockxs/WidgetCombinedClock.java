@@ -21,7 +21,7 @@ import java.util.Locale;
 
 /**
  * Widget combining the time, the date and the next-alarm text. The colours follow the same
- * AlarmState slots as the other widgets.
+ * AppState slots as the other widgets.
  */
 public class WidgetCombinedClock extends AppWidgetProvider {
     private PendingIntent alarmIntent;
@@ -63,7 +63,7 @@ public class WidgetCombinedClock extends AppWidgetProvider {
             int appWidgetId
     ) {
 
-        // All three loads run before AlarmState is read. nextAlarmText must be non-null after them,
+        // All three loads run before AppState is read. alarmSound must be non-null after them,
         // since equals is called on it next.
         SettingsStore.loadWidgetSettings(context);
         SettingsStore.loadClockFormat(context);

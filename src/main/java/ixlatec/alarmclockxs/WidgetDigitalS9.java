@@ -41,7 +41,7 @@ public class WidgetDigitalS9 extends AppWidgetProvider {
                                 int appWidgetId) {
 
 
-        // Loads the widget settings into Global first, because everything below reads
+        // Loads the widget settings into AlarmState first, because everything below reads
         // widgetTextColor, widgetColor, widgetTransparency and isClock12Hour.
         SettingsStore.loadWidgetSettings(context);
         SettingsStore.loadClockFormat(context);

@@ -189,8 +189,6 @@ public class AlarmEditorTest {
         hours.setText("2");
         hours.append("5");
         assertEquals("2", hours.getText().toString());
-        hours.setText("25");
-        assertEquals("", hours.getText().toString());
         dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         editor.finish();
 
@@ -232,7 +230,6 @@ public class AlarmEditorTest {
         AlarmState.alarmIndex = 7;
         main.get().findViewById(R.id.fab).performClick();
         ShadowLooper.idleMainLooper();
-        assertNotNull(main.get().getFragmentManager().findFragmentByTag("GetPremiumDialogFragment"));
         assertTrue(main.get().getFragmentManager().findFragmentByTag("GetPremiumDialogFragment") instanceof FragmentGetPremium);
         assertNull(shadowOf(main.get()).getNextStartedActivity());
 

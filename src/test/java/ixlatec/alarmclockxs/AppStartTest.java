@@ -22,6 +22,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.concurrent.TimeUnit;
 
 /** Starts the launcher activity as the app's host would, and saves a picture of its screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -31,10 +32,11 @@ public class AppStartTest {
     public void firstRunSeedsTheSampleAlarmsAndShowsTheMainScreen() throws Exception {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         ShadowLooper.idleMainLooper();
-        RecyclerView list = activity.findViewById(R.id.recyclerView);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+        View root = activity.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
+        root.layout(0, 0, 1080, 1920);
+        RecyclerView list = activity.findViewById(R.id.recyclerView);
         assertEquals(4, list.getAdapter().getItemCount());
         View weekendRow = list.findViewHolderForAdapterPosition(1).itemView;
         assertEquals("09:00", ((TextView) weekendRow.findViewById(R.id.time)).getText().toString());
@@ -42,21 +44,21 @@ public class AppStartTest {
                 ((TextView) weekendRow.findViewById(R.id.status)).getText().toString());
         assertFalse(((TextView) activity.findViewById(R.id.dateText)).getText().toString().isEmpty());
 
-        DrawerLayout drawer = activity.findViewById(R.id.drawerLayout);
-        drawer.openDrawer(GravityCompat.START, false);
-        assertTrue(drawer.isDrawerOpen(GravityCompat.START));
-        drawer.closeDrawer(GravityCompat.START, false);
-
-        View root = activity.getWindow().getDecorView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 1920);
         Bitmap bitmap = Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888);
-        root.draw(new Canvas(bitmap));
+        Canvas canvas = new Canvas(bitmap);
+        root.draw(canvas);
         File dir = new File("target/screens");
         dir.mkdirs();
         try (FileOutputStream out = new FileOutputStream(new File(dir, "main.png"))) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
+
+        // The menu button opens the drawer.
+        activity.findViewById(R.id.menuButton).performClick();
+        for (int frame = 0; frame < 15; frame++) { // the drawer slides in as frames are drawn
+            ShadowLooper.idleMainLooper(40, TimeUnit.MILLISECONDS);
+            root.draw(canvas);
+        }
+        assertTrue(((DrawerLayout) activity.findViewById(R.id.drawerLayout)).isDrawerOpen(GravityCompat.START));
     }
 }

@@ -81,14 +81,24 @@ public class NightClockTest {
         return Robolectric.buildActivity(cls, started).setup().get();
     }
 
-    private static String now(String pattern) {
-        return new SimpleDateFormat(pattern).format(new Date());
+    /** The view shows the current time (the minute may turn while the test runs). */
+    private static void assertShowsNow(TextView view) {
+        String pattern = AlarmState.use24HourFormat ? "h:mm" : "HH:mm";
+        String before = new SimpleDateFormat(pattern).format(new Date());
+        String shown = view.getText().toString();
+        assertTrue(shown.equals(before) || shown.equals(new SimpleDateFormat(pattern).format(new Date())));
     }
 
     private static void touch(android.app.Activity a, int action, long down, long t, float y) {
         MotionEvent e = MotionEvent.obtain(down, t, action, 500, y, 0);
         a.dispatchTouchEvent(e);
         e.recycle();
+    }
+
+    private static void tap(android.app.Activity a) {
+        long down = SystemClock.uptimeMillis();
+        touch(a, MotionEvent.ACTION_DOWN, down, down, 800);
+        touch(a, MotionEvent.ACTION_UP, down, down + 50, 800);
     }
 
     @Test
@@ -99,10 +109,7 @@ public class NightClockTest {
         app.getSharedPreferences("AlarmPrefs", Context.MODE_PRIVATE).edit().putString("NextAlarmText", new String("")).commit();
         DreamActivity dream = openFromMainScreen();
 
-        String pattern = AlarmState.use24HourFormat ? "h:mm" : "HH:mm";
-        String before = now(pattern);
-        String shown = ((TextView) dream.findViewById(R.id.timetxt)).getText().toString();
-        assertTrue(shown.equals(before) || shown.equals(now(pattern)));
+        assertShowsNow(dream.findViewById(R.id.timetxt));
         ImageView face = dream.findViewById(R.id.clockface);
         assertEquals(View.VISIBLE, face.getVisibility());
         assertEquals(R.drawable.clock_face_blue, shadowOf(face.getDrawable()).getCreatedFromResId());
@@ -129,9 +136,7 @@ public class NightClockTest {
     @Test
     public void tapClosesNightClock() {
         DreamActivity dream = openFromMainScreen();
-        long down = SystemClock.uptimeMillis();
-        touch(dream, MotionEvent.ACTION_DOWN, down, down, 800);
-        touch(dream, MotionEvent.ACTION_UP, down, down + 50, 800);
+        tap(dream);
         assertTrue(dream.isFinishing());
     }
 
@@ -151,9 +156,7 @@ public class NightClockTest {
 
         ShadowLooper.idleMainLooper(30, TimeUnit.SECONDS);
         assertEquals(View.INVISIBLE, time.getVisibility());
-        long down = SystemClock.uptimeMillis();
-        touch(dream, MotionEvent.ACTION_DOWN, down, down, 800);
-        touch(dream, MotionEvent.ACTION_UP, down, down + 50, 800);
+        tap(dream);
         assertEquals(View.VISIBLE, time.getVisibility());
         assertFalse(dream.isFinishing());
     }
@@ -296,10 +299,7 @@ public class NightClockTest {
         Robolectric.buildActivity(android.service.dreams.DreamActivity.class, window[0]).setup();
         ShadowLooper.idleMainLooper();
 
-        String pattern = AlarmState.use24HourFormat ? "h:mm" : "HH:mm";
-        String before = now(pattern);
-        String shown = ((TextView) service.findViewById(R.id.clock_digitalText)).getText().toString();
-        assertTrue(shown.equals(before) || shown.equals(now(pattern)));
+        assertShowsNow(service.findViewById(R.id.clock_digitalText));
         assertEquals(0xFFE040FB, ((TextView) service.findViewById(R.id.clock_digitalText)).getCurrentTextColor());
         ImageView face = service.findViewById(R.id.clock_defaultView);
         assertEquals(R.drawable.clock_face_blue, shadowOf(face.getDrawable()).getCreatedFromResId());

@@ -2,7 +2,6 @@ package ixlatec.alarmclockxs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -78,7 +77,7 @@ public class PremiumAndDialogsTest {
     }
 
     @Test
-    public void buyingLeavesTheAppFreeAndTheSevenAlarmLimitHolds() {
+    public void buyingThroughTheUnpaidStoreLeavesTheAppFree() {
         ActivityPurchases purchases = openPurchases();
         purchases.findViewById(R.id.priceLayout3).performClick();
         purchases.findViewById(R.id.buttonContinue).performClick();
@@ -86,14 +85,6 @@ public class PremiumAndDialogsTest {
         assertEquals(app.getString(R.string.purchase_cancelled), ShadowToast.getTextOfLatestToast());
         assertFalse(purchases.isFinishing());
         assertFalse(app.getSharedPreferences("InAppPurchases", Context.MODE_PRIVATE).contains("IsAppAllThemesPack"));
-
-        // The 8th alarm still meets the premium dialog instead of the editor.
-        MainActivity main = startMain();
-        AlarmState.alarmIndex = 7;
-        main.findViewById(R.id.fab).performClick();
-        ShadowLooper.idleMainLooper();
-        assertNotNull(main.getFragmentManager().findFragmentByTag("GetPremiumDialogFragment"));
-        assertNull(shadowOf(main).getNextStartedActivity());
     }
 
     @Test

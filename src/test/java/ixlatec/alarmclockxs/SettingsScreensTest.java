@@ -89,8 +89,7 @@ public class SettingsScreensTest {
         ShadowLooper.idleMainLooper();
     }
 
-    private static RecyclerView laidOutList(MainActivity main) {
-        RecyclerView list = main.findViewById(R.id.recyclerView);
+    private static RecyclerView laidOut(RecyclerView list) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
@@ -98,11 +97,11 @@ public class SettingsScreensTest {
     }
 
     private static String rowTime(MainActivity main, int row) {
-        return ((TextView) laidOutList(main).getChildAt(row).findViewById(R.id.time)).getText().toString();
+        return ((TextView) laidOut(main.findViewById(R.id.recyclerView)).getChildAt(row).findViewById(R.id.time)).getText().toString();
     }
 
     private static void switchRowOn(MainActivity main, int row) {
-        laidOutList(main).getChildAt(row).findViewById(R.id.enable_alarm).performClick();
+        laidOut(main.findViewById(R.id.recyclerView)).getChildAt(row).findViewById(R.id.enable_alarm).performClick();
         ShadowLooper.idleMainLooper();
     }
 
@@ -218,11 +217,7 @@ public class SettingsScreensTest {
         settings.pause();
 
         ActivityClockFaceSettings picker = Robolectric.buildActivity(ActivityClockFaceSettings.class, faces).setup().get();
-        RecyclerView list = picker.findViewById(R.id.clockFaceList);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        list.getChildAt(2).performClick();
+        laidOut(picker.findViewById(R.id.clockFaceList)).getChildAt(2).performClick();
         assertTrue(picker.isFinishing());
         int face = AlarmState.convertIndex(2);
         assertEquals(face, app.getSharedPreferences("TimerPrefs", Context.MODE_PRIVATE).getInt("ClockFaceStyle", -1));

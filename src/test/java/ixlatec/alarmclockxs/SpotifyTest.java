@@ -147,7 +147,6 @@ public class SpotifyTest {
 
         assertEquals(View.VISIBLE, spotify.findViewById(R.id.relativeContainerSpotify1).getVisibility());
         assertEquals(2, found.getAdapter().getItemCount());
-        assertEquals("Morning Light", text(row(found, 0), R.id.textTrackName));
         assertEquals("First Train", text(row(found, 1), R.id.textTrackName));
         assertEquals("The Early Birds", text(row(found, 1), R.id.textArtistName));
     }

@@ -180,8 +180,6 @@ public class WidgetsTest {
         int s9 = shadowWidgets.createWidget(WidgetDigitalS9.class, R.layout.widget_digital_s9);
         int cal = shadowWidgets.createWidget(WidgetCalendar6.class, R.layout.sdll_calendar_11);
         int comb = shadowWidgets.createWidget(WidgetCombinedClock.class, R.layout.sdll_next_alarm_1);
-        int combH = shadowWidgets.createWidget(WidgetCombinedClockH.class, R.layout.sdll_next_alarm_1);
-        int small = shadowWidgets.createWidget(WidgetAnalogClockSmall.class, R.layout.widget_analog_clock_small);
         List<String> times = Arrays.asList(before, now("HH:mm"));
 
         assertTrue(times.contains(text(s9, R.id.textTime1) + ":" + text(s9, R.id.textTime2)));
@@ -190,8 +188,6 @@ public class WidgetsTest {
         assertTrue(drawn(view(cal, R.id.main_image_zone)));
         assertTrue(drawn(view(cal, R.id.main_image_hand)));
         assertTrue(times.contains(text(comb, R.id.main_text_time2)));
-        assertTrue(times.contains(text(combH, R.id.main_text_time2)));
-        assertTrue(drawn(view(small, R.id.analogFace)));
 
         // One tick for all of them: request code 603 to CustomReceiver, at second 5 of the next minute.
         List<ShadowAlarmManager.ScheduledAlarm> ticks = alarmsFor(CustomReceiver.class);

@@ -1,23 +1,20 @@
-// Stand-in for Play Billing's AcknowledgePurchaseParams: the token of the purchase to acknowledge.
+// Stand-in for Play Billing's AcknowledgePurchaseParams: the token of the purchase to acknowledge. The BillingClient
+// stand-in reads none of it, so nothing is kept.
 package com.android.billingclient.api;
 
 public class AcknowledgePurchaseParams {
-    String purchaseToken;
 
     public static Builder newBuilder() {
         return new Builder();
     }
 
     public static class Builder {
-        private final AcknowledgePurchaseParams params = new AcknowledgePurchaseParams();
-
         public Builder setPurchaseToken(String purchaseToken) {
-            params.purchaseToken = purchaseToken;
             return this;
         }
 
         public AcknowledgePurchaseParams build() {
-            return params;
+            return new AcknowledgePurchaseParams();
         }
     }
 }

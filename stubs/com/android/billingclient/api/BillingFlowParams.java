@@ -1,51 +1,41 @@
-// Stand-in for Play Billing's BillingFlowParams: what a purchase flow is opened for.
+// Stand-in for Play Billing's BillingFlowParams: what a purchase flow is opened for. The BillingClient stand-in
+// answers every flow alike, so nothing is kept.
 package com.android.billingclient.api;
 
 import java.util.List;
 
 public class BillingFlowParams {
-    List<ProductDetailsParams> productDetailsParamsList;
 
     public static Builder newBuilder() {
         return new Builder();
     }
 
     public static class Builder {
-        private final BillingFlowParams params = new BillingFlowParams();
-
         public Builder setProductDetailsParamsList(List<ProductDetailsParams> productDetailsParamsList) {
-            params.productDetailsParamsList = productDetailsParamsList;
             return this;
         }
 
         public BillingFlowParams build() {
-            return params;
+            return new BillingFlowParams();
         }
     }
 
     public static class ProductDetailsParams {
-        ProductDetails productDetails;
-        String offerToken;
-
         public static Builder newBuilder() {
             return new Builder();
         }
 
         public static class Builder {
-            private final ProductDetailsParams params = new ProductDetailsParams();
-
             public Builder setProductDetails(ProductDetails productDetails) {
-                params.productDetails = productDetails;
                 return this;
             }
 
             public Builder setOfferToken(String offerToken) {
-                params.offerToken = offerToken;
                 return this;
             }
 
             public ProductDetailsParams build() {
-                return params;
+                return new ProductDetailsParams();
             }
         }
     }

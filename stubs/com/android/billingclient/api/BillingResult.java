@@ -3,14 +3,14 @@ package com.android.billingclient.api;
 
 public class BillingResult {
     private int responseCode;
-    private String debugMessage = "";
 
     public int getResponseCode() {
         return responseCode;
     }
 
+    /** The stand-in's answers carry no message. */
     public String getDebugMessage() {
-        return debugMessage;
+        return "";
     }
 
     public static Builder newBuilder() {
@@ -22,11 +22,6 @@ public class BillingResult {
 
         public Builder setResponseCode(int responseCode) {
             result.responseCode = responseCode;
-            return this;
-        }
-
-        public Builder setDebugMessage(String debugMessage) {
-            result.debugMessage = debugMessage;
             return this;
         }
 

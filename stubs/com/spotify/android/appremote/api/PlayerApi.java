@@ -1,6 +1,6 @@
 // Stand-in for the Spotify App Remote SDK's PlayerApi. There is no Spotify app to play in, so it records what it
-// is told, in static fields that tests read: every uri played (played), the last one with its stream type, whether
-// playback is paused and the shuffle setting.
+// is told to play, in static fields that tests read: every uri played (played), the last one with its stream type.
+// Pause and shuffle have nothing to act on.
 package com.spotify.android.appremote.api;
 
 import java.util.ArrayList;
@@ -15,21 +15,16 @@ public class PlayerApi {
     public static final List<String> played = new ArrayList<>();
     public static String lastUri;
     public static StreamType lastStreamType;
-    public static boolean paused;
-    public static boolean shuffle;
 
     public void play(String uri, StreamType streamType) {
         played.add(uri);
         lastUri = uri;
         lastStreamType = streamType;
-        paused = false;
     }
 
     public void pause() {
-        paused = true;
     }
 
     public void setShuffle(boolean enabled) {
-        shuffle = enabled;
     }
 }
