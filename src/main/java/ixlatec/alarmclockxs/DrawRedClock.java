@@ -1,5 +1,6 @@
 package ixlatec.alarmclockxs;
 
+import alarm.settings.AlarmState;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -84,10 +85,10 @@ public class DrawRedClock {
 
         // Any other dreamFontSize leaves fontSizeRed at the value from the previous call, or at 0
         // before the first call.
-        if(Global.dreamFontSize==0) {fontSizeRed = width / 11;}
-        else if(Global.dreamFontSize==1) {fontSizeRed = width / 11;}
-        else if(Global.dreamFontSize==2) {fontSizeRed = width / 9;}
-        else if(Global.dreamFontSize==3) {fontSizeRed = width / 9;}
+        if(AlarmState.dreamFontSize==0) {fontSizeRed = width / 11;}
+        else if(AlarmState.dreamFontSize==1) {fontSizeRed = width / 11;}
+        else if(AlarmState.dreamFontSize==2) {fontSizeRed = width / 9;}
+        else if(AlarmState.dreamFontSize==3) {fontSizeRed = width / 9;}
 
         // width / 12 is integer division done before the float conversion. For width 400,
         // fontsizex is 33 and fontSizeRedGMT is 9.
@@ -578,34 +579,34 @@ public class DrawRedClock {
         // default typeface, because the paint is recreated on every drawClockBitmap.
         if (numeralFont == 0) {
 
-            if (Global.dreamFont == 0) {
+            if (AlarmState.dreamFont == 0) {
                 paintRakamlarRed.setTypeface(typeface0);
             }
-            if (Global.dreamFont == 1) {
+            if (AlarmState.dreamFont == 1) {
                 paintRakamlarRed.setTypeface(typeface1);
             }
-            if (Global.dreamFont == 2) {
+            if (AlarmState.dreamFont == 2) {
                 paintRakamlarRed.setTypeface(typeface2);
             }
-            if (Global.dreamFont == 3) {
+            if (AlarmState.dreamFont == 3) {
                 paintRakamlarRed.setTypeface(typeface3);
             }
-            if (Global.dreamFont == 4) {
+            if (AlarmState.dreamFont == 4) {
                 paintRakamlarRed.setTypeface(typeface4);
             }
-            if (Global.dreamFont == 5) {
+            if (AlarmState.dreamFont == 5) {
                 paintRakamlarRed.setTypeface(typeface5);
             }
-            if (Global.dreamFont == 6) {
+            if (AlarmState.dreamFont == 6) {
                 paintRakamlarRed.setTypeface(typeface6);
             }
-            if (Global.dreamFont == 7) {
+            if (AlarmState.dreamFont == 7) {
                 paintRakamlarRed.setTypeface(typeface7);
             }
-            if (Global.dreamFont == 8) {
+            if (AlarmState.dreamFont == 8) {
                 paintRakamlarRed.setTypeface(typeface8);
             }
-            if (Global.dreamFont == 9) {
+            if (AlarmState.dreamFont == 9) {
                 paintRakamlarRed.setTypeface(typeface9);
             }
 

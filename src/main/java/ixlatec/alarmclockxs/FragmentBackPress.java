@@ -56,7 +56,7 @@ public class FragmentBackPress extends DialogFragment {
         // card.
         getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         CardView cardCongratulation = rootView.findViewById(R.id.congratulation_card);
-        Global.setCardViewBackground(getActivity().getApplicationContext(), cardCongratulation);
+        AlarmState.applyCardColor(getActivity().getApplicationContext(), cardCongratulation);
 
         buttonYes = rootView.findViewById(R.id.buttonYes);
         buttonNo = rootView.findViewById(R.id.buttonNo);
@@ -178,7 +178,7 @@ public class FragmentBackPress extends DialogFragment {
 
     private boolean canShowAds() {
 
-        Log.d("Period", "Ads initial period counter (2 required):" + Global.adsInitialPeriodCounter);
+        Log.d("Period", "Ads initial period counter (2 required):" + AlarmState.adsInitialPeriodCounter);
 
         // The default locale string must have at least two characters or substring throws. For
         // example, "tr_TR" gives "tr".
@@ -188,7 +188,7 @@ public class FragmentBackPress extends DialogFragment {
 
         // Checks run in order: the counter must reach 2, then the disable switch, then the "tr"
         // language is excluded. A counter of 1 always returns false.
-        if(Global.adsInitialPeriodCounter <=1){
+        if(AlarmState.adsInitialPeriodCounter <=1){
             return false;
         }else if(adsDisabled){
             return false;

@@ -71,7 +71,7 @@ public class FragmentEvaluation extends DialogFragment {
         notSatisfiedClicked = false;
         lookOKClicked = false;
 
-        Global.setCardViewBackground(getActivity().getApplicationContext(), cardCongratulation);
+        AlarmState.applyCardColor(getActivity().getApplicationContext(), cardCongratulation);
 
         buttonLooksOk.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -1,5 +1,6 @@
 package ixlatec.alarmclockxs;
 
+import alarm.settings.AlarmState;
 import android.app.DialogFragment;
 import android.graphics.Color;
 import android.graphics.PorterDuff;
@@ -39,7 +40,7 @@ public class FragmentFabMoving extends DialogFragment {
         TextView textTitle = rootView.findViewById(R.id.textTitle);
         TextView textTop = rootView.findViewById(R.id.textAmp);
 
-        Global.setCardViewBackground(getActivity().getApplicationContext(), cardCongratulation);
+        AlarmState.applyCardColor(getActivity().getApplicationContext(), cardCongratulation);
 
         buttonGotIt = rootView.findViewById(R.id.gotItButton);
         // SRC_IN keeps the button shape but fills it with the selected theme's accent colour.

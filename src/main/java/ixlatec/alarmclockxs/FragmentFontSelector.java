@@ -1,5 +1,6 @@
 package ixlatec.alarmclockxs;
 
+import alarm.settings.AlarmState;
 import android.app.Activity;
 import android.app.DialogFragment;
 import android.graphics.Typeface;
@@ -66,7 +67,7 @@ public class FragmentFontSelector extends DialogFragment {
         CardView cardView;
         cardView = (CardView) v.findViewById(R.id.congratulation_card);
 
-        Global.setCardViewBackground(getActivity().getApplicationContext(), cardView);
+        AlarmState.applyCardColor(getActivity().getApplicationContext(), cardView);
 
         // The seed is read here but applied at the setDreamFont call further down. That call has
         // to stay after every radio button is looked up, because setDreamFont uses r0..r9

@@ -46,7 +46,7 @@ public class FragmentGetCoupon extends DialogFragment {
         buttonGotIt = (TextView)  v.findViewById(R.id.getButton);
         messageText = (TextView) v.findViewById(R.id.textAmp);
 
-        Global.setCardViewBackground(getActivity().getApplicationContext(),
+        AlarmState.applyCardColor(getActivity().getApplicationContext(),
                 cardView);
         if(!isDisplayedForAppTheme){
             messageText.setText(R.string.get_coupon_night);

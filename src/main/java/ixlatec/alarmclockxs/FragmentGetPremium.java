@@ -1,5 +1,6 @@
 package ixlatec.alarmclockxs;
 
+import alarm.settings.AlarmState;
 import android.app.DialogFragment;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
@@ -45,7 +46,7 @@ public class FragmentGetPremium extends DialogFragment {
         buttonMaybeLater = (TextView)  v.findViewById(R.id.maybeLaterButton);
         messageText = (TextView)  v.findViewById(R.id.textAmp);
 
-        Global.setCardViewBackground(getActivity().getApplicationContext(),
+        AlarmState.applyCardColor(getActivity().getApplicationContext(),
                 cardView);
         if(mText != null)
             messageText.setText(mText);

@@ -1,5 +1,6 @@
 package ixlatec.alarmclockxs;
 
+import alarm.settings.AlarmState;
 import android.app.Activity;
 import android.app.DialogFragment;
 import android.graphics.Color;
@@ -55,7 +56,7 @@ public class FragmentNightAccentSelector extends DialogFragment {
         // content.
         getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         CardView mainCard = (CardView) rootView.findViewById(R.id.congratulation_card);
-        Global.setCardViewBackground(getActivity().getApplicationContext(), mainCard);
+        AlarmState.applyCardColor(getActivity().getApplicationContext(), mainCard);
         accentImage0 = rootView.findViewById(R.id.accentButton0);
         accentImage1 = rootView.findViewById(R.id.accentButton1);
         accentImage2 = rootView.findViewById(R.id.accentButton2);

@@ -1,5 +1,6 @@
 package ixlatec.alarmclockxs;
 
+import alarm.settings.AlarmState;
 import android.app.DialogFragment;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
@@ -43,7 +44,7 @@ public class FragmentPermissionRequest extends DialogFragment {
         CardView mainCard = (CardView) rootView.findViewById(R.id.congratulation_card);
         TextView textTitle = (TextView) rootView.findViewById(R.id.textTitle);
         TextView textAmp = (TextView) rootView.findViewById(R.id.textAmp);
-        Global.setCardViewBackground(getActivity().getApplicationContext(), mainCard);
+        AlarmState.applyCardColor(getActivity().getApplicationContext(), mainCard);
         buttonGotIt = (Button) rootView.findViewById(R.id.gotItButton);
 
         buttonGotIt.setOnClickListener(new View.OnClickListener() {

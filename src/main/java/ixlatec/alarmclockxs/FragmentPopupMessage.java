@@ -44,7 +44,7 @@ public class FragmentPopupMessage extends DialogFragment {
         View rootView = inflater.inflate(R.layout.fragment_popup_message, container, false);
         getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         CardView mainCard = (CardView) rootView.findViewById(R.id.congratulation_card);
-        Global.setCardViewBackground(getActivity().getApplicationContext(), mainCard);
+        AlarmState.applyCardColor(getActivity().getApplicationContext(), mainCard);
         TextView textTitle = (TextView) rootView.findViewById(R.id.textTitle);
         TextView textAmp = (TextView) rootView.findViewById(R.id.textAmp);
         checkBoxDoNotShowAgain = (CheckBox)rootView.findViewById(R.id.checkBoxDoNotShow);

@@ -1,5 +1,6 @@
 package ixlatec.alarmclockxs;
 
+import alarm.settings.AlarmState;
 import android.app.DialogFragment;
 import android.content.Intent;
 import android.graphics.Color;
@@ -46,7 +47,7 @@ public class FragmentSpecialOffer extends DialogFragment {
         buttonGotIt = (TextView) rootView.findViewById(R.id.getButton);
         buttonMaybeLater = (TextView) rootView.findViewById(R.id.maybeLaterButton);
         messageText = (TextView) rootView.findViewById(R.id.textAmp);
-        Global.setCardViewBackground(getActivity().getApplicationContext(), mainCard);
+        AlarmState.applyCardColor(getActivity().getApplicationContext(), mainCard);
         if(mText!=null){
             messageText.setText(mText);
         }

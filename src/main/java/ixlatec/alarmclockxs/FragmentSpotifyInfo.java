@@ -45,7 +45,7 @@ public class FragmentSpotifyInfo extends DialogFragment {
         CardView mainCard = (CardView) rootView.findViewById(R.id.congratulation_card);
         button1 = (TextView) rootView.findViewById(R.id.mybutton);
         checkDoNotShowAgain = (CheckBox)rootView.findViewById(R.id.doNotShowAgain);
-        Global.setCardViewBackground(getActivity().getApplicationContext(), mainCard);
+        AlarmState.applyCardColor(getActivity().getApplicationContext(), mainCard);
         button1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
