@@ -29,6 +29,7 @@ public class AlarmFireActivity1 extends AppCompatActivity {
 
     private int setAlarm;
     private int alarmId;
+    private CountDownTimer silenceTimer;
 
     // MyAlarmReceiver sends "finish_activity_alarm" when its silence timer has handled the alarm.
     private final BroadcastReceiver finishReceiver = new BroadcastReceiver() {
@@ -124,6 +125,27 @@ public class AlarmFireActivity1 extends AppCompatActivity {
                 }
             }.start();
         }
+        // MyAlarmReceiver's silence timer runs only with its own sound: after the same delay an
+        // unanswered alarm is snoozed, or stopped and reported as missed when it can't snooze.
+        final MyAlarmReceiver receiver = new MyAlarmReceiver();
+        int kind = AlarmState.alarmKinds[alarmId];
+        if (kind > 0) {
+            silenceTimer = new CountDownTimer(kind != 17 ? 1000L * receiver.getDelaySeconds(kind) : AlarmState.zoneTime, 1000) {
+                @Override
+                public void onTick(long millisUntilFinished) {
+                }
+
+                @Override
+                public void onFinish() {
+                    if (findViewById(R.id.fireSnooze).getVisibility() == View.VISIBLE) {
+                        sendAction("ALARM_SNOOZE");
+                    } else {
+                        receiver.showMissedAlarmNotification(AlarmFireActivity1.this, AlarmState.alarmNotes[alarmId], alarmId);
+                        sendAction("ALARM_STOP");
+                    }
+                }
+            }.start();
+        }
     }
 
     private void sendAction(String action) {
@@ -137,6 +159,9 @@ public class AlarmFireActivity1 extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
+        if (silenceTimer != null) {
+            silenceTimer.cancel();
+        }
         AlarmState.isFlagged = false;
         unregisterReceiver(finishReceiver);
         super.onDestroy();

@@ -983,7 +983,7 @@ public class MyAlarmReceiver extends BroadcastReceiver implements MediaPlayer.On
 	 * Kind 0 gives 10000, but the silence timer is only started for kinds above 0. Any other kind
 	 * gives 10001.
 	 */
-	private int getDelaySeconds(int kind)
+	int getDelaySeconds(int kind)
 	{
 		switch (kind)
 		{
@@ -1502,7 +1502,7 @@ public class MyAlarmReceiver extends BroadcastReceiver implements MediaPlayer.On
      * Tapping opens MainActivity once (ONE_SHOT, request code 209). Posting with id 2001 replaces
      * an earlier missed-alarm notice.
      */
-    private void showMissedAlarmNotification(Context mcontext, String note, int ids){
+    void showMissedAlarmNotification(Context mcontext, String note, int ids){
 		String NOTIFICATION_CHANNEL_ID = "Missed alarm notifications";
         DateUtils.formatDateTime(mcontext, Calendar.getInstance().getTimeInMillis(), DateUtils.FORMAT_SHOW_TIME);
 

@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.AlarmManager;
 import android.app.Application;
+import android.app.KeyguardManager;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
@@ -206,6 +207,26 @@ public class RingingTest {
         assertNotNull(notification(2001));
         assertFalse(AlarmState.alarmSilent[0]);
         assertTrue(slots().isEmpty());
+    }
+
+    @Test
+    public void onALockedPhoneTheRingingScreenRingsAndStopsAnUnansweredAlarmAsMissed() throws Exception {
+        saveAlarm(0);
+        AlarmState.alarmKinds[0] = 11; // silence after 5 s
+        SettingsStore.saveAlarms(app);
+        shadowOf((KeyguardManager) app.getSystemService(Context.KEYGUARD_SERVICE)).setinRestrictedInputMode(true);
+        ring();
+        Intent screen = shadowOf(notification(1003).fullScreenIntent).getSavedIntent();
+        AlarmFireActivity1 activity = Robolectric.buildActivity(AlarmFireActivity1.class, screen).setup().get();
+        assertTrue(MyAlarmReceiver.mediaPlayer.isPlaying());
+
+        ShadowLooper.idleMainLooper(6, java.util.concurrent.TimeUnit.SECONDS);
+
+        assertTrue(activity.isFinishing());
+        assertNotNull(notification(2001));
+        assertNull(notification(1003));
+        assertFalse(AlarmState.alarmSilent[0]);
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(MyAlarmReceiver.mediaPlayer).getState());
     }
 
     @Test
