@@ -1,7 +1,7 @@
 // Stand-in for the Spotify Web API (api.spotify.com), which SpotifyService calls with Volley: a small local HTTP
 // server on this machine that answers the five GET calls the app makes (/v1/me, /v1/me/player/recently-played,
 // /v1/me/playlists, /v1/me/top/tracks, /v1/search?q=..) in the Web API's JSON shape, built
-// from library.json beside this file. A call without "Authorization: Bearer <token>" gets 401. Album and
+// from library.json beside this file. A call without "Authorization: Bearer <token>" gets 401, a search without q 400. Album and
 // playlist images are one plain square served from /images/. Runs: `java -cp <classes>:<android-all jar>
 // spotifyapi.LocalSpotifyApi [port] [library.json]` (port 8765 is SpotifyService.apiUrl's default); tests call
 // start(0, file) and point SpotifyService.apiUrl at url().
@@ -117,6 +117,11 @@ public class LocalSpotifyApi {
                     break;
                 case "/v1/search":
                     String q = query(exchange, "q", "").toLowerCase(Locale.ROOT);
+                    if (q.isEmpty()) {
+                        sendJson(exchange, 400, new JSONObject().put("error",
+                                new JSONObject().put("status", 400).put("message", "No search query")));
+                        return;
+                    }
                     for (int i = 0; i < tracks.length(); i++) {
                         JSONObject t = tracks.getJSONObject(i);
                         String all = (t.getString("name") + " " + t.getString("artist") + " " + t.getString("album")).toLowerCase(Locale.ROOT);

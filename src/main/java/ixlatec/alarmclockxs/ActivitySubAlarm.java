@@ -59,14 +59,16 @@ public class ActivitySubAlarm extends AppCompatActivity {
 
     /**
      * Shows the pickers' time in the time text and puts the AM/PM pickers and label in line with
-     * isRepeatDay.
+     * isRepeatDay. The shown hour and minute are what the time dialog keeps for an emptied field.
      */
     static void refreshAlarmTextFor(ActivitySubAlarm a) {
         a.amPmPicker12.setValue(AlarmState.isRepeatDay ? 1 : 0);
         a.amPmPicker24.setValue(AlarmState.isRepeatDay ? 1 : 0);
         a.amPmText.setText(a.amPmPicker().getDisplayedValues()[AlarmState.isRepeatDay ? 1 : 0]);
-        a.timeText.setText((AlarmState.use24HourFormat ? AlarmState.formatNumber(a.hourPicker().getValue())
-                : AlarmState.formatTwoDigits(a.hourPicker().getValue())) + ":" + AlarmState.formatTwoDigits(a.minutePicker().getValue()));
+        AlarmState.deleteCount = a.hourPicker().getValue();
+        AlarmState.snoozeCount = a.minutePicker().getValue();
+        a.timeText.setText((AlarmState.use24HourFormat ? AlarmState.formatNumber(AlarmState.deleteCount)
+                : AlarmState.formatTwoDigits(AlarmState.deleteCount)) + ":" + AlarmState.formatTwoDigits(AlarmState.snoozeCount));
     }
 
     @Override

@@ -31,7 +31,8 @@ public class AlarmFireActivity1 extends AppCompatActivity {
     private int alarmId;
     private CountDownTimer silenceTimer;
 
-    // MyAlarmReceiver sends "finish_activity_alarm" when its silence timer has handled the alarm.
+    // "finish_activity_alarm" comes from MyAlarmReceiver's silence timer and from MyAlarmActionReceiver
+    // on every Stop, Snooze or dismiss, wherever it was pressed.
     private final BroadcastReceiver finishReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {

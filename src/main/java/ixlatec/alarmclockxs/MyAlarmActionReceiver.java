@@ -338,6 +338,8 @@ public class MyAlarmActionReceiver extends BroadcastReceiver {
 		}
 
         myReceiver = new MyAlarmReceiver();
+        // Stop, Snooze or a dismissed notification ends the ringing: its screen, if open, closes too.
+        context.sendBroadcast(new Intent("finish_activity_alarm").setPackage(context.getPackageName()));
 		// A broadcast with no action throws here, because switching on a null String throws
 		// NullPointerException. Any unknown action does nothing.
 		String action = intent.getAction();

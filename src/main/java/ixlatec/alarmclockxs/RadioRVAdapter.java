@@ -189,7 +189,7 @@ public class RadioRVAdapter extends RecyclerView.Adapter<RadioRVAdapter.MyRadioV
                                 public void onClick(View view) {
                                     Boolean dismiss = false;
 
-                                    if(radiotitleBox.getText() != null && URLBox.getText() != null) {
+                                    if(radiotitleBox.getText().length() > 0 && URLBox.getText().length() > 0) {
                                         AlarmState.radioTitles[getAdapterPosition()] = radiotitleBox.getText().toString();
                                         AlarmState.radioUrls[getAdapterPosition()] = URLBox.getText().toString();
 

@@ -3,8 +3,11 @@ package ixlatec.alarmclockxs;
 import android.app.ActivityManager;
 import android.app.AlarmManager;
 import android.app.PendingIntent;
+import android.app.job.JobInfo;
+import android.app.job.JobScheduler;
 import android.appwidget.AppWidgetManager;
 import android.appwidget.AppWidgetProvider;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.widget.RemoteViews;
@@ -290,6 +293,9 @@ public class WidgetDigitalS9 extends AppWidgetProvider {
         // RTC does not wake a sleeping device, so the broadcast is delivered at the next wake-up
         // after the set time.
         alarmMgr.setExact(AlarmManager.RTC, calendar.getTimeInMillis(), alarmIntent);
+        // MyJobScheduler refreshes the clock widget providers every 15 minutes, the shortest period.
+        ((JobScheduler) context.getSystemService(Context.JOB_SCHEDULER_SERVICE)).schedule(new JobInfo.Builder(603,
+                new ComponentName(context, MyJobScheduler.class)).setPeriodic(15 * 60000L).setPersisted(true).build());
         //------------------------------------------------
     }
 

@@ -179,7 +179,7 @@ public class AlarmEditorTest {
     }
 
     @Test
-    public void timeDialogRefusesHoursOutOfRangeAndKeepsThePickersAmPm() {
+    public void timeDialogRefusesHoursOutOfRangeKeepsAnEmptiedFieldAndThePickersAmPm() {
         // 24-hour clock: the typed hour runs 0..23, so "2" then "5" leaves "2".
         row(0).findViewById(R.id.container).performClick();
         ActivitySubAlarm editor = openedEditor();
@@ -189,13 +189,17 @@ public class AlarmEditorTest {
         hours.setText("2");
         hours.append("5");
         assertEquals("2", hours.getText().toString());
-        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-        editor.finish();
+        // An emptied hour keeps the hour shown: 06:30 with minute 15 typed is 06:15.
+        hours.setText("");
+        ((EditText) dialog.findViewById(R.id.picker_minutes_time)).setText("15");
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        save(editor);
+        assertEquals(6, AlarmState.alarmVolumes[0]);
+        assertEquals(15, AlarmState.alarmTones[0]);
 
         // 12-hour clock on the 14:45 sample: 1..12 with PM. OK without touching AM/PM keeps PM
         // even when isRepeatDay was left at AM by an earlier screen.
         AlarmState.use24HourFormat = true;
-        main.resume();
         row(2).findViewById(R.id.container).performClick();
         editor = openedEditor();
         assertEquals("2:45", ((TextView) editor.findViewById(R.id.sub_time_text)).getText().toString());

@@ -129,12 +129,20 @@ public class RadioTest {
     }
 
     @Test
-    public void editingOneStationsNameAndDeletingAnother_theListAndPrefsFollow() {
+    public void editingOneStationsNameAndDeletingAnother_theListAndPrefsFollow_anEmptyFieldKeepsTheEditOpen() {
         RecyclerView stations = openStations();
         contextMenu(stations, 0, 0);
         AlertDialog edit = (AlertDialog) ShadowDialog.getLatestDialog();
         EditText name = find(edit.getWindow().getDecorView(), EditText.class);
         assertEquals("Dance Pop FM", name.getText().toString());
+        // An empty URL is refused: the dialog stays open and nothing is saved.
+        EditText url = (EditText) ((ViewGroup) name.getParent()).getChildAt(1);
+        String address = url.getText().toString();
+        url.setText("");
+        edit.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(edit.isShowing());
+        assertEquals(address, prefs.getString("RadioURLs_0", ""));
+        url.setText(address);
         name.setText("Morning Pop");
         edit.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         assertFalse(edit.isShowing());

@@ -26,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm;
 import org.robolectric.shadows.ShadowLooper;
@@ -227,6 +228,26 @@ public class RingingTest {
         assertNull(notification(1003));
         assertFalse(AlarmState.alarmSilent[0]);
         assertEquals(ShadowMediaPlayer.State.END, shadowOf(MyAlarmReceiver.mediaPlayer).getState());
+    }
+
+    @Test
+    public void onALockedPhoneStopFromTheNotificationClosesTheRingingScreenAndItsSilenceTimer() throws Exception {
+        saveAlarm(6);
+        AlarmState.alarmKinds[0] = 11; // silence after 5 s
+        SettingsStore.saveAlarms(app);
+        shadowOf((KeyguardManager) app.getSystemService(Context.KEYGUARD_SERVICE)).setinRestrictedInputMode(true);
+        ring();
+        ActivityController<AlarmFireActivity1> screen = Robolectric.buildActivity(AlarmFireActivity1.class,
+                shadowOf(notification(1003).fullScreenIntent).getSavedIntent()).setup();
+
+        press(notification(1003), 0);
+        assertTrue(screen.get().isFinishing());
+        screen.destroy();
+        ShadowLooper.idleMainLooper(6, java.util.concurrent.TimeUnit.SECONDS);
+
+        assertFalse(AlarmState.alarmEnabled[0]);
+        assertNull(notification(900));
+        assertTrue(slots().isEmpty());
     }
 
     @Test

@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlarmManager;
 import android.app.Application;
+import android.app.job.JobInfo;
+import android.app.job.JobScheduler;
 import android.appwidget.AppWidgetManager;
 import android.content.Context;
 import android.content.Intent;
@@ -221,11 +223,14 @@ public class WidgetsTest {
     }
 
     @Test
-    public void theRefreshJobRedrawsTheProviders() {
+    public void placingTheDigitalClockSchedulesTheRefreshJob_itRedrawsTheProviders() {
         int s9 = shadowWidgets.createWidget(WidgetDigitalS9.class, R.layout.widget_digital_s9);
         int cal = shadowWidgets.createWidget(WidgetCalendar6.class, R.layout.sdll_calendar_11);
         app.getSharedPreferences("TimerPrefs", 0).edit().putInt("WidgetTextColor", 0).commit();
 
+        JobInfo job = ((JobScheduler) app.getSystemService(Context.JOB_SCHEDULER_SERVICE)).getPendingJob(603);
+        assertEquals(MyJobScheduler.class.getName(), job.getService().getClassName());
+        assertTrue(job.isPeriodic());
         assertFalse(Robolectric.setupService(MyJobScheduler.class).onStartJob(null));
 
         int white = app.getResources().getColor(R.color.widgetTextColorWhite);

@@ -4,7 +4,8 @@ package com.spotify.sdk.android.auth;
 public class AuthorizationResponse {
 
     public enum Type {
-        TOKEN
+        TOKEN,
+        EMPTY
     }
 
     private final Type type;
