@@ -82,13 +82,13 @@ public class NoticeTest {
 
     @Test
     public void aNewerUpdateNoticeIsShownOnce() {
-        served = "2\nUpdate available\nVersion 5 is out.\nUpdate now\nhttp://127.0.0.1/update\n1\n5\n";
+        served = "2\nUpdate available\nVersion 29 is out.\nUpdate now\nhttp://127.0.0.1/update\n1\n29\n";
         ActivityController<MainActivity> run = launchUntilTheNoticeIsFetched();
         assertTrue(lastPath.endsWith("message-en.txt"));
         android.app.DialogFragment notice = (android.app.DialogFragment) run.get().getFragmentManager().findFragmentByTag("dialogP");
         Dialog dialog = notice.getDialog();
         assertEquals("Update available", ((TextView) dialog.findViewById(R.id.textTitle)).getText().toString());
-        assertEquals("Version 5 is out.", ((TextView) dialog.findViewById(R.id.textAmp)).getText().toString());
+        assertEquals("Version 29 is out.", ((TextView) dialog.findViewById(R.id.textAmp)).getText().toString());
         assertEquals("Update now", ((TextView) dialog.findViewById(R.id.buttonTakeAction)).getText().toString());
         dialog.findViewById(R.id.buttonRemindMeLater).performClick();
         run.pause().stop().destroy();
@@ -101,7 +101,7 @@ public class NoticeTest {
 
     @Test
     public void anUpdateNoticeForTheInstalledVersionIsNotShownButRecorded() {
-        served = "2\nUpdate available\nVersion 1 is out.\nUpdate now\nhttp://127.0.0.1/update\n1\n1\n";
+        served = "2\nUpdate available\nVersion 28 is out.\nUpdate now\nhttp://127.0.0.1/update\n1\n28\n";
         ActivityController<MainActivity> run = launchUntilTheNoticeIsFetched();
         assertNull(run.get().getFragmentManager().findFragmentByTag("dialogP"));
         run.pause();

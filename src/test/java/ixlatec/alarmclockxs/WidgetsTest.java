@@ -144,10 +144,14 @@ public class WidgetsTest {
         String lunch = now("HH:mm").compareTo("14:45") < 0 ? "Today" : "Tomorrow";
         Robolectric.buildActivity(MainActivity.class).setup().pause();
         int[] ids = shadowWidgets.createWidgets(WidgetAlarm.class, R.layout.widget_alarm0, 4);
-        for (int i = 0; i < 4; i++) WidgetAlarmConfigureActivity.saveAlarmIndex(app, ids[i], i);
+        for (int i = 0; i < 4; i++) {
+            WidgetAlarmConfigureActivity.saveAlarmIndex(app, ids[i], i);
+        }
         new WidgetAlarm().onUpdate(app, widgets, ids);
         String[] shown = {"Weekdays", "Weekends", lunch, "Saturdays"};
-        for (int i = 0; i < 4; i++) assertEquals(shown[i], text(ids[i], R.id.date_repeat));
+        for (int i = 0; i < 4; i++) {
+            assertEquals(shown[i], text(ids[i], R.id.date_repeat));
+        }
     }
 
     @Test
