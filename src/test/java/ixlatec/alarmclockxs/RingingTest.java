@@ -210,15 +210,19 @@ public class RingingTest {
         assertTrue(slots().isEmpty());
     }
 
-    @Test
-    public void onALockedPhoneTheRingingScreenRingsAndStopsAnUnansweredAlarmAsMissed() throws Exception {
-        saveAlarm(0);
-        AlarmState.alarmKinds[0] = 11; // silence after 5 s
+    /** Row 0, silenced after 5 s, rings on a locked phone: the ringing notification opens its screen. */
+    private ActivityController<AlarmFireActivity1> ringOnALockedPhone(int remainingSnoozes) throws Exception {
+        saveAlarm(remainingSnoozes);
+        AlarmState.alarmKinds[0] = 11;
         SettingsStore.saveAlarms(app);
         shadowOf((KeyguardManager) app.getSystemService(Context.KEYGUARD_SERVICE)).setinRestrictedInputMode(true);
         ring();
-        Intent screen = shadowOf(notification(1003).fullScreenIntent).getSavedIntent();
-        AlarmFireActivity1 activity = Robolectric.buildActivity(AlarmFireActivity1.class, screen).setup().get();
+        return Robolectric.buildActivity(AlarmFireActivity1.class, shadowOf(notification(1003).fullScreenIntent).getSavedIntent()).setup();
+    }
+
+    @Test
+    public void onALockedPhoneTheRingingScreenRingsAndStopsAnUnansweredAlarmAsMissed() throws Exception {
+        AlarmFireActivity1 activity = ringOnALockedPhone(0).get();
         assertTrue(MyAlarmReceiver.mediaPlayer.isPlaying());
 
         ShadowLooper.idleMainLooper(6, java.util.concurrent.TimeUnit.SECONDS);
@@ -232,14 +236,7 @@ public class RingingTest {
 
     @Test
     public void onALockedPhoneStopFromTheNotificationClosesTheRingingScreenAndItsSilenceTimer() throws Exception {
-        saveAlarm(6);
-        AlarmState.alarmKinds[0] = 11; // silence after 5 s
-        SettingsStore.saveAlarms(app);
-        shadowOf((KeyguardManager) app.getSystemService(Context.KEYGUARD_SERVICE)).setinRestrictedInputMode(true);
-        ring();
-        ActivityController<AlarmFireActivity1> screen = Robolectric.buildActivity(AlarmFireActivity1.class,
-                shadowOf(notification(1003).fullScreenIntent).getSavedIntent()).setup();
-
+        ActivityController<AlarmFireActivity1> screen = ringOnALockedPhone(6);
         press(notification(1003), 0);
         assertTrue(screen.get().isFinishing());
         screen.destroy();
