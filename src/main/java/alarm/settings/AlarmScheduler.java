@@ -37,7 +37,6 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
-import java.util.Random;
 
 public class AlarmScheduler {
 
@@ -69,7 +68,7 @@ public class AlarmScheduler {
      */
     public static int alarmSecond = 1;
     /**
-     * Scratch value for the random offset added per row in the two sort methods; it carries no
+     * Scratch value for the offset added per row in the two sort methods; it carries no
      * state between calls.
      */
     private static long jitterMillis;
@@ -210,18 +209,17 @@ public class AlarmScheduler {
      * has to move together, or rows end up mixing fields from different alarms.
      */
     private static void sortAlarmsByTime(Context context) {
-        Random random = new Random();
         jitterMillis = 0;
         for (int i = 0; i < AlarmState.alarmIndex; i++) {
             int hour = AlarmState.alarmVolumes[i];
             int minute = AlarmState.alarmTones[i];
-            // The random 0 to 499 ms offset keeps two rows with the same hour and minute from
-            // getting the same key. Equal keys would collapse into one entry of the value-to-index
-            // map below.
-            jitterMillis = random.nextInt(500);
-            // Sort key is hour * 60000 + minute * 1000 plus the random offset. For 07:30 that is
-            // 420000 + 30000 = 450000, plus up to 499. The largest minute part, 59 * 1000 + 499 =
-            // 59499, stays below one hour step of 60000. So the hour is always compared first, and
+            // The row index, used as an offset of 0 to 99 ms, keeps two rows with the same hour and
+            // minute from getting the same key. Equal keys would collapse into one entry of the
+            // value-to-index map below.
+            jitterMillis = i;
+            // Sort key is hour * 60000 + minute * 1000 plus the offset. For 07:30 that is
+            // 420000 + 30000 = 450000, plus up to 99. The largest minute part, 59 * 1000 + 99 =
+            // 59099, stays below one hour step of 60000. So the hour is always compared first, and
             // the offset never changes the order of two different minutes.
             int jitteredMilliseconds = hour * 60000 + minute * 1000 + (int)jitterMillis;
             AlarmState.endTimes[i] = (long) jitteredMilliseconds;
@@ -381,13 +379,12 @@ public class AlarmScheduler {
     private static void sortAlarmsWithNextTriggers(Context context, boolean dateChanged) {
         Calendar currentCalendar = Calendar.getInstance();
         Calendar futureCalendar = Calendar.getInstance();
-        Random random = new Random();
         jitterMillis = 0;
         // A single reading of now is used for every row, so all rows are compared against the same
         // instant.
         long currentTimeInMillis = currentCalendar.getTimeInMillis();
         for (int i = 0; i < AlarmState.alarmIndex; i++) {
-            jitterMillis = random.nextInt(500);
+            jitterMillis = i;
             int hour = AlarmState.alarmVolumes[i];
             int minute = AlarmState.alarmTones[i];
             // A dated row starts from its stored year, zero-based month and day; any other row
@@ -553,7 +550,7 @@ public class AlarmScheduler {
         long[] anArray = AlarmState.startTimes;
         Map<Long, Integer> elementIndexMap = new HashMap<>();
         for (int i1 = 0; i1 < AlarmState.alarmIndex; i1++) {
-            // As in sortAlarmsByTime, the random offset keeps equal trigger times apart, so each
+            // As in sortAlarmsByTime, the row offset keeps equal trigger times apart, so each
             // key maps back to one row.
             elementIndexMap.put(anArray[i1], i1);
         }
@@ -1018,7 +1015,6 @@ public class AlarmScheduler {
                                         }
                                     } else {
                                         if (totalHours < 1) {
-                                            differenceMinutes++;
                                             Toast.makeText (context, context.getString (R.string.misstone) + " " + String.valueOf (differenceMinutes) + " " + minutesWord + " " + context.getString (R.string.missed2), Toast.LENGTH_LONG).show ();
                                         } else if (totalHours == 1) {
                                             Toast.makeText (context, context.getString (R.string.misstone) + " " + String.valueOf (totalHours) + " " + context.getString (R.string.houreach2) + " " + context.getString (R.string.and) + " " + String.valueOf (differenceMinutes) + " " + minutesWord + " " + context.getString (R.string.missed2), Toast.LENGTH_LONG).show ();
@@ -1753,7 +1749,6 @@ public class AlarmScheduler {
                                     }
                                 } else {
                                     if (totalHours < 1) {
-                                        differenceMinutes++;
                                         Toast.makeText(context, context.getString(R.string.misstone) + " " + String.valueOf(differenceMinutes) + " " + minutesWord + " " + context.getString(R.string.missed2), Toast.LENGTH_LONG).show();
                                     } else if (totalHours == 1) {
                                         Toast.makeText(context, context.getString(R.string.misstone) + " " + String.valueOf(totalHours) + " " + context.getString(R.string.houreach2) + " " + context.getString(R.string.and) + " " + String.valueOf(differenceMinutes) + " " + minutesWord + " " + context.getString(R.string.missed2), Toast.LENGTH_LONG).show();
@@ -1863,6 +1858,7 @@ public class AlarmScheduler {
             String currentLocale = Locale.getDefault().toString().substring(0,2);
             AlarmState.nextAlarmId = (int) AlarmState.alarmTable[(int) result[0]];
 
+            alarmMgr.cancel (PendingIntent.getBroadcast (context, 908, new Intent (context, UpcomingAlarmReceiver.class), PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_MUTABLE));
             if (AlarmState.notifyUpcomingAlarm != 0 && AlarmState.widgetFlags[0]) {
                 AlarmManager alarmMgr2 = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
                 Intent intent2 = new Intent(context, UpcomingAlarmReceiver.class);
@@ -2246,7 +2242,6 @@ public class AlarmScheduler {
                             }
                         } else {
                             if (totalHours < 1) {
-                                minutes++;
                                 nextAlarm = minutes + " " + minutesWord;
                             } else if (totalHours == 1) {
                                 nextAlarm = totalHours + " " + context.getString(R.string.houreach2) + " " + context.getString(R.string.and) + " " + minutes + " " + minutesWord;
@@ -2432,7 +2427,6 @@ public class AlarmScheduler {
                         }
                     } else {
                         if (totalHours < 1) {
-                            minutes++;
                             nextAlarm = minutes + " " + minutesWord;
                         } else if (totalHours == 1) {
                             nextAlarm = totalHours + " " + context.getString(R.string.houreach2) + " " + context.getString(R.string.and) + " " + minutes + " " + minutesWord;

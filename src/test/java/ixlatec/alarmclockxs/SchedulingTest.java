@@ -121,6 +121,11 @@ public class SchedulingTest {
         assertEquals(1, reminder.size());
         assertEquals(908, shadowOf(reminder.get(0).operation).getRequestCode());
         assertEquals(first - 5 * 60000, reminder.get(0).getTriggerAtMs());
+        // Reminders switched off: the reminder already set goes, the slots stay.
+        AlarmState.notifyUpcomingAlarm = 0;
+        AlarmScheduler.scheduleAlarms(app, true);
+        assertEquals(2, alarmsFor(MyAlarmReceiver.class).size());
+        assertTrue(alarmsFor(UpcomingAlarmReceiver.class).isEmpty());
 
         AlarmState.alarmSilent[0] = false;
         AlarmScheduler.scheduleAlarms(app, true);
