@@ -44,8 +44,8 @@ public class ClockFaceRenderer {
         centerDotPaint.setStyle(Paint.Style.FILL);
         centerDotPaint.setAntiAlias(true);
         canvas.drawCircle(
-                faceHeight / 2,
                 faceWidth / 2,
+                faceHeight / 2,
                 radius * 0.05f,
                 centerDotPaint
         );
@@ -60,8 +60,8 @@ public class ClockFaceRenderer {
         outerRingPaint.setStyle(Paint.Style.STROKE);
         outerRingPaint.setAntiAlias(true);
         canvas.drawCircle(
-                faceHeight / 2,
                 faceWidth / 2,
+                faceHeight / 2,
                 radius - radius * 0.04f,//рамка
 
                 outerRingPaint
@@ -173,7 +173,7 @@ public class ClockFaceRenderer {
                 // With REPEAT the gradient restarts every 0.21 radius from the centre. drawRing's
                 // stroke covers 0.86 to 0.94 radius, which is 4.10 to 4.48 repeats, so the ring
                 // shows 10% to 48% of the way from the start colour to the end colour.
-                RadialGradient gr2 = new RadialGradient(faceHeight / 2, faceWidth / 2, radius * 0.21f, context.getResources().getColor(2131100651), context.getResources().getColor(2131099762), Shader.TileMode.REPEAT);
+                RadialGradient gr2 = new RadialGradient(faceWidth / 2, faceHeight / 2, radius * 0.21f, context.getResources().getColor(2131100651), context.getResources().getColor(2131099762), Shader.TileMode.REPEAT);
                 ringPaint.setShader(gr2);
 
                 canvas.drawColor(Color.BLACK);
@@ -219,7 +219,7 @@ public class ClockFaceRenderer {
                 innerCirclePaint.setColor(context.getResources().getColor(2131100651));
                 innerCirclePaint.setAlpha(120);
 
-                RadialGradient gr2 = new RadialGradient(faceHeight / 2, faceWidth / 2, radius * 0.21f, context.getResources().getColor(2131100651), context.getResources().getColor(2131099892), Shader.TileMode.REPEAT);
+                RadialGradient gr2 = new RadialGradient(faceWidth / 2, faceHeight / 2, radius * 0.21f, context.getResources().getColor(2131100651), context.getResources().getColor(2131099892), Shader.TileMode.REPEAT);
                 ringPaint.setShader(gr2);
 
                 canvas.drawColor(Color.BLACK);
@@ -252,7 +252,7 @@ public class ClockFaceRenderer {
                 innerCirclePaint.setColor(context.getResources().getColor(2131100651));
                 innerCirclePaint.setAlpha(120);
 
-                RadialGradient gr2 = new RadialGradient(faceHeight / 2, faceWidth / 2, radius * 0.21f, context.getResources().getColor(2131100651), context.getResources().getColor(2131099788), Shader.TileMode.REPEAT);
+                RadialGradient gr2 = new RadialGradient(faceWidth / 2, faceHeight / 2, radius * 0.21f, context.getResources().getColor(2131100651), context.getResources().getColor(2131099788), Shader.TileMode.REPEAT);
                 ringPaint.setShader(gr2);
 
                 canvas.drawColor(Color.BLACK);
@@ -285,7 +285,7 @@ public class ClockFaceRenderer {
                 innerCirclePaint.setColor(context.getResources().getColor(2131100651));
                 innerCirclePaint.setAlpha(120);
 
-                RadialGradient gr2 = new RadialGradient(faceHeight / 2, faceWidth / 2, radius * 0.21f, context.getResources().getColor(2131100651), context.getResources().getColor(2131099791), Shader.TileMode.REPEAT);
+                RadialGradient gr2 = new RadialGradient(faceWidth / 2, faceHeight / 2, radius * 0.21f, context.getResources().getColor(2131100651), context.getResources().getColor(2131099791), Shader.TileMode.REPEAT);
                 ringPaint.setShader(gr2);
 
                 canvas.drawColor(Color.BLACK);
@@ -318,7 +318,7 @@ public class ClockFaceRenderer {
                 innerCirclePaint.setColor(context.getResources().getColor(2131100651));
                 innerCirclePaint.setAlpha(120);
 
-                RadialGradient gr2 = new RadialGradient(faceHeight / 2, faceWidth / 2, radius * 0.21f, context.getResources().getColor(2131100651), context.getResources().getColor(2131099785), Shader.TileMode.REPEAT);
+                RadialGradient gr2 = new RadialGradient(faceWidth / 2, faceHeight / 2, radius * 0.21f, context.getResources().getColor(2131100651), context.getResources().getColor(2131099785), Shader.TileMode.REPEAT);
                 ringPaint.setShader(gr2);
 
                 canvas.drawColor(Color.BLACK);
@@ -352,7 +352,7 @@ public class ClockFaceRenderer {
                 innerCirclePaint.setAlpha(255);
 
                 // With 0.211 the same stroke falls at 4.08 to 4.45 repeats of the gradient.
-                RadialGradient gr2 = new RadialGradient(faceHeight / 2, faceWidth / 2, radius * 0.211f, context.getResources().getColor(2131099884), context.getResources().getColor(2131100651), Shader.TileMode.REPEAT);
+                RadialGradient gr2 = new RadialGradient(faceWidth / 2, faceHeight / 2, radius * 0.211f, context.getResources().getColor(2131099884), context.getResources().getColor(2131100651), Shader.TileMode.REPEAT);
                 ringPaint.setShader(gr2);
 
                 canvas.drawColor(Color.BLACK);
@@ -387,7 +387,7 @@ public class ClockFaceRenderer {
                 innerCirclePaint.setColor(context.getResources().getColor(2131099884));
                 innerCirclePaint.setAlpha(255);
 
-                RadialGradient gr2 = new RadialGradient(faceHeight / 2, faceWidth / 2, radius * 0.211f, context.getResources().getColor(2131099884), context.getResources().getColor(2131100651), Shader.TileMode.REPEAT);
+                RadialGradient gr2 = new RadialGradient(faceWidth / 2, faceHeight / 2, radius * 0.211f, context.getResources().getColor(2131099884), context.getResources().getColor(2131100651), Shader.TileMode.REPEAT);
                 ringPaint.setShader(gr2);
 
                 canvas.drawColor(Color.BLACK);
@@ -420,7 +420,7 @@ public class ClockFaceRenderer {
                 innerCirclePaint.setColor(context.getResources().getColor(2131099884));
                 innerCirclePaint.setAlpha(255);
 
-                RadialGradient gr2 = new RadialGradient(faceHeight / 2, faceWidth / 2, radius * 0.211f, context.getResources().getColor(2131099884), context.getResources().getColor(2131100651), Shader.TileMode.REPEAT);
+                RadialGradient gr2 = new RadialGradient(faceWidth / 2, faceHeight / 2, radius * 0.211f, context.getResources().getColor(2131099884), context.getResources().getColor(2131100651), Shader.TileMode.REPEAT);
                 ringPaint.setShader(gr2);
 
                 canvas.drawColor(Color.BLACK);
@@ -453,7 +453,7 @@ public class ClockFaceRenderer {
                 innerCirclePaint.setColor(context.getResources().getColor(2131099884));
                 innerCirclePaint.setAlpha(255);
 
-                RadialGradient gr2 = new RadialGradient(faceHeight / 2, faceWidth / 2, radius * 0.211f, context.getResources().getColor(2131099884), context.getResources().getColor(2131100651), Shader.TileMode.REPEAT);
+                RadialGradient gr2 = new RadialGradient(faceWidth / 2, faceHeight / 2, radius * 0.211f, context.getResources().getColor(2131099884), context.getResources().getColor(2131100651), Shader.TileMode.REPEAT);
                 ringPaint.setShader(gr2);
 
                 canvas.drawColor(Color.BLACK);
@@ -487,7 +487,7 @@ public class ClockFaceRenderer {
                 innerCirclePaint.setColor(context.getResources().getColor(2131100651));
                 innerCirclePaint.setAlpha(120);
 
-                RadialGradient gr2 = new RadialGradient(faceHeight / 2, faceWidth / 2, 0.21f * radius, context.getResources().getColor(2131100651), wcol, Shader.TileMode.REPEAT);
+                RadialGradient gr2 = new RadialGradient(faceWidth / 2, faceHeight / 2, 0.21f * radius, context.getResources().getColor(2131100651), wcol, Shader.TileMode.REPEAT);
                 ringPaint.setShader(gr2);
 
                 canvas.drawColor(Color.BLACK);
@@ -524,7 +524,7 @@ public class ClockFaceRenderer {
                 innerCirclePaint.setColor(context.getResources().getColor(2131099884));
                 innerCirclePaint.setAlpha(255);
 
-                RadialGradient gr2 = new RadialGradient(faceHeight / 2, faceWidth / 2, radius * 0.211f, context.getResources().getColor(2131099884), context.getResources().getColor(2131100651), Shader.TileMode.REPEAT);
+                RadialGradient gr2 = new RadialGradient(faceWidth / 2, faceHeight / 2, radius * 0.211f, context.getResources().getColor(2131099884), context.getResources().getColor(2131100651), Shader.TileMode.REPEAT);
                 ringPaint.setShader(gr2);
 
                 canvas.drawColor(Color.BLACK);
@@ -560,7 +560,7 @@ public class ClockFaceRenderer {
                 innerCirclePaint.setColor(context.getResources().getColor(2131099884));
                 innerCirclePaint.setAlpha(255);
 
-                RadialGradient gr2 = new RadialGradient(faceHeight / 2, faceWidth / 2, radius * 0.211f, context.getResources().getColor(2131099884), context.getResources().getColor(2131100651), Shader.TileMode.REPEAT);
+                RadialGradient gr2 = new RadialGradient(faceWidth / 2, faceHeight / 2, radius * 0.211f, context.getResources().getColor(2131099884), context.getResources().getColor(2131100651), Shader.TileMode.REPEAT);
                 ringPaint.setShader(gr2);
 
                 // Only this style paints a white background.
@@ -600,7 +600,7 @@ public class ClockFaceRenderer {
                 innerCirclePaint.setColor(context.getResources().getColor(2131100651));
                 innerCirclePaint.setAlpha(120);
 
-                RadialGradient gr2 = new RadialGradient(faceHeight / 2, faceWidth / 2, radius * 0.21f, context.getResources().getColor(2131100651), context.getResources().getColor(2131099884), Shader.TileMode.REPEAT);
+                RadialGradient gr2 = new RadialGradient(faceWidth / 2, faceHeight / 2, radius * 0.21f, context.getResources().getColor(2131100651), context.getResources().getColor(2131099884), Shader.TileMode.REPEAT);
                 ringPaint.setShader(gr2);
 
                 // drawColor uses SRC_OVER by default, so a colour with zero alpha leaves the
@@ -664,10 +664,10 @@ public class ClockFaceRenderer {
                 double tickRotation = (double) (tickIndex) * Math.PI / (30);
                 float innerTickRadius = radius - radius * 0.17f;
                 float outerTickRadius = radius - radius * 0.1f;
-                canvas.drawLine((float) (faceHeight / 2 + Math.cos(tickRotation - Math.PI / 2) * outerTickRadius),
-                        (float) (faceWidth / 2 + Math.sin(tickRotation - Math.PI / 2) * outerTickRadius),
-                        (float) (faceHeight / 2 + Math.cos(tickRotation - Math.PI / 2) * innerTickRadius),
-                        (float) (faceWidth / 2 + Math.sin(tickRotation - Math.PI / 2) * innerTickRadius),
+                canvas.drawLine((float) (faceWidth / 2 + Math.cos(tickRotation - Math.PI / 2) * outerTickRadius),
+                        (float) (faceHeight / 2 + Math.sin(tickRotation - Math.PI / 2) * outerTickRadius),
+                        (float) (faceWidth / 2 + Math.cos(tickRotation - Math.PI / 2) * innerTickRadius),
+                        (float) (faceHeight / 2 + Math.sin(tickRotation - Math.PI / 2) * innerTickRadius),
                         minuteTickPaint);
             }
         }
@@ -681,10 +681,10 @@ public class ClockFaceRenderer {
                     double tickRotation = (double) (tickIndex) * Math.PI / (30);
                     float innerTickRadius = radius - radius * 0.15f;
                     float outerTickRadius = radius - radius * 0.1f;
-                    canvas.drawLine((float) (faceHeight / 2 + Math.cos(tickRotation - Math.PI / 2) * outerTickRadius),
-                            (float) (faceWidth / 2 + Math.sin(tickRotation - Math.PI / 2) * outerTickRadius),
-                            (float) (faceHeight / 2 + Math.cos(tickRotation - Math.PI / 2) * innerTickRadius),
-                            (float) (faceWidth / 2 + Math.sin(tickRotation - Math.PI / 2) * innerTickRadius),
+                    canvas.drawLine((float) (faceWidth / 2 + Math.cos(tickRotation - Math.PI / 2) * outerTickRadius),
+                            (float) (faceHeight / 2 + Math.sin(tickRotation - Math.PI / 2) * outerTickRadius),
+                            (float) (faceWidth / 2 + Math.cos(tickRotation - Math.PI / 2) * innerTickRadius),
+                            (float) (faceHeight / 2 + Math.sin(tickRotation - Math.PI / 2) * innerTickRadius),
                             minorTickPaint);
                 }
             }
@@ -704,8 +704,8 @@ public class ClockFaceRenderer {
         ringPaint.setAlpha(150);
         ringPaint.setAntiAlias(true);
         canvas.drawCircle(
-                faceHeight / 2,
                 faceWidth / 2,
+                faceHeight / 2,
                 radius - radius * .1f,//рамка
                 ringPaint);
     }
@@ -729,17 +729,17 @@ public class ClockFaceRenderer {
         // minute hand is 110 px and the hour hand 73 px. Both also share hourPaint, so they have
         // the same colour and width.
         int handRadius = isHour ? (radius - hourInset) - minuteInset : radius - hourInset;
-        canvas.drawLine(faceHeight / 2,
-                faceWidth / 2,
-                (float) (faceHeight / 2 + Math.cos(angle) * handRadius),
-                (float) (faceWidth / 2 + Math.sin(angle) * handRadius),
+        canvas.drawLine(faceWidth / 2,
+                faceHeight / 2,
+                (float) (faceWidth / 2 + Math.cos(angle) * handRadius),
+                (float) (faceHeight / 2 + Math.sin(angle) * handRadius),
                 hourPaint);
         // The tail points opposite the hand and is 15% of radius long, for both hour and minute
         // hands.
-        canvas.drawLine(faceHeight / 2,
-                faceWidth / 2,
-                (float) (faceHeight / 2 + Math.cos(angle2) * (radius * 0.15f)),
-                (float) (faceWidth / 2 + Math.sin(angle2) * (radius * 0.15f)),
+        canvas.drawLine(faceWidth / 2,
+                faceHeight / 2,
+                (float) (faceWidth / 2 + Math.cos(angle2) * (radius * 0.15f)),
+                (float) (faceHeight / 2 + Math.sin(angle2) * (radius * 0.15f)),
                 hourPaint);
     }
 
@@ -757,17 +757,17 @@ public class ClockFaceRenderer {
         // 116.6 px. That is still short of the ticks, which start at 0.83 radius, about 122 px at
         // radius 147.
         canvas.drawLine(
-                faceHeight / 2,
                 faceWidth / 2,
-                (float) (faceHeight / 2 + Math.cos(angle) * handRadius * 1.06f),
-                (float) (faceWidth / 2 + Math.sin(angle) * handRadius * 1.06f),
+                faceHeight / 2,
+                (float) (faceWidth / 2 + Math.cos(angle) * handRadius * 1.06f),
+                (float) (faceHeight / 2 + Math.sin(angle) * handRadius * 1.06f),
                 secondPaint
         );
         canvas.drawLine(
-                faceHeight / 2,
                 faceWidth / 2,
-                (float) (faceHeight / 2 + Math.cos(angle2) * (handRadius * 0.3f)),
-                (float) (faceWidth / 2 + Math.sin(angle2) * (handRadius * 0.3f)),
+                faceHeight / 2,
+                (float) (faceWidth / 2 + Math.cos(angle2) * (handRadius * 0.3f)),
+                (float) (faceHeight / 2 + Math.sin(angle2) * (handRadius * 0.3f)),
                 secondPaint
         );
 
@@ -779,8 +779,8 @@ public class ClockFaceRenderer {
     public static void drawInnerCircle(Canvas canvas) {
         innerCirclePaint.setAntiAlias(true);
         canvas.drawCircle(
-                faceHeight / 2,
                 faceWidth / 2,
+                faceHeight / 2,
                 radius - radius * 0.05f,
                 innerCirclePaint
         );
@@ -859,9 +859,9 @@ public class ClockFaceRenderer {
             // 0.011 radius to centre the glyph. y moves down by half the text height, because
             // drawText takes the baseline. At radius 147, the 12 lands about 101 px straight above
             // the centre.
-            int x = (int) (faceHeight / 2 + (Math.cos(angle) * (radius - radius * 0.31f)
+            int x = (int) (faceWidth / 2 + (Math.cos(angle) * (radius - radius * 0.31f)
                     - textBounds.width() / 2 - radius * 0.011f));
-            int y = (int) (faceWidth / 2 + (Math.sin(angle) * (radius - radius * 0.31f)
+            int y = (int) (faceHeight / 2 + (Math.sin(angle) * (radius - radius * 0.31f)
                     + textBounds.height() / 2));
             canvas.drawText(tmp, x, y, textPaint);
         }
