@@ -58,8 +58,9 @@ public class AMRNetworkBridge {
         Logger.d("AMRNetwork|SafeDK: Partial-Network> Lcom/safedk/android/internal/partials/AMRNetworkBridge;->urlConnectionGetInputStream(Ljava/net/URLConnection;)Ljava/io/InputStream;");
         String url = connection.getURL().toString();
         Logger.d("SafeDKNetwork", "urlConnectionGetInputStream : " + url);
-        // If getInputStream throws, the exception is logged and not rethrown. The null stream is
-        // still passed on, and whatever comes back is returned to the caller.
+        // If getInputStream throws, the exception is logged. An IOException is rethrown; for any
+        // other throwable the null stream is still passed on, and whatever comes back is returned
+        // to the caller.
         InputStream is = null;
         Map<String, List<String>> headerFields = connection.getHeaderFields();
         try {
@@ -67,6 +68,9 @@ public class AMRNetworkBridge {
         } catch (Throwable e) {
             Logger.d("SafeDKNetwork",
                     "Exception in urlConnectionGetInputStream : " + e.getMessage());
+            if (e instanceof IOException) {
+                throw (IOException) e;
+            }
         }
         is = CreativeInfoManager.a("prinerel.sdk", url, is, headerFields);
         // An entry is stored only for an HttpURLConnection whose returned stream is an f. That
