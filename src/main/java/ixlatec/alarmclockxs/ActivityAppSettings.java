@@ -117,6 +117,8 @@ public class ActivityAppSettings extends BaseActivity {
 
     private boolean changed;
 
+    private boolean prefsLoaded;
+
     private MultiplePermissionsRequester cameraPermissionRequester;
 
     SeekBar brightnessSeek;
@@ -172,8 +174,11 @@ public class ActivityAppSettings extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        SettingsStore.loadAlarms(getApplicationContext());
-        SettingsStore.loadTimerPrefs(getApplicationContext());
+        if (!prefsLoaded) {
+            SettingsStore.loadAlarms(getApplicationContext());
+            SettingsStore.loadTimerPrefs(getApplicationContext());
+            prefsLoaded = true;
+        }
         Intent i = getIntent();
         Bundle extras = i.getExtras();
         // The extra is read once. It is then removed and the extras are replaced with an empty
@@ -187,8 +192,7 @@ public class ActivityAppSettings extends BaseActivity {
         } else {
             //Check whether the camera permission has already been granted
             if(cameraPermissionRequester.n()) {
-                cameraSwitch.setChecked(true);
-                SettingsStore.saveTimerPrefs(getApplicationContext());
+                cameraSwitch.setChecked(AlarmState.hasAlarm);
             }
         }
         // These run before AppState.resIds, styleIds and drawableIds are indexed below.

@@ -129,8 +129,10 @@ public class SettingsScreensTest {
 
     @Test
     public void weekStartAndDateFormatAreSavedWithSave() {
-        ActivityAppSettings settings = openSettings(startMain()).get();
+        ActivityController<ActivityAppSettings> opened = openSettings(startMain());
+        ActivityAppSettings settings = opened.get();
         choose(settings, R.id.row_weekStart, 1); // Sunday
+        opened.pause().resume(); // back from another screen before Save
         choose(settings, R.id.row_date, 1); // Day/Month
         settings.findViewById(R.id.button_save).performClick();
 
