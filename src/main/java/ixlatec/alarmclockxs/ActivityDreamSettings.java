@@ -528,6 +528,7 @@ public class ActivityDreamSettings extends BaseActivity {
         if (waitingForNotificationPermission && isNotificationListenerEnabled(getApplicationContext())) {
             AlarmState.showNotificationsDream = true;
             snoozeSwitch.setChecked(true);
+            waitingForNotificationPermission = false;
         }
         // Runs on every resume, so snooze is forced off whenever listener access is missing.
         if (!isNotificationListenerEnabled(getApplicationContext())) {
@@ -543,6 +544,8 @@ public class ActivityDreamSettings extends BaseActivity {
         final ArrayList<Integer> selectedIndices;
         final String[] optionLabels;
         final TextView repeatDaysLabel;
+        boolean[] savedFlags;
+        ArrayList<Integer> savedIndices;
 
         DayPickerClickListener(CharSequence[] repeatOptions, ArrayList<Integer> selectedIndices,
                                String[] optionLabels, TextView repeatDaysLabel) {
@@ -555,6 +558,8 @@ public class ActivityDreamSettings extends BaseActivity {
         @Override
         public void onClick(View v) {
             AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(v.getContext());
+            savedFlags = AlarmState.timerFlags.clone();
+            savedIndices = new ArrayList<>(selectedIndices);
             // timerFlags is passed as the checked-state array, and the dialog writes each tick
             // into it as the user toggles. The array can therefore change before OK is pressed.
             dialogBuilder.setTitle(R.string.label_repeat)
@@ -608,11 +613,14 @@ public class ActivityDreamSettings extends BaseActivity {
         }
 
         /**
-         * Cancel leaves selectedIndices as it was toggled in the dialog; nothing resets it here.
+         * Cancel restores timerFlags and selectedIndices to their state when the dialog opened.
          */
         private class DayPickerCancelListener implements DialogInterface.OnClickListener {
             @Override
             public void onClick(DialogInterface dialog, int which) {
+                System.arraycopy(savedFlags, 0, AlarmState.timerFlags, 0, savedFlags.length);
+                selectedIndices.clear();
+                selectedIndices.addAll(savedIndices);
             }
         }
     }
