@@ -111,6 +111,12 @@ public class BackgroundAdapter extends RecyclerView.Adapter<BackgroundAdapter.Ba
             } else {
                 holder.icon.setImageURI(Uri.parse(AlarmState.alarmNames[i]));
             }
+            if (input != null) {
+                try {
+                    input.close();
+                } catch (Exception e) {
+                }
+            }
             // The delete button shows even for unreadable entries, so a broken image can still be
             // removed.
             holder.deleteButton.setVisibility(View.VISIBLE);
@@ -158,10 +164,13 @@ public class BackgroundAdapter extends RecyclerView.Adapter<BackgroundAdapter.Ba
                     // The adapter position doubles as the alarmNames index. This holds only while
                     // items run 0..monthCount in order.
                     int i = getAbsoluteAdapterPosition();
-                    // The last user image sits at monthCount - 1, and that index no longer exists
-                    // after the shift. A selection on it therefore falls back to 1.
-                    if (ActivityBackgroundSelect.selectedBackground == AlarmState.monthCount -1) {
+                    // A selection on the deleted image falls back to 1, and a selection on a later
+                    // user image moves down with the shift.
+                    if (ActivityBackgroundSelect.selectedBackground == i) {
                         ActivityBackgroundSelect.selectedBackground = 1;
+                    } else if (ActivityBackgroundSelect.selectedBackground > i
+                            && ActivityBackgroundSelect.selectedBackground < AlarmState.monthCount) {
+                        ActivityBackgroundSelect.selectedBackground--;
                     }
                     // Shift the following images down over the removed one
                     while (i < AlarmState.monthCount - 1) {
