@@ -84,6 +84,11 @@ public class BackgroundSelectRVAdapter extends RecyclerView.Adapter<BackgroundSe
                         Global.alarmBackgroundListUri[i] = Global.alarmBackgroundListUri[(i+1)];
                     }
 
+                    if (ActivityBackgroundSelect.currentBackground == clickedPosition)
+                        ActivityBackgroundSelect.currentBackground = 1;
+                    else if (ActivityBackgroundSelect.currentBackground > clickedPosition)
+                        ActivityBackgroundSelect.currentBackground -= 1;
+
                     // After the shift, index count-1 no longer holds an image, so a selection
                     // there falls back to built-in background 1.
                     if (ActivityBackgroundSelect.currentBackground == (Global.alarmBackgroundCount-1))
@@ -203,7 +208,10 @@ public class BackgroundSelectRVAdapter extends RecyclerView.Adapter<BackgroundSe
                 isUriPermissionOk = false;
             }
 
-            if (inputStream != null) isUriPermissionOk = true;
+            if (inputStream != null) {
+                isUriPermissionOk = true;
+                try { inputStream.close(); } catch (Exception e) { }
+            }
 
             if (isUriPermissionOk) {
                 holder.boxBackground.setImageURI(Uri.parse(Global.alarmBackgroundListUri[currentTheme]));
