@@ -3,6 +3,7 @@ package ixlatec.alarmclockxs;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.NumberPicker;
 
@@ -22,6 +23,14 @@ public class CustomNumberPicker extends NumberPicker {
         if (child instanceof EditText) {
             EditText editText = (EditText) child;
             editText.setTextSize(25);  // text size
+        }
+    }
+
+    @Override
+    public void addView(View child, ViewGroup.LayoutParams params) {
+        super.addView(child, params);
+        if (child instanceof EditText) {
+            ((EditText) child).setTextSize(25);  // text size
         }
     }
 }
