@@ -140,6 +140,10 @@ public class DayDreamService extends DreamService {
                     // The offset is added to the view's current Y rather than to a fixed base.
                     // Skipping or reordering one step leaves the views permanently displaced.
                     faceImage.setY(faceImage.getY() + offset);
+                    hourHand.setY(hourHand.getY() + offset);
+                    minuteHand.setY(minuteHand.getY() + offset);
+                    secondHand.setY(secondHand.getY() + offset);
+                    backgroundImage.setY(backgroundImage.getY() + offset);
                     hourText.setY(hourText.getY() + offset);
                     dateText.setY(dateText.getY() + offset);
                     labelText.setY(labelText.getY() + offset);
