@@ -168,7 +168,7 @@ public class DrawAnalogClock {
         // bitmap hazirliyor
         Bitmap icon;
 
-        icon = Bitmap.createBitmap(dp2px(context, height, scale), dp2px(context, width, scale), Bitmap.Config.ARGB_8888);
+        icon = Bitmap.createBitmap(dp2px(context, width, scale), dp2px(context, height, scale), Bitmap.Config.ARGB_8888);
 
         final Canvas canvasIcon = new Canvas(icon);
         // Clears every pixel to fully transparent, so only the shapes drawn below show on the
