@@ -74,7 +74,7 @@ public class DrawBlackClock {
         paintOuterCircleRed.setStrokeWidth((float) (radiusRed * 0.07));
         paintGradientCircleRed.setStrokeWidth((float) (radiusRed * 0.08));
 
-        Bitmap bitmap = Bitmap.createBitmap(dp2pxRed(context, dpIndex, scaleRed), dp2pxRed(context, dpIndex2, scaleRed), Bitmap.Config.ARGB_8888);
+        Bitmap bitmap = Bitmap.createBitmap(widthRed, heightRed, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
         canvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
 
