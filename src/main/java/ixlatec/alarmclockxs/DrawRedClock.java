@@ -130,7 +130,7 @@ public class DrawRedClock {
 
         // ARGB_8888 keeps an alpha channel, which the transparent clear and the alpha-blended
         // rings depend on.
-        Bitmap ClockBitmap = Bitmap.createBitmap(dp2pxRed(context, clocksize, alpha), dp2pxRed(context, Kenardosyasi, alpha), Bitmap.Config.ARGB_8888);
+        Bitmap ClockBitmap = Bitmap.createBitmap(dp2pxRed(context, Kenardosyasi, alpha), dp2pxRed(context, clocksize, alpha), Bitmap.Config.ARGB_8888);
         Canvas li = new Canvas(ClockBitmap);
         // This starts from a fully transparent bitmap; most themes then paint an opaque background
         // over it.
