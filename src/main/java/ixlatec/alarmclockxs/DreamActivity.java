@@ -422,12 +422,14 @@ public class DreamActivity   extends BaseActivity implements SensorEventListener
             clockFace.setVisibility(View.VISIBLE);
             timeText.setVisibility(View.VISIBLE);
             settingsButton.setVisibility(View.VISIBLE);
-            batteryIcon.setVisibility(View.VISIBLE);
-            batteryText.setVisibility(View.VISIBLE);
+            Intent batteryStatus = registerReceiver(null, new IntentFilter(Intent.ACTION_BATTERY_CHANGED));
+            boolean charging = batteryStatus != null && batteryStatus.getIntExtra(BatteryManager.EXTRA_STATUS, -1) == BatteryManager.BATTERY_STATUS_CHARGING;
+            batteryIcon.setVisibility(charging ? View.VISIBLE : View.GONE);
+            batteryText.setVisibility(AlarmState.showBatteryLevel ? View.VISIBLE : View.GONE);
 
             hourHand.setVisibility(View.VISIBLE);
             minuteHand.setVisibility(View.VISIBLE);
-            secondHand.setVisibility(View.VISIBLE);
+            secondHand.setVisibility(AlarmState.timerFlags[0] ? View.VISIBLE : View.GONE);
             faceImage.setVisibility(View.VISIBLE);
             nightSettingsButton.setVisibility(View.VISIBLE);
             if (AlarmState.isActive) {
@@ -1206,8 +1208,8 @@ public class DreamActivity   extends BaseActivity implements SensorEventListener
 
 
 
-        // The layout and the views bound in this block are set up only outside preview.
-        if (sender != 1) {
+        // The layout and the views bound in this block are set up in both modes.
+        {
             setContentView(R.layout.activity_dream);
 
             SystemUtils.setupEdgeToEdge(this, true, true, true);
