@@ -2380,7 +2380,7 @@ String SAOPAULOTIMEZONE = "";
                 sdf2.setTimeZone(TimeZone.getTimeZone("Asia/Kuala_Lumpur"));
                 break;
             case 73:
-                sdf2.setTimeZone(TimeZone.getTimeZone("Asia/Shangai"));
+                sdf2.setTimeZone(TimeZone.getTimeZone("Asia/Shanghai"));
                 break;
             case 74:
                 sdf2.setTimeZone(TimeZone.getTimeZone("Asia/Shanghai"));
@@ -3606,6 +3606,13 @@ String SAOPAULOTIMEZONE = "";
                 Global.skipNext[i] = Global.skipNext[i+1];
                 Global.AlarmSoundProfile[i] = Global.AlarmSoundProfile[i+1];
                 Global.AlarmMusicBox[i] = Global.AlarmMusicBox[i+1];
+                Global.AlarmBackgroundUri[i] = Global.AlarmBackgroundUri[i+1];
+                Global.AlarmBackgroundTextColor[i] = Global.AlarmBackgroundTextColor[i+1];
+                Global.AlarmRadioIndex[i] = Global.AlarmRadioIndex[i+1];
+                Global.AlarmSpotifyTrackName[i] = Global.AlarmSpotifyTrackName[i+1];
+                Global.AlarmSpotifyArtistName[i] = Global.AlarmSpotifyArtistName[i+1];
+                System.arraycopy(Global.IsDaySkipped[i+1], 0, Global.IsDaySkipped[i], 0, Global.IsDaySkipped[i].length);
+                Global.IsSundaySkipped[i] = Global.IsSundaySkipped[i+1];
             }
 
 
