@@ -38,7 +38,7 @@ public class MyAlarmActionReceiver extends BroadcastReceiver {
     private int theAlarmID = 0;
     private int thisAlarmSetID = 0;
 
-    private SpotifyAppRemote spotifyAppRemote;
+    private static SpotifyAppRemote spotifyAppRemote;
 
     /**
      * This only acts on an alarm with no weekday flag set, meaning it fires once. It clears
@@ -204,7 +204,7 @@ public class MyAlarmActionReceiver extends BroadcastReceiver {
 
         MyAlarmReceiver.cancelVolumeRamp(context);
 
-        if(AlarmState.alarmStates[stopAlarmID] != 6) {// dont stop spotify
+        if(AlarmState.alarmStates[stopAlarmID] != 6 || MyAlarmReceiver.spotifyStarted) {// dont stop spotify
             MyAlarmReceiver.stopAlarmSound(context);
         }
 
@@ -288,7 +288,7 @@ public class MyAlarmActionReceiver extends BroadcastReceiver {
                             .showAuthView(true)
                             .build();
 
-            // Any earlier connection held by this instance is dropped before a new one is opened.
+            // The connection an earlier Stop opened is dropped before a new one is opened.
             SpotifyAppRemote.disconnect(spotifyAppRemote);
             SpotifyAppRemote.connect(context, connectionParams,
                     new Connector.ConnectionListener() {
