@@ -136,10 +136,18 @@ public class MyAlarmReceiver extends BroadcastReceiver implements MediaPlayer.On
 	 */
 	public static long getTrackDuration(Context context, Uri uri) {
 		MediaMetadataRetriever mmr = new MediaMetadataRetriever();
-		mmr.setDataSource(context, uri);
-		String durationStr = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
-		long millSecond = Long.parseLong(durationStr);
-		return millSecond;
+		try {
+			mmr.setDataSource(context, uri);
+			String durationStr = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+			long millSecond = Long.parseLong(durationStr);
+			return millSecond;
+		} finally {
+			try {
+				mmr.release();
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+		}
 	}
 
 	/**
@@ -173,6 +181,9 @@ public class MyAlarmReceiver extends BroadcastReceiver implements MediaPlayer.On
 	private static void playDefaultAlarmSound(Context mcontext) {
 		spotifyStarted = true;
 
+		if (mediaPlayer != null) {
+			mediaPlayer.release();
+		}
 		mediaPlayer = new MediaPlayer();
 		mediaPlayer.reset();
 		mediaPlayer.setAudioAttributes(new AudioAttributes.Builder().setContentType(AudioAttributes.CONTENT_TYPE_MUSIC).setUsage(AudioAttributes.USAGE_ALARM).build());
@@ -219,9 +230,10 @@ public class MyAlarmReceiver extends BroadcastReceiver implements MediaPlayer.On
 		audioManager = (AudioManager) mcontext.getSystemService(Context.AUDIO_SERVICE);
 
 		// In silent or vibrate ringer mode, only alarms flagged in alarmPending play. Others
-		// return before any volume is touched, so savedVolume keeps its old value.
+		// record the current alarm volume for stopAlarmSound and return before any volume is touched.
 		if (audioManager.getRingerMode() == AudioManager.RINGER_MODE_SILENT || audioManager.getRingerMode() == AudioManager.RINGER_MODE_VIBRATE) {
 			if (!AlarmState.alarmPending[ids]) {
+				savedVolume = audioManager.getStreamVolume(AudioManager.STREAM_ALARM);
 				return;
 			}
 		}
@@ -246,6 +258,9 @@ public class MyAlarmReceiver extends BroadcastReceiver implements MediaPlayer.On
 				int maxNewVolume = (int) (((float) AlarmState.repeatHours[ids] / 100f) * 7.0f);
 				audioManager.setStreamVolume(AudioManager.STREAM_ALARM, maxNewVolume, 0);
 			}
+		}
+		if (mediaPlayer != null) {
+			mediaPlayer.release();
 		}
 		mediaPlayer = new MediaPlayer();
 		mediaPlayer.setAudioAttributes(new AudioAttributes.Builder().setContentType(AudioAttributes.CONTENT_TYPE_MUSIC).setUsage(AudioAttributes.USAGE_ALARM).build());
@@ -409,6 +424,14 @@ public class MyAlarmReceiver extends BroadcastReceiver implements MediaPlayer.On
 					mediaPlayer.setDataSource(testURL);
 				} catch (IOException e) {
 					e.printStackTrace();
+					try {
+						mediaPlayer.setDataSource(mcontext, Uri.parse("android.resource://" + mcontext.getPackageName() + "/" + (AlarmState.versionCode == 2 ? 2131886093 : 2131886095)));
+						if (AlarmState.alarmKinds[ids] != 11) {
+							mediaPlayer.setLooping(true);
+						}
+					} catch (IOException ex) {
+						ex.printStackTrace();
+					}
 				}
 				// Radio streams are prepared asynchronously and started from the prepared
 				// callback.
@@ -933,8 +956,12 @@ public class MyAlarmReceiver extends BroadcastReceiver implements MediaPlayer.On
 		// creates a new one. Exceptions are only logged.
 		try {
 			if (mediaPlayer != null) {
-				mediaPlayer.stop();
-				mediaPlayer.reset();
+				try {
+					mediaPlayer.stop();
+					mediaPlayer.reset();
+				} catch (IllegalStateException e) {
+					e.printStackTrace();
+				}
 				mediaPlayer.release();
 			}
 			if (audioManager != null) {
@@ -1322,6 +1349,9 @@ public class MyAlarmReceiver extends BroadcastReceiver implements MediaPlayer.On
 
 					// Runs for longitude seconds with one tick per second, so dayIndex climbs to
 					// about longitude and the ramp ends at its target level.
+					if (volumeRampTimer != null) {
+						volumeRampTimer.cancel();
+					}
 					volumeRampTimer = new CountDownTimer((int) (AlarmState.longitude)*1000, 1000) {
 						@Override
 						public void onTick(long millisUntilFinished) {
@@ -1414,6 +1444,9 @@ public class MyAlarmReceiver extends BroadcastReceiver implements MediaPlayer.On
 					// vibration and the ramp stop first and both alarm notifications are removed.
 					// Then the alarm is snoozed, or it is stopped and reported as missed when
 					// snooze is not available.
+					if (silenceTimer != null) {
+						silenceTimer.cancel();
+					}
 					silenceTimer = new CountDownTimer(myDelay, 1000) {
 						@Override
 						public void onTick(long millisUntilFinished) {

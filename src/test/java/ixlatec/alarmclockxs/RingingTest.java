@@ -15,6 +15,7 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.media.AudioManager;
 import android.media.MediaMetadataRetriever;
 import android.net.ConnectivityManager;
 import android.net.Uri;
@@ -208,6 +209,22 @@ public class RingingTest {
         assertNotNull(notification(2001));
         assertFalse(AlarmState.alarmSilent[0]);
         assertTrue(slots().isEmpty());
+    }
+
+    @Test
+    public void onASilentPhoneAnAlarmNotSetToRingThereLeavesTheAlarmVolumeAsItWas() throws Exception {
+        saveAlarm(0);
+        AlarmState.alarmKinds[0] = 11;
+        SettingsStore.saveAlarms(app);
+        AudioManager audio = (AudioManager) app.getSystemService(Context.AUDIO_SERVICE);
+        audio.setRingerMode(AudioManager.RINGER_MODE_SILENT);
+        audio.setStreamVolume(AudioManager.STREAM_ALARM, 5, 0);
+        MyAlarmReceiver.savedVolume = 0; // as in a fresh process
+        ring();
+        ShadowLooper.idleMainLooper(6, java.util.concurrent.TimeUnit.SECONDS);
+
+        assertNotNull(notification(2001));
+        assertEquals(5, audio.getStreamVolume(AudioManager.STREAM_ALARM));
     }
 
     /** Row 0, silenced after 5 s, rings on a locked phone: the ringing notification opens its screen. */
