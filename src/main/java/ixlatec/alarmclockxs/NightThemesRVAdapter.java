@@ -125,6 +125,9 @@ public class NightThemesRVAdapter extends RecyclerView.Adapter<NightThemesRVAdap
             holder.boxClockFace.getBackground().setColorFilter(Global.mapClockBackgroundOverlay(context, Global.nightThemeClockBackgroundStyle[nSelectedTheme], Global.nightThemePresetAccentColor[nSelectedTheme]),
                     PorterDuff.Mode.SRC_IN);
         }
+        else {
+            holder.boxClockFace.setBackgroundResource(0);
+        }
 
         // Hand style 0 leaves the hand images in their own colours. The filters were cleared
         // above, so recycled rows keep no earlier tint.
