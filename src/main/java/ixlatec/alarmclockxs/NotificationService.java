@@ -52,15 +52,15 @@ public class NotificationService extends NotificationListenerService {
 		// list.
 		try {
 			int countListNo = 1;
+			lastPackageName = "";
 			StatusBarNotification[] sbArr = getActiveNotifications();
             for (StatusBarNotification sb : sbArr) {
                 if (!sb.getPackageName().equals(lastPackageName)) {
                     Notification notification = sb.getNotification();
                     Bundle extras = notification.extras;
 
-                    // lastPackageName carries over between calls and is shared with
-                    // messageReceiver. If the previous scan ended on the same package, the first
-                    // entry here is skipped.
+                    // lastPackageName is reset at the start of each scan and is shared with
+                    // messageReceiver.
                     lastPackageName = sb.getPackageName();
 
                     Intent mIntent = new Intent();
@@ -91,6 +91,7 @@ public class NotificationService extends NotificationListenerService {
 		@Override
 		public void onReceive(Context context, Intent intent) {
 			int countListNo = 1;
+			lastPackageName = "";
 			StatusBarNotification[] sbArr = getActiveNotifications();
             for (StatusBarNotification sb : sbArr) {
 
