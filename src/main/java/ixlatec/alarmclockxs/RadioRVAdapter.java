@@ -197,9 +197,11 @@ public class RadioRVAdapter extends RecyclerView.Adapter<RadioRVAdapter.MyRadioV
                                         current.radioTitle = AlarmState.radioTitles[getAdapterPosition()];
                                         current.radioURL = AlarmState.radioUrls[getAdapterPosition()];
 
-                                        // The edited row becomes the selected one, and the playing
-                                        // flag is cleared.
+                                        // The edited row becomes the selected one, any stream is
+                                        // released and the playing flag is cleared.
                                         Global.selectedRadio = getAdapterPosition();
+                                        if(Global.isRadioClicked && mpR != null)
+                                            mpR.release();
                                         Global.isRadioClicked = false;
                                         current.radioRVButtonSelected = true;
 
@@ -232,11 +234,11 @@ public class RadioRVAdapter extends RecyclerView.Adapter<RadioRVAdapter.MyRadioV
                         @Override
                         public boolean onMenuItemClick(MenuItem item) {
                             // With more than one radio, the selected index moves down one before
-                            // the row is removed, unless it is already 0.
+                            // the row is removed, unless it is already 0 or the row comes after it.
                             if(AlarmState.radioCount > 1) {
                                 if(Global.selectedRadio == 0)
                                     Global.selectedRadio = 0;
-                                else
+                                else if(getAdapterPosition() <= Global.selectedRadio)
                                     Global.selectedRadio--;
                             }
                             delete(getAdapterPosition());
@@ -264,6 +266,7 @@ public class RadioRVAdapter extends RecyclerView.Adapter<RadioRVAdapter.MyRadioV
                         // was not the one playing. The next tap starts the tapped row.
                         if(Global.isRadioClicked) {
                             mpR.stop();
+                            mpR.release();
                             Global.isRadioClicked = false;
                         } else {
                             Toast.makeText(v.getContext(), R.string.connecting, Toast.LENGTH_LONG).show();

@@ -149,8 +149,10 @@ public class RadioTest {
         assertEquals("Morning Pop", title(stations, 0));
         assertEquals("Morning Pop", prefs.getString("RadioTitles_0", ""));
 
+        row(stations, 2).performClick(); // the chosen station stays chosen when a later one goes
         contextMenu(stations, 3, 1); // "94.7 The Rhythm of Life"
         assertEquals(9, stations.getAdapter().getItemCount());
+        assertTrue(((RadioButton) row(stations, 2).findViewById(R.id.radioSelectionButton)).isChecked());
         assertEquals("Piano Jazz", title(stations, 3));
         assertEquals(9, prefs.getInt("RadioCount", 0));
         assertEquals("Piano Jazz", prefs.getString("RadioTitles_3", ""));
