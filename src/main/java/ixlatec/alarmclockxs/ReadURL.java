@@ -39,6 +39,7 @@ public class ReadURL extends AsyncTask {
 
             URL url = new URL(URLaddress);
             InputStream is = url.openConnection().getInputStream();
+            try {
             BufferedReader reader = new BufferedReader(new InputStreamReader(is, "UTF-8"));
 
             String line1 = reader.readLine(); //this is current emergency message level
@@ -82,7 +83,9 @@ public class ReadURL extends AsyncTask {
             }
 
             // After an IOException, fields assigned before the failure keep their new values.
-            is.close();
+            } finally {
+                is.close();
+            }
         } catch (IOException e) {
             e.printStackTrace();
         }
