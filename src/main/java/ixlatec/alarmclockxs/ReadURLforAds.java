@@ -34,6 +34,7 @@ public class ReadURLforAds extends AsyncTask {
 
             URL url = new URL(URLaddress);
             InputStream is = url.openConnection().getInputStream();
+            try {
             BufferedReader reader = new BufferedReader(new InputStreamReader(is, "UTF-8"));
 
             String line1 = reader.readLine(); //this is the ads display format
@@ -47,7 +48,9 @@ public class ReadURLforAds extends AsyncTask {
 
             Log.d("URL", "displayAdsFormat Received from URL:" + line1);
 
-            is.close();
+            } finally {
+                is.close();
+            }
         } catch (IOException e) {
             e.printStackTrace();
         }
