@@ -52,8 +52,8 @@ public class SaleNotificationReceiver extends BroadcastReceiver {
         if (Global.saleNotificationDenied && Global.saleNotificationCounter % 6 != 0)
             blockNotification = true;
 
-        //from the 4th time on, block every even counter value
-        if (Global.saleNotificationCounter >= 4 && Global.saleNotificationCounter % 2 == 0)
+        //from the 4th time until the 10th, unless denied, block every even counter value
+        if (!Global.saleNotificationDenied && Global.saleNotificationCounter >= 4 && Global.saleNotificationCounter < 10 && Global.saleNotificationCounter % 2 == 0)
             blockNotification = true;
 
         //show notification once in 6 times after 10th
