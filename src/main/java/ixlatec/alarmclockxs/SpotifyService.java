@@ -71,50 +71,51 @@ public class SpotifyService {
                         Global.spotifyRecentlyPlayedTrackCount = 10;
                     }
 
-                    // The Global count is set before the loop, so readers woken by the broadcast
-                    // see the final value.
+                    // The Global count is lowered to the number of parsed items after the loop,
+                    // before the broadcast, so readers woken by it see the final value.
+                    int valid = 0;
                     for (int i = 0; i < Global.spotifyRecentlyPlayedTrackCount; i++) {
                         // Each item has its own try, so a malformed item is skipped and the loop
-                        // goes on. Fields assigned before the failing lookup stay in Global.
+                        // goes on. Parsed items are packed into the first Global slots.
                         try {
                             JSONObject track = jsonArray.getJSONObject(i).optJSONObject("track");
 
                             // Only the first listed artist is kept.
                             artistName[i] = ((JSONArray) track.get("artists")).getJSONObject(0).getString("name");
                             Log.d("Spotify", "Artist " + i + " = " + artistName[i]);
-                            Global.spotifyRecentlyPlayedTrackArtist[i] = artistName[i];
+                            Global.spotifyRecentlyPlayedTrackArtist[valid] = artistName[i];
 
                             trackName[i] = track.getString("name");
                             Log.d("Spotify", "Track Name " + i + " = " + trackName[i]);
-                            Global.spotifyRecentlyPlayedTrackName[i] = trackName[i];
+                            Global.spotifyRecentlyPlayedTrackName[valid] = trackName[i];
 
                             trackUri[i] = track.getString("uri");
                             Log.d("Spotify", "Track Uri " + i + " = " + trackUri[i]);
-                            Global.spotifyRecentlyPlayedTrackUri[i] = trackUri[i];
+                            Global.spotifyRecentlyPlayedTrackUri[valid] = trackUri[i];
 
                             Log.d("Spotify", "Track Album " + i + " = " + track.getJSONObject("album").getString("name"));
 
                             // Takes the third entry of the album's images array. An album with
-                            // fewer than three images throws here, leaving this item's image URL
-                            // unset.
+                            // fewer than three images throws here, and the item is skipped.
                             trackImageURL[i] = ((JSONArray) track.getJSONObject("album").get("images")).getJSONObject(2).getString("url");
                             Log.d("Spotify", "Track Album Image URL " + i + " = " + trackImageURL[i]);
-                            Global.spotifyRecentlyPlayedTrackImageURL[i] = trackImageURL[i];
-
-                            // sending broadcast to receiver after last item
-                            if (i == Global.spotifyRecentlyPlayedTrackCount - 1) {
-                                // The broadcast fires inside the last item's try. It is not sent
-                                // if that item fails to parse, and never when there are zero
-                                // items.
-                                Intent intent = new Intent("receive1");
-                                // setPackage limits delivery to receivers inside this app.
-                                intent.setPackage(context.getPackageName());
-                                context.sendBroadcast(intent);
-                            }
+                            Global.spotifyRecentlyPlayedTrackImageURL[valid] = trackImageURL[i];
+                            valid++;
 
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
+                    }
+                    Global.spotifyRecentlyPlayedTrackCount = valid;
+
+                    // sending broadcast to receiver after last item
+                    if (jsonArray.length() > 0) {
+                        // The broadcast fires after the loop, even if the last item fails to
+                        // parse, and never when there are zero items.
+                        Intent intent = new Intent("receive1");
+                        // setPackage limits delivery to receivers inside this app.
+                        intent.setPackage(context.getPackageName());
+                        context.sendBroadcast(intent);
                     }
 
                     // Runs even when no item parsed. On a request error neither this nor the
@@ -160,39 +161,42 @@ public class SpotifyService {
                         Global.spotifyUserPlaylistCount = 20;
                     }
 
+                    int valid = 0;
                     for (int i = 0; i < Global.spotifyUserPlaylistCount; i++) {
                         try {
 
                             userPlaylistName[i] = jsonArray.getJSONObject(i).getString("name");
                             Log.d("Spotify", "PLAYLIST " + i + " = " + userPlaylistName[i]);
-                            Global.spotifyUserPlaylistName[i] = userPlaylistName[i];
+                            Global.spotifyUserPlaylistName[valid] = userPlaylistName[i];
 
                             userPlaylistUri[i] = jsonArray.getJSONObject(i).getString("uri");
                             Log.d("Spotify", "PLAYLIST URI " + i + " = " + userPlaylistUri[i]);
-                            Global.spotifyUserPlaylistUri[i] = userPlaylistUri[i];
+                            Global.spotifyUserPlaylistUri[valid] = userPlaylistUri[i];
 
-                            // Uses the playlist's first image. An empty images array throws here,
-                            // so that playlist's owner is not copied either.
-                            userPlaylistImageURL[i] = ((JSONArray) jsonArray.getJSONObject(i).get("images")).getJSONObject(0).getString("url");
+                            // Uses the playlist's first image. An empty or null images array
+                            // throws here, so that playlist is skipped.
+                            userPlaylistImageURL[i] = jsonArray.getJSONObject(i).getJSONArray("images").getJSONObject(0).getString("url");
                             Log.d("Spotify", "PLAYLIST IMAGE URL " + i + " = " + userPlaylistImageURL[i]);
-                            Global.spotifyUserPlaylistImageURL[i] = userPlaylistImageURL[i];
+                            Global.spotifyUserPlaylistImageURL[valid] = userPlaylistImageURL[i];
 
                             userPlaylistOwner[i] = jsonArray.getJSONObject(i).getJSONObject("owner").getString("display_name");
                             Log.d("Spotify", "PLAYLIST OWNER " + i + " = " + userPlaylistOwner[i]);
-                            Global.spotifyUserPlaylistOwner[i] = userPlaylistOwner[i];
-
-                            // sending broadcast to receiver after last item
-                            if (i == Global.spotifyUserPlaylistCount - 1) {
-                                // "receive2" marks the playlists as done; the same last-item rule
-                                // applies.
-                                Intent intent = new Intent("receive2");
-                                intent.setPackage(context.getPackageName());
-                                context.sendBroadcast(intent);
-                            }
+                            Global.spotifyUserPlaylistOwner[valid] = userPlaylistOwner[i];
+                            valid++;
 
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
+                    }
+                    Global.spotifyUserPlaylistCount = valid;
+
+                    // sending broadcast to receiver after last item
+                    if (jsonArray.length() > 0) {
+                        // "receive2" marks the playlists as done; it is sent after the loop, as
+                        // for recent tracks.
+                        Intent intent = new Intent("receive2");
+                        intent.setPackage(context.getPackageName());
+                        context.sendBroadcast(intent);
                     }
                     callBack.onSuccess();
                 }, error -> {
@@ -231,18 +235,19 @@ public class SpotifyService {
                         Global.spotifyUserTopTrackCount = 10;
                     }
 
+                    int valid = 0;
                     for (int i = 0; i < Global.spotifyUserTopTrackCount; i++) {
                         try {
                             topTrackName[i] = jsonArray.getJSONObject(i).getString("name");
                             Log.d("Spotify", "User Top Track " + i + " = " + topTrackName[i]);
-                            Global.spotifyUserTopTrackName[i] = topTrackName[i];
+                            Global.spotifyUserTopTrackName[valid] = topTrackName[i];
 
                             Log.d("Spotify", "User Top Track Uri" + i + " = " +jsonArray.getJSONObject(i).getString("uri"));
-                            Global.spotifyUserTopTrackUri[i] = jsonArray.getJSONObject(i).getString("uri");
+                            Global.spotifyUserTopTrackUri[valid] = jsonArray.getJSONObject(i).getString("uri");
 
                             topTrackArtist[i] = ((JSONArray) jsonArray.getJSONObject(i).get("artists")).getJSONObject(0).getString("name");
                             Log.d("Spotify", "User Top Track Artist " + i + " = " + topTrackArtist[i]);
-                            Global.spotifyUserTopTrackArtist[i] = topTrackArtist[i];
+                            Global.spotifyUserTopTrackArtist[valid] = topTrackArtist[i];
 
                             Log.d("Spotify", "User Top Track Album " + i + " = " + jsonArray.getJSONObject(i).getJSONObject("album").getString("name"));
 
@@ -250,19 +255,21 @@ public class SpotifyService {
                             // use the third.
                             topTrackImageURL[i] = ((JSONArray) jsonArray.getJSONObject(i).getJSONObject("album").get("images")).getJSONObject(0).getString("url");
                             Log.d("Spotify", "User Top Track Album Image " + i + " = " + topTrackImageURL[i]);
-                            Global.spotifyUserTopTrackImageURL[i] = topTrackImageURL[i];
-
-                            // sending broadcast to receiver after last item
-                            if (i == Global.spotifyUserTopTrackCount - 1) {
-                                // "receive3" marks the top tracks as done.
-                                Intent intent = new Intent("receive3");
-                                intent.setPackage(context.getPackageName());
-                                context.sendBroadcast(intent);
-                            }
+                            Global.spotifyUserTopTrackImageURL[valid] = topTrackImageURL[i];
+                            valid++;
 
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
+                    }
+                    Global.spotifyUserTopTrackCount = valid;
+
+                    // sending broadcast to receiver after last item
+                    if (jsonArray.length() > 0) {
+                        // "receive3" marks the top tracks as done.
+                        Intent intent = new Intent("receive3");
+                        intent.setPackage(context.getPackageName());
+                        context.sendBroadcast(intent);
                     }
                     callBack.onSuccess();
                 }, error -> {
@@ -343,8 +350,8 @@ public class SpotifyService {
                 null,
                 response -> {
 
-                    // One try wraps the whole loop. The first malformed track therefore ends
-                    // processing, and later tracks are not copied.
+                    // The outer try covers reading tracks.items; each track has its own try, so
+                    // a malformed track is skipped and later tracks are still copied.
                     try {
                         // Search results sit under tracks.items, not under a top-level items
                         // array.
@@ -356,30 +363,37 @@ public class SpotifyService {
                             Global.spotifySearchResultCount = 20;
                         }
 
+                        int valid = 0;
                         for (int i = 0; i < Global.spotifySearchResultCount; i++) {
-                            searchResultsTrackName[i] = jsonArray.getJSONObject(i).getString("name");
-                            Log.d("Spotify", "Search Results :::" + searchResultsTrackName[i]);
-                            Global.spotifySearchResultTrackName[i] = searchResultsTrackName[i];
+                            try {
+                                searchResultsTrackName[i] = jsonArray.getJSONObject(i).getString("name");
+                                Log.d("Spotify", "Search Results :::" + searchResultsTrackName[i]);
+                                Global.spotifySearchResultTrackName[valid] = searchResultsTrackName[i];
 
-                            searchResultsIDs[i] = jsonArray.getJSONObject(i).getString("uri");
-                            Log.d("Spotify", "Search Results Uri :::" + searchResultsIDs[i]);
-                            Global.spotifySearchResultTrackUri[i] = searchResultsIDs[i];
+                                searchResultsIDs[i] = jsonArray.getJSONObject(i).getString("uri");
+                                Log.d("Spotify", "Search Results Uri :::" + searchResultsIDs[i]);
+                                Global.spotifySearchResultTrackUri[valid] = searchResultsIDs[i];
 
-                            searchResultsArtist[i] = ((JSONArray) jsonArray.getJSONObject(i).get("artists")).getJSONObject(0).getString("name");
-                            Log.d("Spotify", "Search Artist :::" + searchResultsArtist[i]);
-                            Global.spotifySearchResultArtist[i] = searchResultsArtist[i];
+                                searchResultsArtist[i] = ((JSONArray) jsonArray.getJSONObject(i).get("artists")).getJSONObject(0).getString("name");
+                                Log.d("Spotify", "Search Artist :::" + searchResultsArtist[i]);
+                                Global.spotifySearchResultArtist[valid] = searchResultsArtist[i];
 
-                            searchResultsImageURL[i] = ((JSONArray) jsonArray.getJSONObject(i).getJSONObject("album").get("images")).getJSONObject(2).getString("url");
-                            Log.d("Spotify", "Search Album Image URL  = " + searchResultsImageURL[i]);
-                            Global.spotifySearchResultImageURL[i] = searchResultsImageURL[i];
-
-                            // sending broadcast to receiver after last item
-                            if (i == Global.spotifySearchResultCount - 1) {
-                                // "receive0" marks the search results as done.
-                                Intent intent = new Intent("receive0");
-                                intent.setPackage(context.getPackageName());
-                                context.sendBroadcast(intent);
+                                searchResultsImageURL[i] = ((JSONArray) jsonArray.getJSONObject(i).getJSONObject("album").get("images")).getJSONObject(2).getString("url");
+                                Log.d("Spotify", "Search Album Image URL  = " + searchResultsImageURL[i]);
+                                Global.spotifySearchResultImageURL[valid] = searchResultsImageURL[i];
+                                valid++;
+                            } catch (JSONException e) {
+                                e.printStackTrace();
                             }
+                        }
+                        Global.spotifySearchResultCount = valid;
+
+                        // sending broadcast to receiver after last item
+                        if (jsonArray.length() > 0) {
+                            // "receive0" marks the search results as done.
+                            Intent intent = new Intent("receive0");
+                            intent.setPackage(context.getPackageName());
+                            context.sendBroadcast(intent);
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
