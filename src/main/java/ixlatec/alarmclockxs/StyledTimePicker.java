@@ -33,7 +33,7 @@ public class StyledTimePicker extends TimePicker {
             field = null;
         }
         try {
-            hourPicker = findViewById(field.getInt(null));
+            if (field != null) hourPicker = findViewById(field.getInt(null));
         } catch (IllegalArgumentException e) {
             e.printStackTrace();
         } catch (IllegalAccessException e) {
@@ -48,7 +48,7 @@ public class StyledTimePicker extends TimePicker {
             field = null;
         }
         try {
-            minutePicker = findViewById(field.getInt(null));
+            if (field != null) minutePicker = findViewById(field.getInt(null));
         } catch (IllegalArgumentException e) {
             e.printStackTrace();
         } catch (IllegalAccessException e) {
@@ -61,7 +61,7 @@ public class StyledTimePicker extends TimePicker {
             field = null;
         }
         try {
-            amPmPicker = findViewById(field.getInt(null));
+            if (field != null) amPmPicker = findViewById(field.getInt(null));
         } catch (IllegalArgumentException e) {
             e.printStackTrace();
         } catch (IllegalAccessException e) {
@@ -81,13 +81,14 @@ public class StyledTimePicker extends TimePicker {
             e.printStackTrace();
             field = null;
         }
+        if (field == null) return;
         try {
             // setAccessible lifts the access check so that set can write the private field.
             field.setAccessible(true);
             // A colour resource loaded as a drawable fills the divider with that colour.
-            field.set(hourPicker, getResources().getDrawable(R.color.StandardTextColor));
-            field.set(minutePicker, getResources().getDrawable(R.color.StandardTextColor));
-            field.set(amPmPicker, getResources().getDrawable(R.color.StandardTextColor));
+            if (hourPicker != null) field.set(hourPicker, getResources().getDrawable(R.color.StandardTextColor));
+            if (minutePicker != null) field.set(minutePicker, getResources().getDrawable(R.color.StandardTextColor));
+            if (amPmPicker != null) field.set(amPmPicker, getResources().getDrawable(R.color.StandardTextColor));
         } catch (IllegalArgumentException e) {
             e.printStackTrace();
         } catch (Resources.NotFoundException e) {
