@@ -52,7 +52,7 @@ public class UpdateAlarms
     private static int nextAlarmInd;
     private static long nextAlarmMillisInternal;
     /**
-     * Random tie-breaker from 0 to 499 added to the sort keys.
+     * Tie-breaker added to the sort keys: the row index, or a random 0 to 499.
      */
     private static long rd;
 
@@ -340,11 +340,11 @@ public class UpdateAlarms
                                             hourlang77 = context.getString(R.string.hours_plural_lower);
                                         }
 
-                                        if (diffMinutes7 == 0) {
+                                        if (diffMinutes7 == 1) {
                                             minlang7 = context.getString(R.string.minute_singular_lower);
                                         }
 
-                                        else if (diffMinutes7 == 1) {
+                                        else if (diffMinutes7 == 2) {
                                             minlang7 = context.getString(R.string.arabic_two_minutes);
                                         }
 
@@ -378,7 +378,7 @@ public class UpdateAlarms
 
                                 // Russian text picks one of three hour words by count: exactly 1,
                                 // 2 to 4, and every other count.
-                                if (java.util.Locale.getDefault().toString().substring(0, 2) == "ru") {
+                                if ("ru".equals(java.util.Locale.getDefault().toString().substring(0, 2))) {
 
                                     if (diffDays7 > 1) {
 
@@ -406,7 +406,7 @@ public class UpdateAlarms
                                     else {
 
                                         if (totalHours7 < 1) {
-                                            Toast.makeText(context, context.getString(R.string.alarmToFireIn) + " " + String.valueOf(diffMinutes7 + 1) + " " + minlang7 + " " + context.getString(R.string.fromNow), Toast.LENGTH_LONG).show();
+                                            Toast.makeText(context, context.getString(R.string.alarmToFireIn) + " " + String.valueOf(diffMinutes7) + " " + minlang7 + " " + context.getString(R.string.fromNow), Toast.LENGTH_LONG).show();
                                         }
 
                                         else if (totalHours7 == 1) {
@@ -567,7 +567,7 @@ public class UpdateAlarms
 
                                 }
 
-                                if (java.util.Locale.getDefault().toString().substring(0, 2) == "ru") {
+                                if ("ru".equals(java.util.Locale.getDefault().toString().substring(0, 2))) {
 
                                     if (diffHours5 < 1) {
                                         Toast.makeText(context, context.getString(R.string.alarmToFireIn) + " " + String.valueOf(diffMinutes5) + " " + minlang5 + " " + context.getString(R.string.fromNow), Toast.LENGTH_LONG).show();
@@ -1061,11 +1061,11 @@ public class UpdateAlarms
                                     hourlang66 = context.getString(R.string.hours_plural_lower);
                                 }
 
-                                if (diffMinutes6 == 0) {
+                                if (diffMinutes6 == 1) {
                                     minlang6 = context.getString(R.string.minute_singular_lower);
                                 }
 
-                                else if (diffMinutes6 == 1) {
+                                else if (diffMinutes6 == 2) {
                                     minlang6 = context.getString(R.string.arabic_two_minutes);
                                 }
 
@@ -1097,7 +1097,7 @@ public class UpdateAlarms
 
                         }
 
-                        if (java.util.Locale.getDefault().toString().substring(0, 2) == "ru") {
+                        if ("ru".equals(java.util.Locale.getDefault().toString().substring(0, 2))) {
 
                             if (diffDays6 > 1) {
 
@@ -1124,7 +1124,7 @@ public class UpdateAlarms
 
                             else {
                                 if (totalHours6 < 1) {
-                                    Toast.makeText(context, context.getString(R.string.alarmToFireIn) + " " + String.valueOf(diffMinutes6 + 1) + " " + minlang6 + " " + context.getString(R.string.fromNow), Toast.LENGTH_LONG).show();
+                                    Toast.makeText(context, context.getString(R.string.alarmToFireIn) + " " + String.valueOf(diffMinutes6) + " " + minlang6 + " " + context.getString(R.string.fromNow), Toast.LENGTH_LONG).show();
                                 }
 
                                 else if (totalHours6 == 1) {
@@ -1281,6 +1281,7 @@ public class UpdateAlarms
 
             // Notify upcoming alarm implementation
             // Calculate the time interval between the current time and the alarm time
+            managerReceiver.cancel(PendingIntent.getBroadcast(context, 908, new Intent(context, UpcomingAlarmReceiver.class), PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_MUTABLE));
             if (Global.notifyUpcomingAlarm != 0 && Global.notificationsEnable[0]) {
 
                 AlarmManager alarmManagerUpcoming = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
@@ -1498,6 +1499,7 @@ public class UpdateAlarms
                 int boldStart = NextAlarm1.length();
 
                 // push notification about next alarm time
+                notificationManager6.cancel(0);
                 if (!Global.IsAlarmSnoozed[Global.SetAlarmListMap[(int) unsortedArray[0]]]) {
                     if (Global.AlarmName[Global.SetAlarmListMap[(int) unsortedArray[0]]] == null) {
                         // No "alarm is set" notification is posted when the next alarm is marked
@@ -1549,23 +1551,25 @@ public class UpdateAlarms
             // When the next alarm is marked to be skipped, the time of the second-earliest slot is
             // reported instead. That slot can belong to the same alarm on another repeat day.
             // With only one slot scheduled, that slot is reported.
+            int reportedAlarmInd = nextAlarmInd;
             if(!Global.skipNext[nextAlarmInd] || Global.setAlarmCount < 2){
                 millisNextAlarm = Global.calendarArray[(int) unsortedArray[0]].getTimeInMillis();
             }
             else {
                 millisNextAlarm = Global.calendarArray[(int) unsortedArray[1]].getTimeInMillis();
+                reportedAlarmInd = Global.SetAlarmListMap[(int) unsortedArray[1]];
             }
             Log.d("NextAlarm", "Next Alarm ID:" + nextAlarmInd);
             Log.d("NextAlarm", "Next alarm millis:" + millisNextAlarm);
             Log.d("NextAlarm", "Next alarm time:" + currentDateTime);
 
             // Builds the remaining-time text that is saved with the next alarm time.
-            String timeLeft = getNextAlarmInfo(context, nextAlarmInd, millisNextAlarm);
-            Log.d("NextAlarm", "String:" + getNextAlarmInfo(context, nextAlarmInd, millisNextAlarm));
+            String timeLeft = getNextAlarmInfo(context, reportedAlarmInd, millisNextAlarm);
+            Log.d("NextAlarm", "String:" + getNextAlarmInfo(context, reportedAlarmInd, millisNextAlarm));
 
             // Saves the next alarm index, its time, the remaining-time text and the number of
             // scheduled slots.
-            SettingsStore.saveNextAlarmStrings(context, nextAlarmInd, millisNextAlarm, timeLeft, Global.setAlarmCount);
+            SettingsStore.saveNextAlarmStrings(context, reportedAlarmInd, millisNextAlarm, timeLeft, Global.setAlarmCount);
 
         }
 
@@ -1823,8 +1827,7 @@ public class UpdateAlarms
         ss1.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.activeButtonColor1)), 0, BoldStart, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE); // set color
         ss1.setSpan(new StyleSpan(android.graphics.Typeface.BOLD), 0, BoldStart, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
 
-        // Ongoing means the user cannot swipe it away. It stays until notification 0 is cancelled
-        // when no alarm is left.
+        // Ongoing means the user cannot swipe it away. It stays until notification 0 is cancelled.
         NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(context, CHANNEL_ID).setSmallIcon(R.drawable.ic_alarm_clock_n2).setContentTitle(CurrentTitle).setWhen(0).setColor(context.getResources().getColor(R.color.clock_icon_color)).setAutoCancel(false).setPriority(NotificationCompat.PRIORITY_HIGH).setOngoing(true).setChannelId(CHANNEL_ID).setContentIntent(intent).setContentText(ss1);
 
         notificationManager5.notify(0, notificationBuilder.build());
@@ -1944,7 +1947,6 @@ public class UpdateAlarms
      */
     private static void SortAlarmTimesInDay(Context context) {
 
-        Random rand = new Random();
         rd = 0;
 
 
@@ -1955,13 +1957,13 @@ public class UpdateAlarms
             int hour = Global.AlarmHour[i];
             int min = Global.AlarmMinute[i];
 
-            // Random value from 0 to 499 added to the sort key. Keys go into a value-to-index map
+            // The row index, 0 to 99, added to the sort key. Keys go into a value-to-index map
             // below, where equal keys would leave only one index per key.
-            rd = rand.nextInt(500);
+            rd = i;
 
             // This key puts the hour in steps of 60000 and the minute in steps of 1000, for
-            // example 07:30 gives 7*60000 + 30*1000 = 450000 and 07:31 gives 451000. The random
-            // part is at most 499, so it stays below one minute step. It only decides the order
+            // example 07:30 gives 7*60000 + 30*1000 = 450000 and 07:31 gives 451000. The index
+            // part is at most 99, so it stays below one minute step. It only decides the order
             // between alarms with the same hour and minute and never changes the hour/minute
             // order.
             alMinutes = (hour * 60000) + (min * 1000) + (int)(rd);
@@ -2365,6 +2367,10 @@ public class UpdateAlarms
         Map<Long, Integer> mapOfElementWithIndex = new HashMap<>();
 
         for (int i = 0; i < Global.AlarmCount; i++){
+            // Equal keys are moved up by one millisecond so each alarm keeps its own entry.
+            while (mapOfElementWithIndex.containsKey(calendarArrayMillisOrder[i])) {
+                calendarArrayMillisOrder[i]++;
+            }
             mapOfElementWithIndex.put(calendarArrayMillisOrder[i], i);
         }
 
@@ -2666,12 +2672,12 @@ public class UpdateAlarms
 
                         }
 
-                        if (diffMinutes7 == 0) {
+                        if (diffMinutes7 == 1) {
 
                             minlang7 = context.getString(R.string.minute_singular_lower);
 
                         } else {
-                            if (diffMinutes7 == 1) {
+                            if (diffMinutes7 == 2) {
 
                                 minlang7 = context.getString(R.string.arabic_two_minutes);
 
@@ -2708,7 +2714,7 @@ public class UpdateAlarms
                         }
                 }
 
-                if (java.util.Locale.getDefault().toString().substring(0, 2) == "ru") {
+                if ("ru".equals(java.util.Locale.getDefault().toString().substring(0, 2))) {
 
                     if (diffDays7 > 1) {
 
@@ -2733,7 +2739,7 @@ public class UpdateAlarms
                     } else {
 
                         if (totalHours7 < 1) {
-                            timeLeftNew = String.valueOf(diffMinutes7 + 1) + " " + minlang7;
+                            timeLeftNew = String.valueOf(diffMinutes7) + " " + minlang7;
 
                         } else if (totalHours7 == 1) {
                             timeLeftNew = String.valueOf(totalHours7) + " " + context.getString(R.string.russianBHMiddleSingle) + " " + context.getString(R.string.andWithSpaces) + " " + String.valueOf(diffMinutes7 + 0) + " " + minlang7;
@@ -2871,7 +2877,7 @@ public class UpdateAlarms
                             minlang5 = context.getString(R.string.minutes_plural_lower);
                         }
                 }
-                if (java.util.Locale.getDefault().toString().substring(0, 2) == "ru") {
+                if ("ru".equals(java.util.Locale.getDefault().toString().substring(0, 2))) {
 
                     if (diffHours5 < 1) {
                         timeLeftNew = String.valueOf(diffMinutes5) + " " + minlang5;
@@ -2977,12 +2983,12 @@ public class UpdateAlarms
                         hourlang66 = context.getString(R.string.hours_plural_lower);
 
                     }
-                    if (diffMinutes6boo == 0) {
+                    if (diffMinutes6boo == 1) {
 
                         minlang6 = context.getString(R.string.minute_singular_lower);
 
                     } else {
-                        if (diffMinutes6boo == 1) {
+                        if (diffMinutes6boo == 2) {
 
                             minlang6 = context.getString(R.string.arabic_two_minutes);
 
@@ -3020,7 +3026,7 @@ public class UpdateAlarms
                     }
             }
 
-            if (java.util.Locale.getDefault().toString().substring(0, 2) == "ru") {
+            if ("ru".equals(java.util.Locale.getDefault().toString().substring(0, 2))) {
 
                 if (diffDays6boo > 1) {
 
@@ -3044,7 +3050,7 @@ public class UpdateAlarms
 
                 } else {
                     if (totalHours6boo < 1) {
-                        timeLeftNew = String.valueOf(diffMinutes6boo + 1) + " " + minlang6;
+                        timeLeftNew = String.valueOf(diffMinutes6boo) + " " + minlang6;
 
                     } else if (totalHours6boo == 1) {
                         timeLeftNew = String.valueOf(totalHours6boo) + " " + context.getString(R.string.russianBHMiddleSingle) + " " + context.getString(R.string.andWithSpaces) + " " + String.valueOf(diffMinutes6boo + 0) + " " + minlang6;
