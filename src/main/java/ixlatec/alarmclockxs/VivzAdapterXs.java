@@ -64,6 +64,8 @@ public class VivzAdapterXs extends RecyclerView.Adapter<VivzAdapterXs.MyViewHold
      * in it.
      */
     private boolean showSkipNext, showCancelSkipNext, showCancelSnooze, showMoveDown, showMoveUp;
+    private Object deletedSoundProfiles;
+    private final List<Integer> decrementedWidgetIds = new ArrayList<>();
 
     // initialize context and data
     public VivzAdapterXs(Context context, List<RecyclerViewIngredients> data) {
@@ -552,16 +554,16 @@ inflater = LayoutInflater.from(context);
                                             showCancelSkipNext = true;
                                         }
                                     }
-                                    if(Global.IsAlarmSnoozed[getAdapterPosition()]){
+                                    if(Global.IsAlarmSnoozed[position]){
                                         showCancelSnooze = true;
                                     }
                                     // Both move items require AlarmSorting to be 0 and are left
                                     // out at the ends of the list. For example, with AlarmCount 3,
                                     // row 0 shows only Move down and row 2 shows only Move up.
-                                    if(getAdapterPosition() != 0 && Global.AlarmSorting == 0){
+                                    if(position != 0 && Global.AlarmSorting == 0){
                                         showMoveUp = true;
                                     }
-                                    if(getAdapterPosition() != Global.AlarmCount - 1 && Global.AlarmSorting == 0){
+                                    if(position != Global.AlarmCount - 1 && Global.AlarmSorting == 0){
                                         showMoveDown = true;
                                     }
 
@@ -594,7 +596,7 @@ inflater = LayoutInflater.from(context);
                                             if (item.getItemId() == R.id.menuDelete) {
                                                 int position = MyViewHolderSimple.this.getAdapterPosition();
                                                 if(position < 0){
-                                                    position = 0;
+                                                    return true;
                                                 }
                                                 // delete() runs before the try block, so an
                                                 // exception while building the snackbar leaves the
@@ -1294,6 +1296,7 @@ inflater = LayoutInflater.from(context);
                 Global.alarmBackGround[i] = Global.alarmBackGround[i-1];
                 Global.skipNext[i] = Global.skipNext[i-1];
                 Global.AlarmMusicBox[i] = Global.AlarmMusicBox[i-1];
+                Global.AlarmSoundProfile[i] = Global.AlarmSoundProfile[i-1];
             }
 
         // Puts the snapshot that ReOrderList() saved into the reopened slot. This is only correct
@@ -1338,6 +1341,9 @@ inflater = LayoutInflater.from(context);
         Global.alarmBackGround[Global.lastDeletedPos] = Global.pseudoAlarmBackground;
         Global.skipNext[Global.lastDeletedPos] = Global.pseudoSkipNext;
         Global.AlarmMusicBox[Global.lastDeletedPos] = Global.pseudoAlarmMusicBox;
+        if (deletedSoundProfiles != null) {
+            System.arraycopy(deletedSoundProfiles, Global.lastDeletedPos, Global.AlarmSoundProfile, Global.lastDeletedPos, 1);
+        }
 
 
 
@@ -1386,14 +1392,15 @@ inflater = LayoutInflater.from(context);
         notifyDataSetChanged();
 
 
-        // Moves widget positions back up after the restore, using the flag that ReOrderList() set.
+        // Moves widget positions back up after the restore, using the widget ids that
+        // ReOrderList() recorded.
         AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(context);
         ComponentName thisWidget = new ComponentName(context, WidgetAlarm.class);
         int[] appWidgetIds = appWidgetManager.getAppWidgetIds(thisWidget);
         int widgetPos;
         for (int widgetId : appWidgetIds) {
             widgetPos = context.getSharedPreferences("ixlatec.alarmclockxs.WidgetAlarm", Context.MODE_PRIVATE).getInt("appwidget_" + widgetId, 0);
-            if(Global.AlarmWidgetDecremented){
+            if(decrementedWidgetIds.contains(widgetId)){
                 widgetPos++;
                 Global.AlarmWidgetDecremented = false;
             }
@@ -1574,6 +1581,7 @@ inflater = LayoutInflater.from(context);
         Global.alarmBackGround[postUp-1] = Global.pseudoAlarmBackground;
         Global.skipNext[postUp-1] = Global.pseudoSkipNext;
         Global.AlarmMusicBox[postUp-1] = Global.pseudoAlarmMusicBox;
+        swapSoundProfile(postUp, postUp - 1);
     }
 
 
@@ -1723,6 +1731,13 @@ inflater = LayoutInflater.from(context);
         Global.alarmBackGround[postUp+1] = Global.pseudoAlarmBackground;
         Global.skipNext[postUp+1] = Global.pseudoSkipNext;
         Global.AlarmMusicBox[postUp+1] = Global.pseudoAlarmMusicBox;
+        swapSoundProfile(postUp, postUp + 1);
+    }
+
+    private void swapSoundProfile(int a, int b) {
+        Object copy = Global.AlarmSoundProfile.clone();
+        System.arraycopy(copy, a, Global.AlarmSoundProfile, b, 1);
+        System.arraycopy(copy, b, Global.AlarmSoundProfile, a, 1);
     }
 
     public void ReOrderList(int position) {
@@ -1738,6 +1753,8 @@ inflater = LayoutInflater.from(context);
         // undoDelete() reinserts exactly these values at lastDeletedPos. moveUp() and moveDown()
         // use the same pseudo* fields as scratch space for their swap, so a move made between a
         // delete and its undo replaces this snapshot.
+        deletedSoundProfiles = Global.AlarmSoundProfile.clone();
+        decrementedWidgetIds.clear();
         Global.lastDeletedPos = position;
         Global.pseudoAlarmFutureDateSelected = Global.AlarmFutureDateSelected[Global.lastDeletedPos];
         Global.pseudoFutureAlarmYear = Global.AlarmFutureYear[Global.lastDeletedPos];
@@ -1839,13 +1856,14 @@ inflater = LayoutInflater.from(context);
 
             widgetPos =  (context.getSharedPreferences("ixlatec.alarmclockxs.WidgetAlarm" , Context.MODE_PRIVATE).getInt("appwidget_" + widgetId, 0));
             // Any widget that points past the deleted slot is moved down one index, so it keeps
-            // following the same alarm after the shift. AlarmWidgetDecremented records that this
-            // happened, and undoDelete() reads that flag to move the widget back.
+            // following the same alarm after the shift. decrementedWidgetIds records which widgets
+            // moved, and undoDelete() reads it to move them back.
             if(position < widgetPos){
                 SharedPreferences.Editor editor = context.getSharedPreferences("ixlatec.alarmclockxs.WidgetAlarm" , Context.MODE_PRIVATE).edit();
                 editor.putInt("appwidget_" + widgetId, widgetPos - 1);
                 editor.apply();
                 Global.AlarmWidgetDecremented = true;
+                decrementedWidgetIds.add(widgetId);
             }
 
             // This compares against AlarmCount - 1 because the count has not been lowered yet, so
