@@ -497,7 +497,7 @@ public class WidgetAlarm extends AppWidgetProvider {
             intent.putExtra("widget",true);
 
 
-            PendingIntent pendingIntent = PendingIntent.getActivity(context, appWidgetId, intent, PendingIntent.FLAG_MUTABLE);
+            PendingIntent pendingIntent = PendingIntent.getActivity(context, appWidgetId, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_MUTABLE);
 
             views.setOnClickPendingIntent(R.id.appwidget_text, pendingIntent); //activity
             views.setOnClickPendingIntent(R.id.button_list, pendingIntent); //activity
