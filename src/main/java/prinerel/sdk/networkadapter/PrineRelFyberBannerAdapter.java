@@ -26,6 +26,8 @@ public class PrineRelFyberBannerAdapter extends PrineRelBannerInterface {
 
     private InneractiveAdViewUnitController controller;
 
+    private InneractiveAdSpot adSpot;
+
     /**
      * Builds targeting from PrineRel settings. Values that are not set or not recognized leave the
      * matching field unset.
@@ -57,6 +59,10 @@ public class PrineRelFyberBannerAdapter extends PrineRelBannerInterface {
         if (controller != null) {
             controller.destroy();
         }
+        if (adSpot != null) {
+            adSpot.destroy();
+            adSpot = null;
+        }
     }
 
     @Override
@@ -69,10 +75,12 @@ public class PrineRelFyberBannerAdapter extends PrineRelBannerInterface {
     protected boolean loadBanner(WeakReference<Activity> weakReferenceActivity) {
 
 
-        // The controller is kept in a field so destroyBanner can release it. Each load replaces
-        // the previous reference.
+        // The controller and spot are kept in fields so destroyBanner can release them. Each load
+        // releases the previous ones first.
+        destroyBanner();
         controller = new InneractiveAdViewUnitController();
         InneractiveAdSpot mAdSpot = InneractiveAdSpotManager.get().createSpot();
+        adSpot = mAdSpot;
         // The controller is attached to the spot before requestAd, so the returned ad has a unit
         // to bind to.
         mAdSpot.addUnitController(controller);
