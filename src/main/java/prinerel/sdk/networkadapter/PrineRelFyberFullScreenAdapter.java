@@ -160,6 +160,7 @@ public class PrineRelFyberFullScreenAdapter extends PrineRelFullScreenInterface 
             default:
         }
 
+        request.setUserParams(config);
         adSpot.requestAd(request);
     }
 
