@@ -47,8 +47,8 @@ public class PrineRelFyberInitAdapter extends PrineRelAdNetworkInitInterface {
             return;
         }
 
-        // If the SDK already reports itself initialized, neither the init callback nor the consent
-        // setters below run.
+        // If the SDK already reports itself initialized, the init callback does not run and success
+        // is reported directly.
         if (!InneractiveAdManager.wasInitialized()) {
             InneractiveAdManager.initialize(PrineRel.getInstance().getContext(), parameters[0], new OnFyberMarketplaceInitializedListener() {
                 @Override
@@ -72,16 +72,24 @@ public class PrineRelFyberInitAdapter extends PrineRelAdNetworkInitInterface {
                     }
                 }
             });
-            try {
-                // Consent is applied after the initialize call, and an exception here is only
-                // logged.
-                InneractiveAdManager.setGdprConsent(PrineRel.getInstance().getConfiguration().showPersonalizedAdForGDPR());
-                // The US privacy string depends only on the CCPA personalization flag. The two
-                // values differ only in their third character.
-                InneractiveAdManager.setUSPrivacyString(PrineRel.getInstance().getConfiguration().showPersonalizedAdForCCPA() ? "1YNN" : "1YYN");
-            } catch (Exception e) {
-                e.printStackTrace();
-            }
+        } else {
+            isInitAdNetworkCompletedSuccessfully = true;
+            new Handler(Looper.getMainLooper()).post(new Runnable() {
+                @Override
+                public void run() {
+                    sendSuccessToInitListeners();
+                }
+            });
+        }
+        try {
+            // Consent is applied after the initialize call, and an exception here is only
+            // logged.
+            InneractiveAdManager.setGdprConsent(PrineRel.getInstance().getConfiguration().showPersonalizedAdForGDPR());
+            // The US privacy string depends only on the CCPA personalization flag. The two
+            // values differ only in their third character.
+            InneractiveAdManager.setUSPrivacyString(PrineRel.getInstance().getConfiguration().showPersonalizedAdForCCPA() ? "1YNN" : "1YYN");
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 }
