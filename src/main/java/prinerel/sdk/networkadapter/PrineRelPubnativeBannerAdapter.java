@@ -21,10 +21,16 @@ import net.pubnative.lite.sdk.views.PNMRectAdView;
  */
 public class PrineRelPubnativeBannerAdapter extends PrineRelBannerInterface {
 
+    private HyBidAdView mLoadingBanner;
+
     @Override
     protected void destroyBanner() {
-        // mAd is assigned only after a load succeeds, so a view that never finished loading is not
-        // destroyed here.
+        // mAd is assigned only after a load succeeds; a view that is still loading is held in
+        // mLoadingBanner and destroyed here as well.
+        if (mLoadingBanner != null) {
+            mLoadingBanner.destroy();
+            mLoadingBanner = null;
+        }
         if (mAd != null && mBannerResponseItem != null) {
             if (mBannerResponseItem.ZoneSize == 50) {
                 ((PNBannerAdView) mAd).destroy();
@@ -78,10 +84,15 @@ public class PrineRelPubnativeBannerAdapter extends PrineRelBannerInterface {
 
                 // The view is built from the SDK context, not from the activity argument.
                 PNBannerAdView mBanner = new PNBannerAdView(PrineRel.getInstance().getContext());
+                mLoadingBanner = mBanner;
                 mBanner.load(mBannerResponseItem.AdSpaceId, new HyBidAdView.Listener() {
                     @Override
                     public void onAdLoaded() {
 
+                        if (mLoadingBanner != mBanner) {
+                            return;
+                        }
+                        mLoadingBanner = null;
                         // mAd is set only here, so destroyBanner and getBannerAdView never see a
                         // view that has not loaded.
                         mAd = mBanner;
@@ -112,10 +123,15 @@ public class PrineRelPubnativeBannerAdapter extends PrineRelBannerInterface {
             } else if (mBannerResponseItem.ZoneSize == 250) {
 
                 PNMRectAdView mBanner = new PNMRectAdView(PrineRel.getInstance().getContext());
+                mLoadingBanner = mBanner;
                 mBanner.load(mBannerResponseItem.AdSpaceId, new HyBidAdView.Listener() {
                     @Override
                     public void onAdLoaded() {
 
+                        if (mLoadingBanner != mBanner) {
+                            return;
+                        }
+                        mLoadingBanner = null;
                         mAd = mBanner;
 
                         onAmrReady();
