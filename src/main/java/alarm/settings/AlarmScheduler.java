@@ -953,7 +953,7 @@ public class AlarmScheduler {
                                 switch (input_language_Code) {
 
                                     // Arabic chooses the hour word for the counts 1, 2 and other,
-                                    // the minute word for 0, 1 and other, and a separate day word
+                                    // the minute word for 1, 2 and other, and a separate day word
                                     // for a day count of 2. The default case chooses by 1 versus
                                     // any other count.
                                     case "ar":
@@ -970,9 +970,9 @@ public class AlarmScheduler {
                                         } else {
                                             hoursWord = context.getString(R.string.hourxgroup3);
                                         }
-                                        if (differenceMinutes == 0) {
+                                        if (differenceMinutes == 1) {
                                             minutesWord = context.getString(R.string.minuteeach);
-                                        } else if (differenceMinutes == 1) {
+                                        } else if (differenceMinutes == 2) {
                                             minutesWord = context.getString(R.string.minutexgroup2);
                                         } else {
                                             minutesWord = context.getString(R.string.minutexgroup1);
@@ -1707,9 +1707,9 @@ public class AlarmScheduler {
                                     } else {
                                         hoursWord = context.getString(R.string.hourxgroup3);
                                     }
-                                    if (differenceMinutes == 0) {
+                                    if (differenceMinutes == 1) {
                                         minutesWord = context.getString(R.string.minuteeach);
-                                    } else if (differenceMinutes == 1) {
+                                    } else if (differenceMinutes == 2) {
                                         minutesWord = context.getString(R.string.minutexgroup2);
                                     } else {
                                         minutesWord = context.getString(R.string.minutexgroup1);
@@ -2037,6 +2037,7 @@ public class AlarmScheduler {
 
                 FirebaseCrashlytics.getInstance ().log ("IsAlarmSnoozed: " + AlarmState.alarmEnabled.length + "SetAlarmListMap: " + AlarmState.alarmTable[(int) result[0]]);
                 // No notice is posted for a snoozed row or for a row with alarmVisible set.
+                nm.cancel (0);
                 if (!AlarmState.alarmEnabled[(int) AlarmState.alarmTable[(int) result[0]]]) {
                     FirebaseCrashlytics.getInstance ().log ("AlarmName: " + AlarmState.alarmEnabled.length + "SetAlarmListMap: " + AlarmState.alarmTable[(int) result[0]]);
                     if (AlarmState.alarmNotes[(int) AlarmState.alarmTable[(int) result[0]]] == null) {
@@ -2079,8 +2080,10 @@ public class AlarmScheduler {
             // When the earliest row has alarmVisible set, the summary uses the second earliest
             // slot, result[1], instead.
             // With only one slot scheduled, result[0] is kept.
+            int reportedIndex = nextAlarmIndex;
             if (AlarmState.alarmVisible[nextAlarmIndex] && AlarmState.snoozeMinutes > 1) {
                 nextAlarmMillis2 = AlarmState.startCalendars[(int) result[1]].getTimeInMillis ();
+                reportedIndex = AlarmState.alarmTable[(int) result[1]];
                 FirebaseCrashlytics.getInstance ().log ("calendarArray: " + AlarmState.startCalendars.length + "calendarArrayIndex: " + "1");
             } else {
                 nextAlarmMillis2 = AlarmState.startCalendars[(int) result[0]].getTimeInMillis ();
@@ -2094,11 +2097,11 @@ public class AlarmScheduler {
 
             // Text for the time until nextAlarmMillis2; it is an empty string when the row index
             // is out of range.
-            nextAlarmName = getNextAlarmInfo(context, nextAlarmIndex, nextAlarmMillis2);
+            nextAlarmName = getNextAlarmInfo(context, reportedIndex, nextAlarmMillis2);
 
             FirebaseCrashlytics.getInstance ().log ("After: getNextAlarmInfo: " + AlarmState.mondayFlags.length + "nextAlarmId: " + nextAlarmIndex);
 
-            nextAlarmIndexValue = nextAlarmIndex;
+            nextAlarmIndexValue = reportedIndex;
             nextAlarmMillis = nextAlarmMillis2;
             alarmCount = AlarmState.snoozeMinutes;
         } else {
@@ -2212,8 +2215,8 @@ public class AlarmScheduler {
                             } else {
                                 hoursWord = context.getString(R.string.hourxgroup3);
                             }
-                            minutesWord = minutes == 0 ? context.getString(R.string.minuteeach) :
-                                    (minutes == 1 ? context.getString(R.string.minutexgroup2) :
+                            minutesWord = minutes == 1 ? context.getString(R.string.minuteeach) :
+                                    (minutes == 2 ? context.getString(R.string.minutexgroup2) :
                                             context.getString(R.string.minutexgroup1));
                             break;
                         default:
@@ -2395,10 +2398,10 @@ public class AlarmScheduler {
                         } else {
                             hoursWord = hours == 2 ? context.getString(R.string.hourxgroup1) : context.getString(R.string.hourxgroup3);
                         }
-                        if (minutes == 0) {
+                        if (minutes == 1) {
                             minutesWord = context.getString(R.string.minuteeach);
                         } else {
-                            minutesWord = minutes == 1 ? context.getString(R.string.minutexgroup2) : context.getString(R.string.minutexgroup1);
+                            minutesWord = minutes == 2 ? context.getString(R.string.minutexgroup2) : context.getString(R.string.minutexgroup1);
                         }
                         break;
                     default:
