@@ -515,6 +515,8 @@ public class ActivityAppSettings extends BaseActivity {
         soundNameRow.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                final boolean[] savedFlags = AlarmState.widgetFlags.clone();
+                final ArrayList savedItems = new ArrayList(selectedItems);
                 AlertDialog.Builder builder = new AlertDialog.Builder(v.getContext());
                 builder.setTitle(R.string.voicePreview)
                         .setMultiChoiceItems(choices, AlarmState.widgetFlags, new DialogInterface.OnMultiChoiceClickListener() {
@@ -576,7 +578,9 @@ public class ActivityAppSettings extends BaseActivity {
                         .setNegativeButton(getString(R.string.pref_no), new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
-
+                                System.arraycopy(savedFlags, 0, AlarmState.widgetFlags, 0, savedFlags.length);
+                                selectedItems.clear();
+                                selectedItems.addAll(savedItems);
                             }
                         })
                         .create();
