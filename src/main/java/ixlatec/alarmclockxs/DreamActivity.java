@@ -234,6 +234,7 @@ public class DreamActivity   extends BaseActivity implements SensorEventListener
                     // cycle.
                     if (sender != 1) {
                         clockFace.setY(clockFace.getY() + offset);
+                        faceImage.setY(faceImage.getY() + offset);
                         hourHand.setY(hourHand.getY() + offset);
                         minuteHand.setY(minuteHand.getY() + offset);
                         secondHand.setY(secondHand.getY() + offset);
