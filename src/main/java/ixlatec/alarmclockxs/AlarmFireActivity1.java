@@ -100,6 +100,12 @@ public class AlarmFireActivity1 extends AppCompatActivity {
      * or locked, so it is started here with the receiver's own methods.
      */
     private void startSound() {
+        if (MyAlarmReceiver.silenceTimer != null) {
+            MyAlarmReceiver.silenceTimer.cancel();
+        }
+        if (MyAlarmReceiver.volumeRampTimer != null) {
+            MyAlarmReceiver.volumeRampTimer.cancel();
+        }
         MyAlarmReceiver.startAlarmPlayback(this, alarmId);
         MyAlarmReceiver.startVibration(this, alarmId);
         // Ramp lengths for repeatMinutes 1 to 4, on the same curve as the receiver's ramp.
