@@ -36,6 +36,7 @@ import app.premium.NotificationPermission;
 import app.premium.PremiumHelperUtils;
 
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Collections;
 import java.util.List;
@@ -59,6 +60,8 @@ public class AlarmAdapter extends RecyclerView.Adapter<AlarmAdapter.AlarmViewHol
 
 
     private boolean canDismiss, canEnable, canReset, canMoveUp, canMoveDown;
+    private int removedBell;
+    private final List<Integer> loweredWidgetIds = new ArrayList<>();
 
 
     /**
@@ -182,6 +185,7 @@ public class AlarmAdapter extends RecyclerView.Adapter<AlarmAdapter.AlarmViewHol
             AlarmState.alarmPending[i] = AlarmState.alarmPending[i-1];
             AlarmState.alarmModes[i] = AlarmState.alarmModes[i-1];
             AlarmState.alarmKinds[i] = AlarmState.alarmKinds[i-1];
+            AlarmState.alarmBells[i] = AlarmState.alarmBells[i-1];
             AlarmState.timerSlots[i] = AlarmState.timerSlots[i-1];
             AlarmState.alarmVisible[i] = AlarmState.alarmVisible[i-1];
             AlarmState.alarmStatus[i] = AlarmState.alarmStatus[i-1];
@@ -227,6 +231,7 @@ public class AlarmAdapter extends RecyclerView.Adapter<AlarmAdapter.AlarmViewHol
         AlarmState.alarmPending[AlarmState.currentAlarm] = AlarmState.isRinging;
         AlarmState.alarmModes[AlarmState.currentAlarm] = AlarmState.alarmTone;
         AlarmState.alarmKinds[AlarmState.currentAlarm] = AlarmState.colorIndex;
+        AlarmState.alarmBells[AlarmState.currentAlarm] = removedBell;
         AlarmState.timerSlots[AlarmState.currentAlarm] = AlarmState.soundId;
         AlarmState.alarmVisible[AlarmState.currentAlarm] = AlarmState.isWidgetUpdating;
         AlarmState.alarmStatus[AlarmState.currentAlarm] = AlarmState.dayGroup;
@@ -280,15 +285,14 @@ public class AlarmAdapter extends RecyclerView.Adapter<AlarmAdapter.AlarmViewHol
         int[] widgetIds = wm.getAppWidgetIds(theWidget);
 
         // Each home-screen widget stores the index of the alarm it shows under
-        // "appwidget_<widgetId>", with 0 when nothing is stored. removeFromArrays sets widgetDirty
-        // when it lowered an index. The flag is cleared on the first widget visited, so at most
-        // one stored index is raised per undo.
+        // "appwidget_<widgetId>", with 0 when nothing is stored. removeFromArrays records each
+        // widget whose index it lowered, and each of those is raised again here.
         for(int id : widgetIds){
 
             // Read last stored value
             SharedPreferences prefs = activity.getSharedPreferences("ixlatec.alarmclockxs.WidgetAlarm", Context.MODE_PRIVATE);
             int widgetRemove = prefs.getInt("appwidget_" + id, 0);
-            if (AlarmState.widgetDirty) {
+            if (loweredWidgetIds.contains(id)) {
                 widgetRemove = widgetRemove + 1;
                 AlarmState.widgetDirty = false;
             }
@@ -328,6 +332,7 @@ public void removeFromArrays(int number){
     int[] widgetIds = wm.getAppWidgetIds(theWidget);
 
     AlarmState.currentAlarm = number;
+    loweredWidgetIds.clear();
 
     // Keep a copy of the removed alarm so it can be restored by undoRemove()
     AlarmState.isJustSaved = AlarmState.dayEnabled[ AlarmState.currentAlarm] ;
@@ -366,6 +371,7 @@ public void removeFromArrays(int number){
     AlarmState. isRinging=AlarmState.alarmPending[ AlarmState.currentAlarm] ;
     AlarmState. alarmTone=AlarmState.alarmModes[ AlarmState.currentAlarm] ;
     AlarmState. colorIndex=AlarmState.alarmKinds[ AlarmState.currentAlarm] ;
+    removedBell = AlarmState.alarmBells[ AlarmState.currentAlarm] ;
     AlarmState. soundId=AlarmState.timerSlots[ AlarmState.currentAlarm] ;
     AlarmState. isWidgetUpdating=AlarmState.alarmVisible[ AlarmState.currentAlarm] ;
     AlarmState. dayGroup=AlarmState.alarmStatus[ AlarmState.currentAlarm] ;
@@ -432,6 +438,7 @@ public void removeFromArrays(int number){
                     .apply();
 
             AlarmState.widgetDirty = true;
+            loweredWidgetIds.add(id);
         }
         // pendingCount still holds the old count here, so this matches a widget that showed the
         // last alarm. That widget moves to the new last index.
@@ -645,6 +652,9 @@ public void deleteItem(int number) {
         AlarmState.timerSlots[number-1]  = AlarmState.soundId ;
         AlarmState.alarmVisible[number-1]  = AlarmState.isWidgetUpdating ;
         AlarmState.alarmStatus[number-1]  = AlarmState.dayGroup ;
+        int bell = AlarmState.alarmBells[number];
+        AlarmState.alarmBells[number] = AlarmState.alarmBells[number-1];
+        AlarmState.alarmBells[number-1] = bell;
 
 
 }
@@ -812,6 +822,9 @@ public void deleteItem(int number) {
         AlarmState.timerSlots[number+1]  = AlarmState.soundId ;
         AlarmState.alarmVisible[number+1]  = AlarmState.isWidgetUpdating ;
         AlarmState.alarmStatus[number+1]  = AlarmState.dayGroup ;
+        int bell = AlarmState.alarmBells[number];
+        AlarmState.alarmBells[number] = AlarmState.alarmBells[number+1];
+        AlarmState.alarmBells[number+1] = bell;
 
     }
 
@@ -1373,7 +1386,7 @@ public void deleteItem(int number) {
 
 
 
-                        if (AlarmState.alarmEnabled[getAdapterPosition()]) {
+                        if (AlarmState.alarmEnabled[i]) {
                             canReset = true;
 
 
@@ -1381,11 +1394,11 @@ public void deleteItem(int number) {
 
                         // Moves are offered only when groupCount is 0, and never past the first or
                         // last row, which keeps the swap index inside the live entries.
-                        if (getAdapterPosition() != 0 && AlarmState.alarmSorting == 0){
+                        if (i != 0 && AlarmState.alarmSorting == 0){
 
                             canMoveUp = true;
                         }
-                        if (getAdapterPosition() != AlarmState.alarmIndex - 1 && AlarmState.alarmSorting == 0){
+                        if (i != AlarmState.alarmIndex - 1 && AlarmState.alarmSorting == 0){
 
                             canMoveDown = true;
                         }
@@ -1421,7 +1434,7 @@ public void deleteItem(int number) {
                                     if (id == R.id.delete) {
                                         int i = getAdapterPosition();
                                         if (i < 0) {
-                                            i = 0;
+                                            return true;
                                         }
 
                                         // The row and its array entry are gone before the snackbar

@@ -142,6 +142,8 @@ public class AlarmListActionsTest {
 
     @Test
     public void deleteThenUndoPutsTheAlarmBack() {
+        AlarmState.alarmBells[1] = 2; // the sound profiles of the deleted row and the row after it
+        AlarmState.alarmBells[2] = 3;
         menu(1, R.id.delete);
         assertEquals(3, list().getAdapter().getItemCount());
         assertEquals("14:45", rowText(1, R.id.time));
@@ -155,6 +157,8 @@ public class AlarmListActionsTest {
         assertEquals("09:00", rowText(1, R.id.time));
         assertEquals(4, prefs.getInt("AlarmCount", -1));
         assertEquals(9, prefs.getInt("AlarmHour_1", -1));
+        assertEquals(2, prefs.getInt("AlarmSoundProfile_1", -1));
+        assertEquals(3, prefs.getInt("AlarmSoundProfile_2", -1));
     }
 
     @Test
