@@ -148,6 +148,7 @@ public class PrineRelFyberBannerAdapter extends PrineRelBannerInterface {
             }
         });
         InneractiveAdRequest request = new InneractiveAdRequest(mBannerResponseItem.AdSpaceId);
+        request.setUserParams(getUserConfig());
         mAdSpot.requestAd(request);
 
         // Returns as soon as the request is sent. Success or failure arrives later through the

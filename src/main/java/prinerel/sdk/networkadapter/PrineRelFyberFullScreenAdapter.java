@@ -36,9 +36,15 @@ public class PrineRelFyberFullScreenAdapter extends PrineRelFullScreenInterface 
     /**
      * Assumes a successful load has already stored the unit controller in mAd1.
      */
+    private InneractiveAdSpot mSpot;
+
     @Override
     protected void destroyInterstitial() {
         ((InneractiveFullscreenUnitController) mAd1).destroy();
+        if (mSpot != null) {
+            mSpot.destroy();
+            mSpot = null;
+        }
 
     }
 
@@ -71,6 +77,7 @@ public class PrineRelFyberFullScreenAdapter extends PrineRelFullScreenInterface 
         // The chain is wired spot, then unit controller, then video controller, all before the
         // request is sent, so a loaded ad already has its display chain.
         adSpot = InneractiveAdSpotManager.get().createSpot();
+        mSpot = adSpot;
         adSpot.addUnitController(fullscreenUnitController);
         // Register it to the fullscreen unit
         fullscreenUnitController.addContentController(videoController);
