@@ -810,7 +810,7 @@ public class AlarmScheduler {
                                     PendingIntent.FLAG_MUTABLE);
                     SystemUtils.setAlarmClock (context, new AlarmManager.AlarmClockInfo (AlarmState.startCalendars[setAlarmIndex].getTimeInMillis (), pendingIntent), alarmIntent);
 
-                    SimpleDateFormat snoozeFormat = !AlarmState.use24HourFormat ? new SimpleDateFormat ("EEE, HH:mm") : new SimpleDateFormat ("EEE, h:mm a");
+                    SimpleDateFormat snoozeFormat = !AlarmState.use12HourFormat ? new SimpleDateFormat ("EEE, HH:mm") : new SimpleDateFormat ("EEE, h:mm a");
                     // The notice text is snoozeMillis formatted with the weekday name.
                     showUpcomingNotification (context, alarmListIndex, snoozeFormat.format (new Date (AlarmState.alarmTimes[alarmListIndex])));
 
@@ -1925,7 +1925,7 @@ public class AlarmScheduler {
             String dateString = datePart.format(alarmCalendar.getTime());
 
 
-            if (!AlarmState.use24HourFormat) {
+            if (!AlarmState.use12HourFormat) {
                 switch (currentLocale) {
                     case "de":
                         // German, French, Dutch and the default case join day and time with a
@@ -1982,7 +1982,7 @@ public class AlarmScheduler {
             // The next-alarm notification is posted only when widgetFlags[0] is set.
             if (AlarmState.widgetFlags[0] && (AlarmState.snoozeMinutes > 0)) {
                 String nextAlarmText2;
-                if (!AlarmState.use24HourFormat) {
+                if (!AlarmState.use12HourFormat) {
                     switch (currentLocale) {
 
                         case "de":

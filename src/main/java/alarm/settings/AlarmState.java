@@ -562,7 +562,7 @@ public class AlarmState {
     /**
      * This field is unboxed in formatTime, so it must never be set to null.
      */
-    public static Boolean use24HourFormat = Boolean.FALSE;
+    public static Boolean use12HourFormat = Boolean.FALSE;
     public static Boolean widgetIsSet = Boolean.FALSE;
     public static Boolean useCompact = Boolean.FALSE;
     public static Boolean useLargeText = Boolean.FALSE;
@@ -723,9 +723,9 @@ public class AlarmState {
     }
 
     public static String formatTime(long milliseconds) {
-        // use24HourFormat is a Boolean unboxed here, so it must not be null. Its declared default
+        // use12HourFormat is a Boolean unboxed here, so it must not be null. Its declared default
         // is Boolean.FALSE. Both patterns format in the default locale and time zone.
-        SimpleDateFormat dateFormat = !use24HourFormat
+        SimpleDateFormat dateFormat = !use12HourFormat
                 ? new SimpleDateFormat("EEE, HH:mm")
                 : new SimpleDateFormat("EEE, h:mm a");
         return dateFormat.format(new Date(milliseconds));

@@ -308,7 +308,7 @@ public class SettingsStore {
 
     public static void loadClockFormat(Context context) {
         SharedPreferences clockFormatData = context.getSharedPreferences("ClockPrefs", MODE_PRIVATE);
-        AlarmState.use24HourFormat = clockFormatData.getBoolean("ClockFormat", false);
+        AlarmState.use12HourFormat = clockFormatData.getBoolean("ClockFormat", false);
     }
 
     public static void loadSettingsWindowOpen(Context context) {
@@ -427,7 +427,7 @@ public class SettingsStore {
     public static void saveClockFormat(Context context) {
         SharedPreferences alarmPrefs = context.getSharedPreferences("ClockPrefs", MODE_PRIVATE);
         SharedPreferences.Editor editor = alarmPrefs.edit();
-        editor.putBoolean("ClockFormat", AlarmState.use24HourFormat);
+        editor.putBoolean("ClockFormat", AlarmState.use12HourFormat);
         // Only commit() is used here, so the write is synchronous and the method blocks until it
         // finishes.
         editor.commit();

@@ -588,11 +588,11 @@ public class ActivityAppSettings extends BaseActivity {
             }
         });
 
-        // The dialog list puts timeFormat24 at index 0, and index 0 maps to use24HourFormat ==
+        // The dialog list puts timeFormat24 at index 0, and index 0 maps to use12HourFormat ==
         // false. timeFormatLabel uses the same mapping, so the list, the flag assignment and the
         // label must change together.
-        timeFormatText.setText(timeFormatLabel(AlarmState.use24HourFormat));
-        timeFormatIndex = AlarmState.use24HourFormat ? 1 : 0;
+        timeFormatText.setText(timeFormatLabel(AlarmState.use12HourFormat));
+        timeFormatIndex = AlarmState.use12HourFormat ? 1 : 0;
         TableRow row12 = findViewById(R.id.row_time);
 
         row12.setOnClickListener((view) -> {
@@ -600,7 +600,7 @@ public class ActivityAppSettings extends BaseActivity {
 
             CharSequence[] modesArray = {getString(R.string.timeFormat24), getString(R.string.timeFormat12)};
 
-            builder.setSingleChoiceItems(modesArray, AlarmState.use24HourFormat ? 1 : 0, new DialogInterface.OnClickListener() {
+            builder.setSingleChoiceItems(modesArray, AlarmState.use12HourFormat ? 1 : 0, new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int which) {
                             timeFormatIndex = which;
                         }
@@ -608,8 +608,8 @@ public class ActivityAppSettings extends BaseActivity {
                     .setPositiveButton(getString(R.string.pref_yes), new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int which) {
                             // Updates AppState only; written on save.
-                            AlarmState.use24HourFormat = timeFormatIndex == 0 ? false : true;
-                            timeFormatText.setText(timeFormatLabel(AlarmState.use24HourFormat));
+                            AlarmState.use12HourFormat = timeFormatIndex == 0 ? false : true;
+                            timeFormatText.setText(timeFormatLabel(AlarmState.use12HourFormat));
                         }
                     })
                     .setNegativeButton(getString(R.string.pref_no), null);

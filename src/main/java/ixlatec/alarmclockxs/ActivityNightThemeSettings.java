@@ -114,7 +114,7 @@ public class ActivityNightThemeSettings  extends BaseActivity implements Fragmen
             modeLabel.setText(getResources().getString(R.string.settings_background));
         }
 
-        if (AlarmState.use24HourFormat) {
+        if (AlarmState.use12HourFormat) {
             amPmText.setVisibility(View.VISIBLE);
             amPmTextAlt.setVisibility(View.VISIBLE);
         } else {
@@ -130,7 +130,7 @@ public class ActivityNightThemeSettings  extends BaseActivity implements Fragmen
      * sizeMode outside 0 to 2 keeps the previous sizes and label.
      */
     private void updateTextSizes() {
-        if (AlarmState.use24HourFormat) {
+        if (AlarmState.use12HourFormat) {
             Calendar c = Calendar.getInstance();
             DateFormat sdf2 = new SimpleDateFormat("a");
             String ampmString = sdf2.format(c.getTime());
@@ -362,7 +362,7 @@ public class ActivityNightThemeSettings  extends BaseActivity implements Fragmen
 
         amPmText.setText(ampmString);
         amPmTextAlt.setText(ampmString);
-        if (AlarmState.use24HourFormat) {
+        if (AlarmState.use12HourFormat) {
             timeText.setText(currentTime);
             timeTextAlt.setText(currentTime);
         } else {

@@ -28,7 +28,7 @@ import java.util.List;
  * Adds or edits one alarm. The alarm is AlarmState.dirtyCount; isPermanent true means an existing
  * alarm is edited, false that a new one is added at index pendingCount, prefilled from the dup
  * fields (template or duplicated alarm). The 12 picker set is used with dark themes and the 24 set
- * with tinted (light) themes; the hour pickers run 1..12 when use24HourFormat (12-hour clock) is
+ * with tinted (light) themes; the hour pickers run 1..12 when use12HourFormat (12-hour clock) is
  * true, else 0..23. AM/PM is held in AlarmState.isRepeatDay (false AM, true PM), which the time
  * dialog and the AM/PM menu write. Save follows the list's own save: 24-hour hour, the record at
  * the index, active, computeAlarmType, scheduleAlarms, saveAlarms, finish.
@@ -67,7 +67,7 @@ public class ActivitySubAlarm extends AppCompatActivity {
         a.amPmText.setText(a.amPmPicker().getDisplayedValues()[AlarmState.isRepeatDay ? 1 : 0]);
         AlarmState.deleteCount = a.hourPicker().getValue();
         AlarmState.snoozeCount = a.minutePicker().getValue();
-        a.timeText.setText((AlarmState.use24HourFormat ? AlarmState.formatNumber(AlarmState.deleteCount)
+        a.timeText.setText((AlarmState.use12HourFormat ? AlarmState.formatNumber(AlarmState.deleteCount)
                 : AlarmState.formatTwoDigits(AlarmState.deleteCount)) + ":" + AlarmState.formatTwoDigits(AlarmState.snoozeCount));
     }
 
@@ -104,7 +104,7 @@ public class ActivitySubAlarm extends AppCompatActivity {
         String amLabel = new SimpleDateFormat("a").format(am.getTime());
         String pmLabel = new SimpleDateFormat("a").format(pm.getTime());
 
-        boolean twelveHour = AlarmState.use24HourFormat;
+        boolean twelveHour = AlarmState.use12HourFormat;
         for (NumberPicker p : new NumberPicker[]{hourPicker12, hourPicker24}) {
             p.setMinValue(twelveHour ? 1 : 0);
             p.setMaxValue(twelveHour ? 12 : 23);
@@ -318,7 +318,7 @@ public class ActivitySubAlarm extends AppCompatActivity {
         }
         // 12-hour pickers: 12 AM is 0, 12 PM stays 12, other PM hours get 12 added.
         int hour = hourPicker().getValue();
-        if (AlarmState.use24HourFormat) {
+        if (AlarmState.use12HourFormat) {
             hour = hour % 12 + (AlarmState.isRepeatDay ? 12 : 0);
         }
         AlarmState.alarmVolumes[i] = hour;

@@ -846,7 +846,7 @@ public void deleteItem(int number) {
 
         String time = "";
 
-        if (AlarmState.use24HourFormat) {
+        if (AlarmState.use12HourFormat) {
             // Show the stored 24-hour time as 12-hour time
             String hourRaw = alarm.title.substring(0, 2);
             String minutesRaw = alarm.title.substring(3, 5);
@@ -952,15 +952,15 @@ public void deleteItem(int number) {
         String am_text = amIndicator.format(am.getTime());
         String pm_text = pmIndicator.format(pm.getTime());
 
-        // First check if use24HourFormat is enabled
-        if (AlarmState.use24HourFormat) {
+        // First check if use12HourFormat is enabled
+        if (AlarmState.use12HourFormat) {
             if (!alarm.AMPM) {
                 holder.ampmView.setText(am_text);
             } else {
                 holder.ampmView.setText(pm_text);
             }
         } else {
-            // If use24HourFormat is false, show an empty string
+            // If use12HourFormat is false, show an empty string
             holder.ampmView.setText("");
         }
 

@@ -61,7 +61,7 @@ public class AlarmFireActivity1 extends AppCompatActivity {
         alarmId = AlarmState.alarmTable[setAlarm];
         boolean fromNotification = getIntent().getBooleanExtra("alarmComingFromNotification", false);
 
-        SimpleDateFormat format = AlarmState.use24HourFormat ? new SimpleDateFormat("hh:mm a") : new SimpleDateFormat("HH:mm");
+        SimpleDateFormat format = AlarmState.use12HourFormat ? new SimpleDateFormat("hh:mm a") : new SimpleDateFormat("HH:mm");
         ((TextView) findViewById(R.id.fireTime)).setText(format.format(Calendar.getInstance().getTime()));
         ((TextView) findViewById(R.id.fireLabel)).setText(AlarmState.alarmNotes[alarmId]);
 

@@ -318,7 +318,7 @@ public class DayDreamService extends DreamService {
 
         dateText.setText(formatLocaleDate);
 
-        if (AlarmState.use24HourFormat) {
+        if (AlarmState.use12HourFormat) {
             hourText.setText(hourFormatNormal);
             amPmText.setVisibility(View.VISIBLE);
             amPmText.setText(amPm);
@@ -334,7 +334,7 @@ public class DayDreamService extends DreamService {
         } else {
             secondsText.setVisibility(View.INVISIBLE);
         }
-        if (AlarmState.use24HourFormat) {
+        if (AlarmState.use12HourFormat) {
             hourText.setText(hourFormatNormal);
             amPmText.setVisibility(View.VISIBLE);
 

@@ -488,7 +488,7 @@ public class DreamActivity   extends BaseActivity implements SensorEventListener
 
 
 
-            if (AlarmState.use24HourFormat) {
+            if (AlarmState.use12HourFormat) {
 
 
                 amPmText.setVisibility(View.VISIBLE);
@@ -769,7 +769,7 @@ public class DreamActivity   extends BaseActivity implements SensorEventListener
         dateText.setText(formattedDate);
         if (!isDimmed) {
 
-            if (AlarmState.use24HourFormat) {
+            if (AlarmState.use12HourFormat) {
 
                 timeText.setText(localtwelevhour);
                 amPmText.setVisibility(View.VISIBLE);
@@ -800,7 +800,7 @@ public class DreamActivity   extends BaseActivity implements SensorEventListener
 
         }
 
-            if (AlarmState.use24HourFormat) {
+            if (AlarmState.use12HourFormat) {
 
                 timeText.setText(localtwelevhour);
                 if (!isDimmed) {

@@ -149,7 +149,7 @@ public class MyAlarmActionReceiver extends BroadcastReceiver {
         String formattedTime24 = df24.format(snoozeTime.getTime());
 
         if(snoozeID != 99) {
-            if (AlarmState.use24HourFormat) {
+            if (AlarmState.use12HourFormat) {
                 showAlarmNotification(context, snoozeID, formattedTime, theWidgetID);
             } else {
                 showAlarmNotification(context, snoozeID, formattedTime24, theWidgetID);
@@ -493,7 +493,7 @@ public class MyAlarmActionReceiver extends BroadcastReceiver {
                 String formattedTime24 = df24.format(snoozeTime.getTime());
 
                 if(theAlarmID != 99) {
-                    if (AlarmState.use24HourFormat) {
+                    if (AlarmState.use12HourFormat) {
                         showAlarmNotification(context, theAlarmID, formattedTime, thisAlarmSetID);
                     } else {
                         showAlarmNotification(context, theAlarmID, formattedTime24, thisAlarmSetID);
@@ -595,7 +595,7 @@ public class MyAlarmActionReceiver extends BroadcastReceiver {
                 String formattedTime242 = df242.format(snoozeTime2.getTime());
 
                 if(theAlarmID != 99) {
-                    if (AlarmState.use24HourFormat) {
+                    if (AlarmState.use12HourFormat) {
                         showAlarmNotification(context, theAlarmID, formattedTime2, thisAlarmSetID);
                     } else {
                         showAlarmNotification(context, theAlarmID, formattedTime242, thisAlarmSetID);

@@ -1245,8 +1245,8 @@ public class MyAlarmReceiver extends BroadcastReceiver implements MediaPlayer.On
                 new SimpleDateFormat("a");
                 String res = sf24.format(cal.getTime());
                 String res0 = sf.format(cal.getTime());
-                // When use24HourFormat is true, the "hh:mm a" text is shown; otherwise "HH:mm".
-                res = (AlarmState.use24HourFormat) ? res0 : res;
+                // When use12HourFormat is true, the "hh:mm a" text is shown; otherwise "HH:mm".
+                res = (AlarmState.use12HourFormat) ? res0 : res;
 				//New line in notification
 				if(!AlarmState.alarmNotes[AlarmState.alarmTable[requestCode]].equals(""))
                 {
@@ -1583,9 +1583,9 @@ public class MyAlarmReceiver extends BroadcastReceiver implements MediaPlayer.On
         // The hour is read from alarmVolumes and the minute from alarmTones.
         int hour = AlarmState.alarmVolumes[id];
         int minute = AlarmState.alarmTones[id];
-        // When use24HourFormat is true, the hour gets an AM/PM suffix; when false, it is "HH:mm".
+        // When use12HourFormat is true, the hour gets an AM/PM suffix; when false, it is "HH:mm".
         // onReceive also picks the "hh:mm a" text when the flag is true.
-        if (AlarmState.use24HourFormat)
+        if (AlarmState.use12HourFormat)
         {
             String h1;
             String suffix;

@@ -78,7 +78,7 @@ public class NightThemesRVAdapter extends RecyclerView.Adapter<NightThemesRVAdap
         else {
             holder.premiumImage.setVisibility(View.GONE);
         }
-        if(AlarmState.use24HourFormat) {          //AM or PM is visible if clock format is 12 hour for current theme
+        if(AlarmState.use12HourFormat) {          //AM or PM is visible if clock format is 12 hour for current theme
             holder.boxAMPM.setVisibility(View.VISIBLE);
         }
         else {
@@ -145,7 +145,7 @@ public class NightThemesRVAdapter extends RecyclerView.Adapter<NightThemesRVAdap
 
 
         // Set AM or PM based on current time
-        if(AlarmState.use24HourFormat) {
+        if(AlarmState.use12HourFormat) {
             // Pattern "a" gives the AM/PM marker in the default locale, read once per bind.
             Calendar c = Calendar.getInstance();
             SimpleDateFormat sdf = new SimpleDateFormat("a");

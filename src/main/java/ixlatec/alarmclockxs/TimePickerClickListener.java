@@ -65,7 +65,7 @@ class TimePickerClickListener implements View.OnClickListener {
         TextView amPmText = dialogView.findViewById(R.id.textView_am_pm_time);
         RelativeLayout amPmContainer = dialogView.findViewById(R.id.relativeLayout_am_pm_time);
         TextView titleView = dialogView.findViewById(R.id.textView_title_time);
-        // With isUserVisible set, the AM/PM control is hidden whatever use24HourFormat is, and the
+        // With isUserVisible set, the AM/PM control is hidden whatever use12HourFormat is, and the
         // title asks for hours.
         if (AlarmState.isUserVisible) {
             amPmContainer.setVisibility(View.GONE);
@@ -73,9 +73,9 @@ class TimePickerClickListener implements View.OnClickListener {
             titleView.setText(alarm.getString(R.string.enter_hours));
         } else {
             titleView.setText(alarm.getString(R.string.time));
-            // With use24HourFormat true, the AM/PM control is shown and the hour range below
+            // With use12HourFormat true, the AM/PM control is shown and the hour range below
             // becomes 1..12.
-            if (AlarmState.use24HourFormat) {
+            if (AlarmState.use12HourFormat) {
                 amPmContainer.setVisibility(View.VISIBLE);
                 amPmText.setVisibility(View.VISIBLE);
             } else {
@@ -97,9 +97,9 @@ class TimePickerClickListener implements View.OnClickListener {
                 amPmText.setText(amText);
             }
 
-            // Hours go through formatNumber or formatTwoDigits depending on use24HourFormat.
+            // Hours go through formatNumber or formatTwoDigits depending on use12HourFormat.
             // Minutes always go through formatTwoDigits.
-            hoursPicker.setText(AlarmState.use24HourFormat ? AlarmState.formatNumber(ActivitySubAlarm.getHourPicker12(alarm).getValue()) : AlarmState.formatTwoDigits(ActivitySubAlarm.getHourPicker12(alarm).getValue()));
+            hoursPicker.setText(AlarmState.use12HourFormat ? AlarmState.formatNumber(ActivitySubAlarm.getHourPicker12(alarm).getValue()) : AlarmState.formatTwoDigits(ActivitySubAlarm.getHourPicker12(alarm).getValue()));
             minutesPicker.setText(AlarmState.formatTwoDigits(ActivitySubAlarm.getMinutePicker12(alarm).getValue()));
         } else {
             AlarmState.isRepeatDay = ActivitySubAlarm.getAmPmPicker24(alarm).getValue() == 1;
@@ -108,7 +108,7 @@ class TimePickerClickListener implements View.OnClickListener {
             } else {
                 amPmText.setText(amText);
             }
-            hoursPicker.setText(AlarmState.use24HourFormat ? AlarmState.formatNumber(ActivitySubAlarm.getHourPicker24(alarm).getValue()) : AlarmState.formatTwoDigits(ActivitySubAlarm.getHourPicker24(alarm).getValue()));
+            hoursPicker.setText(AlarmState.use12HourFormat ? AlarmState.formatNumber(ActivitySubAlarm.getHourPicker24(alarm).getValue()) : AlarmState.formatTwoDigits(ActivitySubAlarm.getHourPicker24(alarm).getValue()));
             minutesPicker.setText(AlarmState.formatTwoDigits(ActivitySubAlarm.getMinutePicker24(alarm).getValue()));
         }
 
@@ -128,8 +128,8 @@ class TimePickerClickListener implements View.OnClickListener {
         minutesPicker.setImeOptions(EditorInfo.IME_FLAG_NO_EXTRACT_UI);
         minutesPicker.setInputType(InputType.TYPE_CLASS_NUMBER);
 
-        // The hour range follows use24HourFormat: 1..12 when true, 0..23 when false.
-        if (AlarmState.use24HourFormat) {
+        // The hour range follows use12HourFormat: 1..12 when true, 0..23 when false.
+        if (AlarmState.use12HourFormat) {
             hoursPicker.setFilters(new InputFilter[]{new InputFilterMinMax("1", "12")});
         } else {
             hoursPicker.setFilters(new InputFilter[]{new InputFilterMinMax("0", "23")});

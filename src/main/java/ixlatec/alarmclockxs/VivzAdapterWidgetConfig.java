@@ -55,7 +55,7 @@ public class VivzAdapterWidgetConfig extends RecyclerView.Adapter<VivzAdapterWid
     public void onBindViewHolder(final MyViewHolder holder, final int position) {
         RecyclerViewIngredients current = data.get(position);
 
-        if (AlarmState.use24HourFormat) {
+        if (AlarmState.use12HourFormat) {
             // The title must be "HH:mm" with two-digit fields: hour at 0–1, minutes at 3–4. A
             // shorter title throws StringIndexOutOfBoundsException, and a non-digit hour throws
             // NumberFormatException.
@@ -73,7 +73,7 @@ public class VivzAdapterWidgetConfig extends RecyclerView.Adapter<VivzAdapterWid
             holder.title.setText(current.title);
         }
 
-        if (AlarmState.use24HourFormat) {
+        if (AlarmState.use12HourFormat) {
             // AMPM true means PM. In 24-hour mode the marker is cleared so a recycled row does not
             // keep an old value.
             if (current.AMPM == true)  holder.textAlarmAMPM.setText("PM");

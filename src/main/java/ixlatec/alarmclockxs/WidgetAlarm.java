@@ -108,9 +108,9 @@ public class WidgetAlarm extends AppWidgetProvider {
 
                 String ampm ="";
 
-                // With use24HourFormat set, the time is built in 12-hour form with an AM/PM
+                // With use12HourFormat set, the time is built in 12-hour form with an AM/PM
                 // suffix. Otherwise the hour is shown as two digits with no suffix.
-                if (AlarmState.use24HourFormat){
+                if (AlarmState.use12HourFormat){
                     if (!AlarmState.alarmVibrates[alarmIndex]) {
                         int hh= AlarmState.alarmVolumes[alarmIndex];
                         // Hour 0 is shown as 12, so 0:05 becomes "12:05 AM".

@@ -221,7 +221,7 @@ public class WidgetCombinedClock extends AppWidgetProvider {
 
         layoutViews.setTextViewText(R.id.main_text_date2, date);
 
-        if (AlarmState.use24HourFormat) {
+        if (AlarmState.use12HourFormat) {
             layoutViews.setTextViewText(R.id.main_text_time2, theTime2);
             layoutViews.setTextViewText(R.id.main_text_ampm, amPm);
         } else {

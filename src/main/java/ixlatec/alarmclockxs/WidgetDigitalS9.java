@@ -164,7 +164,7 @@ public class WidgetDigitalS9 extends AppWidgetProvider {
 
         // 12-hour mode uses "h" (1–12) plus the AM/PM marker. 24-hour mode uses "HH" and clears
         // the marker so the layout's old text does not remain.
-        if (AlarmState.use24HourFormat) {
+        if (AlarmState.use12HourFormat) {
             views.setTextViewText(R.id.textTime1, textTime1);
             views.setTextViewText(R.id.textAMPM, textAMPM);
 

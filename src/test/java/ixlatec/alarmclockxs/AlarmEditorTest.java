@@ -50,7 +50,7 @@ public class AlarmEditorTest {
         app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
         ShadowAlarmManager.setCanScheduleExactAlarms(true);
-        AlarmState.use24HourFormat = false;
+        AlarmState.use12HourFormat = false;
         main = Robolectric.buildActivity(MainActivity.class).setup();
         ShadowLooper.idleMainLooper();
         shadowOf(main.get()).clearNextStartedActivities();
@@ -199,7 +199,7 @@ public class AlarmEditorTest {
 
         // 12-hour clock on the 14:45 sample: 1..12 with PM. OK without touching AM/PM keeps PM
         // even when isRepeatDay was left at AM by an earlier screen.
-        AlarmState.use24HourFormat = true;
+        AlarmState.use12HourFormat = true;
         row(2).findViewById(R.id.container).performClick();
         editor = openedEditor();
         assertEquals("2:45", ((TextView) editor.findViewById(R.id.sub_time_text)).getText().toString());
@@ -213,7 +213,7 @@ public class AlarmEditorTest {
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         save(editor);
         assertEquals(15, AlarmState.alarmVolumes[2]);
-        AlarmState.use24HourFormat = false;
+        AlarmState.use12HourFormat = false;
     }
 
     @Test

@@ -50,7 +50,7 @@ public class AlarmListActionsTest {
         app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
         ShadowAlarmManager.setCanScheduleExactAlarms(true);
-        AlarmState.use24HourFormat = false;
+        AlarmState.use12HourFormat = false;
         main = Robolectric.buildActivity(MainActivity.class).setup();
         ShadowLooper.idleMainLooper();
         shadowOf(main.get()).clearNextStartedActivities();

@@ -83,7 +83,7 @@ public class NightClockTest {
 
     /** The view shows the current time (the minute may turn while the test runs). */
     private static void assertShowsNow(TextView view) {
-        String pattern = AlarmState.use24HourFormat ? "h:mm" : "HH:mm";
+        String pattern = AlarmState.use12HourFormat ? "h:mm" : "HH:mm";
         String before = new SimpleDateFormat(pattern).format(new Date());
         String shown = view.getText().toString();
         assertTrue(shown.equals(before) || shown.equals(new SimpleDateFormat(pattern).format(new Date())));
