@@ -313,7 +313,7 @@ public class AlarmScheduler {
             savedStartYears[j] = AlarmState.alarmMinutes[j];
             savedStartMonths[j] = AlarmState.alarmDays[j];
             savedStartDays[j] = AlarmState.alarmRepeatsX[j];
-            savedSnoozed[j] = AlarmState.alarmEnabled[j];
+            savedSnoozed[j] = AlarmState.isAlarmSnoozed[j];
             savedSnoozeMillis[j] = AlarmState.alarmTimes[j];
             savedIndexes[j] = AlarmState.clickCounts[j];
             savedHourFlags[j] = AlarmState.alarmIcons[j];
@@ -356,7 +356,7 @@ public class AlarmScheduler {
             AlarmState.alarmMinutes[j] = (savedStartYears[(int) result[j]]);
             AlarmState.alarmDays[j] = (savedStartMonths[(int) result[j]]);
             AlarmState.alarmRepeatsX[j] = (savedStartDays[(int) result[j]]);
-            AlarmState.alarmEnabled[j] = (savedSnoozed[(int) result[j]]);
+            AlarmState.isAlarmSnoozed[j] = (savedSnoozed[(int) result[j]]);
             AlarmState.alarmTimes[j] = (savedSnoozeMillis[(int) result[j]]);
             AlarmState.clickCounts[j] = (savedIndexes[(int) result[j]]);
             AlarmState.alarmIcons[j] = savedHourFlags[(int) result[j]];
@@ -619,7 +619,7 @@ public class AlarmScheduler {
             savedStartYears[j] = AlarmState.alarmMinutes[j];
             savedStartMonths[j] = AlarmState.alarmDays[j];
             savedStartDays[j] = AlarmState.alarmRepeatsX[j];
-            savedSnoozed[j] = AlarmState.alarmEnabled[j];
+            savedSnoozed[j] = AlarmState.isAlarmSnoozed[j];
             savedSnoozeMillis[j] = AlarmState.alarmTimes[j];
             savedIndexes[j] = AlarmState.clickCounts[j];
             savedHourFlags[j] = AlarmState.alarmIcons[j];
@@ -660,7 +660,7 @@ public class AlarmScheduler {
             AlarmState.alarmMinutes[j] = (savedStartYears[(int) result[j]]);
             AlarmState.alarmDays[j] = (savedStartMonths[(int) result[j]]);
             AlarmState.alarmRepeatsX[j] = (savedStartDays[(int) result[j]]);
-            AlarmState.alarmEnabled[j] = (savedSnoozed[(int) result[j]]);
+            AlarmState.isAlarmSnoozed[j] = (savedSnoozed[(int) result[j]]);
             AlarmState.alarmTimes[j] = (savedSnoozeMillis[(int) result[j]]);
             AlarmState.clickCounts[j] = (savedIndexes[(int) result[j]]);
             AlarmState.alarmIcons[j] = savedHourFlags[(int) result[j]];
@@ -762,12 +762,12 @@ public class AlarmScheduler {
             // These log lines record each array's length and the index about to be used, so a
             // crash report shows both for the access that failed.
             FirebaseCrashlytics.getInstance ().log ("AlarmActive: " + AlarmState.alarmSilent.length + "alarmListIndex: " + alarmListIndex);
-            FirebaseCrashlytics.getInstance ().log ("IsAlarmSnoozed: " + AlarmState.alarmEnabled.length + "alarmListIndex: " + alarmListIndex);
+            FirebaseCrashlytics.getInstance ().log ("IsAlarmSnoozed: " + AlarmState.isAlarmSnoozed.length + "alarmListIndex: " + alarmListIndex);
 
-            // Only rows with alarmSilent set get slots. A row with alarmEnabled set gets only its
+            // Only rows with alarmSilent set get slots. A row with isAlarmSnoozed set gets only its
             // snooze slot; its own date or weekday slots are not scheduled on this pass.
             if (AlarmState.alarmSilent[alarmListIndex]) {
-                if (AlarmState.alarmEnabled[alarmListIndex]) {
+                if (AlarmState.isAlarmSnoozed[alarmListIndex]) {
                     //Snoozed alarm: schedule it at the snooze time
                     FirebaseCrashlytics.getInstance ().log ("calendarArray: " + AlarmState.startCalendars.length + "setAlarmIndex: " + setAlarmIndex);
                     FirebaseCrashlytics.getInstance ().log ("snoozeMillis: " + AlarmState.alarmTimes.length + "alarmListIndex: " + alarmListIndex);
@@ -2035,11 +2035,11 @@ public class AlarmScheduler {
                 // colours and bolds only this leading part.
                 int boldNumber2 = nextAlarmText2.length();
 
-                FirebaseCrashlytics.getInstance ().log ("IsAlarmSnoozed: " + AlarmState.alarmEnabled.length + "SetAlarmListMap: " + AlarmState.alarmTable[(int) result[0]]);
+                FirebaseCrashlytics.getInstance ().log ("IsAlarmSnoozed: " + AlarmState.isAlarmSnoozed.length + "SetAlarmListMap: " + AlarmState.alarmTable[(int) result[0]]);
                 // No notice is posted for a snoozed row or for a row with alarmVisible set.
                 nm.cancel (0);
-                if (!AlarmState.alarmEnabled[(int) AlarmState.alarmTable[(int) result[0]]]) {
-                    FirebaseCrashlytics.getInstance ().log ("AlarmName: " + AlarmState.alarmEnabled.length + "SetAlarmListMap: " + AlarmState.alarmTable[(int) result[0]]);
+                if (!AlarmState.isAlarmSnoozed[(int) AlarmState.alarmTable[(int) result[0]]]) {
+                    FirebaseCrashlytics.getInstance ().log ("AlarmName: " + AlarmState.isAlarmSnoozed.length + "SetAlarmListMap: " + AlarmState.alarmTable[(int) result[0]]);
                     if (AlarmState.alarmNotes[(int) AlarmState.alarmTable[(int) result[0]]] == null) {
                         FirebaseCrashlytics.getInstance ().log ("skipNext: " + AlarmState.alarmVisible.length + "SetAlarmListMap: " + AlarmState.alarmTable[(int) result[0]]);
                         if (!AlarmState.alarmVisible[(int) AlarmState.alarmTable[(int) result[0]]]) {

@@ -431,7 +431,7 @@ public class AlarmState {
     public static int[] alarmMinutes = new int[100];
     public static int[] alarmDays = new int[100];
     public static int[] alarmRepeatsX = new int[100];
-    public static boolean[] alarmEnabled = new boolean[100];
+    public static boolean[] isAlarmSnoozed = new boolean[100];
     public static long[] alarmTimes = new long[100];
     public static String[] alarmMessages = new String[100];
     public static int[] alarmSounds = new int[100];
@@ -785,7 +785,7 @@ public class AlarmState {
             currentAlarmMinute = alarmMinutes[alarmId];
             currentAlarmDay = alarmDays[alarmId];
             currentRepeatsX = alarmRepeatsX[alarmId];
-            currentEnabled = alarmEnabled[alarmId];
+            currentEnabled = isAlarmSnoozed[alarmId];
             currentTime = alarmTimes[alarmId];
             currentClickCount = clickCounts[alarmId];
             currentPending = alarmPending[alarmId];
@@ -832,7 +832,7 @@ public class AlarmState {
                 alarmMinutes[index] = alarmMinutes[next];
                 alarmDays[index] = alarmDays[next];
                 alarmRepeatsX[index] = alarmRepeatsX[next];
-                alarmEnabled[index] = alarmEnabled[next];
+                isAlarmSnoozed[index] = isAlarmSnoozed[next];
                 alarmTimes[index] = alarmTimes[next];
                 clickCounts[index] = clickCounts[next];
                 alarmPending[index] = alarmPending[next];

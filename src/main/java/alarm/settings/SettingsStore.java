@@ -69,7 +69,7 @@ public class SettingsStore {
             AlarmState.alarmDays[i] = alarmData.getInt("AlarmExactMonth_" + String.valueOf(i), 0);
             AlarmState.alarmRepeatsX[i] = alarmData.getInt("AlarmExactDay_" + String.valueOf(i), 0);
             AlarmState.snoozeMinutes = alarmData.getInt("SetAlarmCount", 0);
-            AlarmState.alarmEnabled[i] = alarmData.getBoolean("IsAlarmSnoozed_" + String.valueOf(i), false);
+            AlarmState.isAlarmSnoozed[i] = alarmData.getBoolean("IsAlarmSnoozed_" + String.valueOf(i), false);
             AlarmState.alarmTimes[i] = alarmData.getLong("SnoozeMillis_" + String.valueOf(i), 0);
             AlarmState.alarmVisible[i] = alarmData.getBoolean("AlarmSkipNext_" + String.valueOf(i), false);
             AlarmState.timeStamps[i] = alarmData.getLong("AlarmMillis_" + String.valueOf(i), 0);
@@ -770,7 +770,7 @@ public class SettingsStore {
                 editor.putBoolean("AlarmRepeatFri_" + String.valueOf(i), AlarmState.fridayFlags[i]);
                 editor.putBoolean("AlarmRepeatSat_" + String.valueOf(i), AlarmState.saturdayFlags[i]);
                 editor.putBoolean("AlarmRepeatSun_" + String.valueOf(i), AlarmState.sundayFlags[i]);
-                editor.putBoolean("IsAlarmSnoozed_" + String.valueOf(i), AlarmState.alarmEnabled[i]);
+                editor.putBoolean("IsAlarmSnoozed_" + String.valueOf(i), AlarmState.isAlarmSnoozed[i]);
                 editor.putLong("SnoozeMillis_" + String.valueOf(i), AlarmState.alarmTimes[i]);
                 editor.putBoolean("AlarmActive_" + String.valueOf(i), AlarmState.alarmSilent[i]);
                 editor.putBoolean("AlarmInSilentMode_" + String.valueOf(i), AlarmState.alarmPending[i]);

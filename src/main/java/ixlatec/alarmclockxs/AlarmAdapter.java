@@ -179,7 +179,7 @@ public class AlarmAdapter extends RecyclerView.Adapter<AlarmAdapter.AlarmViewHol
             AlarmState.alarmMinutes[i] = AlarmState.alarmMinutes[i-1];
             AlarmState.alarmDays[i] = AlarmState.alarmDays[i-1];
             AlarmState.alarmRepeatsX[i] = AlarmState.alarmRepeatsX[i-1];
-            AlarmState.alarmEnabled[i] = AlarmState.alarmEnabled[i-1];
+            AlarmState.isAlarmSnoozed[i] = AlarmState.isAlarmSnoozed[i-1];
             AlarmState.alarmTimes[i] = AlarmState.alarmTimes[i-1];
             AlarmState.clickCounts[i] = AlarmState.clickCounts[i-1];
             AlarmState.alarmPending[i] = AlarmState.alarmPending[i-1];
@@ -225,7 +225,7 @@ public class AlarmAdapter extends RecyclerView.Adapter<AlarmAdapter.AlarmViewHol
         AlarmState.alarmMinutes[AlarmState.currentAlarm] = AlarmState.widgetIdCount;
         AlarmState.alarmDays[AlarmState.currentAlarm] = AlarmState.lastIndex;
         AlarmState.alarmRepeatsX[AlarmState.currentAlarm] = AlarmState.repeatCount;
-        AlarmState.alarmEnabled[AlarmState.currentAlarm] = AlarmState.isEditing;
+        AlarmState.isAlarmSnoozed[AlarmState.currentAlarm] = AlarmState.isEditing;
         AlarmState.alarmTimes[AlarmState.currentAlarm] = AlarmState.nextTriggerTime;
         AlarmState.clickCounts[AlarmState.currentAlarm] = AlarmState.snoozeTally;
         AlarmState.alarmPending[AlarmState.currentAlarm] = AlarmState.isRinging;
@@ -365,7 +365,7 @@ public void removeFromArrays(int number){
     AlarmState. widgetIdCount=AlarmState.alarmMinutes[ AlarmState.currentAlarm] ;
     AlarmState. lastIndex=AlarmState.alarmDays[ AlarmState.currentAlarm] ;
     AlarmState. repeatCount=AlarmState.alarmRepeatsX[ AlarmState.currentAlarm] ;
-    AlarmState. isEditing=AlarmState.alarmEnabled[ AlarmState.currentAlarm] ;
+    AlarmState. isEditing=AlarmState.isAlarmSnoozed[ AlarmState.currentAlarm] ;
     AlarmState. nextTriggerTime=AlarmState.alarmTimes[ AlarmState.currentAlarm] ;
     AlarmState. snoozeTally=AlarmState.clickCounts[ AlarmState.currentAlarm] ;
     AlarmState. isRinging=AlarmState.alarmPending[ AlarmState.currentAlarm] ;
@@ -409,7 +409,7 @@ public void removeFromArrays(int number){
         AlarmState.alarmMinutes[index]  = AlarmState.alarmMinutes[index + 1] ;
         AlarmState.alarmDays[index]  = AlarmState.alarmDays[index + 1] ;
         AlarmState.alarmRepeatsX[index]  = AlarmState.alarmRepeatsX[index + 1] ;
-        AlarmState.alarmEnabled[index]  = AlarmState.alarmEnabled[index + 1] ;
+        AlarmState.isAlarmSnoozed[index]  = AlarmState.isAlarmSnoozed[index + 1] ;
         AlarmState.alarmTimes[index]  = AlarmState.alarmTimes[index + 1] ;
         AlarmState.clickCounts[index]  = AlarmState.clickCounts[index + 1] ;
         AlarmState.alarmPending[index]  = AlarmState.alarmPending[index + 1] ;
@@ -564,7 +564,7 @@ public void deleteItem(int number) {
         AlarmState. widgetIdCount=AlarmState.alarmMinutes[ number] ;
         AlarmState. lastIndex=AlarmState.alarmDays[ number] ;
         AlarmState. repeatCount=AlarmState.alarmRepeatsX[ number] ;
-        AlarmState. isEditing=AlarmState.alarmEnabled[ number] ;
+        AlarmState. isEditing=AlarmState.isAlarmSnoozed[ number] ;
         AlarmState. nextTriggerTime=AlarmState.alarmTimes[ number] ;
         AlarmState. snoozeTally=AlarmState.clickCounts[ number] ;
         AlarmState. isRinging=AlarmState.alarmPending[ number] ;
@@ -604,7 +604,7 @@ public void deleteItem(int number) {
         AlarmState.alarmMinutes[number]  = AlarmState.alarmMinutes[number-1] ;
         AlarmState.alarmDays[number]  = AlarmState.alarmDays[number-1] ;
         AlarmState.alarmRepeatsX[number]  = AlarmState.alarmRepeatsX[number-1] ;
-        AlarmState.alarmEnabled[number]  = AlarmState.alarmEnabled[number-1] ;
+        AlarmState.isAlarmSnoozed[number]  = AlarmState.isAlarmSnoozed[number-1] ;
         AlarmState.alarmTimes[number]  = AlarmState.alarmTimes[number-1] ;
         AlarmState.clickCounts[number]  = AlarmState.clickCounts[number-1] ;
         AlarmState.alarmPending[number]  = AlarmState.alarmPending[number-1] ;
@@ -643,7 +643,7 @@ public void deleteItem(int number) {
         AlarmState.alarmMinutes[number-1]  = AlarmState.widgetIdCount ;
         AlarmState.alarmDays[number-1]  = AlarmState.lastIndex ;
         AlarmState.alarmRepeatsX[number-1]  = AlarmState.repeatCount ;
-        AlarmState.alarmEnabled[number-1]  = AlarmState.isEditing ;
+        AlarmState.isAlarmSnoozed[number-1]  = AlarmState.isEditing ;
         AlarmState.alarmTimes[number-1]  = AlarmState.nextTriggerTime ;
         AlarmState.clickCounts[number-1]  = AlarmState.snoozeTally ;
         AlarmState.alarmPending[number-1]  = AlarmState.isRinging ;
@@ -734,7 +734,7 @@ public void deleteItem(int number) {
         AlarmState. widgetIdCount=AlarmState.alarmMinutes[ number] ;
         AlarmState. lastIndex=AlarmState.alarmDays[ number] ;
         AlarmState. repeatCount=AlarmState.alarmRepeatsX[ number] ;
-        AlarmState. isEditing=AlarmState.alarmEnabled[ number] ;
+        AlarmState. isEditing=AlarmState.isAlarmSnoozed[ number] ;
         AlarmState. nextTriggerTime=AlarmState.alarmTimes[ number] ;
         AlarmState. snoozeTally=AlarmState.clickCounts[ number] ;
         AlarmState. isRinging=AlarmState.alarmPending[ number] ;
@@ -774,7 +774,7 @@ public void deleteItem(int number) {
         AlarmState.alarmMinutes[number]  = AlarmState.alarmMinutes[number+1] ;
         AlarmState.alarmDays[number]  = AlarmState.alarmDays[number+1] ;
         AlarmState.alarmRepeatsX[number]  = AlarmState.alarmRepeatsX[number+1] ;
-        AlarmState.alarmEnabled[number]  = AlarmState.alarmEnabled[number+1] ;
+        AlarmState.isAlarmSnoozed[number]  = AlarmState.isAlarmSnoozed[number+1] ;
         AlarmState.alarmTimes[number]  = AlarmState.alarmTimes[number+1] ;
         AlarmState.clickCounts[number]  = AlarmState.clickCounts[number+1] ;
         AlarmState.alarmPending[number]  = AlarmState.alarmPending[number+1] ;
@@ -813,7 +813,7 @@ public void deleteItem(int number) {
         AlarmState.alarmMinutes[number+1]  = AlarmState.widgetIdCount ;
         AlarmState.alarmDays[number+1]  = AlarmState.lastIndex ;
         AlarmState.alarmRepeatsX[number+1]  = AlarmState.repeatCount ;
-        AlarmState.alarmEnabled[number+1]  = AlarmState.isEditing ;
+        AlarmState.isAlarmSnoozed[number+1]  = AlarmState.isEditing ;
         AlarmState.alarmTimes[number+1]  = AlarmState.nextTriggerTime ;
         AlarmState.clickCounts[number+1]  = AlarmState.snoozeTally ;
         AlarmState.alarmPending[number+1]  = AlarmState.isRinging ;
@@ -1138,7 +1138,7 @@ public void deleteItem(int number) {
         // These checks index the AppState arrays by list position, which holds because rows are
         // built in array order. Ringing is checked last, so its text wins over snoozing when both
         // flags are set.
-        if (AlarmState.alarmEnabled[pos] == true) {
+        if (AlarmState.isAlarmSnoozed[pos] == true) {
             holder.statusText.setTextColor(ContextCompat.getColor(activity, R.color.colorAccentActive));
             holder.statusText.setText(activity.getString(R.string.snoozing) + " ("+AlarmState.formatTime(AlarmState.alarmTimes[pos])+")");
         }
@@ -1255,7 +1255,7 @@ public void deleteItem(int number) {
 
 
             // Turning an alarm on or off flips alarmSilent and the row's enabled flag together and
-            // clears alarmVisible and alarmEnabled for that index. The new state is stored per
+            // clears alarmVisible and isAlarmSnoozed for that index. The new state is stored per
             // index in "AlarmPrefs", alarms are rescheduled, and every row is rebuilt from the
             // arrays.
             enableSwitch.setOnClickListener(new View.OnClickListener() {
@@ -1279,7 +1279,7 @@ public void deleteItem(int number) {
 
                         }
                         alarm.alarmActive = !alarm.alarmActive;
-                        AlarmState.alarmEnabled[i] = false;
+                        AlarmState.isAlarmSnoozed[i] = false;
 
                         AlarmState.incrementCounter(i);
                         AlarmScheduler.computeAlarmType(i);
@@ -1290,7 +1290,7 @@ public void deleteItem(int number) {
                         SharedPreferences prefs = activity.getSharedPreferences("AlarmPrefs", Context.MODE_PRIVATE);
                         SharedPreferences.Editor editor = prefs.edit();
                         editor.putBoolean("AlarmActive_" + String.valueOf(i), alarm.alarmActive);
-                        editor.putBoolean("IsAlarmSnoozed_" + String.valueOf(i), AlarmState.alarmEnabled[i]);
+                        editor.putBoolean("IsAlarmSnoozed_" + String.valueOf(i), AlarmState.isAlarmSnoozed[i]);
                         editor.putInt("AlarmRemainingSnooze_" + String.valueOf(i), AlarmState.clickCounts[i]);
                         editor.apply();
                         editor.commit();
@@ -1386,7 +1386,7 @@ public void deleteItem(int number) {
 
 
 
-                        if (AlarmState.alarmEnabled[i]) {
+                        if (AlarmState.isAlarmSnoozed[i]) {
                             canReset = true;
 
 
@@ -1523,7 +1523,7 @@ public void deleteItem(int number) {
                                                 !AlarmState.sundayFlags[i]) {
                                             AlarmState.alarmRepeats[i] = 1;
 
-                                            AlarmState.alarmEnabled[i] = false;
+                                            AlarmState.isAlarmSnoozed[i] = false;
                                             AlarmState.incrementCounter(i);
                                             AlarmScheduler.computeAlarmType(i);
                                             AlarmScheduler.scheduleAlarms(optionsButton.getContext(), true);
@@ -1535,7 +1535,7 @@ public void deleteItem(int number) {
 
                                         } else {
 
-                                            AlarmState.alarmEnabled[i] = false;
+                                            AlarmState.isAlarmSnoozed[i] = false;
                                             AlarmState.incrementCounter(i);
                                             AlarmScheduler.computeAlarmType(i);
                                             AlarmScheduler.scheduleAlarms(optionsButton.getContext(), true);

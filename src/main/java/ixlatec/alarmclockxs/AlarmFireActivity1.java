@@ -42,7 +42,7 @@ public class AlarmFireActivity1 extends AppCompatActivity {
 
     /**
      * Puts the row into snooze for the given minutes: snoozeMillis holds the time, and
-     * scheduleAlarms gives a row with alarmEnabled set its snooze slot and notification 900.
+     * scheduleAlarms gives a row with isAlarmSnoozed set its snooze slot and notification 900.
      */
     public static void scheduleSnooze(Context context, int alarmId, int minutes) {
         AlarmState.alarmTimes[alarmId] = System.currentTimeMillis() + minutes * 60000L;

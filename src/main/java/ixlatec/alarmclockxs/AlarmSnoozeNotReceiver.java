@@ -26,7 +26,7 @@ public class AlarmSnoozeNotReceiver extends BroadcastReceiver {
                 && !AlarmState.fridayFlags[i] && !AlarmState.saturdayFlags[i] && !AlarmState.sundayFlags[i]) {
             AlarmState.alarmRepeats[i] = 1;
         }
-        AlarmState.alarmEnabled[i] = false;
+        AlarmState.isAlarmSnoozed[i] = false;
         AlarmState.incrementCounter(i);
         AlarmScheduler.computeAlarmType(i);
         // scheduleAlarms cancels notification 900 and posts it again only for rows still snoozed.

@@ -75,7 +75,7 @@ public class MyAlarmActionReceiver extends BroadcastReceiver {
         NotificationManager notificationmanager2 = (NotificationManager)context.getSystemService(Context.NOTIFICATION_SERVICE);
         notificationmanager2.cancel(1003);
         if(snoozeID != 99) {
-            AlarmState.alarmEnabled[snoozeID] = true;
+            AlarmState.isAlarmSnoozed[snoozeID] = true;
             // A click count of 6 is left as it is, and any other value goes down by one on each
             // snooze.
             if (AlarmState.clickCounts[snoozeID] != 6) {
@@ -160,7 +160,7 @@ public class MyAlarmActionReceiver extends BroadcastReceiver {
 
     /**
      * isNewTone is not read here. For ID 99, the one-time-alarm handling is skipped, but the steps
-     * from the alarmEnabled write onward still index the arrays with 99.
+     * from the isAlarmSnoozed write onward still index the arrays with 99.
      */
     public static void stopAlarm(Context context, int stopAlarmID, int theWidgetID, int isNewTone)
     {
@@ -181,7 +181,7 @@ public class MyAlarmActionReceiver extends BroadcastReceiver {
         }
         // The alarm is disabled and its state reset before rescheduling, so scheduleAlarms no
         // longer sees it as enabled.
-        AlarmState.alarmEnabled[stopAlarmID] = false;
+        AlarmState.isAlarmSnoozed[stopAlarmID] = false;
         AlarmState.incrementCounter(stopAlarmID);
         AlarmState.defaultFlag = false;
         AlarmState.maxAlarms = 500;
@@ -352,7 +352,7 @@ public class MyAlarmActionReceiver extends BroadcastReceiver {
                 if (theAlarmID != 99) {
                     activateAlarm(context);
                 }
-                AlarmState.alarmEnabled[theAlarmID] = false;
+                AlarmState.isAlarmSnoozed[theAlarmID] = false;
                 AlarmState.incrementCounter(theAlarmID);
                 AlarmState.defaultFlag = false;
                 AlarmState.maxAlarms = 500;
@@ -428,7 +428,7 @@ public class MyAlarmActionReceiver extends BroadcastReceiver {
                 // The snooze table below must match the one in snoozeAlarm and the display table
                 // that follows.
                 if(theAlarmID != 99) {
-                    AlarmState.alarmEnabled[theAlarmID] = true;
+                    AlarmState.isAlarmSnoozed[theAlarmID] = true;
                     if (AlarmState.clickCounts[theAlarmID] != 6) {
                         AlarmState.clickCounts[theAlarmID]--;
                     }
@@ -530,7 +530,7 @@ public class MyAlarmActionReceiver extends BroadcastReceiver {
                 notificationmanager6.cancel(1003);
 
                 if(theAlarmID != 99) {
-                    AlarmState.alarmEnabled[theAlarmID] = true;
+                    AlarmState.isAlarmSnoozed[theAlarmID] = true;
                     if (AlarmState.clickCounts[theAlarmID] != 6) {
                         AlarmState.clickCounts[theAlarmID]--;
                     }

@@ -36,7 +36,7 @@ public class UpcomingAlarmNotReceiver extends BroadcastReceiver {
             AlarmClearFlags(AlarmState.nextAlarmId);
         }
 
-            AlarmState.alarmEnabled[AlarmState.nextAlarmId]=false;
+            AlarmState.isAlarmSnoozed[AlarmState.nextAlarmId]=false;
 
         AlarmState.defaultFlag=false;
         AlarmState.maxAlarms=500;

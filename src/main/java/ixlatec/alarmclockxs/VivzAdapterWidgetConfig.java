@@ -320,7 +320,7 @@ public class VivzAdapterWidgetConfig extends RecyclerView.Adapter<VivzAdapterWid
 
 
         //snoozed status replaces the day text
-        if(AlarmState.alarmEnabled[position] == true){
+        if(AlarmState.isAlarmSnoozed[position] == true){
             // IsAlarmSnoozed and skipNext are indexed by adapter position, so both arrays must be
             // at least as long as data and follow the same order.
             holder.rvTodayTomorrow.setTextColor(ContextCompat.getColor(this.context, R.color.colorGreen));

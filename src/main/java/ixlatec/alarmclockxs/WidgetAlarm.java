@@ -424,7 +424,7 @@ public class WidgetAlarm extends AppWidgetProvider {
                 // These overrides run after the palette switch, so their date_repeat colour and
                 // text win over the palette's. If both flags are set, the device_off text wins
                 // because it is applied last.
-                if (AlarmState.alarmEnabled[alarmIndex]) {
+                if (AlarmState.isAlarmSnoozed[alarmIndex]) {
                     views.setTextColor(R.id.date_repeat, context.getResources().getColor(R.color.second_background));
                     // Shows the snoozed label followed by the formatted alarm time in parentheses.
                     views.setTextViewText(R.id.date_repeat, context.getResources().getString(R.string.snoozed) + " ("+ AlarmState.formatTime(AlarmState.alarmTimes[alarmIndex])+")");
@@ -543,9 +543,9 @@ public class WidgetAlarm extends AppWidgetProvider {
 
             if (buttonAction.equals(intent.getAction())) {
 
-                // A toggle always clears alarmEnabled, the flag the widget shows as snoozed, and
+                // A toggle always clears isAlarmSnoozed, the flag the widget shows as snoozed, and
                 // increments the counter for this alarm.
-                AlarmState.alarmEnabled[indexRemote]=false;
+                AlarmState.isAlarmSnoozed[indexRemote]=false;
                 AlarmState.incrementCounter(indexRemote);
 
                 // The flags are set and saved only when the alarm is turning from not silent to

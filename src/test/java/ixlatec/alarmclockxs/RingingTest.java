@@ -175,7 +175,7 @@ public class RingingTest {
         press(notification(1003), 1);
         long after = System.currentTimeMillis();
 
-        assertTrue(AlarmState.alarmEnabled[0]);
+        assertTrue(AlarmState.isAlarmSnoozed[0]);
         assertEquals(2, AlarmState.clickCounts[0]);
         long trigger = slots().get(0).getTriggerAtMs();
         assertTrue(trigger >= before + 5 * 60000 && trigger <= after + 5 * 60000);
@@ -187,7 +187,7 @@ public class RingingTest {
 
         press(snoozed, 0);
 
-        assertFalse(AlarmState.alarmEnabled[0]);
+        assertFalse(AlarmState.isAlarmSnoozed[0]);
         assertNull(notification(900));
         assertTrue(slots().get(0).getTriggerAtMs() > trigger + 60 * 60000); // back to its own time, tomorrow
     }
@@ -259,7 +259,7 @@ public class RingingTest {
         screen.destroy();
         ShadowLooper.idleMainLooper(6, java.util.concurrent.TimeUnit.SECONDS);
 
-        assertFalse(AlarmState.alarmEnabled[0]);
+        assertFalse(AlarmState.isAlarmSnoozed[0]);
         assertNull(notification(900));
         assertTrue(slots().isEmpty());
     }
@@ -294,6 +294,6 @@ public class RingingTest {
         press(notification(1003), 1);
 
         assertEquals(ShadowMediaPlayer.State.END, shadowOf(MyAlarmReceiver.mediaPlayer).getState());
-        assertTrue(AlarmState.alarmEnabled[0]);
+        assertTrue(AlarmState.isAlarmSnoozed[0]);
     }
 }

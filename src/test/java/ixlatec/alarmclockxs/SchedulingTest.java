@@ -142,7 +142,7 @@ public class SchedulingTest {
         snooze.add(Calendar.DAY_OF_MONTH, 1);
         snooze.set(Calendar.HOUR_OF_DAY, 19);
         snooze.set(Calendar.MINUTE, 30);
-        AlarmState.alarmEnabled[0] = true;
+        AlarmState.isAlarmSnoozed[0] = true;
         AlarmState.alarmTimes[0] = snooze.getTimeInMillis();
 
         AlarmScheduler.scheduleAlarms(app, true);
