@@ -318,7 +318,7 @@ public class AlarmScheduler {
             savedIndexes[j] = AlarmState.clickCounts[j];
             savedHourFlags[j] = AlarmState.alarmIcons[j];
             savedFlags[j] = AlarmState.alarmPending[j];
-            savedSkipFlagsBoxed[j] = AlarmState.alarmVisible[j];
+            savedSkipFlagsBoxed[j] = AlarmState.skipNext[j];
             savedNames[j] = AlarmState.alarmNamesList[j];
             savedNames2[j] = AlarmState.alarmDescriptions[j];
             savedCodes2[j] = AlarmState.timerSlots[j];
@@ -361,7 +361,7 @@ public class AlarmScheduler {
             AlarmState.clickCounts[j] = (savedIndexes[(int) result[j]]);
             AlarmState.alarmIcons[j] = savedHourFlags[(int) result[j]];
             AlarmState.alarmPending[j] = (savedFlags[(int) result[j]]);
-            AlarmState.alarmVisible[j] = savedSkipFlagsBoxed[(int) result[j]];
+            AlarmState.skipNext[j] = savedSkipFlagsBoxed[(int) result[j]];
             AlarmState.alarmNamesList[j] = savedNames[(int) result[j]];
             AlarmState.alarmDescriptions[j] = savedNames2[(int) result[j]];
             AlarmState.timerSlots[j] = savedCodes2[(int) result[j]];
@@ -624,7 +624,7 @@ public class AlarmScheduler {
             savedIndexes[j] = AlarmState.clickCounts[j];
             savedHourFlags[j] = AlarmState.alarmIcons[j];
             savedFlags[j] = AlarmState.alarmPending[j];
-            savedSkipFlagsBoxed[j] = AlarmState.alarmVisible[j];
+            savedSkipFlagsBoxed[j] = AlarmState.skipNext[j];
             savedNames[j] = AlarmState.alarmNamesList[j];
             savedNames2[j] = AlarmState.alarmDescriptions[j];
             savedCodes2[j] = AlarmState.timerSlots[j];
@@ -665,7 +665,7 @@ public class AlarmScheduler {
             AlarmState.clickCounts[j] = (savedIndexes[(int) result[j]]);
             AlarmState.alarmIcons[j] = savedHourFlags[(int) result[j]];
             AlarmState.alarmPending[j] = (savedFlags[(int) result[j]]);
-            AlarmState.alarmVisible[j] = savedSkipFlagsBoxed[(int) result[j]];
+            AlarmState.skipNext[j] = savedSkipFlagsBoxed[(int) result[j]];
             AlarmState.alarmNamesList[j] = savedNames[(int) result[j]];
             AlarmState.alarmDescriptions[j] = savedNames2[(int) result[j]];
             AlarmState.timerSlots[j] = savedCodes2[(int) result[j]];
@@ -2036,13 +2036,13 @@ public class AlarmScheduler {
                 int boldNumber2 = nextAlarmText2.length();
 
                 FirebaseCrashlytics.getInstance ().log ("IsAlarmSnoozed: " + AlarmState.isAlarmSnoozed.length + "SetAlarmListMap: " + AlarmState.alarmTable[(int) result[0]]);
-                // No notice is posted for a snoozed row or for a row with alarmVisible set.
+                // No notice is posted for a snoozed row or for a row with skipNext set.
                 nm.cancel (0);
                 if (!AlarmState.isAlarmSnoozed[(int) AlarmState.alarmTable[(int) result[0]]]) {
                     FirebaseCrashlytics.getInstance ().log ("AlarmName: " + AlarmState.isAlarmSnoozed.length + "SetAlarmListMap: " + AlarmState.alarmTable[(int) result[0]]);
                     if (AlarmState.alarmNotes[(int) AlarmState.alarmTable[(int) result[0]]] == null) {
-                        FirebaseCrashlytics.getInstance ().log ("skipNext: " + AlarmState.alarmVisible.length + "SetAlarmListMap: " + AlarmState.alarmTable[(int) result[0]]);
-                        if (!AlarmState.alarmVisible[(int) AlarmState.alarmTable[(int) result[0]]]) {
+                        FirebaseCrashlytics.getInstance ().log ("skipNext: " + AlarmState.skipNext.length + "SetAlarmListMap: " + AlarmState.alarmTable[(int) result[0]]);
+                        if (!AlarmState.skipNext[(int) AlarmState.alarmTable[(int) result[0]]]) {
                             showAlarmNotification (context, context.getString(R.string.nextalarmis), nextAlarmText2, boldNumber2);
                         }
                     } else {
@@ -2054,13 +2054,13 @@ public class AlarmScheduler {
                         {
                         }
 
-                        FirebaseCrashlytics.getInstance ().log ("skipNext: " + AlarmState.alarmVisible.length + "SetAlarmListMap: " + AlarmState.alarmTable[(int) result[0]]);
+                        FirebaseCrashlytics.getInstance ().log ("skipNext: " + AlarmState.skipNext.length + "SetAlarmListMap: " + AlarmState.alarmTable[(int) result[0]]);
                         if ("".equals(nameMessage) || null == nameMessage) {
-                            if (!AlarmState.alarmVisible[AlarmState.alarmTable[(int) result[0]]]) {
+                            if (!AlarmState.skipNext[AlarmState.alarmTable[(int) result[0]]]) {
                                 showAlarmNotification (context, context.getString(R.string.nextalarmis), nextAlarmText2, boldNumber2);
                             }
                         } else {
-                            if (!AlarmState.alarmVisible[AlarmState.alarmTable[(int) result[0]]]) {
+                            if (!AlarmState.skipNext[AlarmState.alarmTable[(int) result[0]]]) {
                                 showAlarmNotification (context, context.getString(R.string.nextalarmis), nextAlarmText2 + " " + nameMessage, boldNumber2);
                             }
                         }
@@ -2077,11 +2077,11 @@ public class AlarmScheduler {
             long nextAlarmMillis2;
 
             FirebaseCrashlytics.getInstance ().log ("calendarArray: " + AlarmState.startCalendars.length + "calendarArrayIndex: " + "0");
-            // When the earliest row has alarmVisible set, the summary uses the second earliest
+            // When the earliest row has skipNext set, the summary uses the second earliest
             // slot, result[1], instead.
             // With only one slot scheduled, result[0] is kept.
             int reportedIndex = nextAlarmIndex;
-            if (AlarmState.alarmVisible[nextAlarmIndex] && AlarmState.snoozeMinutes > 1) {
+            if (AlarmState.skipNext[nextAlarmIndex] && AlarmState.snoozeMinutes > 1) {
                 nextAlarmMillis2 = AlarmState.startCalendars[(int) result[1]].getTimeInMillis ();
                 reportedIndex = AlarmState.alarmTable[(int) result[1]];
                 FirebaseCrashlytics.getInstance ().log ("calendarArray: " + AlarmState.startCalendars.length + "calendarArrayIndex: " + "1");

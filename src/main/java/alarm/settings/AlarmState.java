@@ -437,7 +437,7 @@ public class AlarmState {
     public static int[] alarmSounds = new int[100];
     public static int[] alarmVolumes = new int[100];
     /**
-     * Boolean[] arrays such as this one, alarmVisible, alarmArmed and the rows of weekMatrix start
+     * Boolean[] arrays such as this one, skipNext, alarmArmed and the rows of weekMatrix start
      * with null elements, not false.
      */
     public static Boolean[] alarmVibrates = new Boolean[100];
@@ -462,7 +462,7 @@ public class AlarmState {
     public static int rowIndex = 0;
     public static int colIndex = 0;
     public static Boolean[][] weekMatrix = new Boolean[100][7];
-    public static Boolean[] alarmVisible = new Boolean[100];
+    public static Boolean[] skipNext = new Boolean[100];
     public static Boolean[] alarmArmed = new Boolean[100];
     public static String[] alarmNamesList = new String[100];
     public static String[] alarmDescriptions = new String[100];
@@ -760,7 +760,7 @@ public class AlarmState {
             currentTone = alarmTones[alarmId];
             // alarmVibrates holds Boolean objects that start out null. Assigning a null slot to
             // the primitive currentVibrate throws NullPointerException, and the same applies to
-            // alarmVisible further down.
+            // skipNext further down.
             currentVibrate = alarmVibrates[alarmId];
             currentNote = alarmNotes[alarmId];
             currentState = alarmStates[alarmId];
@@ -792,7 +792,7 @@ public class AlarmState {
             currentMode = alarmModes[alarmId];
             currentKind = alarmKinds[alarmId];
             currentTimerSlot = timerSlots[alarmId];
-            currentVisible = alarmVisible[alarmId];
+            currentVisible = skipNext[alarmId];
             currentStatus = alarmStatus[alarmId];
 
             // Move every following alarm one slot down
@@ -840,7 +840,7 @@ public class AlarmState {
                 alarmKinds[index] = alarmKinds[next];
                 alarmBells[index] = alarmBells[next];
                 timerSlots[index] = timerSlots[next];
-                alarmVisible[index] = alarmVisible[next];
+                skipNext[index] = skipNext[next];
                 alarmStatus[index] = alarmStatus[next];
             }
 

@@ -71,7 +71,7 @@ public class SettingsStore {
             AlarmState.snoozeMinutes = alarmData.getInt("SetAlarmCount", 0);
             AlarmState.isAlarmSnoozed[i] = alarmData.getBoolean("IsAlarmSnoozed_" + String.valueOf(i), false);
             AlarmState.alarmTimes[i] = alarmData.getLong("SnoozeMillis_" + String.valueOf(i), 0);
-            AlarmState.alarmVisible[i] = alarmData.getBoolean("AlarmSkipNext_" + String.valueOf(i), false);
+            AlarmState.skipNext[i] = alarmData.getBoolean("AlarmSkipNext_" + String.valueOf(i), false);
             AlarmState.timeStamps[i] = alarmData.getLong("AlarmMillis_" + String.valueOf(i), 0);
             // An unset future date defaults to today's date at load time. Calendar.MONTH is
             // zero-based, so January loads as 0 and December as 11.
@@ -785,8 +785,8 @@ public class SettingsStore {
                 editor.putInt("AlarmMath_" + String.valueOf(i), AlarmState.alarmIcons[i]);
                 editor.putString("AlarmRadioTitle_" + String.valueOf(i), AlarmState.alarmNamesList[i]);
                 editor.putString("AlarmRadioURL_" + String.valueOf(i), AlarmState.alarmDescriptions[i]);
-                if (AlarmState.alarmVisible[i] != null)
-                    editor.putBoolean("AlarmSkipNext_" + String.valueOf(i), AlarmState.alarmVisible[i]);
+                if (AlarmState.skipNext[i] != null)
+                    editor.putBoolean("AlarmSkipNext_" + String.valueOf(i), AlarmState.skipNext[i]);
                 editor.putInt("AlarmLoudTone_" + String.valueOf(i), AlarmState.alarmModes[i]);
                 editor.putInt("AlarmSoundProfile_" + String.valueOf(i), AlarmState.alarmBells[i]);
                 editor.putInt("AlarmBackground_" + String.valueOf(i), AlarmState.timerSlots[i]);

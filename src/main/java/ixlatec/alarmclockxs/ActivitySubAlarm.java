@@ -345,7 +345,7 @@ public class ActivitySubAlarm extends AppCompatActivity {
 
         // Saved alarms are on, not skipped and not snoozed, with a full snooze count.
         AlarmState.alarmSilent[i] = true;
-        AlarmState.alarmVisible[i] = false;
+        AlarmState.skipNext[i] = false;
         AlarmState.isAlarmSnoozed[i] = false;
         AlarmState.defaultFlag = true;
         AlarmState.maxAlarms = i;

@@ -187,7 +187,7 @@ public class AlarmAdapter extends RecyclerView.Adapter<AlarmAdapter.AlarmViewHol
             AlarmState.alarmKinds[i] = AlarmState.alarmKinds[i-1];
             AlarmState.alarmBells[i] = AlarmState.alarmBells[i-1];
             AlarmState.timerSlots[i] = AlarmState.timerSlots[i-1];
-            AlarmState.alarmVisible[i] = AlarmState.alarmVisible[i-1];
+            AlarmState.skipNext[i] = AlarmState.skipNext[i-1];
             AlarmState.alarmStatus[i] = AlarmState.alarmStatus[i-1];
 
         }
@@ -233,7 +233,7 @@ public class AlarmAdapter extends RecyclerView.Adapter<AlarmAdapter.AlarmViewHol
         AlarmState.alarmKinds[AlarmState.currentAlarm] = AlarmState.colorIndex;
         AlarmState.alarmBells[AlarmState.currentAlarm] = removedBell;
         AlarmState.timerSlots[AlarmState.currentAlarm] = AlarmState.soundId;
-        AlarmState.alarmVisible[AlarmState.currentAlarm] = AlarmState.isWidgetUpdating;
+        AlarmState.skipNext[AlarmState.currentAlarm] = AlarmState.isWidgetUpdating;
         AlarmState.alarmStatus[AlarmState.currentAlarm] = AlarmState.dayGroup;
 
         alarms.clear();
@@ -373,7 +373,7 @@ public void removeFromArrays(int number){
     AlarmState. colorIndex=AlarmState.alarmKinds[ AlarmState.currentAlarm] ;
     removedBell = AlarmState.alarmBells[ AlarmState.currentAlarm] ;
     AlarmState. soundId=AlarmState.timerSlots[ AlarmState.currentAlarm] ;
-    AlarmState. isWidgetUpdating=AlarmState.alarmVisible[ AlarmState.currentAlarm] ;
+    AlarmState. isWidgetUpdating=AlarmState.skipNext[ AlarmState.currentAlarm] ;
     AlarmState. dayGroup=AlarmState.alarmStatus[ AlarmState.currentAlarm] ;
 
     // The loop stops one short of pendingCount so index + 1 never passes the last live entry. Slot
@@ -417,7 +417,7 @@ public void removeFromArrays(int number){
         AlarmState.alarmKinds[index]  = AlarmState.alarmKinds[index + 1] ;
         AlarmState.alarmBells[index]  = AlarmState.alarmBells[index + 1] ;
         AlarmState.timerSlots[index]  = AlarmState.timerSlots[index + 1] ;
-        AlarmState.alarmVisible[index]  = AlarmState.alarmVisible[index + 1] ;
+        AlarmState.skipNext[index]  = AlarmState.skipNext[index + 1] ;
         AlarmState.alarmStatus[index]  = AlarmState.alarmStatus[index + 1] ;
 
     }
@@ -571,7 +571,7 @@ public void deleteItem(int number) {
         AlarmState. alarmTone=AlarmState.alarmModes[ number] ;
         AlarmState. colorIndex=AlarmState.alarmKinds[ number] ;
         AlarmState. soundId=AlarmState.timerSlots[ number] ;
-        AlarmState. isWidgetUpdating=AlarmState.alarmVisible[ number] ;
+        AlarmState. isWidgetUpdating=AlarmState.skipNext[ number] ;
         AlarmState. dayGroup=AlarmState.alarmStatus[ number] ;
 
         AlarmState.dayEnabled[number] = AlarmState.dayEnabled[number-1];
@@ -611,7 +611,7 @@ public void deleteItem(int number) {
         AlarmState.alarmModes[number]  = AlarmState.alarmModes[number-1] ;
         AlarmState.alarmKinds[number]  = AlarmState.alarmKinds[number-1] ;
         AlarmState.timerSlots[number]  = AlarmState.timerSlots[number-1] ;
-        AlarmState.alarmVisible[number]  = AlarmState.alarmVisible[number-1] ;
+        AlarmState.skipNext[number]  = AlarmState.skipNext[number-1] ;
         AlarmState.alarmStatus[number]  = AlarmState.alarmStatus[number-1] ;
         AlarmState.dayEnabled[number-1] = AlarmState.isJustSaved;
         AlarmState.hourList[number-1]  = AlarmState.alarmGroup ;
@@ -650,7 +650,7 @@ public void deleteItem(int number) {
         AlarmState.alarmModes[number-1]  = AlarmState.alarmTone ;
         AlarmState.alarmKinds[number-1]  = AlarmState.colorIndex ;
         AlarmState.timerSlots[number-1]  = AlarmState.soundId ;
-        AlarmState.alarmVisible[number-1]  = AlarmState.isWidgetUpdating ;
+        AlarmState.skipNext[number-1]  = AlarmState.isWidgetUpdating ;
         AlarmState.alarmStatus[number-1]  = AlarmState.dayGroup ;
         int bell = AlarmState.alarmBells[number];
         AlarmState.alarmBells[number] = AlarmState.alarmBells[number-1];
@@ -741,7 +741,7 @@ public void deleteItem(int number) {
         AlarmState. alarmTone=AlarmState.alarmModes[ number] ;
         AlarmState. colorIndex=AlarmState.alarmKinds[ number] ;
         AlarmState. soundId=AlarmState.timerSlots[ number] ;
-        AlarmState. isWidgetUpdating=AlarmState.alarmVisible[ number] ;
+        AlarmState. isWidgetUpdating=AlarmState.skipNext[ number] ;
         AlarmState. dayGroup=AlarmState.alarmStatus[ number] ;
 
         AlarmState.dayEnabled[number] = AlarmState.dayEnabled[number+1];
@@ -781,7 +781,7 @@ public void deleteItem(int number) {
         AlarmState.alarmModes[number]  = AlarmState.alarmModes[number+1] ;
         AlarmState.alarmKinds[number]  = AlarmState.alarmKinds[number+1] ;
         AlarmState.timerSlots[number]  = AlarmState.timerSlots[number+1] ;
-        AlarmState.alarmVisible[number]  = AlarmState.alarmVisible[number+1] ;
+        AlarmState.skipNext[number]  = AlarmState.skipNext[number+1] ;
         AlarmState.alarmStatus[number]  = AlarmState.alarmStatus[number+1] ;
         AlarmState.dayEnabled[number+1] = AlarmState.isJustSaved;
         AlarmState.hourList[number+1]  = AlarmState.alarmGroup ;
@@ -820,7 +820,7 @@ public void deleteItem(int number) {
         AlarmState.alarmModes[number+1]  = AlarmState.alarmTone ;
         AlarmState.alarmKinds[number+1]  = AlarmState.colorIndex ;
         AlarmState.timerSlots[number+1]  = AlarmState.soundId ;
-        AlarmState.alarmVisible[number+1]  = AlarmState.isWidgetUpdating ;
+        AlarmState.skipNext[number+1]  = AlarmState.isWidgetUpdating ;
         AlarmState.alarmStatus[number+1]  = AlarmState.dayGroup ;
         int bell = AlarmState.alarmBells[number];
         AlarmState.alarmBells[number] = AlarmState.alarmBells[number+1];
@@ -1143,7 +1143,7 @@ public void deleteItem(int number) {
             holder.statusText.setText(activity.getString(R.string.snoozing) + " ("+AlarmState.formatTime(AlarmState.alarmTimes[pos])+")");
         }
 
-        if (AlarmState.alarmVisible[pos] == true) {
+        if (AlarmState.skipNext[pos] == true) {
             holder.statusText.setTextColor(ContextCompat.getColor(activity, R.color.colorAccentActive));
             holder.statusText.setText(R.string.ringStatus);
         }
@@ -1255,7 +1255,7 @@ public void deleteItem(int number) {
 
 
             // Turning an alarm on or off flips alarmSilent and the row's enabled flag together and
-            // clears alarmVisible and isAlarmSnoozed for that index. The new state is stored per
+            // clears skipNext and isAlarmSnoozed for that index. The new state is stored per
             // index in "AlarmPrefs", alarms are rescheduled, and every row is rebuilt from the
             // arrays.
             enableSwitch.setOnClickListener(new View.OnClickListener() {
@@ -1270,7 +1270,7 @@ public void deleteItem(int number) {
                         RecyclerViewIngredients alarm = alarms.get(i);
                         AlarmState.alarmSilent[i] = !AlarmState.alarmSilent[i];
 
-                        AlarmState.alarmVisible[i] = false;
+                        AlarmState.skipNext[i] = false;
                         // The flag is read before it flips, so this branch runs only when the
                         // alarm is being turned on. maxAlarms records which index that was.
                         if (!alarm.alarmActive) {
@@ -1365,7 +1365,7 @@ public void deleteItem(int number) {
                         }
 
                         // Dismiss and restore apply only to alarms with at least one weekday set.
-                        // alarmVisible decides which of the two is offered while alarmSilent is
+                        // skipNext decides which of the two is offered while alarmSilent is
                         // true.
                         if (AlarmState.mondayFlags[i] ||
                                 AlarmState.tuesdayFlags[i] ||
@@ -1375,11 +1375,11 @@ public void deleteItem(int number) {
                                 AlarmState.saturdayFlags[i] ||
                                 AlarmState.sundayFlags[i]) {
 
-                            if (!AlarmState.alarmVisible[i] && AlarmState.alarmSilent[i]) {
+                            if (!AlarmState.skipNext[i] && AlarmState.alarmSilent[i]) {
                                 canDismiss = true;
 
 
-                            } else if (AlarmState.alarmVisible[i] && AlarmState.alarmSilent[i]) {
+                            } else if (AlarmState.skipNext[i] && AlarmState.alarmSilent[i]) {
                                 canEnable = true;
                             }
                         }
@@ -1559,7 +1559,7 @@ public void deleteItem(int number) {
 
                                         // Dismiss only marks the entry and cancels notification 0.
                                         // It does not reschedule.
-                                        AlarmState.alarmVisible[i] = true;
+                                        AlarmState.skipNext[i] = true;
 
 
                                         NotificationManager notificationManager = (NotificationManager) optionsButton.getContext().getSystemService(Context.NOTIFICATION_SERVICE);
@@ -1580,7 +1580,7 @@ public void deleteItem(int number) {
                                         }
                                         // Restoring clears the mark and reschedules, so the alarm
                                         // is planned again.
-                                        AlarmState.alarmVisible[i] = false;
+                                        AlarmState.skipNext[i] = false;
                                         AlarmScheduler.scheduleAlarms(optionsButton.getContext(), true);
                                         SettingsStore.saveAlarms(optionsButton.getContext());
 

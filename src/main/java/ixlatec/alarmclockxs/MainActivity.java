@@ -1278,7 +1278,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
 
             AlarmState.alarmNamesList[2] = "";
             AlarmState.alarmDescriptions[2] = "";
-            AlarmState.alarmVisible[2] = false;
+            AlarmState.skipNext[2] = false;
 
             //alarm 4
             AlarmState.alarmSilent[3] = false;
@@ -1305,7 +1305,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
             AlarmState.alarmPending[3] = true;
             AlarmState.alarmNamesList[3] = "";
             AlarmState.alarmDescriptions[3] = "";
-            AlarmState.alarmVisible[3] = false;
+            AlarmState.skipNext[3] = false;
 
 
             AlarmState.alarmVolumes[0] = 6;
@@ -1349,9 +1349,9 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
             AlarmState.alarmSilent[0] = false;
             AlarmState.alarmNamesList[0] = "";
             AlarmState.alarmDescriptions[0] = "";
-            AlarmState.alarmVisible[0] = false;
-            AlarmState.alarmVisible[1] = false;
-            AlarmState.alarmVisible[99] = false;
+            AlarmState.skipNext[0] = false;
+            AlarmState.skipNext[1] = false;
+            AlarmState.skipNext[99] = false;
 
             AlarmState.alarmVolumes[1] = 9;
             AlarmState.alarmTones[1] = 0;

@@ -1079,7 +1079,7 @@ public class MyAlarmReceiver extends BroadcastReceiver implements MediaPlayer.On
 		// Clears the first 20 visibility flags before the saved alarms are reloaded.
 		for(int cx = 0; cx < 20; cx++)
 		{
-			AlarmState.alarmVisible[cx] = false;
+			AlarmState.skipNext[cx] = false;
 
 		}
 
@@ -1124,9 +1124,9 @@ public class MyAlarmReceiver extends BroadcastReceiver implements MediaPlayer.On
 
 
 
-		// The alarm rings only when alarmVisible is false and alarmSilent is true. Any other
+		// The alarm rings only when skipNext is false and alarmSilent is true. Any other
 		// combination takes the skip path at the end.
-		if (AlarmState.alarmVisible[ring_id] == false && AlarmState.alarmSilent[ring_id] == true) {
+		if (AlarmState.skipNext[ring_id] == false && AlarmState.alarmSilent[ring_id] == true) {
 
 
 		    // requestCode 729 passes the check but neither opens the alarm screen nor posts a
@@ -1509,7 +1509,7 @@ public class MyAlarmReceiver extends BroadcastReceiver implements MediaPlayer.On
             // saving, so the stored state matches the new schedule. All alarm widgets are then
             // redrawn.
             Toast.makeText(context, "Alarm Skipped", Toast.LENGTH_LONG).show();
-			AlarmState.alarmVisible[ring_id] = false;
+			AlarmState.skipNext[ring_id] = false;
 			AlarmScheduler.computeAlarmType(ring_id);
 			AlarmScheduler.scheduleAlarms(context, true);
             SettingsStore.saveAlarms(context);

@@ -50,7 +50,7 @@ public class UpcomingAlarmNotReceiver extends BroadcastReceiver {
 
             // UpcomingAlarmReceiver posts its entry only while this flag is false, so setting it
             // suppresses the next one.
-            AlarmState.alarmVisible[AlarmState.nextAlarmId]=true;
+            AlarmState.skipNext[AlarmState.nextAlarmId]=true;
             Log.d("skip","Written to file:"+AlarmState.nextAlarmId);
 
         } else {
@@ -73,7 +73,7 @@ public class UpcomingAlarmNotReceiver extends BroadcastReceiver {
             SettingsStore.saveAlarms(context);
 
 
-        Log.d("skip", "Skip NExt:" + AlarmState.alarmVisible[AlarmState.nextAlarmId]);
+        Log.d("skip", "Skip NExt:" + AlarmState.skipNext[AlarmState.nextAlarmId]);
 
     }
 }

@@ -99,7 +99,7 @@ public class UpcomingAlarmReceiver extends BroadcastReceiver implements MediaPla
             contentText1= AlarmState.nextAlarmName + ":  " + AlarmState.nextAlarmText;
         }
 
-        if (!AlarmState.alarmVisible[AlarmState.nextAlarmId]) { //If alarm is not skipped
+        if (!AlarmState.skipNext[AlarmState.nextAlarmId]) { //If alarm is not skipped
                 // Notification Builder
 
                 NotificationCompat.Builder nb = new NotificationCompat.Builder(context, UPCOMING_ALARM_NOTIFICATION_CHANNEL_ID)

@@ -327,7 +327,7 @@ public class VivzAdapterWidgetConfig extends RecyclerView.Adapter<VivzAdapterWid
             holder.rvTodayTomorrow.setText(R.string.snoozed);
         }
         //skip-next status is applied last so it takes precedence
-        if(AlarmState.alarmVisible[position] == true){
+        if(AlarmState.skipNext[position] == true){
             holder.rvTodayTomorrow.setTextColor(ContextCompat.getColor(this.context, R.color.colorGreen));
             holder.rvTodayTomorrow.setText(R.string.skip_next);
         }

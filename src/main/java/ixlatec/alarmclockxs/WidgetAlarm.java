@@ -430,7 +430,7 @@ public class WidgetAlarm extends AppWidgetProvider {
                     views.setTextViewText(R.id.date_repeat, context.getResources().getString(R.string.snoozed) + " ("+ AlarmState.formatTime(AlarmState.alarmTimes[alarmIndex])+")");
                 }
 
-                if (AlarmState.alarmVisible[alarmIndex]) {
+                if (AlarmState.skipNext[alarmIndex]) {
                     views.setTextColor(R.id.date_repeat, context.getResources().getColor(R.color.second_background));
                     views.setTextViewText(R.id.date_repeat, context.getResources().getString(R.string.device_off) );
                 }

@@ -168,12 +168,12 @@ public class AlarmListActionsTest {
         assertFalse(offers(1, R.id.restore_alarm));
 
         menu(1, R.id.dismiss);
-        assertTrue(AlarmState.alarmVisible[1]);
+        assertTrue(AlarmState.skipNext[1]);
         assertTrue(prefs.getBoolean("AlarmSkipNext_1", false));
         assertEquals(app.getString(R.string.ringStatus), rowText(1, R.id.status));
 
         menu(1, R.id.restore_alarm);
-        assertFalse(AlarmState.alarmVisible[1]);
+        assertFalse(AlarmState.skipNext[1]);
         assertFalse(prefs.getBoolean("AlarmSkipNext_1", true));
         assertEquals(app.getString(R.string.strWeekends), rowText(1, R.id.status));
     }

@@ -177,7 +177,7 @@ public class SchedulingTest {
         alarmsFor(MyAlarmReceiver.class).get(0).operation.send(); // its time comes
         ShadowLooper.idleMainLooper();
         assertNull(shadowOf(notifications()).getNotification(1003)); // does not ring
-        assertFalse(AlarmState.alarmVisible[0]);
+        assertFalse(AlarmState.skipNext[0]);
         assertTrue(AlarmState.alarmSilent[0]);
         assertEquals(next(Calendar.MONDAY, hour), alarmsFor(MyAlarmReceiver.class).get(0).getTriggerAtMs());
     }
@@ -187,7 +187,7 @@ public class SchedulingTest {
         AlarmState.versionCode = 7; // users before level 8 get the repeating minute tick
         int hour = (Calendar.getInstance().get(Calendar.HOUR_OF_DAY) + 3) % 24;
         saveAlarm(hour, Calendar.FRIDAY);
-        AlarmState.alarmVisible[0] = true; // skip next, the only slot
+        AlarmState.skipNext[0] = true; // skip next, the only slot
         SettingsStore.saveAlarms(app);
         app.getSharedPreferences("DreamPrefs", Context.MODE_PRIVATE).edit().putBoolean("BedClockAutoStart", true).commit();
         AlarmState.alarmIndex = 0; // a new process knows no alarm until it loads them
