@@ -172,13 +172,13 @@ public class AlarmScheduler {
                 AlarmState.alarmDays[alarmListIndex] = AlarmState.minDay;
                 AlarmState.alarmRepeatsX[alarmListIndex] = AlarmState.minMonth;
             } else {
-                // alarmVolumes is the row's hour and alarmTones its minute, as the comparisons
+                // alarmHour is the row's hour and alarmMinute its minute, as the comparisons
                 // with HOUR_OF_DAY and MINUTE show. An hour earlier than the current one moves the
                 // date to tomorrow.
-                if (AlarmState.alarmVolumes[alarmListIndex] < Calendar.getInstance ().get (Calendar.HOUR_OF_DAY)) {
+                if (AlarmState.alarmHour[alarmListIndex] < Calendar.getInstance ().get (Calendar.HOUR_OF_DAY)) {
                     calendar.add (Calendar.DAY_OF_MONTH, 1);
                     AlarmState.alarmRepeats[alarmListIndex] = 1; // Scheduled for tomorrow
-                } else if (AlarmState.alarmVolumes[alarmListIndex] == Calendar.getInstance ().get (Calendar.HOUR_OF_DAY) && AlarmState.alarmTones[alarmListIndex] <= Calendar.getInstance ().get (Calendar.MINUTE)) {
+                } else if (AlarmState.alarmHour[alarmListIndex] == Calendar.getInstance ().get (Calendar.HOUR_OF_DAY) && AlarmState.alarmMinute[alarmListIndex] <= Calendar.getInstance ().get (Calendar.MINUTE)) {
                     // The same hour with a minute not after the current one also goes to tomorrow,
                     // so the current minute counts as passed. Example: at 07:30, an alarm for
                     // 07:30 is set for tomorrow and one for 07:31 for today.
@@ -211,8 +211,8 @@ public class AlarmScheduler {
     private static void sortAlarmsByTime(Context context) {
         jitterMillis = 0;
         for (int i = 0; i < AlarmState.alarmIndex; i++) {
-            int hour = AlarmState.alarmVolumes[i];
-            int minute = AlarmState.alarmTones[i];
+            int hour = AlarmState.alarmHour[i];
+            int minute = AlarmState.alarmMinute[i];
             // The row index, used as an offset of 0 to 99 ms, keeps two rows with the same hour and
             // minute from getting the same key. Equal keys would collapse into one entry of the
             // value-to-index map below.
@@ -290,8 +290,8 @@ public class AlarmScheduler {
             savedYears[j] = AlarmState.hourList[j];
             savedMonths[j] = AlarmState.minuteList[j];
             savedDays[j] = AlarmState.dayList[j];
-            savedHours[j] = AlarmState.alarmVolumes[j];
-            savedMinutes[j] = AlarmState.alarmTones[j];
+            savedHours[j] = AlarmState.alarmHour[j];
+            savedMinutes[j] = AlarmState.alarmMinute[j];
             savedAlarmEnabled[j] = AlarmState.alarmVibrates[j];
             savedAlarmNames[j] = AlarmState.alarmNotes[j];
             savedAlarmType[j] = AlarmState.alarmStates[j];
@@ -333,8 +333,8 @@ public class AlarmScheduler {
             AlarmState.hourList[j] = (savedYears[(int) result[j]]);
             AlarmState.minuteList[j] = (savedMonths[(int) result[j]]);
             AlarmState.dayList[j] = (savedDays[(int) result[j]]);
-            AlarmState.alarmVolumes[j] = (savedHours[(int) result[j]]);
-            AlarmState.alarmTones[j] = savedMinutes[(int) result[j]];
+            AlarmState.alarmHour[j] = (savedHours[(int) result[j]]);
+            AlarmState.alarmMinute[j] = savedMinutes[(int) result[j]];
             AlarmState.alarmVibrates[j] = (savedAlarmEnabled[(int) result[j]]);
             AlarmState.alarmNotes[j] = (savedAlarmNames[(int) result[j]]);
             AlarmState.alarmStates[j] = savedAlarmType[(int) result[j]];
@@ -385,8 +385,8 @@ public class AlarmScheduler {
         long currentTimeInMillis = currentCalendar.getTimeInMillis();
         for (int i = 0; i < AlarmState.alarmIndex; i++) {
             jitterMillis = i;
-            int hour = AlarmState.alarmVolumes[i];
-            int minute = AlarmState.alarmTones[i];
+            int hour = AlarmState.alarmHour[i];
+            int minute = AlarmState.alarmMinute[i];
             // A dated row starts from its stored year, zero-based month and day; any other row
             // starts from today.
             if (AlarmState.dayEnabled[i]) {
@@ -596,8 +596,8 @@ public class AlarmScheduler {
             savedYears[j] = AlarmState.hourList[j];
             savedMonths[j] = AlarmState.minuteList[j];
             savedDays[j] = AlarmState.dayList[j];
-            savedHours[j] = AlarmState.alarmVolumes[j];
-            savedMinutes[j] = AlarmState.alarmTones[j];
+            savedHours[j] = AlarmState.alarmHour[j];
+            savedMinutes[j] = AlarmState.alarmMinute[j];
             savedAlarmEnabled[j] = AlarmState.alarmVibrates[j];
             savedAlarmNames[j] = AlarmState.alarmNotes[j];
             savedAlarmType[j] = AlarmState.alarmStates[j];
@@ -637,8 +637,8 @@ public class AlarmScheduler {
             AlarmState.hourList[j] = (savedYears[(int) result[j]]);
             AlarmState.minuteList[j] = (savedMonths[(int) result[j]]);
             AlarmState.dayList[j] = (savedDays[(int) result[j]]);
-            AlarmState.alarmVolumes[j] = (savedHours[(int) result[j]]);
-            AlarmState.alarmTones[j] = savedMinutes[(int) result[j]];
+            AlarmState.alarmHour[j] = (savedHours[(int) result[j]]);
+            AlarmState.alarmMinute[j] = savedMinutes[(int) result[j]];
             AlarmState.alarmVibrates[j] = (savedAlarmEnabled[(int) result[j]]);
             AlarmState.alarmNotes[j] = (savedAlarmNames[(int) result[j]]);
             AlarmState.alarmStates[j] = savedAlarmType[(int) result[j]];
@@ -842,12 +842,12 @@ public class AlarmScheduler {
 
                         computeAlarmType(alarmListIndex);
 
-                        FirebaseCrashlytics.getInstance ().log ("AlarmHour: " + AlarmState.alarmVolumes.length + "alarmListIndex: " + alarmListIndex);
-                        FirebaseCrashlytics.getInstance ().log ("AlarmMinute: " + AlarmState.alarmTones.length + "alarmListIndex: " + alarmListIndex);
+                        FirebaseCrashlytics.getInstance ().log ("AlarmHour: " + AlarmState.alarmHour.length + "alarmListIndex: " + alarmListIndex);
+                        FirebaseCrashlytics.getInstance ().log ("AlarmMinute: " + AlarmState.alarmMinute.length + "alarmListIndex: " + alarmListIndex);
                         FirebaseCrashlytics.getInstance ().log ("calendarArray: " + AlarmState.startCalendars.length + "setAlarmIndex: " + setAlarmIndex);
 
-                        AlarmState.hourValue = AlarmState.alarmVolumes[alarmListIndex];
-                        AlarmState.minuteValue = AlarmState.alarmTones[alarmListIndex];
+                        AlarmState.hourValue = AlarmState.alarmHour[alarmListIndex];
+                        AlarmState.minuteValue = AlarmState.alarmMinute[alarmListIndex];
 
                         //Non-repeating alarm on the date chosen by computeAlarmType
                         AlarmState.startCalendars[setAlarmIndex] = Calendar.getInstance ();
@@ -1187,10 +1187,10 @@ public class AlarmScheduler {
                     // 07:31 goes to today.
                     if (AlarmState.mondayFlags[alarmListIndex]) {
                         Calendar dateCalendar = Calendar.getInstance();
-                        if(dateCalendar.get(Calendar.DAY_OF_WEEK) == Calendar.MONDAY && dateCalendar.get(Calendar.HOUR_OF_DAY) > AlarmState.alarmVolumes[alarmListIndex]) {
+                        if(dateCalendar.get(Calendar.DAY_OF_WEEK) == Calendar.MONDAY && dateCalendar.get(Calendar.HOUR_OF_DAY) > AlarmState.alarmHour[alarmListIndex]) {
                             dateCalendar.add(Calendar.DAY_OF_MONTH, 1);
-                        } else if (dateCalendar.get(Calendar.DAY_OF_WEEK) == Calendar.MONDAY && dateCalendar.get(Calendar.HOUR_OF_DAY) == AlarmState.alarmVolumes[alarmListIndex]
-                                && dateCalendar.get(Calendar.MINUTE) >= AlarmState.alarmTones[alarmListIndex]) {
+                        } else if (dateCalendar.get(Calendar.DAY_OF_WEEK) == Calendar.MONDAY && dateCalendar.get(Calendar.HOUR_OF_DAY) == AlarmState.alarmHour[alarmListIndex]
+                                && dateCalendar.get(Calendar.MINUTE) >= AlarmState.alarmMinute[alarmListIndex]) {
                             dateCalendar.add(Calendar.DAY_OF_MONTH, 1);
                         }
                         // The loop advances at most six days before it reaches a Monday and
@@ -1202,11 +1202,11 @@ public class AlarmScheduler {
                                 AlarmState.defaultYear = dateCalendar.get(Calendar.YEAR);
                                 AlarmState.minDay = dateCalendar.get(Calendar.MONTH);
                                 AlarmState.minMonth = dateCalendar.get(Calendar.DAY_OF_MONTH);
-                                FirebaseCrashlytics.getInstance ().log ("AlarmHour: " + AlarmState.alarmVolumes.length + "alarmListIndex: " + alarmListIndex);
-                                FirebaseCrashlytics.getInstance ().log ("AlarmMinute: " + AlarmState.alarmTones.length + "alarmListIndex: " + alarmListIndex);
+                                FirebaseCrashlytics.getInstance ().log ("AlarmHour: " + AlarmState.alarmHour.length + "alarmListIndex: " + alarmListIndex);
+                                FirebaseCrashlytics.getInstance ().log ("AlarmMinute: " + AlarmState.alarmMinute.length + "alarmListIndex: " + alarmListIndex);
 
-                                AlarmState.hourValue = AlarmState.alarmVolumes[alarmListIndex];
-                                AlarmState.minuteValue = AlarmState.alarmTones[alarmListIndex];
+                                AlarmState.hourValue = AlarmState.alarmHour[alarmListIndex];
+                                AlarmState.minuteValue = AlarmState.alarmMinute[alarmListIndex];
 
                                 AlarmState.startCalendars[setAlarmIndex] = Calendar.getInstance();
                                 AlarmState.startCalendars[setAlarmIndex].setTimeInMillis(System.currentTimeMillis());
@@ -1259,10 +1259,10 @@ public class AlarmScheduler {
                         Calendar dateCalendar = Calendar.getInstance();
                         // When false, the loop moves one day ahead before checking the weekday
                         boolean timeforAlarm = true;
-                        if(dateCalendar.get(Calendar.DAY_OF_WEEK) == Calendar.TUESDAY && dateCalendar.get(Calendar.HOUR_OF_DAY) > AlarmState.alarmVolumes[alarmListIndex]) {
+                        if(dateCalendar.get(Calendar.DAY_OF_WEEK) == Calendar.TUESDAY && dateCalendar.get(Calendar.HOUR_OF_DAY) > AlarmState.alarmHour[alarmListIndex]) {
                             dateCalendar.add(Calendar.DAY_OF_MONTH, 1);
-                        } else if (dateCalendar.get(Calendar.DAY_OF_WEEK) == Calendar.TUESDAY && dateCalendar.get(Calendar.HOUR_OF_DAY) == AlarmState.alarmVolumes[alarmListIndex]
-                                && dateCalendar.get(Calendar.MINUTE) >= AlarmState.alarmTones[alarmListIndex]) {
+                        } else if (dateCalendar.get(Calendar.DAY_OF_WEEK) == Calendar.TUESDAY && dateCalendar.get(Calendar.HOUR_OF_DAY) == AlarmState.alarmHour[alarmListIndex]
+                                && dateCalendar.get(Calendar.MINUTE) >= AlarmState.alarmMinute[alarmListIndex]) {
                             // On a Tuesday whose alarm time has passed, this flag makes the first
                             // pass of the loop advance one day before any weekday check. Each
                             // failed check sets the flag again, so the loop alternates between
@@ -1279,12 +1279,12 @@ public class AlarmScheduler {
                                 AlarmState.defaultYear = dateCalendar.get(Calendar.YEAR);
                                 AlarmState.minDay = dateCalendar.get(Calendar.MONTH);
                                 AlarmState.minMonth = dateCalendar.get(Calendar.DAY_OF_MONTH);
-                                FirebaseCrashlytics.getInstance ().log ("AlarmHour: " + AlarmState.alarmVolumes.length + "alarmListIndex: " + alarmListIndex);
-                                FirebaseCrashlytics.getInstance ().log ("AlarmMinute: " + AlarmState.alarmTones.length + "alarmListIndex: " + alarmListIndex);
+                                FirebaseCrashlytics.getInstance ().log ("AlarmHour: " + AlarmState.alarmHour.length + "alarmListIndex: " + alarmListIndex);
+                                FirebaseCrashlytics.getInstance ().log ("AlarmMinute: " + AlarmState.alarmMinute.length + "alarmListIndex: " + alarmListIndex);
                                 FirebaseCrashlytics.getInstance ().log ("calendarArray: " + AlarmState.startCalendars.length + "setAlarmIndex: " + setAlarmIndex);
 
-                                AlarmState.hourValue = AlarmState.alarmVolumes[alarmListIndex];
-                                AlarmState.minuteValue = AlarmState.alarmTones[alarmListIndex];
+                                AlarmState.hourValue = AlarmState.alarmHour[alarmListIndex];
+                                AlarmState.minuteValue = AlarmState.alarmMinute[alarmListIndex];
 
                                 AlarmState.startCalendars[setAlarmIndex] = Calendar.getInstance();
                                 AlarmState.startCalendars[setAlarmIndex].setTimeInMillis(System.currentTimeMillis());
@@ -1327,10 +1327,10 @@ public class AlarmScheduler {
                     if (AlarmState.wednesdayFlags[alarmListIndex]) {
                         Calendar dateCalendar = Calendar.getInstance();
                         boolean timeforAlarm = true;
-                        if(dateCalendar.get(Calendar.DAY_OF_WEEK) == Calendar.WEDNESDAY && dateCalendar.get(Calendar.HOUR_OF_DAY) > AlarmState.alarmVolumes[alarmListIndex]) {
+                        if(dateCalendar.get(Calendar.DAY_OF_WEEK) == Calendar.WEDNESDAY && dateCalendar.get(Calendar.HOUR_OF_DAY) > AlarmState.alarmHour[alarmListIndex]) {
                             dateCalendar.add(Calendar.DAY_OF_MONTH, 1);
-                        } else if (dateCalendar.get(Calendar.DAY_OF_WEEK) == Calendar.WEDNESDAY && dateCalendar.get(Calendar.HOUR_OF_DAY) == AlarmState.alarmVolumes[alarmListIndex]
-                                && dateCalendar.get(Calendar.MINUTE) >= AlarmState.alarmTones[alarmListIndex]) {
+                        } else if (dateCalendar.get(Calendar.DAY_OF_WEEK) == Calendar.WEDNESDAY && dateCalendar.get(Calendar.HOUR_OF_DAY) == AlarmState.alarmHour[alarmListIndex]
+                                && dateCalendar.get(Calendar.MINUTE) >= AlarmState.alarmMinute[alarmListIndex]) {
                             timeforAlarm = false;
                         }
                         while (true) {
@@ -1342,12 +1342,12 @@ public class AlarmScheduler {
                                 AlarmState.defaultYear = dateCalendar.get(Calendar.YEAR);
                                 AlarmState.minDay = dateCalendar.get(Calendar.MONTH);
                                 AlarmState.minMonth = dateCalendar.get(Calendar.DAY_OF_MONTH);
-                                FirebaseCrashlytics.getInstance ().log ("AlarmHour: " + AlarmState.alarmVolumes.length + "alarmListIndex: " + alarmListIndex);
-                                FirebaseCrashlytics.getInstance ().log ("AlarmMinute: " + AlarmState.alarmTones.length + "alarmListIndex: " + alarmListIndex);
+                                FirebaseCrashlytics.getInstance ().log ("AlarmHour: " + AlarmState.alarmHour.length + "alarmListIndex: " + alarmListIndex);
+                                FirebaseCrashlytics.getInstance ().log ("AlarmMinute: " + AlarmState.alarmMinute.length + "alarmListIndex: " + alarmListIndex);
                                 FirebaseCrashlytics.getInstance ().log ("calendarArray: " + AlarmState.startCalendars.length + "setAlarmIndex: " + setAlarmIndex);
 
-                                AlarmState.hourValue = AlarmState.alarmVolumes[alarmListIndex];
-                                AlarmState.minuteValue = AlarmState.alarmTones[alarmListIndex];
+                                AlarmState.hourValue = AlarmState.alarmHour[alarmListIndex];
+                                AlarmState.minuteValue = AlarmState.alarmMinute[alarmListIndex];
 
                                 AlarmState.startCalendars[setAlarmIndex] = Calendar.getInstance();
                                 AlarmState.startCalendars[setAlarmIndex].setTimeInMillis(System.currentTimeMillis());
@@ -1398,9 +1398,9 @@ public class AlarmScheduler {
                         Calendar dateCalendar = Calendar.getInstance();
                         // Same rule as for the other weekdays, written as one condition: a
                         // Thursday whose alarm time is not after now starts the search tomorrow.
-                        if(dateCalendar.get(Calendar.DAY_OF_WEEK) == Calendar.THURSDAY && dateCalendar.get(Calendar.HOUR_OF_DAY) > AlarmState.alarmVolumes[alarmListIndex]
-                                || dateCalendar.get(Calendar.DAY_OF_WEEK) == Calendar.THURSDAY && dateCalendar.get(Calendar.HOUR_OF_DAY) == AlarmState.alarmVolumes[alarmListIndex]
-                                && dateCalendar.get(Calendar.MINUTE) >= AlarmState.alarmTones[alarmListIndex]) {
+                        if(dateCalendar.get(Calendar.DAY_OF_WEEK) == Calendar.THURSDAY && dateCalendar.get(Calendar.HOUR_OF_DAY) > AlarmState.alarmHour[alarmListIndex]
+                                || dateCalendar.get(Calendar.DAY_OF_WEEK) == Calendar.THURSDAY && dateCalendar.get(Calendar.HOUR_OF_DAY) == AlarmState.alarmHour[alarmListIndex]
+                                && dateCalendar.get(Calendar.MINUTE) >= AlarmState.alarmMinute[alarmListIndex]) {
                             dateCalendar.add(Calendar.DAY_OF_MONTH, 1);
                         }
                         // At most six single-day steps reach the next Thursday.
@@ -1410,12 +1410,12 @@ public class AlarmScheduler {
                         AlarmState.defaultYear = dateCalendar.get(Calendar.YEAR);
                         AlarmState.minDay = dateCalendar.get(Calendar.MONTH);
                         AlarmState.minMonth = dateCalendar.get(Calendar.DAY_OF_MONTH);
-                        FirebaseCrashlytics.getInstance ().log ("AlarmHour: " + AlarmState.alarmVolumes.length + "alarmListIndex: " + alarmListIndex);
-                        FirebaseCrashlytics.getInstance ().log ("AlarmMinute: " + AlarmState.alarmTones.length + "alarmListIndex: " + alarmListIndex);
+                        FirebaseCrashlytics.getInstance ().log ("AlarmHour: " + AlarmState.alarmHour.length + "alarmListIndex: " + alarmListIndex);
+                        FirebaseCrashlytics.getInstance ().log ("AlarmMinute: " + AlarmState.alarmMinute.length + "alarmListIndex: " + alarmListIndex);
                         FirebaseCrashlytics.getInstance ().log ("calendarArray: " + AlarmState.startCalendars.length + "setAlarmIndex: " + setAlarmIndex);
 
-                        AlarmState.hourValue = AlarmState.alarmVolumes[alarmListIndex];
-                        AlarmState.minuteValue = AlarmState.alarmTones[alarmListIndex];
+                        AlarmState.hourValue = AlarmState.alarmHour[alarmListIndex];
+                        AlarmState.minuteValue = AlarmState.alarmMinute[alarmListIndex];
 
                         AlarmState.startCalendars[setAlarmIndex] = Calendar.getInstance();
                         AlarmState.startCalendars[setAlarmIndex].setTimeInMillis(System.currentTimeMillis());
@@ -1457,10 +1457,10 @@ public class AlarmScheduler {
                     //Here we schedule Friday alarms
                     if (AlarmState.fridayFlags[alarmListIndex]) {
                         Calendar dateCalendar = Calendar.getInstance();
-                        if(dateCalendar.get(Calendar.DAY_OF_WEEK) == Calendar.FRIDAY && dateCalendar.get(Calendar.HOUR_OF_DAY) > AlarmState.alarmVolumes[alarmListIndex]) {
+                        if(dateCalendar.get(Calendar.DAY_OF_WEEK) == Calendar.FRIDAY && dateCalendar.get(Calendar.HOUR_OF_DAY) > AlarmState.alarmHour[alarmListIndex]) {
                             dateCalendar.add(Calendar.DAY_OF_MONTH, 1);
-                        } else if (dateCalendar.get(Calendar.DAY_OF_WEEK) == Calendar.FRIDAY && dateCalendar.get(Calendar.HOUR_OF_DAY) == AlarmState.alarmVolumes[alarmListIndex]
-                                && dateCalendar.get(Calendar.MINUTE) >= AlarmState.alarmTones[alarmListIndex]) {
+                        } else if (dateCalendar.get(Calendar.DAY_OF_WEEK) == Calendar.FRIDAY && dateCalendar.get(Calendar.HOUR_OF_DAY) == AlarmState.alarmHour[alarmListIndex]
+                                && dateCalendar.get(Calendar.MINUTE) >= AlarmState.alarmMinute[alarmListIndex]) {
                             dateCalendar.add(Calendar.DAY_OF_MONTH, 1);
                         }
                         while (dateCalendar.get(Calendar.DAY_OF_WEEK) != Calendar.FRIDAY) {
@@ -1469,12 +1469,12 @@ public class AlarmScheduler {
                         AlarmState.defaultYear = dateCalendar.get(Calendar.YEAR);
                         AlarmState.minDay = dateCalendar.get(Calendar.MONTH);
                         AlarmState.minMonth = dateCalendar.get(Calendar.DAY_OF_MONTH);
-                        FirebaseCrashlytics.getInstance ().log ("AlarmHour: " + AlarmState.alarmVolumes.length + "alarmListIndex: " + alarmListIndex);
-                        FirebaseCrashlytics.getInstance ().log ("AlarmMinute: " + AlarmState.alarmTones.length + "alarmListIndex: " + alarmListIndex);
+                        FirebaseCrashlytics.getInstance ().log ("AlarmHour: " + AlarmState.alarmHour.length + "alarmListIndex: " + alarmListIndex);
+                        FirebaseCrashlytics.getInstance ().log ("AlarmMinute: " + AlarmState.alarmMinute.length + "alarmListIndex: " + alarmListIndex);
                         FirebaseCrashlytics.getInstance ().log ("calendarArray: " + AlarmState.startCalendars.length + "setAlarmIndex: " + setAlarmIndex);
 
-                        AlarmState.hourValue = AlarmState.alarmVolumes[alarmListIndex];
-                        AlarmState.minuteValue = AlarmState.alarmTones[alarmListIndex];
+                        AlarmState.hourValue = AlarmState.alarmHour[alarmListIndex];
+                        AlarmState.minuteValue = AlarmState.alarmMinute[alarmListIndex];
 
                         AlarmState.startCalendars[setAlarmIndex] = Calendar.getInstance();
                         AlarmState.startCalendars[setAlarmIndex].setTimeInMillis(System.currentTimeMillis());
@@ -1519,10 +1519,10 @@ public class AlarmScheduler {
                     if (AlarmState.saturdayFlags[alarmListIndex]) {
                         Calendar dateCalendar = Calendar.getInstance();
                         boolean timeforAlarm = true;
-                        if(dateCalendar.get(Calendar.DAY_OF_WEEK) == Calendar.SATURDAY && dateCalendar.get(Calendar.HOUR_OF_DAY) > AlarmState.alarmVolumes[alarmListIndex]) {
+                        if(dateCalendar.get(Calendar.DAY_OF_WEEK) == Calendar.SATURDAY && dateCalendar.get(Calendar.HOUR_OF_DAY) > AlarmState.alarmHour[alarmListIndex]) {
                             dateCalendar.add(Calendar.DAY_OF_MONTH, 1);
-                        } else if (dateCalendar.get(Calendar.DAY_OF_WEEK) == Calendar.SATURDAY && dateCalendar.get(Calendar.HOUR_OF_DAY) == AlarmState.alarmVolumes[alarmListIndex]
-                                && dateCalendar.get(Calendar.MINUTE) >= AlarmState.alarmTones[alarmListIndex]) {
+                        } else if (dateCalendar.get(Calendar.DAY_OF_WEEK) == Calendar.SATURDAY && dateCalendar.get(Calendar.HOUR_OF_DAY) == AlarmState.alarmHour[alarmListIndex]
+                                && dateCalendar.get(Calendar.MINUTE) >= AlarmState.alarmMinute[alarmListIndex]) {
                             timeforAlarm = false;
                         }
                         while (true) {
@@ -1533,12 +1533,12 @@ public class AlarmScheduler {
                                 AlarmState.defaultYear = dateCalendar.get(Calendar.YEAR);
                                 AlarmState.minDay = dateCalendar.get(Calendar.MONTH);
                                 AlarmState.minMonth = dateCalendar.get(Calendar.DAY_OF_MONTH);
-                                FirebaseCrashlytics.getInstance ().log ("AlarmHour: " + AlarmState.alarmVolumes.length + "alarmListIndex: " + alarmListIndex);
-                                FirebaseCrashlytics.getInstance ().log ("AlarmMinute: " + AlarmState.alarmTones.length + "alarmListIndex: " + alarmListIndex);
+                                FirebaseCrashlytics.getInstance ().log ("AlarmHour: " + AlarmState.alarmHour.length + "alarmListIndex: " + alarmListIndex);
+                                FirebaseCrashlytics.getInstance ().log ("AlarmMinute: " + AlarmState.alarmMinute.length + "alarmListIndex: " + alarmListIndex);
                                 FirebaseCrashlytics.getInstance ().log ("calendarArray: " + AlarmState.startCalendars.length + "setAlarmIndex: " + setAlarmIndex);
 
-                                AlarmState.hourValue = AlarmState.alarmVolumes[alarmListIndex];
-                                AlarmState.minuteValue = AlarmState.alarmTones[alarmListIndex];
+                                AlarmState.hourValue = AlarmState.alarmHour[alarmListIndex];
+                                AlarmState.minuteValue = AlarmState.alarmMinute[alarmListIndex];
 
                                 AlarmState.startCalendars[setAlarmIndex] = Calendar.getInstance();
                                 AlarmState.startCalendars[setAlarmIndex].setTimeInMillis(System.currentTimeMillis());
@@ -1587,10 +1587,10 @@ public class AlarmScheduler {
                     if (AlarmState.sundayFlags[alarmListIndex]) {
                         Calendar dateCalendar = Calendar.getInstance();
                         boolean timeforAlarm = true;
-                        if(dateCalendar.get(Calendar.DAY_OF_WEEK) == Calendar.SUNDAY && dateCalendar.get(Calendar.HOUR_OF_DAY) > AlarmState.alarmVolumes[alarmListIndex]) {
+                        if(dateCalendar.get(Calendar.DAY_OF_WEEK) == Calendar.SUNDAY && dateCalendar.get(Calendar.HOUR_OF_DAY) > AlarmState.alarmHour[alarmListIndex]) {
                             dateCalendar.add(Calendar.DAY_OF_MONTH, 1);
-                        } else if (dateCalendar.get(Calendar.DAY_OF_WEEK) == Calendar.SUNDAY && dateCalendar.get(Calendar.HOUR_OF_DAY) == AlarmState.alarmVolumes[alarmListIndex]
-                                && dateCalendar.get(Calendar.MINUTE) >= AlarmState.alarmTones[alarmListIndex]) {
+                        } else if (dateCalendar.get(Calendar.DAY_OF_WEEK) == Calendar.SUNDAY && dateCalendar.get(Calendar.HOUR_OF_DAY) == AlarmState.alarmHour[alarmListIndex]
+                                && dateCalendar.get(Calendar.MINUTE) >= AlarmState.alarmMinute[alarmListIndex]) {
                             timeforAlarm = false;
                         }
                         while (true) {
@@ -1601,12 +1601,12 @@ public class AlarmScheduler {
                                 AlarmState.defaultYear = dateCalendar.get(Calendar.YEAR);
                                 AlarmState.minDay = dateCalendar.get(Calendar.MONTH);
                                 AlarmState.minMonth = dateCalendar.get(Calendar.DAY_OF_MONTH);
-                                FirebaseCrashlytics.getInstance ().log ("AlarmHour: " + AlarmState.alarmVolumes.length + "alarmListIndex: " + alarmListIndex);
-                                FirebaseCrashlytics.getInstance ().log ("AlarmMinute: " + AlarmState.alarmTones.length + "alarmListIndex: " + alarmListIndex);
+                                FirebaseCrashlytics.getInstance ().log ("AlarmHour: " + AlarmState.alarmHour.length + "alarmListIndex: " + alarmListIndex);
+                                FirebaseCrashlytics.getInstance ().log ("AlarmMinute: " + AlarmState.alarmMinute.length + "alarmListIndex: " + alarmListIndex);
                                 FirebaseCrashlytics.getInstance ().log ("calendarArray: " + AlarmState.startCalendars.length + "setAlarmIndex: " + setAlarmIndex);
 
-                                AlarmState.hourValue = AlarmState.alarmVolumes[alarmListIndex];
-                                AlarmState.minuteValue = AlarmState.alarmTones[alarmListIndex];
+                                AlarmState.hourValue = AlarmState.alarmHour[alarmListIndex];
+                                AlarmState.minuteValue = AlarmState.alarmMinute[alarmListIndex];
 
                                 AlarmState.startCalendars[setAlarmIndex] = Calendar.getInstance();
                                 AlarmState.startCalendars[setAlarmIndex].setTimeInMillis(System.currentTimeMillis());

@@ -435,13 +435,13 @@ public class AlarmState {
     public static long[] alarmTimes = new long[100];
     public static String[] alarmMessages = new String[100];
     public static int[] alarmSounds = new int[100];
-    public static int[] alarmVolumes = new int[100];
+    public static int[] alarmHour = new int[100];
     /**
      * Boolean[] arrays such as this one, skipNext, alarmArmed and the rows of weekMatrix start
      * with null elements, not false.
      */
     public static Boolean[] alarmVibrates = new Boolean[100];
-    public static int[] alarmTones = new int[100];
+    public static int[] alarmMinute = new int[100];
     public static boolean[] alarmSilent = new boolean[100];
     public static boolean[] mondayFlags = new boolean[100];
     public static boolean[] tuesdayFlags = new boolean[100];
@@ -756,8 +756,8 @@ public class AlarmState {
             currentHour = hourList[alarmId];
             currentMinute = minuteList[alarmId];
             currentDay = dayList[alarmId];
-            currentVolume = alarmVolumes[alarmId];
-            currentTone = alarmTones[alarmId];
+            currentVolume = alarmHour[alarmId];
+            currentTone = alarmMinute[alarmId];
             // alarmVibrates holds Boolean objects that start out null. Assigning a null slot to
             // the primitive currentVibrate throws NullPointerException, and the same applies to
             // skipNext further down.
@@ -806,8 +806,8 @@ public class AlarmState {
                 hourList[index] = hourList[next];
                 minuteList[index] = minuteList[next];
                 dayList[index] = dayList[next];
-                alarmVolumes[index] = alarmVolumes[next];
-                alarmTones[index] = alarmTones[next];
+                alarmHour[index] = alarmHour[next];
+                alarmMinute[index] = alarmMinute[next];
                 alarmVibrates[index] = alarmVibrates[next];
                 alarmNotes[index] = alarmNotes[next];
                 alarmStates[index] = alarmStates[next];

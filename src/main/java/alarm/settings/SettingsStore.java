@@ -28,11 +28,11 @@ public class SettingsStore {
         // number; slot 7's hour, for example, is "AlarmHour_7". A missing key yields the default
         // given here, so a never-saved slot loads as 0:00, empty name and inactive.
         for (int i = 0; i < 100; i++) {
-            AlarmState.alarmVolumes[i] = alarmData.getInt("AlarmHour_" + String.valueOf(i), 0);
+            AlarmState.alarmHour[i] = alarmData.getInt("AlarmHour_" + String.valueOf(i), 0);
             // saveAlarms checks alarmAMPM entries for null. A load always leaves a non-null value
             // here, false if the key was never stored.
             AlarmState.alarmVibrates[i] = alarmData.getBoolean("AlarmAMPM_" + String.valueOf(i), false);
-            AlarmState.alarmTones[i] = alarmData.getInt("AlarmMinute_" + String.valueOf(i), 0);
+            AlarmState.alarmMinute[i] = alarmData.getInt("AlarmMinute_" + String.valueOf(i), 0);
             AlarmState.alarmNotes[i] = alarmData.getString("AlarmName_" + String.valueOf(i), "");
             AlarmState.alarmStates[i] = alarmData.getInt("AlarmSoundType_" + String.valueOf(i), 0);
             AlarmState.ringtoneNames[i] = alarmData.getString("AlarmRingtone_" + String.valueOf(i), "");
@@ -748,8 +748,8 @@ public class SettingsStore {
             SharedPreferences alarmData = context.getSharedPreferences("AlarmPrefs", MODE_PRIVATE);
             SharedPreferences.Editor editor = alarmData.edit();
             for (int i = 0; i < 100; i++) {
-                editor.putInt("AlarmHour_" + String.valueOf(i), AlarmState.alarmVolumes[i]);
-                editor.putInt("AlarmMinute_" + String.valueOf(i), AlarmState.alarmTones[i]);
+                editor.putInt("AlarmHour_" + String.valueOf(i), AlarmState.alarmHour[i]);
+                editor.putInt("AlarmMinute_" + String.valueOf(i), AlarmState.alarmMinute[i]);
                 // A null entry writes nothing, so the key keeps the value from an earlier save, or
                 // loads as false if it was never stored. The same applies to alarmSkipNext below.
                 if (AlarmState.alarmVibrates[i] != null)

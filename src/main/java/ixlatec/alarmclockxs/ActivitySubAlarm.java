@@ -132,8 +132,8 @@ public class ActivitySubAlarm extends AppCompatActivity {
         // The alarm's values: its record when editing, else the dup prefill.
         int i = AlarmState.dirtyCount;
         boolean edit = AlarmState.isPermanent;
-        int hour = edit ? AlarmState.alarmVolumes[i] : AlarmState.dupAlarmVolume;
-        int minute = edit ? AlarmState.alarmTones[i] : AlarmState.dupAlarmTone;
+        int hour = edit ? AlarmState.alarmHour[i] : AlarmState.dupAlarmVolume;
+        int minute = edit ? AlarmState.alarmMinute[i] : AlarmState.dupAlarmTone;
         boolean[] days = edit
                 ? new boolean[]{AlarmState.mondayFlags[i], AlarmState.tuesdayFlags[i], AlarmState.wednesdayFlags[i], AlarmState.thursdayFlags[i],
                 AlarmState.fridayFlags[i], AlarmState.saturdayFlags[i], AlarmState.sundayFlags[i]}
@@ -321,8 +321,8 @@ public class ActivitySubAlarm extends AppCompatActivity {
         if (AlarmState.use12HourFormat) {
             hour = hour % 12 + (AlarmState.isRepeatDay ? 12 : 0);
         }
-        AlarmState.alarmVolumes[i] = hour;
-        AlarmState.alarmTones[i] = minutePicker().getValue();
+        AlarmState.alarmHour[i] = hour;
+        AlarmState.alarmMinute[i] = minutePicker().getValue();
         AlarmState.alarmVibrates[i] = hour >= 12;
         AlarmState.mondayFlags[i] = dayButtons[0].isChecked();
         AlarmState.tuesdayFlags[i] = dayButtons[1].isChecked();

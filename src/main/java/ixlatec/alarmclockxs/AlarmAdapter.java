@@ -92,10 +92,10 @@ public class AlarmAdapter extends RecyclerView.Adapter<AlarmAdapter.AlarmViewHol
         for (int i = 0; i < AlarmState.alarmIndex; i++) {
             RecyclerViewIngredients alarm = new RecyclerViewIngredients();
             alarm.IconId = iconList[0];
-            // Hour and minute come from alarmVolumes and alarmTones joined by ":".
+            // Hour and minute come from alarmHour and alarmMinute joined by ":".
             // onBindViewHolder later slices this string by fixed character positions.
-            alarm.title = AlarmState.formatTwoDigits(AlarmState.alarmVolumes[i]) + ":" +
-                    AlarmState.formatTwoDigits(AlarmState.alarmTones[i]);
+            alarm.title = AlarmState.formatTwoDigits(AlarmState.alarmHour[i]) + ":" +
+                    AlarmState.formatTwoDigits(AlarmState.alarmMinute[i]);
             alarm.AMPM = AlarmState.alarmVibrates[i];
             alarm.alarmRepeatMonRV = AlarmState.mondayFlags[i];
             alarm.alarmRepeatTueRV = AlarmState.tuesdayFlags[i];
@@ -153,8 +153,8 @@ public class AlarmAdapter extends RecyclerView.Adapter<AlarmAdapter.AlarmViewHol
             AlarmState.hourList[i] = AlarmState.hourList[i-1];
             AlarmState.minuteList[i] = AlarmState.minuteList[i-1];
             AlarmState.dayList[i] = AlarmState.dayList[i-1];
-            AlarmState.alarmVolumes[i] = AlarmState.alarmVolumes[i-1];
-            AlarmState.alarmTones[i] = AlarmState.alarmTones[i-1];
+            AlarmState.alarmHour[i] = AlarmState.alarmHour[i-1];
+            AlarmState.alarmMinute[i] = AlarmState.alarmMinute[i-1];
             AlarmState.alarmVibrates[i] = AlarmState.alarmVibrates[i-1];
             AlarmState.alarmNotes[i] = AlarmState.alarmNotes[i-1];
             AlarmState.alarmStates[i] = AlarmState.alarmStates[i-1];
@@ -199,8 +199,8 @@ public class AlarmAdapter extends RecyclerView.Adapter<AlarmAdapter.AlarmViewHol
         AlarmState.hourList[AlarmState.currentAlarm] = AlarmState.alarmGroup;
         AlarmState.minuteList[AlarmState.currentAlarm] = AlarmState.listPosition;
         AlarmState.dayList[AlarmState.currentAlarm] = AlarmState.monthValue;
-        AlarmState.alarmVolumes[AlarmState.currentAlarm] = AlarmState.notifyCount;
-        AlarmState.alarmTones[AlarmState.currentAlarm] = AlarmState.optionIndex;
+        AlarmState.alarmHour[AlarmState.currentAlarm] = AlarmState.notifyCount;
+        AlarmState.alarmMinute[AlarmState.currentAlarm] = AlarmState.optionIndex;
         AlarmState.alarmVibrates[AlarmState.currentAlarm] = AlarmState.isPreviewPlaying;
         AlarmState.alarmNotes[AlarmState.currentAlarm] = AlarmState.queueLabel;
         AlarmState.alarmStates[AlarmState.currentAlarm] = AlarmState.rowIndex;
@@ -251,8 +251,8 @@ public class AlarmAdapter extends RecyclerView.Adapter<AlarmAdapter.AlarmViewHol
 
             RecyclerViewIngredients alarm = new RecyclerViewIngredients();
             alarm.IconId = iconList[0];
-            alarm.title = AlarmState.formatTwoDigits(AlarmState.alarmVolumes[i]) + ":" +
-                    AlarmState.formatTwoDigits(AlarmState.alarmTones[i]);
+            alarm.title = AlarmState.formatTwoDigits(AlarmState.alarmHour[i]) + ":" +
+                    AlarmState.formatTwoDigits(AlarmState.alarmMinute[i]);
             alarm.AMPM = AlarmState.alarmVibrates[i];
             alarm.alarmRepeatMonRV = AlarmState.mondayFlags[i];
             alarm.alarmRepeatTueRV = AlarmState.tuesdayFlags[i];
@@ -339,8 +339,8 @@ public void removeFromArrays(int number){
     AlarmState.alarmGroup = AlarmState.hourList[ AlarmState.currentAlarm] ;
     AlarmState.listPosition = AlarmState.minuteList[ AlarmState.currentAlarm] ;
     AlarmState.monthValue = AlarmState.dayList[ AlarmState.currentAlarm] ;
-    AlarmState.notifyCount = AlarmState.alarmVolumes[ AlarmState.currentAlarm] ;
-    AlarmState.optionIndex = AlarmState.alarmTones[ AlarmState.currentAlarm] ;
+    AlarmState.notifyCount = AlarmState.alarmHour[ AlarmState.currentAlarm] ;
+    AlarmState.optionIndex = AlarmState.alarmMinute[ AlarmState.currentAlarm] ;
     AlarmState.isPreviewPlaying = AlarmState.alarmVibrates[ AlarmState.currentAlarm] ;
     AlarmState.queueLabel = AlarmState.alarmNotes[ AlarmState.currentAlarm] ;
     AlarmState.rowIndex = AlarmState.alarmStates[ AlarmState.currentAlarm] ;
@@ -383,8 +383,8 @@ public void removeFromArrays(int number){
         AlarmState.hourList[index]  = AlarmState.hourList[index + 1] ;
         AlarmState.minuteList[index]  = AlarmState.minuteList[index + 1] ;
         AlarmState.dayList[index]  = AlarmState.dayList[index + 1] ;
-        AlarmState.alarmVolumes[index]  = AlarmState.alarmVolumes[index + 1] ;
-        AlarmState.alarmTones[index]  = AlarmState.alarmTones[index + 1] ;
+        AlarmState.alarmHour[index]  = AlarmState.alarmHour[index + 1] ;
+        AlarmState.alarmMinute[index]  = AlarmState.alarmMinute[index + 1] ;
         AlarmState.alarmVibrates[index]  = AlarmState.alarmVibrates[index + 1] ;
         AlarmState.alarmNotes[index]  = AlarmState.alarmNotes[index + 1] ;
         AlarmState.alarmStates[index]  = AlarmState.alarmStates[index + 1] ;
@@ -538,8 +538,8 @@ public void deleteItem(int number) {
         AlarmState.alarmGroup = AlarmState.hourList[ number] ;
         AlarmState.listPosition = AlarmState.minuteList[ number] ;
         AlarmState.monthValue = AlarmState.dayList[ number] ;
-        AlarmState.notifyCount = AlarmState.alarmVolumes[ number] ;
-        AlarmState.optionIndex = AlarmState.alarmTones[ number] ;
+        AlarmState.notifyCount = AlarmState.alarmHour[ number] ;
+        AlarmState.optionIndex = AlarmState.alarmMinute[ number] ;
         AlarmState.isPreviewPlaying = AlarmState.alarmVibrates[ number] ;
         AlarmState.queueLabel = AlarmState.alarmNotes[ number] ;
         AlarmState.rowIndex = AlarmState.alarmStates[ number] ;
@@ -578,8 +578,8 @@ public void deleteItem(int number) {
         AlarmState.hourList[number]  = AlarmState.hourList[number-1] ;
         AlarmState.minuteList[number]  = AlarmState.minuteList[number-1] ;
         AlarmState.dayList[number]  = AlarmState.dayList[number-1] ;
-        AlarmState.alarmVolumes[number]  = AlarmState.alarmVolumes[number-1] ;
-        AlarmState.alarmTones[number]  = AlarmState.alarmTones[number-1] ;
+        AlarmState.alarmHour[number]  = AlarmState.alarmHour[number-1] ;
+        AlarmState.alarmMinute[number]  = AlarmState.alarmMinute[number-1] ;
         AlarmState.alarmVibrates[number]  = AlarmState.alarmVibrates[number-1] ;
         AlarmState.alarmNotes[number]  = AlarmState.alarmNotes[number-1] ;
         AlarmState.alarmStates[number]  = AlarmState.alarmStates[number-1] ;
@@ -617,8 +617,8 @@ public void deleteItem(int number) {
         AlarmState.hourList[number-1]  = AlarmState.alarmGroup ;
         AlarmState.minuteList[number-1]  = AlarmState.listPosition ;
         AlarmState.dayList[number-1]  = AlarmState.monthValue ;
-        AlarmState.alarmVolumes[number-1]  = AlarmState.notifyCount ;
-        AlarmState.alarmTones[number-1]  = AlarmState.optionIndex ;
+        AlarmState.alarmHour[number-1]  = AlarmState.notifyCount ;
+        AlarmState.alarmMinute[number-1]  = AlarmState.optionIndex ;
         AlarmState.alarmVibrates[number-1]  = AlarmState.isPreviewPlaying ;
         AlarmState.alarmNotes[number-1]  = AlarmState.queueLabel ;
         AlarmState.alarmStates[number-1]  = AlarmState.rowIndex ;
@@ -708,8 +708,8 @@ public void deleteItem(int number) {
         AlarmState.alarmGroup = AlarmState.hourList[ number] ;
         AlarmState.listPosition = AlarmState.minuteList[ number] ;
         AlarmState.monthValue = AlarmState.dayList[ number] ;
-        AlarmState.notifyCount = AlarmState.alarmVolumes[ number] ;
-        AlarmState.optionIndex = AlarmState.alarmTones[ number] ;
+        AlarmState.notifyCount = AlarmState.alarmHour[ number] ;
+        AlarmState.optionIndex = AlarmState.alarmMinute[ number] ;
         AlarmState.isPreviewPlaying = AlarmState.alarmVibrates[ number] ;
         AlarmState.queueLabel = AlarmState.alarmNotes[ number] ;
         AlarmState.rowIndex = AlarmState.alarmStates[ number] ;
@@ -748,8 +748,8 @@ public void deleteItem(int number) {
         AlarmState.hourList[number]  = AlarmState.hourList[number+1] ;
         AlarmState.minuteList[number]  = AlarmState.minuteList[number+1] ;
         AlarmState.dayList[number]  = AlarmState.dayList[number+1] ;
-        AlarmState.alarmVolumes[number]  = AlarmState.alarmVolumes[number+1] ;
-        AlarmState.alarmTones[number]  = AlarmState.alarmTones[number+1] ;
+        AlarmState.alarmHour[number]  = AlarmState.alarmHour[number+1] ;
+        AlarmState.alarmMinute[number]  = AlarmState.alarmMinute[number+1] ;
         AlarmState.alarmVibrates[number]  = AlarmState.alarmVibrates[number+1] ;
         AlarmState.alarmNotes[number]  = AlarmState.alarmNotes[number+1] ;
         AlarmState.alarmStates[number]  = AlarmState.alarmStates[number+1] ;
@@ -787,8 +787,8 @@ public void deleteItem(int number) {
         AlarmState.hourList[number+1]  = AlarmState.alarmGroup ;
         AlarmState.minuteList[number+1]  = AlarmState.listPosition ;
         AlarmState.dayList[number+1]  = AlarmState.monthValue ;
-        AlarmState.alarmVolumes[number+1]  = AlarmState.notifyCount ;
-        AlarmState.alarmTones[number+1]  = AlarmState.optionIndex ;
+        AlarmState.alarmHour[number+1]  = AlarmState.notifyCount ;
+        AlarmState.alarmMinute[number+1]  = AlarmState.optionIndex ;
         AlarmState.alarmVibrates[number+1]  = AlarmState.isPreviewPlaying ;
         AlarmState.alarmNotes[number+1]  = AlarmState.queueLabel ;
         AlarmState.alarmStates[number+1]  = AlarmState.rowIndex ;
@@ -1604,8 +1604,8 @@ public void deleteItem(int number) {
                                             if (i < 0) {
                                                 i = 0;
                                             }
-                                            AlarmState.dupAlarmVolume = AlarmState.alarmVolumes[i];
-                                            AlarmState.dupAlarmTone = AlarmState.alarmTones[i];
+                                            AlarmState.dupAlarmVolume = AlarmState.alarmHour[i];
+                                            AlarmState.dupAlarmTone = AlarmState.alarmMinute[i];
                                             AlarmState.isRepeatDay = AlarmState.alarmVibrates[i];
                                             AlarmState.dupAlarmNote = AlarmState.alarmNotes[i];
                                             AlarmState.dupAlarmState = AlarmState.alarmStates[i];
@@ -1644,8 +1644,8 @@ public void deleteItem(int number) {
                                         // Copies the alarm into separate AppState fields and sets
                                         // isYearly. Nothing is rescheduled or saved here, only the
                                         // toast is shown.
-                                        AlarmState.defaultAlarmHour = AlarmState.alarmVolumes[i];
-                                        AlarmState.hoursOffset = AlarmState.alarmTones[i];
+                                        AlarmState.defaultAlarmHour = AlarmState.alarmHour[i];
+                                        AlarmState.hoursOffset = AlarmState.alarmMinute[i];
                                         AlarmState.hasNotification = AlarmState.alarmVibrates[i];
                                         AlarmState.pageCount = AlarmState.alarmStates[i];
                                         AlarmState.defaultAlarmRingtone = AlarmState.ringtoneNames[i] ;

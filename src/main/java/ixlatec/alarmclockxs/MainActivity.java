@@ -148,8 +148,8 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
 
             item.IconId = iconRes[0];
 
-            String hour = AlarmState.formatTwoDigits(AlarmState.alarmVolumes[i]);
-            String minute = AlarmState.formatTwoDigits(AlarmState.alarmTones[i]);
+            String hour = AlarmState.formatTwoDigits(AlarmState.alarmHour[i]);
+            String minute = AlarmState.formatTwoDigits(AlarmState.alarmMinute[i]);
             item.title = hour + ":" + minute;
 
             item.AMPM = AlarmState.alarmVibrates[i];
@@ -1253,8 +1253,8 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
             // string form is stored.
             Uri alarmTone = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_ALARM);
             AlarmState.alarmSilent[2] = false;
-            AlarmState.alarmVolumes[2] = 14;
-            AlarmState.alarmTones[2] = 45;
+            AlarmState.alarmHour[2] = 14;
+            AlarmState.alarmMinute[2] = 45;
             AlarmState.alarmVibrates[2] = true;
             AlarmState.alarmNotes[2] = getString(R.string.lunch_break_hint);
             AlarmState.alarmStates[2] = 5;
@@ -1282,8 +1282,8 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
 
             //alarm 4
             AlarmState.alarmSilent[3] = false;
-            AlarmState.alarmVolumes[3] = 16;
-            AlarmState.alarmTones[3] = 0;
+            AlarmState.alarmHour[3] = 16;
+            AlarmState.alarmMinute[3] = 0;
             AlarmState.alarmVibrates[3] = true;
             AlarmState.alarmNotes[3] = getString(R.string.walking_hint);
             AlarmState.alarmStates[3] = 5;
@@ -1308,8 +1308,8 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
             AlarmState.skipNext[3] = false;
 
 
-            AlarmState.alarmVolumes[0] = 6;
-            AlarmState.alarmTones[0] = 30;
+            AlarmState.alarmHour[0] = 6;
+            AlarmState.alarmMinute[0] = 30;
             AlarmState.alarmNotes[0] = getApplicationContext().getResources().getString(R.string.always_on_hint);
             AlarmState.alarmStates[0] = 5;
             // Slot 99 is the last index of the 100-slot arrays. It gets its own snooze, fade,
@@ -1353,15 +1353,15 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
             AlarmState.skipNext[1] = false;
             AlarmState.skipNext[99] = false;
 
-            AlarmState.alarmVolumes[1] = 9;
-            AlarmState.alarmTones[1] = 0;
+            AlarmState.alarmHour[1] = 9;
+            AlarmState.alarmMinute[1] = 0;
             AlarmState.alarmNotes[1] = getString(R.string.force_warning_hint);
             AlarmState.alarmStates[1] = 5;
             AlarmState.ringtoneNames[1] = alarmTone.toString();
             AlarmState.ringtoneNames[99] = alarmTone.toString();
             AlarmState.timerAlarmRingtone = alarmTone.toString();
 
-            AlarmState.alarmTones[99] = 30;
+            AlarmState.alarmMinute[99] = 30;
             AlarmState.ringtoneUris2[1] = null;
             AlarmState.repeatDays[1] = 8;
 

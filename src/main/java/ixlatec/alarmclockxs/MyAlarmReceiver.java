@@ -1580,9 +1580,9 @@ public class MyAlarmReceiver extends BroadcastReceiver implements MediaPlayer.On
         String am = format2.format(calendar.getTime());
         calendar.set(Calendar.HOUR_OF_DAY, 14);
         String pm = format2.format(calendar.getTime());
-        // The hour is read from alarmVolumes and the minute from alarmTones.
-        int hour = AlarmState.alarmVolumes[id];
-        int minute = AlarmState.alarmTones[id];
+        // The hour is read from alarmHour and the minute from alarmMinute.
+        int hour = AlarmState.alarmHour[id];
+        int minute = AlarmState.alarmMinute[id];
         // When use12HourFormat is true, the hour gets an AM/PM suffix; when false, it is "HH:mm".
         // onReceive also picks the "hh:mm a" text when the flag is true.
         if (AlarmState.use12HourFormat)

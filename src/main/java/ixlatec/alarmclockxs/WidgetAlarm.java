@@ -112,24 +112,24 @@ public class WidgetAlarm extends AppWidgetProvider {
                 // suffix. Otherwise the hour is shown as two digits with no suffix.
                 if (AlarmState.use12HourFormat){
                     if (!AlarmState.alarmVibrates[alarmIndex]) {
-                        int hh= AlarmState.alarmVolumes[alarmIndex];
+                        int hh= AlarmState.alarmHour[alarmIndex];
                         // Hour 0 is shown as 12, so 0:05 becomes "12:05 AM".
                         if (hh ==0) hh=12;
-                        views.setTextViewText(R.id.appwidget_text, AlarmState.formatNumber(hh) + ":" + AlarmState.formatTwoDigits(AlarmState.alarmTones[alarmIndex]));
+                        views.setTextViewText(R.id.appwidget_text, AlarmState.formatNumber(hh) + ":" + AlarmState.formatTwoDigits(AlarmState.alarmMinute[alarmIndex]));
                         ampm ="AM";
                     }else {
                         // In the PM branch 12 stays 12 and later hours drop 12, so 15:30 becomes
                         // "3:30 PM".
-                        int hh = AlarmState.alarmVolumes[alarmIndex];
+                        int hh = AlarmState.alarmHour[alarmIndex];
                         if (hh == 12) hh = 12;
                         else hh-=12;
 
-                        views.setTextViewText(R.id.appwidget_text, AlarmState.formatNumber(hh) + ":" + AlarmState.formatTwoDigits(AlarmState.alarmTones[alarmIndex]));
+                        views.setTextViewText(R.id.appwidget_text, AlarmState.formatNumber(hh) + ":" + AlarmState.formatTwoDigits(AlarmState.alarmMinute[alarmIndex]));
                         ampm = "PM";
                     }
                 }
                 else {
-                    views.setTextViewText(R.id.appwidget_text, AlarmState.formatTwoDigits(AlarmState.alarmVolumes[alarmIndex]) + ":" + AlarmState.formatTwoDigits(AlarmState.alarmTones[alarmIndex]));
+                    views.setTextViewText(R.id.appwidget_text, AlarmState.formatTwoDigits(AlarmState.alarmHour[alarmIndex]) + ":" + AlarmState.formatTwoDigits(AlarmState.alarmMinute[alarmIndex]));
                     ampm="";
                 }
                 views.setTextViewText(R.id.ampm, ampm);

@@ -57,7 +57,7 @@ public class WidgetAlarmConfigureActivity extends AppCompatActivity {
         for (int i = 0; i < AlarmState.alarmIndex; i++) {
             RecyclerViewIngredients row = new RecyclerViewIngredients();
             row.IconId = R.drawable.alarm_item;
-            row.title = AlarmState.formatTwoDigits(AlarmState.alarmVolumes[i]) + ":" + AlarmState.formatTwoDigits(AlarmState.alarmTones[i]);
+            row.title = AlarmState.formatTwoDigits(AlarmState.alarmHour[i]) + ":" + AlarmState.formatTwoDigits(AlarmState.alarmMinute[i]);
             row.AMPM = AlarmState.alarmVibrates[i];
             row.alarmRepeatMonRV = AlarmState.mondayFlags[i];
             row.alarmRepeatTueRV = AlarmState.tuesdayFlags[i];

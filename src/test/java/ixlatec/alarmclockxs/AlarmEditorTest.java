@@ -152,7 +152,7 @@ public class AlarmEditorTest {
         // A restart: the state is read back from the preferences.
         main.pause().stop().destroy();
         AlarmState.alarmIndex = 0;
-        AlarmState.alarmVolumes[4] = 0;
+        AlarmState.alarmHour[4] = 0;
         AlarmState.fridayFlags[4] = false;
         main = Robolectric.buildActivity(MainActivity.class).setup();
         assertEquals(5, list().getAdapter().getItemCount());
@@ -170,8 +170,8 @@ public class AlarmEditorTest {
 
         assertEquals(4, list().getAdapter().getItemCount());
         assertEquals("05:15", rowText(0, R.id.time));
-        assertEquals(5, AlarmState.alarmVolumes[0]);
-        assertEquals(15, AlarmState.alarmTones[0]);
+        assertEquals(5, AlarmState.alarmHour[0]);
+        assertEquals(15, AlarmState.alarmMinute[0]);
         assertEquals(5, app.getSharedPreferences("AlarmPrefs", Context.MODE_PRIVATE).getInt("AlarmHour_0", -1));
         // Saving turns the alarm on: it is set for its next weekday at the new time.
         assertTrue(AlarmState.alarmSilent[0]);
@@ -194,8 +194,8 @@ public class AlarmEditorTest {
         ((EditText) dialog.findViewById(R.id.picker_minutes_time)).setText("15");
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         save(editor);
-        assertEquals(6, AlarmState.alarmVolumes[0]);
-        assertEquals(15, AlarmState.alarmTones[0]);
+        assertEquals(6, AlarmState.alarmHour[0]);
+        assertEquals(15, AlarmState.alarmMinute[0]);
 
         // 12-hour clock on the 14:45 sample: 1..12 with PM. OK without touching AM/PM keeps PM
         // even when isRepeatDay was left at AM by an earlier screen.
@@ -212,7 +212,7 @@ public class AlarmEditorTest {
         hours.setText("3");
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         save(editor);
-        assertEquals(15, AlarmState.alarmVolumes[2]);
+        assertEquals(15, AlarmState.alarmHour[2]);
         AlarmState.use12HourFormat = false;
     }
 

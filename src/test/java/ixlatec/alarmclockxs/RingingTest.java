@@ -73,8 +73,8 @@ public class RingingTest {
     private void saveAlarm(int remainingSnoozes, int... days) {
         Calendar now = Calendar.getInstance();
         AlarmState.alarmIndex = 1;
-        AlarmState.alarmVolumes[0] = now.get(Calendar.HOUR_OF_DAY);
-        AlarmState.alarmTones[0] = now.get(Calendar.MINUTE);
+        AlarmState.alarmHour[0] = now.get(Calendar.HOUR_OF_DAY);
+        AlarmState.alarmMinute[0] = now.get(Calendar.MINUTE);
         AlarmState.alarmSilent[0] = true;
         AlarmState.alarmStates[0] = 4;
         AlarmState.alarmModes[0] = 0;
@@ -160,8 +160,8 @@ public class RingingTest {
         assertTrue(AlarmState.alarmSilent[0]);
         assertNull(notification(1003));
         today.add(Calendar.DAY_OF_MONTH, 7);
-        today.set(Calendar.HOUR_OF_DAY, AlarmState.alarmVolumes[0]);
-        today.set(Calendar.MINUTE, AlarmState.alarmTones[0]);
+        today.set(Calendar.HOUR_OF_DAY, AlarmState.alarmHour[0]);
+        today.set(Calendar.MINUTE, AlarmState.alarmMinute[0]);
         today.set(Calendar.SECOND, 1);
         today.set(Calendar.MILLISECOND, 0);
         assertEquals(today.getTimeInMillis(), slots().get(0).getTriggerAtMs());

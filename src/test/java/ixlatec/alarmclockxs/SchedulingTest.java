@@ -53,8 +53,8 @@ public class SchedulingTest {
     /** Row 0 active at hour:30 on the given weekdays (Calendar.MONDAY..), saved as the app saves it. */
     private void saveAlarm(int hour, int... days) {
         AlarmState.alarmIndex = 1;
-        AlarmState.alarmVolumes[0] = hour;
-        AlarmState.alarmTones[0] = 30;
+        AlarmState.alarmHour[0] = hour;
+        AlarmState.alarmMinute[0] = 30;
         AlarmState.alarmSilent[0] = true;
         for (int d : days) {
             boolean[][] flags = {AlarmState.sundayFlags, AlarmState.mondayFlags, AlarmState.tuesdayFlags,

@@ -194,8 +194,8 @@ public class SpotifyTest {
         AlarmState.isSystemTheme = false;
         Calendar now = Calendar.getInstance();
         AlarmState.alarmIndex = 1;
-        AlarmState.alarmVolumes[0] = now.get(Calendar.HOUR_OF_DAY);
-        AlarmState.alarmTones[0] = now.get(Calendar.MINUTE);
+        AlarmState.alarmHour[0] = now.get(Calendar.HOUR_OF_DAY);
+        AlarmState.alarmMinute[0] = now.get(Calendar.MINUTE);
         AlarmState.alarmSilent[0] = true;
         AlarmState.alarmStates[0] = 6;
         AlarmState.ringtoneUris2[0] = WAKE_UP_CALL;
