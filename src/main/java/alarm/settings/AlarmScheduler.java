@@ -301,7 +301,7 @@ public class AlarmScheduler {
             savedValues3[j] = AlarmState.repeatHours[j];
             savedValues4[j] = AlarmState.repeatMinutes[j];
             savedValues[j] = AlarmState.repeatSnooze[j];
-            savedActive[j] = AlarmState.alarmSilent[j];
+            savedActive[j] = AlarmState.alarmActive[j];
             savedRepeatMon[j] = AlarmState.mondayFlags[j];
             savedRepeatTue[j] = AlarmState.tuesdayFlags[j];
             savedRepeatWed[j] = AlarmState.wednesdayFlags[j];
@@ -344,7 +344,7 @@ public class AlarmScheduler {
             AlarmState.repeatHours[j] = (savedValues3[(int) result[j]]);
             AlarmState.repeatMinutes[j] = savedValues4[(int) result[j]];
             AlarmState.repeatSnooze[j] = savedValues[(int) result[j]];
-            AlarmState.alarmSilent[j] = (savedActive[(int) result[j]]);
+            AlarmState.alarmActive[j] = (savedActive[(int) result[j]]);
             AlarmState.mondayFlags[j] = (savedRepeatMon[(int) result[j]]);
             AlarmState.tuesdayFlags[j] = (savedRepeatTue[(int) result[j]]);
             AlarmState.wednesdayFlags[j] = (savedRepeatWed[(int) result[j]]);
@@ -404,7 +404,7 @@ public class AlarmScheduler {
             // for every row.
             futureCalendar.set(year, month, dayOfMonth, hour, minute);
             long futureTimeInMillis = futureCalendar.getTimeInMillis();
-            if (AlarmState.alarmSilent[i]) {
+            if (AlarmState.alarmActive[i]) {
                 // Check if the alarm has repeat days enabled
                 if (AlarmState.mondayFlags[i] || AlarmState.tuesdayFlags[i] || AlarmState.wednesdayFlags[i] || AlarmState.thursdayFlags[i] || AlarmState.fridayFlags[i] || AlarmState.saturdayFlags[i] || AlarmState.sundayFlags[i]) {
                     // If repeat days are enabled, calculate the next valid one
@@ -607,7 +607,7 @@ public class AlarmScheduler {
             savedValues3[j] = AlarmState.repeatHours[j];
             savedValues4[j] = AlarmState.repeatMinutes[j];
             savedValues[j] = AlarmState.repeatSnooze[j];
-            savedActive[j] = AlarmState.alarmSilent[j];
+            savedActive[j] = AlarmState.alarmActive[j];
             savedRepeatMon[j] = AlarmState.mondayFlags[j];
             savedRepeatTue[j] = AlarmState.tuesdayFlags[j];
             savedRepeatWed[j] = AlarmState.wednesdayFlags[j];
@@ -648,7 +648,7 @@ public class AlarmScheduler {
             AlarmState.repeatHours[j] = (savedValues3[(int) result[j]]);
             AlarmState.repeatMinutes[j] = savedValues4[(int) result[j]];
             AlarmState.repeatSnooze[j] = savedValues[(int) result[j]];
-            AlarmState.alarmSilent[j] = (savedActive[(int) result[j]]);
+            AlarmState.alarmActive[j] = (savedActive[(int) result[j]]);
             AlarmState.mondayFlags[j] = (savedRepeatMon[(int) result[j]]);
             AlarmState.tuesdayFlags[j] = (savedRepeatTue[(int) result[j]]);
             AlarmState.wednesdayFlags[j] = (savedRepeatWed[(int) result[j]]);
@@ -761,12 +761,12 @@ public class AlarmScheduler {
         for (int alarmListIndex = 0; alarmListIndex < AlarmState.alarmIndex; alarmListIndex++) {
             // These log lines record each array's length and the index about to be used, so a
             // crash report shows both for the access that failed.
-            FirebaseCrashlytics.getInstance ().log ("AlarmActive: " + AlarmState.alarmSilent.length + "alarmListIndex: " + alarmListIndex);
+            FirebaseCrashlytics.getInstance ().log ("AlarmActive: " + AlarmState.alarmActive.length + "alarmListIndex: " + alarmListIndex);
             FirebaseCrashlytics.getInstance ().log ("IsAlarmSnoozed: " + AlarmState.isAlarmSnoozed.length + "alarmListIndex: " + alarmListIndex);
 
-            // Only rows with alarmSilent set get slots. A row with isAlarmSnoozed set gets only its
+            // Only rows with alarmActive set get slots. A row with isAlarmSnoozed set gets only its
             // snooze slot; its own date or weekday slots are not scheduled on this pass.
-            if (AlarmState.alarmSilent[alarmListIndex]) {
+            if (AlarmState.alarmActive[alarmListIndex]) {
                 if (AlarmState.isAlarmSnoozed[alarmListIndex]) {
                     //Snoozed alarm: schedule it at the snooze time
                     FirebaseCrashlytics.getInstance ().log ("calendarArray: " + AlarmState.startCalendars.length + "setAlarmIndex: " + setAlarmIndex);

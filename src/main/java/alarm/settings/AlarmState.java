@@ -442,7 +442,7 @@ public class AlarmState {
      */
     public static Boolean[] alarmVibrates = new Boolean[100];
     public static int[] alarmMinute = new int[100];
-    public static boolean[] alarmSilent = new boolean[100];
+    public static boolean[] alarmActive = new boolean[100];
     public static boolean[] mondayFlags = new boolean[100];
     public static boolean[] tuesdayFlags = new boolean[100];
     public static boolean[] wednesdayFlags = new boolean[100];
@@ -770,7 +770,7 @@ public class AlarmState {
             currentRepeatHour = repeatHours[alarmId];
             currentRepeatMinute = repeatMinutes[alarmId];
             currentRepeatSnooze = repeatSnooze[alarmId];
-            currentSilent = alarmSilent[alarmId];
+            currentSilent = alarmActive[alarmId];
             currentIcon = alarmIcons[alarmId];
             currentAlarmName = alarmNamesList[alarmId];
             currentDescription = alarmDescriptions[alarmId];
@@ -817,7 +817,7 @@ public class AlarmState {
                 repeatHours[index] = repeatHours[next];
                 repeatMinutes[index] = repeatMinutes[next];
                 repeatSnooze[index] = repeatSnooze[next];
-                alarmSilent[index] = alarmSilent[next];
+                alarmActive[index] = alarmActive[next];
                 alarmIcons[index] = alarmIcons[next];
                 alarmNamesList[index] = alarmNamesList[next];
                 alarmDescriptions[index] = alarmDescriptions[next];

@@ -61,7 +61,7 @@ public class SettingsStore {
             AlarmState.fridayFlags[i] = alarmData.getBoolean("AlarmRepeatFri_" + String.valueOf(i), false);
             AlarmState.saturdayFlags[i] = alarmData.getBoolean("AlarmRepeatSat_" + String.valueOf(i), false);
             AlarmState.sundayFlags[i] = alarmData.getBoolean("AlarmRepeatSun_" + String.valueOf(i), false);
-            AlarmState.alarmSilent[i] = alarmData.getBoolean("AlarmActive_" + String.valueOf(i), false);
+            AlarmState.alarmActive[i] = alarmData.getBoolean("AlarmActive_" + String.valueOf(i), false);
             AlarmState.alarmPending[i] = alarmData.getBoolean("AlarmInSilentMode_" + String.valueOf(i), false);
             AlarmState.alarmIndex = alarmData.getInt("AlarmCount", 0);
             AlarmState.alarmRepeats[i] = alarmData.getInt("AlarmTodayTomorrowFlag_" + String.valueOf(i), 0);
@@ -772,7 +772,7 @@ public class SettingsStore {
                 editor.putBoolean("AlarmRepeatSun_" + String.valueOf(i), AlarmState.sundayFlags[i]);
                 editor.putBoolean("IsAlarmSnoozed_" + String.valueOf(i), AlarmState.isAlarmSnoozed[i]);
                 editor.putLong("SnoozeMillis_" + String.valueOf(i), AlarmState.alarmTimes[i]);
-                editor.putBoolean("AlarmActive_" + String.valueOf(i), AlarmState.alarmSilent[i]);
+                editor.putBoolean("AlarmActive_" + String.valueOf(i), AlarmState.alarmActive[i]);
                 editor.putBoolean("AlarmInSilentMode_" + String.valueOf(i), AlarmState.alarmPending[i]);
                 // "AlarmCount" and "SetAlarmCount" don't depend on i. Each pass puts the same
                 // value, and the last put is the one stored.

@@ -344,7 +344,7 @@ public class ActivitySubAlarm extends AppCompatActivity {
         AlarmState.repeatSnooze[i] = vibrateMode;
 
         // Saved alarms are on, not skipped and not snoozed, with a full snooze count.
-        AlarmState.alarmSilent[i] = true;
+        AlarmState.alarmActive[i] = true;
         AlarmState.skipNext[i] = false;
         AlarmState.isAlarmSnoozed[i] = false;
         AlarmState.defaultFlag = true;

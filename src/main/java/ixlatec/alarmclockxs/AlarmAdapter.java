@@ -104,9 +104,9 @@ public class AlarmAdapter extends RecyclerView.Adapter<AlarmAdapter.AlarmViewHol
             alarm.alarmRepeatFriRV = AlarmState.fridayFlags[i];
             alarm.alarmRepeatSatRV = AlarmState.saturdayFlags[i];
             alarm.alarmRepeatSunRV = AlarmState.sundayFlags[i];
-            // The row's enabled flag is taken from alarmSilent. The switch handler flips both
+            // The row's enabled flag is taken from alarmActive. The switch handler flips both
             // together.
-            alarm.alarmActive = AlarmState.alarmSilent[i];
+            alarm.alarmActive = AlarmState.alarmActive[i];
 
             alarm.DeleteIconId = iconList2[0];
 
@@ -164,7 +164,7 @@ public class AlarmAdapter extends RecyclerView.Adapter<AlarmAdapter.AlarmViewHol
             AlarmState.repeatHours[i] = AlarmState.repeatHours[i-1];
             AlarmState.repeatMinutes[i] = AlarmState.repeatMinutes[i-1];
             AlarmState.repeatSnooze[i] = AlarmState.repeatSnooze[i-1];
-            AlarmState.alarmSilent[i] = AlarmState.alarmSilent[i-1];
+            AlarmState.alarmActive[i] = AlarmState.alarmActive[i-1];
             AlarmState.alarmIcons[i] = AlarmState.alarmIcons[i-1];
             AlarmState.alarmNamesList[i] = AlarmState.alarmNamesList[i-1];
             AlarmState.alarmDescriptions[i] = AlarmState.alarmDescriptions[i-1];
@@ -210,7 +210,7 @@ public class AlarmAdapter extends RecyclerView.Adapter<AlarmAdapter.AlarmViewHol
         AlarmState.repeatHours[AlarmState.currentAlarm] = AlarmState.volumeIndex;
         AlarmState.repeatMinutes[AlarmState.currentAlarm] = AlarmState.weekIndex;
         AlarmState.repeatSnooze[AlarmState.currentAlarm] = AlarmState.xIndex;
-        AlarmState.alarmSilent[AlarmState.currentAlarm] = AlarmState.isYearlyFlag;
+        AlarmState.alarmActive[AlarmState.currentAlarm] = AlarmState.isYearlyFlag;
         AlarmState.alarmIcons[AlarmState.currentAlarm] = AlarmState.zIndex;
         AlarmState.alarmNamesList[AlarmState.currentAlarm] = AlarmState.alarmName;
         AlarmState.alarmDescriptions[AlarmState.currentAlarm] = AlarmState.alarmTitle;
@@ -261,7 +261,7 @@ public class AlarmAdapter extends RecyclerView.Adapter<AlarmAdapter.AlarmViewHol
             alarm.alarmRepeatFriRV = AlarmState.fridayFlags[i];
             alarm.alarmRepeatSatRV = AlarmState.saturdayFlags[i];
             alarm.alarmRepeatSunRV = AlarmState.sundayFlags[i];
-            alarm.alarmActive = AlarmState.alarmSilent[i];
+            alarm.alarmActive = AlarmState.alarmActive[i];
 
             alarm.DeleteIconId = iconList2[0];
 
@@ -350,7 +350,7 @@ public void removeFromArrays(int number){
     AlarmState.volumeIndex = AlarmState.repeatHours[ AlarmState.currentAlarm] ;
     AlarmState.weekIndex = AlarmState.repeatMinutes[ AlarmState.currentAlarm] ;
     AlarmState. xIndex=AlarmState.repeatSnooze[ AlarmState.currentAlarm] ;
-    AlarmState. isYearlyFlag=AlarmState.alarmSilent[ AlarmState.currentAlarm] ;
+    AlarmState. isYearlyFlag=AlarmState.alarmActive[ AlarmState.currentAlarm] ;
     AlarmState. zIndex=  AlarmState.alarmIcons[ AlarmState.currentAlarm] ;
     AlarmState. alarmName=AlarmState.alarmNamesList[ AlarmState.currentAlarm] ;
     AlarmState. alarmTitle=AlarmState.alarmDescriptions[ AlarmState.currentAlarm] ;
@@ -394,7 +394,7 @@ public void removeFromArrays(int number){
         AlarmState.repeatHours[index]  = AlarmState.repeatHours[index + 1] ;
         AlarmState.repeatMinutes[index]  = AlarmState.repeatMinutes[index + 1] ;
         AlarmState.repeatSnooze[index]  = AlarmState.repeatSnooze[index + 1] ;
-        AlarmState.alarmSilent[index]  = AlarmState.alarmSilent[index + 1] ;
+        AlarmState.alarmActive[index]  = AlarmState.alarmActive[index + 1] ;
         AlarmState.alarmIcons[index]  = AlarmState.alarmIcons[index + 1] ;
         AlarmState.alarmNamesList[index]  = AlarmState.alarmNamesList[index + 1] ;
         AlarmState.alarmDescriptions[index]  = AlarmState.alarmDescriptions[index + 1] ;
@@ -549,7 +549,7 @@ public void deleteItem(int number) {
         AlarmState.volumeIndex = AlarmState.repeatHours[ number] ;
         AlarmState.weekIndex = AlarmState.repeatMinutes[ number] ;
         AlarmState. xIndex=AlarmState.repeatSnooze[ number] ;
-        AlarmState. isYearlyFlag=AlarmState.alarmSilent[ number] ;
+        AlarmState. isYearlyFlag=AlarmState.alarmActive[ number] ;
         AlarmState. zIndex=  AlarmState.alarmIcons[ number] ;
         AlarmState. alarmName=AlarmState.alarmNamesList[ number] ;
         AlarmState. alarmTitle=AlarmState.alarmDescriptions[ number] ;
@@ -589,7 +589,7 @@ public void deleteItem(int number) {
         AlarmState.repeatHours[number]  = AlarmState.repeatHours[number-1] ;
         AlarmState.repeatMinutes[number]  = AlarmState.repeatMinutes[number-1] ;
         AlarmState.repeatSnooze[number]  = AlarmState.repeatSnooze[number-1] ;
-        AlarmState.alarmSilent[number]  = AlarmState.alarmSilent[number-1] ;
+        AlarmState.alarmActive[number]  = AlarmState.alarmActive[number-1] ;
         AlarmState.alarmIcons[number]  = AlarmState.alarmIcons[number-1] ;
         AlarmState.alarmNamesList[number]  = AlarmState.alarmNamesList[number-1] ;
         AlarmState.alarmDescriptions[number]  = AlarmState.alarmDescriptions[number-1] ;
@@ -628,7 +628,7 @@ public void deleteItem(int number) {
         AlarmState.repeatHours[number-1]  = AlarmState.volumeIndex ;
         AlarmState.repeatMinutes[number-1]  = AlarmState.weekIndex ;
         AlarmState.repeatSnooze[number-1]  = AlarmState.xIndex ;
-        AlarmState.alarmSilent[number-1]  = AlarmState.isYearlyFlag ;
+        AlarmState.alarmActive[number-1]  = AlarmState.isYearlyFlag ;
         AlarmState.alarmIcons[number-1]  = AlarmState.zIndex ;
         AlarmState.alarmNamesList[number-1]  = AlarmState.alarmName ;
         AlarmState.alarmDescriptions[number-1]  = AlarmState.alarmTitle ;
@@ -719,7 +719,7 @@ public void deleteItem(int number) {
         AlarmState.volumeIndex = AlarmState.repeatHours[ number] ;
         AlarmState.weekIndex = AlarmState.repeatMinutes[ number] ;
         AlarmState. xIndex=AlarmState.repeatSnooze[ number] ;
-        AlarmState. isYearlyFlag=AlarmState.alarmSilent[ number] ;
+        AlarmState. isYearlyFlag=AlarmState.alarmActive[ number] ;
         AlarmState. zIndex=  AlarmState.alarmIcons[ number] ;
         AlarmState. alarmName=AlarmState.alarmNamesList[ number] ;
         AlarmState. alarmTitle=AlarmState.alarmDescriptions[ number] ;
@@ -759,7 +759,7 @@ public void deleteItem(int number) {
         AlarmState.repeatHours[number]  = AlarmState.repeatHours[number+1] ;
         AlarmState.repeatMinutes[number]  = AlarmState.repeatMinutes[number+1] ;
         AlarmState.repeatSnooze[number]  = AlarmState.repeatSnooze[number+1] ;
-        AlarmState.alarmSilent[number]  = AlarmState.alarmSilent[number+1] ;
+        AlarmState.alarmActive[number]  = AlarmState.alarmActive[number+1] ;
         AlarmState.alarmIcons[number]  = AlarmState.alarmIcons[number+1] ;
         AlarmState.alarmNamesList[number]  = AlarmState.alarmNamesList[number+1] ;
         AlarmState.alarmDescriptions[number]  = AlarmState.alarmDescriptions[number+1] ;
@@ -798,7 +798,7 @@ public void deleteItem(int number) {
         AlarmState.repeatHours[number+1]  = AlarmState.volumeIndex ;
         AlarmState.repeatMinutes[number+1]  = AlarmState.weekIndex ;
         AlarmState.repeatSnooze[number+1]  = AlarmState.xIndex ;
-        AlarmState.alarmSilent[number+1]  = AlarmState.isYearlyFlag ;
+        AlarmState.alarmActive[number+1]  = AlarmState.isYearlyFlag ;
         AlarmState.alarmIcons[number+1]  = AlarmState.zIndex ;
         AlarmState.alarmNamesList[number+1]  = AlarmState.alarmName ;
         AlarmState.alarmDescriptions[number+1]  = AlarmState.alarmTitle ;
@@ -1254,7 +1254,7 @@ public void deleteItem(int number) {
             activity.getString(R.string.cancel);
 
 
-            // Turning an alarm on or off flips alarmSilent and the row's enabled flag together and
+            // Turning an alarm on or off flips alarmActive and the row's enabled flag together and
             // clears skipNext and isAlarmSnoozed for that index. The new state is stored per
             // index in "AlarmPrefs", alarms are rescheduled, and every row is rebuilt from the
             // arrays.
@@ -1268,7 +1268,7 @@ public void deleteItem(int number) {
                             i = 0;
                         }
                         RecyclerViewIngredients alarm = alarms.get(i);
-                        AlarmState.alarmSilent[i] = !AlarmState.alarmSilent[i];
+                        AlarmState.alarmActive[i] = !AlarmState.alarmActive[i];
 
                         AlarmState.skipNext[i] = false;
                         // The flag is read before it flips, so this branch runs only when the
@@ -1365,7 +1365,7 @@ public void deleteItem(int number) {
                         }
 
                         // Dismiss and restore apply only to alarms with at least one weekday set.
-                        // skipNext decides which of the two is offered while alarmSilent is
+                        // skipNext decides which of the two is offered while alarmActive is
                         // true.
                         if (AlarmState.mondayFlags[i] ||
                                 AlarmState.tuesdayFlags[i] ||
@@ -1375,11 +1375,11 @@ public void deleteItem(int number) {
                                 AlarmState.saturdayFlags[i] ||
                                 AlarmState.sundayFlags[i]) {
 
-                            if (!AlarmState.skipNext[i] && AlarmState.alarmSilent[i]) {
+                            if (!AlarmState.skipNext[i] && AlarmState.alarmActive[i]) {
                                 canDismiss = true;
 
 
-                            } else if (AlarmState.skipNext[i] && AlarmState.alarmSilent[i]) {
+                            } else if (AlarmState.skipNext[i] && AlarmState.alarmActive[i]) {
                                 canEnable = true;
                             }
                         }

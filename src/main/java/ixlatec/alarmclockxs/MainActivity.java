@@ -164,7 +164,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
 
             // Without notification permission every row is shown as off, whatever alarmOn holds,
             // so the list matches alarms that cannot ring.
-            item.alarmActive = NotificationPermission.isPermissionGranted() ? AlarmState.alarmSilent[i] : false;
+            item.alarmActive = NotificationPermission.isPermissionGranted() ? AlarmState.alarmActive[i] : false;
 
             item.DeleteIconId = iconRes2[0];
 
@@ -1252,7 +1252,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
             // Every default alarm, slot 99 and the timer share the system default alarm tone. Its
             // string form is stored.
             Uri alarmTone = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_ALARM);
-            AlarmState.alarmSilent[2] = false;
+            AlarmState.alarmActive[2] = false;
             AlarmState.alarmHour[2] = 14;
             AlarmState.alarmMinute[2] = 45;
             AlarmState.alarmVibrates[2] = true;
@@ -1281,7 +1281,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
             AlarmState.skipNext[2] = false;
 
             //alarm 4
-            AlarmState.alarmSilent[3] = false;
+            AlarmState.alarmActive[3] = false;
             AlarmState.alarmHour[3] = 16;
             AlarmState.alarmMinute[3] = 0;
             AlarmState.alarmVibrates[3] = true;
@@ -1346,7 +1346,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
             AlarmState.alarmPending[0] = true;
             AlarmState.alarmPending[99] = true;
 
-            AlarmState.alarmSilent[0] = false;
+            AlarmState.alarmActive[0] = false;
             AlarmState.alarmNamesList[0] = "";
             AlarmState.alarmDescriptions[0] = "";
             AlarmState.skipNext[0] = false;
@@ -1378,7 +1378,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
             AlarmState.sundayFlags[1] = true;
 
             AlarmState.alarmPending[1] = true;
-            AlarmState.alarmSilent[1] = false;
+            AlarmState.alarmActive[1] = false;
             AlarmState.alarmNamesList[1] = "";
             AlarmState.alarmDescriptions[1] = "";
             AlarmState.widgetTheme = 2;

@@ -1124,9 +1124,9 @@ public class MyAlarmReceiver extends BroadcastReceiver implements MediaPlayer.On
 
 
 
-		// The alarm rings only when skipNext is false and alarmSilent is true. Any other
+		// The alarm rings only when skipNext is false and alarmActive is true. Any other
 		// combination takes the skip path at the end.
-		if (AlarmState.skipNext[ring_id] == false && AlarmState.alarmSilent[ring_id] == true) {
+		if (AlarmState.skipNext[ring_id] == false && AlarmState.alarmActive[ring_id] == true) {
 
 
 		    // requestCode 729 passes the check but neither opens the alarm screen nor posts a

@@ -19,7 +19,7 @@ public class UpcomingAlarmNotReceiver extends BroadcastReceiver {
 
         if (!AlarmState.mondayFlags[i_in] && !AlarmState.tuesdayFlags[i_in] && !AlarmState.wednesdayFlags[i_in] &&
                 !AlarmState.thursdayFlags[i_in] && !AlarmState.fridayFlags[i_in] && !AlarmState.saturdayFlags[i_in] && !AlarmState.sundayFlags[i_in]) {
-            AlarmState.alarmSilent[i_in]=false;
+            AlarmState.alarmActive[i_in]=false;
             AlarmState.alarmRepeats[i_in]=1;
         }
     }

@@ -70,7 +70,7 @@ public class WidgetAlarm extends AppWidgetProvider {
 
         // Silent alarms draw the toggle icon fully opaque (255); others are dimmed to 76, about 30
         // %.
-        views.setInt(R.id.img_view, "setImageAlpha", AlarmState.alarmSilent[alarmIndex] ? 255: 76);
+        views.setInt(R.id.img_view, "setImageAlpha", AlarmState.alarmActive[alarmIndex] ? 255: 76);
         views.setInt(R.id.background_view, "setColorFilter",iconC);
         views.setInt(R.id.background_view, "setImageAlpha", alphaButton);
     }
@@ -254,7 +254,7 @@ public class WidgetAlarm extends AppWidgetProvider {
                         views.setTextColor(R.id.next_alarm, context.getResources().getColor(R.color.gray_dark1));
 
 
-                        if (!AlarmState.alarmSilent[alarmIndex]) {
+                        if (!AlarmState.alarmActive[alarmIndex]) {
                             views.setTextColor(R.id.appwidget_text, context.getResources().getColor(R.color.gray_dark0)); views.setTextColor(R.id.alarm_note, context.getResources().getColor(R.color.gray_dark0));
                             views.setTextColor(R.id.date_repeat, context.getResources().getColor(R.color.gray_dark0)); views.setTextColor(R.id.ampm, context.getResources().getColor(R.color.gray_dark0));
                             views.setInt(R.id.img_view, "setColorFilter", context.getResources().getColor(R.color.black));
@@ -276,7 +276,7 @@ public class WidgetAlarm extends AppWidgetProvider {
 
                     case 1:
 
-                        if (!AlarmState.alarmSilent[alarmIndex]) {
+                        if (!AlarmState.alarmActive[alarmIndex]) {
                             views.setTextColor(R.id.next_alarm, context.getResources().getColor(R.color.github_gray));
                             views.setTextColor(R.id.appwidget_text, context.getResources().getColor(R.color.github_gray));views.setTextColor(R.id.alarm_note, context.getResources().getColor(R.color.github_gray));
                             views.setTextColor(R.id.date_repeat, context.getResources().getColor(R.color.github_gray));views.setTextColor(R.id.ampm, context.getResources().getColor(R.color.github_gray));
@@ -299,7 +299,7 @@ public class WidgetAlarm extends AppWidgetProvider {
                         break;
 
                     case 3:
-                        if (!AlarmState.alarmSilent[alarmIndex]) {
+                        if (!AlarmState.alarmActive[alarmIndex]) {
                             views.setTextColor(R.id.next_alarm, context.getResources().getColor(R.color.purple_dark));
                             views.setTextColor(R.id.appwidget_text, context.getResources().getColor(R.color.purple_dark));views.setTextColor(R.id.alarm_note, context.getResources().getColor(R.color.purple_dark));
                             views.setTextColor(R.id.date_repeat, context.getResources().getColor(R.color.purple_dark));views.setTextColor(R.id.ampm, context.getResources().getColor(R.color.purple_dark));
@@ -322,7 +322,7 @@ public class WidgetAlarm extends AppWidgetProvider {
                         break;
 
                     case 4:
-                        if (!AlarmState.alarmSilent[alarmIndex]) {
+                        if (!AlarmState.alarmActive[alarmIndex]) {
                             views.setTextColor(R.id.next_alarm, context.getResources().getColor(R.color.red_0));
                             views.setTextColor(R.id.appwidget_text, context.getResources().getColor(R.color.red_0));views.setTextColor(R.id.alarm_note, context.getResources().getColor(R.color.red_0));
                             views.setTextColor(R.id.date_repeat, context.getResources().getColor(R.color.red_0));views.setTextColor(R.id.ampm, context.getResources().getColor(R.color.red_0));
@@ -346,7 +346,7 @@ public class WidgetAlarm extends AppWidgetProvider {
 
                     case 2:
 
-                        if (!AlarmState.alarmSilent[alarmIndex]) {
+                        if (!AlarmState.alarmActive[alarmIndex]) {
                             views.setTextColor(R.id.next_alarm, context.getResources().getColor(R.color.yellow_fondo));
                             views.setTextColor(R.id.appwidget_text, context.getResources().getColor(R.color.yellow_fondo));views.setTextColor(R.id.alarm_note, context.getResources().getColor(R.color.yellow_fondo));
                             views.setTextColor(R.id.date_repeat, context.getResources().getColor(R.color.yellow_fondo));views.setTextColor(R.id.ampm, context.getResources().getColor(R.color.yellow_fondo));
@@ -371,7 +371,7 @@ public class WidgetAlarm extends AppWidgetProvider {
 
                         break;
                     case 5:
-                        if (!AlarmState.alarmSilent[alarmIndex]) {
+                        if (!AlarmState.alarmActive[alarmIndex]) {
                             views.setTextColor(R.id.next_alarm, context.getResources().getColor(R.color.orange_dark));
                             views.setTextColor(R.id.appwidget_text, context.getResources().getColor(R.color.orange_dark));views.setTextColor(R.id.alarm_note, context.getResources().getColor(R.color.orange_dark));
                             views.setTextColor(R.id.date_repeat, context.getResources().getColor(R.color.orange_dark));views.setTextColor(R.id.ampm, context.getResources().getColor(R.color.orange_dark));
@@ -394,7 +394,7 @@ public class WidgetAlarm extends AppWidgetProvider {
                         break;
                     case 6:
 
-                        if (!AlarmState.alarmSilent[alarmIndex]) {
+                        if (!AlarmState.alarmActive[alarmIndex]) {
                             views.setTextColor(R.id.next_alarm, context.getResources().getColor(R.color.vibrator2b_dark));
                             views.setTextColor(R.id.appwidget_text, context.getResources().getColor(R.color.vibrator2b_dark));views.setTextColor(R.id.alarm_note, context.getResources().getColor(R.color.vibrator2b_dark));
                             views.setTextColor(R.id.date_repeat, context.getResources().getColor(R.color.vibrator2b_dark));views.setTextColor(R.id.ampm, context.getResources().getColor(R.color.vibrator2b_dark));
@@ -551,7 +551,7 @@ public class WidgetAlarm extends AppWidgetProvider {
                 // The flags are set and saved only when the alarm is turning from not silent to
                 // silent, before the flip below. In that case saveSettings persists the pre-flip
                 // array together with defaultFlag and maxAlarms.
-                if (!AlarmState.alarmSilent[indexRemote]){
+                if (!AlarmState.alarmActive[indexRemote]){
                     AlarmState.defaultFlag = true;
                     AlarmState.maxAlarms = indexRemote;
                     SettingsStore.saveAlarms(context);
@@ -560,10 +560,10 @@ public class WidgetAlarm extends AppWidgetProvider {
                 // The flipped state is stored under "AlarmActive_<index>" in "AlarmPrefs" (mode 0,
                 // private). commit writes synchronously before the rescheduling below reads
                 // anything.
-                AlarmState.alarmSilent[indexRemote]=!AlarmState.alarmSilent[indexRemote] ;
+                AlarmState.alarmActive[indexRemote]=!AlarmState.alarmActive[indexRemote] ;
                 SharedPreferences sharedPreferences = context.getSharedPreferences("AlarmPrefs", 0);
                 SharedPreferences.Editor editor = sharedPreferences.edit();
-                editor.putBoolean("AlarmActive_" + String.valueOf(indexRemote), AlarmState.alarmSilent[indexRemote]);
+                editor.putBoolean("AlarmActive_" + String.valueOf(indexRemote), AlarmState.alarmActive[indexRemote]);
                 editor.commit();
                 editor.apply();
 

@@ -66,7 +66,7 @@ public class WidgetAlarmConfigureActivity extends AppCompatActivity {
             row.alarmRepeatFriRV = AlarmState.fridayFlags[i];
             row.alarmRepeatSatRV = AlarmState.saturdayFlags[i];
             row.alarmRepeatSunRV = AlarmState.sundayFlags[i];
-            row.alarmActive = AlarmState.alarmSilent[i];
+            row.alarmActive = AlarmState.alarmActive[i];
             row.rvAlarmName = AlarmState.alarmNotes[i];
             row.rvTodayTomorrow = AlarmState.alarmRepeats[i];
             row.alarmFutureYear = AlarmState.hourList[i];

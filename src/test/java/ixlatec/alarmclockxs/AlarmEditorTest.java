@@ -174,7 +174,7 @@ public class AlarmEditorTest {
         assertEquals(15, AlarmState.alarmMinute[0]);
         assertEquals(5, app.getSharedPreferences("AlarmPrefs", Context.MODE_PRIVATE).getInt("AlarmHour_0", -1));
         // Saving turns the alarm on: it is set for its next weekday at the new time.
-        assertTrue(AlarmState.alarmSilent[0]);
+        assertTrue(AlarmState.alarmActive[0]);
         assertTrue(alarmSetAt(next(5, 15, Calendar.MONDAY, Calendar.TUESDAY, Calendar.WEDNESDAY, Calendar.THURSDAY, Calendar.FRIDAY)));
     }
 

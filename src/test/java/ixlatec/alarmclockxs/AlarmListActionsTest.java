@@ -130,12 +130,12 @@ public class AlarmListActionsTest {
     @Test
     public void rowSwitchTurnsTheAlarmOnAndOff() {
         row(3).findViewById(R.id.enable_alarm).performClick();
-        assertTrue(AlarmState.alarmSilent[3]);
+        assertTrue(AlarmState.alarmActive[3]);
         assertTrue(prefs.getBoolean("AlarmActive_3", false));
         assertTrue(alarmSetAt(next(16, 0, Calendar.SATURDAY)));
 
         row(3).findViewById(R.id.enable_alarm).performClick();
-        assertFalse(AlarmState.alarmSilent[3]);
+        assertFalse(AlarmState.alarmActive[3]);
         assertFalse(prefs.getBoolean("AlarmActive_3", true));
         assertFalse(alarmSetAt(next(16, 0, Calendar.SATURDAY)));
     }

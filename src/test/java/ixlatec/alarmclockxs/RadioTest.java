@@ -179,7 +179,7 @@ public class RadioTest {
     public void theFiredRadioAlarmPlaysTheStationUrl() throws Exception {
         String url = "https://stream.srg-ssr.ch/m/rsj/mp3_128";
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), new ShadowMediaPlayer.MediaInfo(60000, 0));
-        AlarmState.alarmSilent[0] = true;
+        AlarmState.alarmActive[0] = true;
         AlarmState.alarmStates[0] = 3;
         AlarmState.alarmNamesList[0] = "Radio Swiss Jazz";
         AlarmState.alarmDescriptions[0] = url;

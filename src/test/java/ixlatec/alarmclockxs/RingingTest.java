@@ -75,7 +75,7 @@ public class RingingTest {
         AlarmState.alarmIndex = 1;
         AlarmState.alarmHour[0] = now.get(Calendar.HOUR_OF_DAY);
         AlarmState.alarmMinute[0] = now.get(Calendar.MINUTE);
-        AlarmState.alarmSilent[0] = true;
+        AlarmState.alarmActive[0] = true;
         AlarmState.alarmStates[0] = 4;
         AlarmState.alarmModes[0] = 0;
         AlarmState.repeatSnooze[0] = 1;
@@ -141,7 +141,7 @@ public class RingingTest {
         ShadowLooper.idleMainLooper();
 
         assertTrue(activity.isFinishing());
-        assertFalse(AlarmState.alarmSilent[0]);
+        assertFalse(AlarmState.alarmActive[0]);
         assertFalse(app.getSharedPreferences("AlarmPrefs", Context.MODE_PRIVATE).getBoolean("AlarmActive_0", true));
         assertTrue(slots().isEmpty());
         assertNull(notification(1003));
@@ -157,7 +157,7 @@ public class RingingTest {
 
         press(notification(1003), 0);
 
-        assertTrue(AlarmState.alarmSilent[0]);
+        assertTrue(AlarmState.alarmActive[0]);
         assertNull(notification(1003));
         today.add(Calendar.DAY_OF_MONTH, 7);
         today.set(Calendar.HOUR_OF_DAY, AlarmState.alarmHour[0]);
@@ -207,7 +207,7 @@ public class RingingTest {
 
         assertNull(notification(1003));
         assertNotNull(notification(2001));
-        assertFalse(AlarmState.alarmSilent[0]);
+        assertFalse(AlarmState.alarmActive[0]);
         assertTrue(slots().isEmpty());
     }
 
@@ -247,7 +247,7 @@ public class RingingTest {
         assertTrue(activity.isFinishing());
         assertNotNull(notification(2001));
         assertNull(notification(1003));
-        assertFalse(AlarmState.alarmSilent[0]);
+        assertFalse(AlarmState.alarmActive[0]);
         assertEquals(ShadowMediaPlayer.State.END, shadowOf(MyAlarmReceiver.mediaPlayer).getState());
     }
 

@@ -55,7 +55,7 @@ public class SchedulingTest {
         AlarmState.alarmIndex = 1;
         AlarmState.alarmHour[0] = hour;
         AlarmState.alarmMinute[0] = 30;
-        AlarmState.alarmSilent[0] = true;
+        AlarmState.alarmActive[0] = true;
         for (int d : days) {
             boolean[][] flags = {AlarmState.sundayFlags, AlarmState.mondayFlags, AlarmState.tuesdayFlags,
                     AlarmState.wednesdayFlags, AlarmState.thursdayFlags, AlarmState.fridayFlags, AlarmState.saturdayFlags};
@@ -127,7 +127,7 @@ public class SchedulingTest {
         assertEquals(2, alarmsFor(MyAlarmReceiver.class).size());
         assertTrue(alarmsFor(UpcomingAlarmReceiver.class).isEmpty());
 
-        AlarmState.alarmSilent[0] = false;
+        AlarmState.alarmActive[0] = false;
         AlarmScheduler.scheduleAlarms(app, true);
 
         assertTrue(alarmsFor(MyAlarmReceiver.class).isEmpty());
@@ -178,7 +178,7 @@ public class SchedulingTest {
         ShadowLooper.idleMainLooper();
         assertNull(shadowOf(notifications()).getNotification(1003)); // does not ring
         assertFalse(AlarmState.skipNext[0]);
-        assertTrue(AlarmState.alarmSilent[0]);
+        assertTrue(AlarmState.alarmActive[0]);
         assertEquals(next(Calendar.MONDAY, hour), alarmsFor(MyAlarmReceiver.class).get(0).getTriggerAtMs());
     }
 

@@ -196,7 +196,7 @@ public class SpotifyTest {
         AlarmState.alarmIndex = 1;
         AlarmState.alarmHour[0] = now.get(Calendar.HOUR_OF_DAY);
         AlarmState.alarmMinute[0] = now.get(Calendar.MINUTE);
-        AlarmState.alarmSilent[0] = true;
+        AlarmState.alarmActive[0] = true;
         AlarmState.alarmStates[0] = 6;
         AlarmState.ringtoneUris2[0] = WAKE_UP_CALL;
         AlarmState.repeatHours[0] = 100;
