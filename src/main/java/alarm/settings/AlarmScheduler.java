@@ -292,7 +292,7 @@ public class AlarmScheduler {
             savedDays[j] = AlarmState.dayList[j];
             savedHours[j] = AlarmState.alarmHour[j];
             savedMinutes[j] = AlarmState.alarmMinute[j];
-            savedAlarmEnabled[j] = AlarmState.alarmVibrates[j];
+            savedAlarmEnabled[j] = AlarmState.alarmAmPm[j];
             savedAlarmNames[j] = AlarmState.alarmNotes[j];
             savedAlarmType[j] = AlarmState.alarmStates[j];
             savedLabels[j] = AlarmState.ringtoneNames[j];
@@ -335,7 +335,7 @@ public class AlarmScheduler {
             AlarmState.dayList[j] = (savedDays[(int) result[j]]);
             AlarmState.alarmHour[j] = (savedHours[(int) result[j]]);
             AlarmState.alarmMinute[j] = savedMinutes[(int) result[j]];
-            AlarmState.alarmVibrates[j] = (savedAlarmEnabled[(int) result[j]]);
+            AlarmState.alarmAmPm[j] = (savedAlarmEnabled[(int) result[j]]);
             AlarmState.alarmNotes[j] = (savedAlarmNames[(int) result[j]]);
             AlarmState.alarmStates[j] = savedAlarmType[(int) result[j]];
             AlarmState.ringtoneNames[j] = savedLabels[(int) result[j]];
@@ -598,7 +598,7 @@ public class AlarmScheduler {
             savedDays[j] = AlarmState.dayList[j];
             savedHours[j] = AlarmState.alarmHour[j];
             savedMinutes[j] = AlarmState.alarmMinute[j];
-            savedAlarmEnabled[j] = AlarmState.alarmVibrates[j];
+            savedAlarmEnabled[j] = AlarmState.alarmAmPm[j];
             savedAlarmNames[j] = AlarmState.alarmNotes[j];
             savedAlarmType[j] = AlarmState.alarmStates[j];
             savedLabels[j] = AlarmState.ringtoneNames[j];
@@ -639,7 +639,7 @@ public class AlarmScheduler {
             AlarmState.dayList[j] = (savedDays[(int) result[j]]);
             AlarmState.alarmHour[j] = (savedHours[(int) result[j]]);
             AlarmState.alarmMinute[j] = savedMinutes[(int) result[j]];
-            AlarmState.alarmVibrates[j] = (savedAlarmEnabled[(int) result[j]]);
+            AlarmState.alarmAmPm[j] = (savedAlarmEnabled[(int) result[j]]);
             AlarmState.alarmNotes[j] = (savedAlarmNames[(int) result[j]]);
             AlarmState.alarmStates[j] = savedAlarmType[(int) result[j]];
             AlarmState.ringtoneNames[j] = savedLabels[(int) result[j]];

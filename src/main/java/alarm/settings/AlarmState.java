@@ -440,7 +440,7 @@ public class AlarmState {
      * Boolean[] arrays such as this one, skipNext, alarmArmed and the rows of weekMatrix start
      * with null elements, not false.
      */
-    public static Boolean[] alarmVibrates = new Boolean[100];
+    public static Boolean[] alarmAmPm = new Boolean[100];
     public static int[] alarmMinute = new int[100];
     public static boolean[] alarmActive = new boolean[100];
     public static boolean[] mondayFlags = new boolean[100];
@@ -758,10 +758,10 @@ public class AlarmState {
             currentDay = dayList[alarmId];
             currentVolume = alarmHour[alarmId];
             currentTone = alarmMinute[alarmId];
-            // alarmVibrates holds Boolean objects that start out null. Assigning a null slot to
+            // alarmAmPm holds Boolean objects that start out null. Assigning a null slot to
             // the primitive currentVibrate throws NullPointerException, and the same applies to
             // skipNext further down.
-            currentVibrate = alarmVibrates[alarmId];
+            currentVibrate = alarmAmPm[alarmId];
             currentNote = alarmNotes[alarmId];
             currentState = alarmStates[alarmId];
             currentLabelText = alarmLabelTexts[alarmId];
@@ -808,7 +808,7 @@ public class AlarmState {
                 dayList[index] = dayList[next];
                 alarmHour[index] = alarmHour[next];
                 alarmMinute[index] = alarmMinute[next];
-                alarmVibrates[index] = alarmVibrates[next];
+                alarmAmPm[index] = alarmAmPm[next];
                 alarmNotes[index] = alarmNotes[next];
                 alarmStates[index] = alarmStates[next];
                 alarmLabelTexts[index] = alarmLabelTexts[next];

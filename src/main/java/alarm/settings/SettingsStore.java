@@ -31,7 +31,7 @@ public class SettingsStore {
             AlarmState.alarmHour[i] = alarmData.getInt("AlarmHour_" + String.valueOf(i), 0);
             // saveAlarms checks alarmAMPM entries for null. A load always leaves a non-null value
             // here, false if the key was never stored.
-            AlarmState.alarmVibrates[i] = alarmData.getBoolean("AlarmAMPM_" + String.valueOf(i), false);
+            AlarmState.alarmAmPm[i] = alarmData.getBoolean("AlarmAMPM_" + String.valueOf(i), false);
             AlarmState.alarmMinute[i] = alarmData.getInt("AlarmMinute_" + String.valueOf(i), 0);
             AlarmState.alarmNotes[i] = alarmData.getString("AlarmName_" + String.valueOf(i), "");
             AlarmState.alarmStates[i] = alarmData.getInt("AlarmSoundType_" + String.valueOf(i), 0);
@@ -752,8 +752,8 @@ public class SettingsStore {
                 editor.putInt("AlarmMinute_" + String.valueOf(i), AlarmState.alarmMinute[i]);
                 // A null entry writes nothing, so the key keeps the value from an earlier save, or
                 // loads as false if it was never stored. The same applies to alarmSkipNext below.
-                if (AlarmState.alarmVibrates[i] != null)
-                    editor.putBoolean("AlarmAMPM_" + String.valueOf(i), AlarmState.alarmVibrates[i]);
+                if (AlarmState.alarmAmPm[i] != null)
+                    editor.putBoolean("AlarmAMPM_" + String.valueOf(i), AlarmState.alarmAmPm[i]);
                 editor.putString("AlarmName_" + String.valueOf(i), AlarmState.alarmNotes[i]);
                 editor.putInt("AlarmSoundType_" + String.valueOf(i), AlarmState.alarmStates[i]);
                 editor.putString("AlarmRingtone_" + String.valueOf(i), AlarmState.ringtoneNames[i]);

@@ -323,7 +323,7 @@ public class ActivitySubAlarm extends AppCompatActivity {
         }
         AlarmState.alarmHour[i] = hour;
         AlarmState.alarmMinute[i] = minutePicker().getValue();
-        AlarmState.alarmVibrates[i] = hour >= 12;
+        AlarmState.alarmAmPm[i] = hour >= 12;
         AlarmState.mondayFlags[i] = dayButtons[0].isChecked();
         AlarmState.tuesdayFlags[i] = dayButtons[1].isChecked();
         AlarmState.wednesdayFlags[i] = dayButtons[2].isChecked();

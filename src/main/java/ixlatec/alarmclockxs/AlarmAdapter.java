@@ -96,7 +96,7 @@ public class AlarmAdapter extends RecyclerView.Adapter<AlarmAdapter.AlarmViewHol
             // onBindViewHolder later slices this string by fixed character positions.
             alarm.title = AlarmState.formatTwoDigits(AlarmState.alarmHour[i]) + ":" +
                     AlarmState.formatTwoDigits(AlarmState.alarmMinute[i]);
-            alarm.AMPM = AlarmState.alarmVibrates[i];
+            alarm.AMPM = AlarmState.alarmAmPm[i];
             alarm.alarmRepeatMonRV = AlarmState.mondayFlags[i];
             alarm.alarmRepeatTueRV = AlarmState.tuesdayFlags[i];
             alarm.alarmRepeatWedRV = AlarmState.wednesdayFlags[i];
@@ -155,7 +155,7 @@ public class AlarmAdapter extends RecyclerView.Adapter<AlarmAdapter.AlarmViewHol
             AlarmState.dayList[i] = AlarmState.dayList[i-1];
             AlarmState.alarmHour[i] = AlarmState.alarmHour[i-1];
             AlarmState.alarmMinute[i] = AlarmState.alarmMinute[i-1];
-            AlarmState.alarmVibrates[i] = AlarmState.alarmVibrates[i-1];
+            AlarmState.alarmAmPm[i] = AlarmState.alarmAmPm[i-1];
             AlarmState.alarmNotes[i] = AlarmState.alarmNotes[i-1];
             AlarmState.alarmStates[i] = AlarmState.alarmStates[i-1];
             AlarmState.ringtoneNames[i] = AlarmState.ringtoneNames[i-1];
@@ -201,7 +201,7 @@ public class AlarmAdapter extends RecyclerView.Adapter<AlarmAdapter.AlarmViewHol
         AlarmState.dayList[AlarmState.currentAlarm] = AlarmState.monthValue;
         AlarmState.alarmHour[AlarmState.currentAlarm] = AlarmState.notifyCount;
         AlarmState.alarmMinute[AlarmState.currentAlarm] = AlarmState.optionIndex;
-        AlarmState.alarmVibrates[AlarmState.currentAlarm] = AlarmState.isPreviewPlaying;
+        AlarmState.alarmAmPm[AlarmState.currentAlarm] = AlarmState.isPreviewPlaying;
         AlarmState.alarmNotes[AlarmState.currentAlarm] = AlarmState.queueLabel;
         AlarmState.alarmStates[AlarmState.currentAlarm] = AlarmState.rowIndex;
         AlarmState.ringtoneNames[AlarmState.currentAlarm] = AlarmState.snoozeLabel;
@@ -253,7 +253,7 @@ public class AlarmAdapter extends RecyclerView.Adapter<AlarmAdapter.AlarmViewHol
             alarm.IconId = iconList[0];
             alarm.title = AlarmState.formatTwoDigits(AlarmState.alarmHour[i]) + ":" +
                     AlarmState.formatTwoDigits(AlarmState.alarmMinute[i]);
-            alarm.AMPM = AlarmState.alarmVibrates[i];
+            alarm.AMPM = AlarmState.alarmAmPm[i];
             alarm.alarmRepeatMonRV = AlarmState.mondayFlags[i];
             alarm.alarmRepeatTueRV = AlarmState.tuesdayFlags[i];
             alarm.alarmRepeatWedRV = AlarmState.wednesdayFlags[i];
@@ -341,7 +341,7 @@ public void removeFromArrays(int number){
     AlarmState.monthValue = AlarmState.dayList[ AlarmState.currentAlarm] ;
     AlarmState.notifyCount = AlarmState.alarmHour[ AlarmState.currentAlarm] ;
     AlarmState.optionIndex = AlarmState.alarmMinute[ AlarmState.currentAlarm] ;
-    AlarmState.isPreviewPlaying = AlarmState.alarmVibrates[ AlarmState.currentAlarm] ;
+    AlarmState.isPreviewPlaying = AlarmState.alarmAmPm[ AlarmState.currentAlarm] ;
     AlarmState.queueLabel = AlarmState.alarmNotes[ AlarmState.currentAlarm] ;
     AlarmState.rowIndex = AlarmState.alarmStates[ AlarmState.currentAlarm] ;
     AlarmState.snoozeLabel = AlarmState.ringtoneNames[ AlarmState.currentAlarm] ;
@@ -385,7 +385,7 @@ public void removeFromArrays(int number){
         AlarmState.dayList[index]  = AlarmState.dayList[index + 1] ;
         AlarmState.alarmHour[index]  = AlarmState.alarmHour[index + 1] ;
         AlarmState.alarmMinute[index]  = AlarmState.alarmMinute[index + 1] ;
-        AlarmState.alarmVibrates[index]  = AlarmState.alarmVibrates[index + 1] ;
+        AlarmState.alarmAmPm[index]  = AlarmState.alarmAmPm[index + 1] ;
         AlarmState.alarmNotes[index]  = AlarmState.alarmNotes[index + 1] ;
         AlarmState.alarmStates[index]  = AlarmState.alarmStates[index + 1] ;
         AlarmState.ringtoneNames[index]  = AlarmState.ringtoneNames[index + 1] ;
@@ -540,7 +540,7 @@ public void deleteItem(int number) {
         AlarmState.monthValue = AlarmState.dayList[ number] ;
         AlarmState.notifyCount = AlarmState.alarmHour[ number] ;
         AlarmState.optionIndex = AlarmState.alarmMinute[ number] ;
-        AlarmState.isPreviewPlaying = AlarmState.alarmVibrates[ number] ;
+        AlarmState.isPreviewPlaying = AlarmState.alarmAmPm[ number] ;
         AlarmState.queueLabel = AlarmState.alarmNotes[ number] ;
         AlarmState.rowIndex = AlarmState.alarmStates[ number] ;
         AlarmState.snoozeLabel = AlarmState.ringtoneNames[ number] ;
@@ -580,7 +580,7 @@ public void deleteItem(int number) {
         AlarmState.dayList[number]  = AlarmState.dayList[number-1] ;
         AlarmState.alarmHour[number]  = AlarmState.alarmHour[number-1] ;
         AlarmState.alarmMinute[number]  = AlarmState.alarmMinute[number-1] ;
-        AlarmState.alarmVibrates[number]  = AlarmState.alarmVibrates[number-1] ;
+        AlarmState.alarmAmPm[number]  = AlarmState.alarmAmPm[number-1] ;
         AlarmState.alarmNotes[number]  = AlarmState.alarmNotes[number-1] ;
         AlarmState.alarmStates[number]  = AlarmState.alarmStates[number-1] ;
         AlarmState.ringtoneNames[number]  = AlarmState.ringtoneNames[number-1] ;
@@ -619,7 +619,7 @@ public void deleteItem(int number) {
         AlarmState.dayList[number-1]  = AlarmState.monthValue ;
         AlarmState.alarmHour[number-1]  = AlarmState.notifyCount ;
         AlarmState.alarmMinute[number-1]  = AlarmState.optionIndex ;
-        AlarmState.alarmVibrates[number-1]  = AlarmState.isPreviewPlaying ;
+        AlarmState.alarmAmPm[number-1]  = AlarmState.isPreviewPlaying ;
         AlarmState.alarmNotes[number-1]  = AlarmState.queueLabel ;
         AlarmState.alarmStates[number-1]  = AlarmState.rowIndex ;
         AlarmState.ringtoneNames[number-1]  = AlarmState.snoozeLabel ;
@@ -710,7 +710,7 @@ public void deleteItem(int number) {
         AlarmState.monthValue = AlarmState.dayList[ number] ;
         AlarmState.notifyCount = AlarmState.alarmHour[ number] ;
         AlarmState.optionIndex = AlarmState.alarmMinute[ number] ;
-        AlarmState.isPreviewPlaying = AlarmState.alarmVibrates[ number] ;
+        AlarmState.isPreviewPlaying = AlarmState.alarmAmPm[ number] ;
         AlarmState.queueLabel = AlarmState.alarmNotes[ number] ;
         AlarmState.rowIndex = AlarmState.alarmStates[ number] ;
         AlarmState.snoozeLabel = AlarmState.ringtoneNames[ number] ;
@@ -750,7 +750,7 @@ public void deleteItem(int number) {
         AlarmState.dayList[number]  = AlarmState.dayList[number+1] ;
         AlarmState.alarmHour[number]  = AlarmState.alarmHour[number+1] ;
         AlarmState.alarmMinute[number]  = AlarmState.alarmMinute[number+1] ;
-        AlarmState.alarmVibrates[number]  = AlarmState.alarmVibrates[number+1] ;
+        AlarmState.alarmAmPm[number]  = AlarmState.alarmAmPm[number+1] ;
         AlarmState.alarmNotes[number]  = AlarmState.alarmNotes[number+1] ;
         AlarmState.alarmStates[number]  = AlarmState.alarmStates[number+1] ;
         AlarmState.ringtoneNames[number]  = AlarmState.ringtoneNames[number+1] ;
@@ -789,7 +789,7 @@ public void deleteItem(int number) {
         AlarmState.dayList[number+1]  = AlarmState.monthValue ;
         AlarmState.alarmHour[number+1]  = AlarmState.notifyCount ;
         AlarmState.alarmMinute[number+1]  = AlarmState.optionIndex ;
-        AlarmState.alarmVibrates[number+1]  = AlarmState.isPreviewPlaying ;
+        AlarmState.alarmAmPm[number+1]  = AlarmState.isPreviewPlaying ;
         AlarmState.alarmNotes[number+1]  = AlarmState.queueLabel ;
         AlarmState.alarmStates[number+1]  = AlarmState.rowIndex ;
         AlarmState.ringtoneNames[number+1]  = AlarmState.snoozeLabel ;
@@ -1606,7 +1606,7 @@ public void deleteItem(int number) {
                                             }
                                             AlarmState.dupAlarmVolume = AlarmState.alarmHour[i];
                                             AlarmState.dupAlarmTone = AlarmState.alarmMinute[i];
-                                            AlarmState.isRepeatDay = AlarmState.alarmVibrates[i];
+                                            AlarmState.isRepeatDay = AlarmState.alarmAmPm[i];
                                             AlarmState.dupAlarmNote = AlarmState.alarmNotes[i];
                                             AlarmState.dupAlarmState = AlarmState.alarmStates[i];
                                             AlarmState.dupRingtoneName = AlarmState.ringtoneNames[i];
@@ -1646,7 +1646,7 @@ public void deleteItem(int number) {
                                         // toast is shown.
                                         AlarmState.defaultAlarmHour = AlarmState.alarmHour[i];
                                         AlarmState.hoursOffset = AlarmState.alarmMinute[i];
-                                        AlarmState.hasNotification = AlarmState.alarmVibrates[i];
+                                        AlarmState.hasNotification = AlarmState.alarmAmPm[i];
                                         AlarmState.pageCount = AlarmState.alarmStates[i];
                                         AlarmState.defaultAlarmRingtone = AlarmState.ringtoneNames[i] ;
                                         AlarmState.defaultAlarmMedia = AlarmState.ringtoneUris2[i] ;

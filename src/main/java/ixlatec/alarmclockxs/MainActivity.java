@@ -152,7 +152,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
             String minute = AlarmState.formatTwoDigits(AlarmState.alarmMinute[i]);
             item.title = hour + ":" + minute;
 
-            item.AMPM = AlarmState.alarmVibrates[i];
+            item.AMPM = AlarmState.alarmAmPm[i];
 
             item.alarmRepeatMonRV = AlarmState.mondayFlags[i];
             item.alarmRepeatTueRV = AlarmState.tuesdayFlags[i];
@@ -787,7 +787,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
         // from storage on the next lines, so the loads must stay after this loop.
         for (int i = 0; i < 100; i++) {
             AlarmState.alarmFired[i] = false;
-            AlarmState.alarmVibrates[i] = false;
+            AlarmState.alarmAmPm[i] = false;
         }
         for (int i = 0; i < 100; i++) {
             AlarmState.pageSelected[i] = false;
@@ -1255,7 +1255,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
             AlarmState.alarmActive[2] = false;
             AlarmState.alarmHour[2] = 14;
             AlarmState.alarmMinute[2] = 45;
-            AlarmState.alarmVibrates[2] = true;
+            AlarmState.alarmAmPm[2] = true;
             AlarmState.alarmNotes[2] = getString(R.string.lunch_break_hint);
             AlarmState.alarmStates[2] = 5;
 
@@ -1284,7 +1284,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
             AlarmState.alarmActive[3] = false;
             AlarmState.alarmHour[3] = 16;
             AlarmState.alarmMinute[3] = 0;
-            AlarmState.alarmVibrates[3] = true;
+            AlarmState.alarmAmPm[3] = true;
             AlarmState.alarmNotes[3] = getString(R.string.walking_hint);
             AlarmState.alarmStates[3] = 5;
             AlarmState.alarmStatus[3] = 1;

@@ -111,7 +111,7 @@ public class WidgetAlarm extends AppWidgetProvider {
                 // With use12HourFormat set, the time is built in 12-hour form with an AM/PM
                 // suffix. Otherwise the hour is shown as two digits with no suffix.
                 if (AlarmState.use12HourFormat){
-                    if (!AlarmState.alarmVibrates[alarmIndex]) {
+                    if (!AlarmState.alarmAmPm[alarmIndex]) {
                         int hh= AlarmState.alarmHour[alarmIndex];
                         // Hour 0 is shown as 12, so 0:05 becomes "12:05 AM".
                         if (hh ==0) hh=12;

@@ -58,7 +58,7 @@ public class WidgetAlarmConfigureActivity extends AppCompatActivity {
             RecyclerViewIngredients row = new RecyclerViewIngredients();
             row.IconId = R.drawable.alarm_item;
             row.title = AlarmState.formatTwoDigits(AlarmState.alarmHour[i]) + ":" + AlarmState.formatTwoDigits(AlarmState.alarmMinute[i]);
-            row.AMPM = AlarmState.alarmVibrates[i];
+            row.AMPM = AlarmState.alarmAmPm[i];
             row.alarmRepeatMonRV = AlarmState.mondayFlags[i];
             row.alarmRepeatTueRV = AlarmState.tuesdayFlags[i];
             row.alarmRepeatWedRV = AlarmState.wednesdayFlags[i];
