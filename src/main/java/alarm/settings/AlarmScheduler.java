@@ -315,7 +315,7 @@ public class AlarmScheduler {
             savedStartDays[j] = AlarmState.alarmRepeatsX[j];
             savedSnoozed[j] = AlarmState.isAlarmSnoozed[j];
             savedSnoozeMillis[j] = AlarmState.alarmTimes[j];
-            savedIndexes[j] = AlarmState.clickCounts[j];
+            savedIndexes[j] = AlarmState.remainingSnoozes[j];
             savedHourFlags[j] = AlarmState.alarmIcons[j];
             savedFlags[j] = AlarmState.alarmPending[j];
             savedSkipFlagsBoxed[j] = AlarmState.skipNext[j];
@@ -358,7 +358,7 @@ public class AlarmScheduler {
             AlarmState.alarmRepeatsX[j] = (savedStartDays[(int) result[j]]);
             AlarmState.isAlarmSnoozed[j] = (savedSnoozed[(int) result[j]]);
             AlarmState.alarmTimes[j] = (savedSnoozeMillis[(int) result[j]]);
-            AlarmState.clickCounts[j] = (savedIndexes[(int) result[j]]);
+            AlarmState.remainingSnoozes[j] = (savedIndexes[(int) result[j]]);
             AlarmState.alarmIcons[j] = savedHourFlags[(int) result[j]];
             AlarmState.alarmPending[j] = (savedFlags[(int) result[j]]);
             AlarmState.skipNext[j] = savedSkipFlagsBoxed[(int) result[j]];
@@ -621,7 +621,7 @@ public class AlarmScheduler {
             savedStartDays[j] = AlarmState.alarmRepeatsX[j];
             savedSnoozed[j] = AlarmState.isAlarmSnoozed[j];
             savedSnoozeMillis[j] = AlarmState.alarmTimes[j];
-            savedIndexes[j] = AlarmState.clickCounts[j];
+            savedIndexes[j] = AlarmState.remainingSnoozes[j];
             savedHourFlags[j] = AlarmState.alarmIcons[j];
             savedFlags[j] = AlarmState.alarmPending[j];
             savedSkipFlagsBoxed[j] = AlarmState.skipNext[j];
@@ -662,7 +662,7 @@ public class AlarmScheduler {
             AlarmState.alarmRepeatsX[j] = (savedStartDays[(int) result[j]]);
             AlarmState.isAlarmSnoozed[j] = (savedSnoozed[(int) result[j]]);
             AlarmState.alarmTimes[j] = (savedSnoozeMillis[(int) result[j]]);
-            AlarmState.clickCounts[j] = (savedIndexes[(int) result[j]]);
+            AlarmState.remainingSnoozes[j] = (savedIndexes[(int) result[j]]);
             AlarmState.alarmIcons[j] = savedHourFlags[(int) result[j]];
             AlarmState.alarmPending[j] = (savedFlags[(int) result[j]]);
             AlarmState.skipNext[j] = savedSkipFlagsBoxed[(int) result[j]];

@@ -176,7 +176,7 @@ public class AlarmState {
     public static boolean isUserLocked;
     public static int ampmCount;
     public static int jobSlot;
-    public static int clickCount;
+    public static int maxSnooze;
     public static boolean isTimed;
     public static boolean widgetsChanged;
     public static boolean isChecked;
@@ -359,7 +359,7 @@ public class AlarmState {
      * in use. Most are sized 100, so any index of 100 or more throws.
      */
     public static int[] alarmIds = new int[100];
-    public static int[] clickCounts = new int[100];
+    public static int[] remainingSnoozes = new int[100];
     /**
      * tintedThemes and altThemes are filled for theme indexes 0..70 by loadThemeTables. Slots
      * 71..99 stay false.
@@ -787,7 +787,7 @@ public class AlarmState {
             currentRepeatsX = alarmRepeatsX[alarmId];
             currentEnabled = isAlarmSnoozed[alarmId];
             currentTime = alarmTimes[alarmId];
-            currentClickCount = clickCounts[alarmId];
+            currentClickCount = remainingSnoozes[alarmId];
             currentPending = alarmPending[alarmId];
             currentMode = alarmModes[alarmId];
             currentKind = alarmKinds[alarmId];
@@ -834,7 +834,7 @@ public class AlarmState {
                 alarmRepeatsX[index] = alarmRepeatsX[next];
                 isAlarmSnoozed[index] = isAlarmSnoozed[next];
                 alarmTimes[index] = alarmTimes[next];
-                clickCounts[index] = clickCounts[next];
+                remainingSnoozes[index] = remainingSnoozes[next];
                 alarmPending[index] = alarmPending[next];
                 alarmModes[index] = alarmModes[next];
                 alarmKinds[index] = alarmKinds[next];
@@ -2343,13 +2343,13 @@ public class AlarmState {
     public static void incrementCounter(int id) {
 
 
-        // The stored value is built from the shared clickCount, not from clickCounts[id], and
-        // clickCount itself is not changed. Both branches give clickCount + 1: 2 stores 3 and 5
+        // The stored value is built from the shared maxSnooze, not from remainingSnoozes[id], and
+        // maxSnooze itself is not changed. Both branches give maxSnooze + 1: 2 stores 3 and 5
         // stores 6. id must be within 0..99.
-        if (clickCount != 5) {
-            clickCounts[id] = clickCount + 1;
+        if (maxSnooze != 5) {
+            remainingSnoozes[id] = maxSnooze + 1;
         } else {
-            clickCounts[id] = 6;
+            remainingSnoozes[id] = 6;
         }
 
 

@@ -83,7 +83,7 @@ public class SettingsStore {
             AlarmState.alarmBackgroundTextColor[i] = alarmData.getInt("AlarmBackgroundTextColor_" + String.valueOf(i), 0);
             // A slot with no stored remaining-snooze value starts at 6, and alarmBackground above
             // starts at 1 rather than 0.
-            AlarmState.clickCounts[i] = alarmData.getInt("AlarmRemainingSnooze_" + String.valueOf(i), 6);
+            AlarmState.remainingSnoozes[i] = alarmData.getInt("AlarmRemainingSnooze_" + String.valueOf(i), 6);
         }
         AlarmState.defaultAlarmHour = alarmData.getInt("defaultAlarmHour", 0);
         AlarmState.hoursOffset = alarmData.getInt("defaultAlarmMinute", 0);
@@ -239,7 +239,7 @@ public class SettingsStore {
         AlarmState.hasAlarm = timerData.getBoolean("UseStrobeForAlarms", false);
         AlarmState.automaticBackup = timerData.getBoolean("AutomaticBackup", false);
         AlarmState.minuteOfHour = timerData.getInt("ACLS", 0);
-        AlarmState.clickCount = timerData.getInt("MaxSnooze", 5);
+        AlarmState.maxSnooze = timerData.getInt("MaxSnooze", 5);
         AlarmState.notifyUpcomingAlarm = timerData.getInt("NotifyUpcomingAlarm", 0);
         AlarmState.upcomingAlarmChime = timerData.getBoolean("NUAChime", false);
         AlarmState.upcomingAlarmVibrate = timerData.getBoolean("NUAVibrate", false);
@@ -661,7 +661,7 @@ public class SettingsStore {
         editor.putBoolean("UseStrobeForAlarms", AlarmState.hasAlarm);
         editor.putBoolean("AutomaticBackup", AlarmState.automaticBackup);
         editor.putInt("ACLS", AlarmState.minuteOfHour);
-        editor.putInt("MaxSnooze", AlarmState.clickCount);
+        editor.putInt("MaxSnooze", AlarmState.maxSnooze);
         editor.putInt("NotifyUpcomingAlarm", AlarmState.notifyUpcomingAlarm);
         editor.putBoolean("NUAChime", AlarmState.upcomingAlarmChime);
         editor.putBoolean("NUAVibrate", AlarmState.upcomingAlarmVibrate);
@@ -797,7 +797,7 @@ public class SettingsStore {
                 editor.putInt("AlarmFutureDay_" + String.valueOf(i), AlarmState.dayList[i]);
                 editor.putBoolean("AlarmFutureDateSelected_" + String.valueOf(i), AlarmState.dayEnabled[i]);
                 editor.putBoolean("AlarmMediaFromBackup_" + String.valueOf(i), AlarmState.alarmMediaFromBackup[i]);
-                editor.putInt("AlarmRemainingSnooze_" + String.valueOf(i), AlarmState.clickCounts[i]);
+                editor.putInt("AlarmRemainingSnooze_" + String.valueOf(i), AlarmState.remainingSnoozes[i]);
                 editor.putString("AlarmBackgroundUri_" + String.valueOf(i), AlarmState.alarmBackgroundLoc[i]);
                 editor.putInt("AlarmBackgroundTextColor_" + String.valueOf(i), AlarmState.alarmBackgroundTextColor[i]);
             }

@@ -787,7 +787,7 @@ public class ActivityAppSettings extends BaseActivity {
         });
 
         updateRepeatLabel();
-        repeatIndex = AlarmState.clickCount;
+        repeatIndex = AlarmState.maxSnooze;
 
         repeatRow.setOnClickListener((view) -> {
             AlertDialog.Builder builder = new AlertDialog.Builder(view.getContext());
@@ -798,14 +798,14 @@ public class ActivityAppSettings extends BaseActivity {
                     AlarmState.formatNumber(3), AlarmState.formatNumber(4), AlarmState.formatNumber(5),
                     getString(R.string.repeatSound)};
 
-            builder.setSingleChoiceItems(modesArray, AlarmState.clickCount, new DialogInterface.OnClickListener() {
+            builder.setSingleChoiceItems(modesArray, AlarmState.maxSnooze, new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int which) {
                             repeatIndex = which;
                         }
                     })
                     .setPositiveButton(getString(R.string.pref_yes), new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int which) {
-                            AlarmState.clickCount = repeatIndex;
+                            AlarmState.maxSnooze = repeatIndex;
                             updateRepeatLabel();
                         }
                     })
@@ -1024,11 +1024,11 @@ public class ActivityAppSettings extends BaseActivity {
     }
 
     /**
-     * Maps clickCount 0..4 to the numbers 1..5 and 5 to repeatSound. Other values leave the text
+     * Maps maxSnooze 0..4 to the numbers 1..5 and 5 to repeatSound. Other values leave the text
      * as it was.
      */
     private void updateRepeatLabel() {
-        switch (AlarmState.clickCount) {
+        switch (AlarmState.maxSnooze) {
             case 0:
                 repeatText.setText(AlarmState.formatNumber(1));
                 break;

@@ -181,7 +181,7 @@ public class AlarmAdapter extends RecyclerView.Adapter<AlarmAdapter.AlarmViewHol
             AlarmState.alarmRepeatsX[i] = AlarmState.alarmRepeatsX[i-1];
             AlarmState.isAlarmSnoozed[i] = AlarmState.isAlarmSnoozed[i-1];
             AlarmState.alarmTimes[i] = AlarmState.alarmTimes[i-1];
-            AlarmState.clickCounts[i] = AlarmState.clickCounts[i-1];
+            AlarmState.remainingSnoozes[i] = AlarmState.remainingSnoozes[i-1];
             AlarmState.alarmPending[i] = AlarmState.alarmPending[i-1];
             AlarmState.alarmModes[i] = AlarmState.alarmModes[i-1];
             AlarmState.alarmKinds[i] = AlarmState.alarmKinds[i-1];
@@ -227,7 +227,7 @@ public class AlarmAdapter extends RecyclerView.Adapter<AlarmAdapter.AlarmViewHol
         AlarmState.alarmRepeatsX[AlarmState.currentAlarm] = AlarmState.repeatCount;
         AlarmState.isAlarmSnoozed[AlarmState.currentAlarm] = AlarmState.isEditing;
         AlarmState.alarmTimes[AlarmState.currentAlarm] = AlarmState.nextTriggerTime;
-        AlarmState.clickCounts[AlarmState.currentAlarm] = AlarmState.snoozeTally;
+        AlarmState.remainingSnoozes[AlarmState.currentAlarm] = AlarmState.snoozeTally;
         AlarmState.alarmPending[AlarmState.currentAlarm] = AlarmState.isRinging;
         AlarmState.alarmModes[AlarmState.currentAlarm] = AlarmState.alarmTone;
         AlarmState.alarmKinds[AlarmState.currentAlarm] = AlarmState.colorIndex;
@@ -367,7 +367,7 @@ public void removeFromArrays(int number){
     AlarmState. repeatCount=AlarmState.alarmRepeatsX[ AlarmState.currentAlarm] ;
     AlarmState. isEditing=AlarmState.isAlarmSnoozed[ AlarmState.currentAlarm] ;
     AlarmState. nextTriggerTime=AlarmState.alarmTimes[ AlarmState.currentAlarm] ;
-    AlarmState. snoozeTally=AlarmState.clickCounts[ AlarmState.currentAlarm] ;
+    AlarmState. snoozeTally=AlarmState.remainingSnoozes[ AlarmState.currentAlarm] ;
     AlarmState. isRinging=AlarmState.alarmPending[ AlarmState.currentAlarm] ;
     AlarmState. alarmTone=AlarmState.alarmModes[ AlarmState.currentAlarm] ;
     AlarmState. colorIndex=AlarmState.alarmKinds[ AlarmState.currentAlarm] ;
@@ -411,7 +411,7 @@ public void removeFromArrays(int number){
         AlarmState.alarmRepeatsX[index]  = AlarmState.alarmRepeatsX[index + 1] ;
         AlarmState.isAlarmSnoozed[index]  = AlarmState.isAlarmSnoozed[index + 1] ;
         AlarmState.alarmTimes[index]  = AlarmState.alarmTimes[index + 1] ;
-        AlarmState.clickCounts[index]  = AlarmState.clickCounts[index + 1] ;
+        AlarmState.remainingSnoozes[index]  = AlarmState.remainingSnoozes[index + 1] ;
         AlarmState.alarmPending[index]  = AlarmState.alarmPending[index + 1] ;
         AlarmState.alarmModes[index]  = AlarmState.alarmModes[index + 1] ;
         AlarmState.alarmKinds[index]  = AlarmState.alarmKinds[index + 1] ;
@@ -566,7 +566,7 @@ public void deleteItem(int number) {
         AlarmState. repeatCount=AlarmState.alarmRepeatsX[ number] ;
         AlarmState. isEditing=AlarmState.isAlarmSnoozed[ number] ;
         AlarmState. nextTriggerTime=AlarmState.alarmTimes[ number] ;
-        AlarmState. snoozeTally=AlarmState.clickCounts[ number] ;
+        AlarmState. snoozeTally=AlarmState.remainingSnoozes[ number] ;
         AlarmState. isRinging=AlarmState.alarmPending[ number] ;
         AlarmState. alarmTone=AlarmState.alarmModes[ number] ;
         AlarmState. colorIndex=AlarmState.alarmKinds[ number] ;
@@ -606,7 +606,7 @@ public void deleteItem(int number) {
         AlarmState.alarmRepeatsX[number]  = AlarmState.alarmRepeatsX[number-1] ;
         AlarmState.isAlarmSnoozed[number]  = AlarmState.isAlarmSnoozed[number-1] ;
         AlarmState.alarmTimes[number]  = AlarmState.alarmTimes[number-1] ;
-        AlarmState.clickCounts[number]  = AlarmState.clickCounts[number-1] ;
+        AlarmState.remainingSnoozes[number]  = AlarmState.remainingSnoozes[number-1] ;
         AlarmState.alarmPending[number]  = AlarmState.alarmPending[number-1] ;
         AlarmState.alarmModes[number]  = AlarmState.alarmModes[number-1] ;
         AlarmState.alarmKinds[number]  = AlarmState.alarmKinds[number-1] ;
@@ -645,7 +645,7 @@ public void deleteItem(int number) {
         AlarmState.alarmRepeatsX[number-1]  = AlarmState.repeatCount ;
         AlarmState.isAlarmSnoozed[number-1]  = AlarmState.isEditing ;
         AlarmState.alarmTimes[number-1]  = AlarmState.nextTriggerTime ;
-        AlarmState.clickCounts[number-1]  = AlarmState.snoozeTally ;
+        AlarmState.remainingSnoozes[number-1]  = AlarmState.snoozeTally ;
         AlarmState.alarmPending[number-1]  = AlarmState.isRinging ;
         AlarmState.alarmModes[number-1]  = AlarmState.alarmTone ;
         AlarmState.alarmKinds[number-1]  = AlarmState.colorIndex ;
@@ -736,7 +736,7 @@ public void deleteItem(int number) {
         AlarmState. repeatCount=AlarmState.alarmRepeatsX[ number] ;
         AlarmState. isEditing=AlarmState.isAlarmSnoozed[ number] ;
         AlarmState. nextTriggerTime=AlarmState.alarmTimes[ number] ;
-        AlarmState. snoozeTally=AlarmState.clickCounts[ number] ;
+        AlarmState. snoozeTally=AlarmState.remainingSnoozes[ number] ;
         AlarmState. isRinging=AlarmState.alarmPending[ number] ;
         AlarmState. alarmTone=AlarmState.alarmModes[ number] ;
         AlarmState. colorIndex=AlarmState.alarmKinds[ number] ;
@@ -776,7 +776,7 @@ public void deleteItem(int number) {
         AlarmState.alarmRepeatsX[number]  = AlarmState.alarmRepeatsX[number+1] ;
         AlarmState.isAlarmSnoozed[number]  = AlarmState.isAlarmSnoozed[number+1] ;
         AlarmState.alarmTimes[number]  = AlarmState.alarmTimes[number+1] ;
-        AlarmState.clickCounts[number]  = AlarmState.clickCounts[number+1] ;
+        AlarmState.remainingSnoozes[number]  = AlarmState.remainingSnoozes[number+1] ;
         AlarmState.alarmPending[number]  = AlarmState.alarmPending[number+1] ;
         AlarmState.alarmModes[number]  = AlarmState.alarmModes[number+1] ;
         AlarmState.alarmKinds[number]  = AlarmState.alarmKinds[number+1] ;
@@ -815,7 +815,7 @@ public void deleteItem(int number) {
         AlarmState.alarmRepeatsX[number+1]  = AlarmState.repeatCount ;
         AlarmState.isAlarmSnoozed[number+1]  = AlarmState.isEditing ;
         AlarmState.alarmTimes[number+1]  = AlarmState.nextTriggerTime ;
-        AlarmState.clickCounts[number+1]  = AlarmState.snoozeTally ;
+        AlarmState.remainingSnoozes[number+1]  = AlarmState.snoozeTally ;
         AlarmState.alarmPending[number+1]  = AlarmState.isRinging ;
         AlarmState.alarmModes[number+1]  = AlarmState.alarmTone ;
         AlarmState.alarmKinds[number+1]  = AlarmState.colorIndex ;
@@ -1291,7 +1291,7 @@ public void deleteItem(int number) {
                         SharedPreferences.Editor editor = prefs.edit();
                         editor.putBoolean("AlarmActive_" + String.valueOf(i), alarm.alarmActive);
                         editor.putBoolean("IsAlarmSnoozed_" + String.valueOf(i), AlarmState.isAlarmSnoozed[i]);
-                        editor.putInt("AlarmRemainingSnooze_" + String.valueOf(i), AlarmState.clickCounts[i]);
+                        editor.putInt("AlarmRemainingSnooze_" + String.valueOf(i), AlarmState.remainingSnoozes[i]);
                         editor.apply();
                         editor.commit();
 

@@ -78,8 +78,8 @@ public class MyAlarmActionReceiver extends BroadcastReceiver {
             AlarmState.isAlarmSnoozed[snoozeID] = true;
             // A click count of 6 is left as it is, and any other value goes down by one on each
             // snooze.
-            if (AlarmState.clickCounts[snoozeID] != 6) {
-                AlarmState.clickCounts[snoozeID]--;
+            if (AlarmState.remainingSnoozes[snoozeID] != 6) {
+                AlarmState.remainingSnoozes[snoozeID]--;
             }
 
             // repeatDays picks the snooze length. Values 0 to 11 give value + 1 minutes (4 gives 5
@@ -429,8 +429,8 @@ public class MyAlarmActionReceiver extends BroadcastReceiver {
                 // that follows.
                 if(theAlarmID != 99) {
                     AlarmState.isAlarmSnoozed[theAlarmID] = true;
-                    if (AlarmState.clickCounts[theAlarmID] != 6) {
-                        AlarmState.clickCounts[theAlarmID]--;
+                    if (AlarmState.remainingSnoozes[theAlarmID] != 6) {
+                        AlarmState.remainingSnoozes[theAlarmID]--;
                     }
 
                     if (AlarmState.repeatDays[theAlarmID] < 12) {
@@ -531,8 +531,8 @@ public class MyAlarmActionReceiver extends BroadcastReceiver {
 
                 if(theAlarmID != 99) {
                     AlarmState.isAlarmSnoozed[theAlarmID] = true;
-                    if (AlarmState.clickCounts[theAlarmID] != 6) {
-                        AlarmState.clickCounts[theAlarmID]--;
+                    if (AlarmState.remainingSnoozes[theAlarmID] != 6) {
+                        AlarmState.remainingSnoozes[theAlarmID]--;
                     }
 
                     if (AlarmState.repeatDays[theAlarmID] < 12) {

@@ -1106,7 +1106,7 @@ public class MyAlarmReceiver extends BroadcastReceiver implements MediaPlayer.On
 		int requestCode = intent.getExtras().getInt("requestCode");
 		final int ring_id = AlarmState.alarmTable[requestCode];
 
-        AlarmState.pendingSlot = AlarmState.clickCounts[ring_id];
+        AlarmState.pendingSlot = AlarmState.remainingSnoozes[ring_id];
 
 		try
 		{
@@ -1521,12 +1521,12 @@ public class MyAlarmReceiver extends BroadcastReceiver implements MediaPlayer.On
     }
 
     /**
-     * True when showLabel is set, repeatDays is 19, or clickCounts is 0 for this alarm. Callers
+     * True when showLabel is set, repeatDays is 19, or remainingSnoozes is 0 for this alarm. Callers
      * use it to drop the snooze option.
      */
     private boolean shouldSkipMusic(int id){
 
-        return(AlarmState.showLabel || AlarmState.repeatDays[id] == 19 || AlarmState.clickCounts[id] == 0);
+        return(AlarmState.showLabel || AlarmState.repeatDays[id] == 19 || AlarmState.remainingSnoozes[id] == 0);
 
 
     }

@@ -182,13 +182,13 @@ public class AlarmListActionsTest {
     public void resetSnoozeClearsTheSnooze() {
         row(0).findViewById(R.id.enable_alarm).performClick();
         AlarmState.isAlarmSnoozed[0] = true;
-        AlarmState.clickCounts[0] = 0;
+        AlarmState.remainingSnoozes[0] = 0;
         list().getAdapter().notifyDataSetChanged();
         assertTrue(rowText(0, R.id.status).startsWith(app.getString(R.string.snoozing)));
 
         menu(0, R.id.reset);
         assertFalse(AlarmState.isAlarmSnoozed[0]);
-        assertTrue(AlarmState.clickCounts[0] > 0);
+        assertTrue(AlarmState.remainingSnoozes[0] > 0);
         assertFalse(prefs.getBoolean("IsAlarmSnoozed_0", true));
         assertEquals(app.getString(R.string.weekdays), rowText(0, R.id.status));
         assertFalse(offers(0, R.id.reset));

@@ -80,7 +80,7 @@ public class RingingTest {
         AlarmState.alarmModes[0] = 0;
         AlarmState.repeatSnooze[0] = 1;
         AlarmState.repeatDays[0] = 4;
-        AlarmState.clickCounts[0] = remainingSnoozes;
+        AlarmState.remainingSnoozes[0] = remainingSnoozes;
         for (int d : days) {
             boolean[][] flags = {AlarmState.sundayFlags, AlarmState.mondayFlags, AlarmState.tuesdayFlags,
                     AlarmState.wednesdayFlags, AlarmState.thursdayFlags, AlarmState.fridayFlags, AlarmState.saturdayFlags};
@@ -176,7 +176,7 @@ public class RingingTest {
         long after = System.currentTimeMillis();
 
         assertTrue(AlarmState.isAlarmSnoozed[0]);
-        assertEquals(2, AlarmState.clickCounts[0]);
+        assertEquals(2, AlarmState.remainingSnoozes[0]);
         long trigger = slots().get(0).getTriggerAtMs();
         assertTrue(trigger >= before + 5 * 60000 && trigger <= after + 5 * 60000);
         assertNull(notification(1003));
@@ -199,7 +199,7 @@ public class RingingTest {
         SettingsStore.saveAlarms(app);
         ring();
         press(notification(1003), 1);
-        assertEquals(0, AlarmState.clickCounts[0]);
+        assertEquals(0, AlarmState.remainingSnoozes[0]);
 
         ring(); // the snooze slot
         assertEquals(1, notification(1003).actions.length);
