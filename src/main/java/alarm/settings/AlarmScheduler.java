@@ -294,13 +294,13 @@ public class AlarmScheduler {
             savedMinutes[j] = AlarmState.alarmMinute[j];
             savedAlarmEnabled[j] = AlarmState.alarmAmPm[j];
             savedAlarmNames[j] = AlarmState.alarmNotes[j];
-            savedAlarmType[j] = AlarmState.alarmStates[j];
+            savedAlarmType[j] = AlarmState.alarmSoundType[j];
             savedLabels[j] = AlarmState.ringtoneNames[j];
             savedLabels2[j] = AlarmState.ringtoneUris2[j];
-            savedValues2[j] = AlarmState.repeatDays[j];
-            savedValues3[j] = AlarmState.repeatHours[j];
-            savedValues4[j] = AlarmState.repeatMinutes[j];
-            savedValues[j] = AlarmState.repeatSnooze[j];
+            savedValues2[j] = AlarmState.alarmSnooze[j];
+            savedValues3[j] = AlarmState.alarmVolume[j];
+            savedValues4[j] = AlarmState.alarmVolumeCres[j];
+            savedValues[j] = AlarmState.alarmVibrate[j];
             savedActive[j] = AlarmState.alarmActive[j];
             savedRepeatMon[j] = AlarmState.mondayFlags[j];
             savedRepeatTue[j] = AlarmState.tuesdayFlags[j];
@@ -316,15 +316,15 @@ public class AlarmScheduler {
             savedSnoozed[j] = AlarmState.isAlarmSnoozed[j];
             savedSnoozeMillis[j] = AlarmState.alarmTimes[j];
             savedIndexes[j] = AlarmState.remainingSnoozes[j];
-            savedHourFlags[j] = AlarmState.alarmIcons[j];
-            savedFlags[j] = AlarmState.alarmPending[j];
+            savedHourFlags[j] = AlarmState.alarmMath[j];
+            savedFlags[j] = AlarmState.alarmInSilentMode[j];
             savedSkipFlagsBoxed[j] = AlarmState.skipNext[j];
             savedNames[j] = AlarmState.alarmNamesList[j];
             savedNames2[j] = AlarmState.alarmDescriptions[j];
-            savedCodes2[j] = AlarmState.timerSlots[j];
-            savedCodes3[j] = AlarmState.alarmModes[j];
-            savedCodes4[j] = AlarmState.alarmStatus[j];
-            savedSkipFlags[j] = AlarmState.alarmKinds[j];
+            savedCodes2[j] = AlarmState.alarmBackground[j];
+            savedCodes3[j] = AlarmState.alarmLoudTone[j];
+            savedCodes4[j] = AlarmState.alarmMusicBox[j];
+            savedSkipFlags[j] = AlarmState.silenceAfter[j];
         }
         // Row j takes every field of old row result[j], so the new row 0 is the row with the
         // smallest key.
@@ -337,13 +337,13 @@ public class AlarmScheduler {
             AlarmState.alarmMinute[j] = savedMinutes[(int) result[j]];
             AlarmState.alarmAmPm[j] = (savedAlarmEnabled[(int) result[j]]);
             AlarmState.alarmNotes[j] = (savedAlarmNames[(int) result[j]]);
-            AlarmState.alarmStates[j] = savedAlarmType[(int) result[j]];
+            AlarmState.alarmSoundType[j] = savedAlarmType[(int) result[j]];
             AlarmState.ringtoneNames[j] = savedLabels[(int) result[j]];
             AlarmState.ringtoneUris2[j] = savedLabels2[(int) result[j]];
-            AlarmState.repeatDays[j] = (savedValues2[(int) result[j]]);
-            AlarmState.repeatHours[j] = (savedValues3[(int) result[j]]);
-            AlarmState.repeatMinutes[j] = savedValues4[(int) result[j]];
-            AlarmState.repeatSnooze[j] = savedValues[(int) result[j]];
+            AlarmState.alarmSnooze[j] = (savedValues2[(int) result[j]]);
+            AlarmState.alarmVolume[j] = (savedValues3[(int) result[j]]);
+            AlarmState.alarmVolumeCres[j] = savedValues4[(int) result[j]];
+            AlarmState.alarmVibrate[j] = savedValues[(int) result[j]];
             AlarmState.alarmActive[j] = (savedActive[(int) result[j]]);
             AlarmState.mondayFlags[j] = (savedRepeatMon[(int) result[j]]);
             AlarmState.tuesdayFlags[j] = (savedRepeatTue[(int) result[j]]);
@@ -359,15 +359,15 @@ public class AlarmScheduler {
             AlarmState.isAlarmSnoozed[j] = (savedSnoozed[(int) result[j]]);
             AlarmState.alarmTimes[j] = (savedSnoozeMillis[(int) result[j]]);
             AlarmState.remainingSnoozes[j] = (savedIndexes[(int) result[j]]);
-            AlarmState.alarmIcons[j] = savedHourFlags[(int) result[j]];
-            AlarmState.alarmPending[j] = (savedFlags[(int) result[j]]);
+            AlarmState.alarmMath[j] = savedHourFlags[(int) result[j]];
+            AlarmState.alarmInSilentMode[j] = (savedFlags[(int) result[j]]);
             AlarmState.skipNext[j] = savedSkipFlagsBoxed[(int) result[j]];
             AlarmState.alarmNamesList[j] = savedNames[(int) result[j]];
             AlarmState.alarmDescriptions[j] = savedNames2[(int) result[j]];
-            AlarmState.timerSlots[j] = savedCodes2[(int) result[j]];
-            AlarmState.alarmModes[j] = savedCodes3[(int) result[j]];
-            AlarmState.alarmStatus[j] = savedCodes4[(int) result[j]];
-            AlarmState.alarmKinds[j] = savedSkipFlags[(int) result[j]];
+            AlarmState.alarmBackground[j] = savedCodes2[(int) result[j]];
+            AlarmState.alarmLoudTone[j] = savedCodes3[(int) result[j]];
+            AlarmState.alarmMusicBox[j] = savedCodes4[(int) result[j]];
+            AlarmState.silenceAfter[j] = savedSkipFlags[(int) result[j]];
         }
     }
 
@@ -600,13 +600,13 @@ public class AlarmScheduler {
             savedMinutes[j] = AlarmState.alarmMinute[j];
             savedAlarmEnabled[j] = AlarmState.alarmAmPm[j];
             savedAlarmNames[j] = AlarmState.alarmNotes[j];
-            savedAlarmType[j] = AlarmState.alarmStates[j];
+            savedAlarmType[j] = AlarmState.alarmSoundType[j];
             savedLabels[j] = AlarmState.ringtoneNames[j];
             savedLabels2[j] = AlarmState.ringtoneUris2[j];
-            savedValues2[j] = AlarmState.repeatDays[j];
-            savedValues3[j] = AlarmState.repeatHours[j];
-            savedValues4[j] = AlarmState.repeatMinutes[j];
-            savedValues[j] = AlarmState.repeatSnooze[j];
+            savedValues2[j] = AlarmState.alarmSnooze[j];
+            savedValues3[j] = AlarmState.alarmVolume[j];
+            savedValues4[j] = AlarmState.alarmVolumeCres[j];
+            savedValues[j] = AlarmState.alarmVibrate[j];
             savedActive[j] = AlarmState.alarmActive[j];
             savedRepeatMon[j] = AlarmState.mondayFlags[j];
             savedRepeatTue[j] = AlarmState.tuesdayFlags[j];
@@ -622,15 +622,15 @@ public class AlarmScheduler {
             savedSnoozed[j] = AlarmState.isAlarmSnoozed[j];
             savedSnoozeMillis[j] = AlarmState.alarmTimes[j];
             savedIndexes[j] = AlarmState.remainingSnoozes[j];
-            savedHourFlags[j] = AlarmState.alarmIcons[j];
-            savedFlags[j] = AlarmState.alarmPending[j];
+            savedHourFlags[j] = AlarmState.alarmMath[j];
+            savedFlags[j] = AlarmState.alarmInSilentMode[j];
             savedSkipFlagsBoxed[j] = AlarmState.skipNext[j];
             savedNames[j] = AlarmState.alarmNamesList[j];
             savedNames2[j] = AlarmState.alarmDescriptions[j];
-            savedCodes2[j] = AlarmState.timerSlots[j];
-            savedCodes3[j] = AlarmState.alarmModes[j];
-            savedCodes4[j] = AlarmState.alarmStatus[j];
-            savedSkipFlags[j] = AlarmState.alarmKinds[j];
+            savedCodes2[j] = AlarmState.alarmBackground[j];
+            savedCodes3[j] = AlarmState.alarmLoudTone[j];
+            savedCodes4[j] = AlarmState.alarmMusicBox[j];
+            savedSkipFlags[j] = AlarmState.silenceAfter[j];
         }
         for (int j = 0; j < AlarmState.alarmIndex; j++) {
             AlarmState.dayEnabled[j] = (savedDateSpecified[(int) result[j]]);
@@ -641,13 +641,13 @@ public class AlarmScheduler {
             AlarmState.alarmMinute[j] = savedMinutes[(int) result[j]];
             AlarmState.alarmAmPm[j] = (savedAlarmEnabled[(int) result[j]]);
             AlarmState.alarmNotes[j] = (savedAlarmNames[(int) result[j]]);
-            AlarmState.alarmStates[j] = savedAlarmType[(int) result[j]];
+            AlarmState.alarmSoundType[j] = savedAlarmType[(int) result[j]];
             AlarmState.ringtoneNames[j] = savedLabels[(int) result[j]];
             AlarmState.ringtoneUris2[j] = savedLabels2[(int) result[j]];
-            AlarmState.repeatDays[j] = (savedValues2[(int) result[j]]);
-            AlarmState.repeatHours[j] = (savedValues3[(int) result[j]]);
-            AlarmState.repeatMinutes[j] = savedValues4[(int) result[j]];
-            AlarmState.repeatSnooze[j] = savedValues[(int) result[j]];
+            AlarmState.alarmSnooze[j] = (savedValues2[(int) result[j]]);
+            AlarmState.alarmVolume[j] = (savedValues3[(int) result[j]]);
+            AlarmState.alarmVolumeCres[j] = savedValues4[(int) result[j]];
+            AlarmState.alarmVibrate[j] = savedValues[(int) result[j]];
             AlarmState.alarmActive[j] = (savedActive[(int) result[j]]);
             AlarmState.mondayFlags[j] = (savedRepeatMon[(int) result[j]]);
             AlarmState.tuesdayFlags[j] = (savedRepeatTue[(int) result[j]]);
@@ -663,15 +663,15 @@ public class AlarmScheduler {
             AlarmState.isAlarmSnoozed[j] = (savedSnoozed[(int) result[j]]);
             AlarmState.alarmTimes[j] = (savedSnoozeMillis[(int) result[j]]);
             AlarmState.remainingSnoozes[j] = (savedIndexes[(int) result[j]]);
-            AlarmState.alarmIcons[j] = savedHourFlags[(int) result[j]];
-            AlarmState.alarmPending[j] = (savedFlags[(int) result[j]]);
+            AlarmState.alarmMath[j] = savedHourFlags[(int) result[j]];
+            AlarmState.alarmInSilentMode[j] = (savedFlags[(int) result[j]]);
             AlarmState.skipNext[j] = savedSkipFlagsBoxed[(int) result[j]];
             AlarmState.alarmNamesList[j] = savedNames[(int) result[j]];
             AlarmState.alarmDescriptions[j] = savedNames2[(int) result[j]];
-            AlarmState.timerSlots[j] = savedCodes2[(int) result[j]];
-            AlarmState.alarmModes[j] = savedCodes3[(int) result[j]];
-            AlarmState.alarmStatus[j] = savedCodes4[(int) result[j]];
-            AlarmState.alarmKinds[j] = savedSkipFlags[(int) result[j]];
+            AlarmState.alarmBackground[j] = savedCodes2[(int) result[j]];
+            AlarmState.alarmLoudTone[j] = savedCodes3[(int) result[j]];
+            AlarmState.alarmMusicBox[j] = savedCodes4[(int) result[j]];
+            AlarmState.silenceAfter[j] = savedSkipFlags[(int) result[j]];
         }
     }
 

@@ -450,9 +450,9 @@ public class AlarmState {
     public static boolean[] fridayFlags = new boolean[100];
     public static boolean[] saturdayFlags = new boolean[100];
     public static boolean[] sundayFlags = new boolean[100];
-    public static int[] alarmIcons = new int[100];
+    public static int[] alarmMath = new int[100];
     public static boolean[] alarmSnoozed = new boolean[100];
-    public static boolean[] alarmPending = new boolean[100];
+    public static boolean[] alarmInSilentMode = new boolean[100];
     public static boolean lastSlot = false;
     public static int prevSlot = 0;
     public static int iconIndex = 0;
@@ -472,7 +472,7 @@ public class AlarmState {
     public static String[] alarmTimeLabels = new String[100];
     public static String[] alarmDateLabels = new String[100];
     public static String[] alarmNotes = new String[100];
-    public static int[] alarmStates = new int[100];
+    public static int[] alarmSoundType = new int[100];
     public static boolean[] themeFlags = new boolean[50];
     /**
      * Only indexes below 50 are valid. initOptionFlags writes some of them and leaves the rest as
@@ -502,10 +502,10 @@ public class AlarmState {
     public static String[] colTitles = new String[10];
     public static String[] alarmLabelTexts = new String[100];
     public static String[] alarmToneNames = new String[100];
-    public static int[] repeatDays = new int[100];
-    public static int[] repeatHours = new int[100];
-    public static int[] repeatMinutes = new int[100];
-    public static int[] repeatSnooze = new int[100];
+    public static int[] alarmSnooze = new int[100];
+    public static int[] alarmVolume = new int[100];
+    public static int[] alarmVolumeCres = new int[100];
+    public static int[] alarmVibrate = new int[100];
     public static int dirtyCountHolder = 0;
     public static int[] soundIds = new int[40];
     public static int[] soundLengths = new int[40];
@@ -539,7 +539,7 @@ public class AlarmState {
     public static String[] cacheNames = new String[100];
     public static String[] cacheTexts = new String[100];
     public static int cacheIndex = 0;
-    public static int[] timerSlots = new int[100];
+    public static int[] alarmBackground = new int[100];
     public static int timerCount = 1;
     public static int timerIndex = 1;
     public static boolean[] timerFlags = new boolean[2];
@@ -548,10 +548,10 @@ public class AlarmState {
     public static long timerElapsed = 0L;
     public static long timerLast = 0L;
     public static int selectedIndex = 0;
-    public static int[] alarmModes = new int[100];
-    public static int[] alarmBells = new int[100];
-    public static int[] alarmStatus = new int[100];
-    public static int[] alarmKinds = new int[100];
+    public static int[] alarmLoudTone = new int[100];
+    public static int[] alarmSoundProfile = new int[100];
+    public static int[] alarmMusicBox = new int[100];
+    public static int[] silenceAfter = new int[100];
     public static int widgetIndex = 0;
     public static Boolean hasWidget = Boolean.FALSE;
     public static boolean[] widgetFlags = new boolean[3];
@@ -763,15 +763,15 @@ public class AlarmState {
             // skipNext further down.
             currentVibrate = alarmAmPm[alarmId];
             currentNote = alarmNotes[alarmId];
-            currentState = alarmStates[alarmId];
+            currentState = alarmSoundType[alarmId];
             currentLabelText = alarmLabelTexts[alarmId];
             currentToneName = alarmToneNames[alarmId];
-            currentRepeatDay = repeatDays[alarmId];
-            currentRepeatHour = repeatHours[alarmId];
-            currentRepeatMinute = repeatMinutes[alarmId];
-            currentRepeatSnooze = repeatSnooze[alarmId];
+            currentRepeatDay = alarmSnooze[alarmId];
+            currentRepeatHour = alarmVolume[alarmId];
+            currentRepeatMinute = alarmVolumeCres[alarmId];
+            currentRepeatSnooze = alarmVibrate[alarmId];
             currentSilent = alarmActive[alarmId];
-            currentIcon = alarmIcons[alarmId];
+            currentIcon = alarmMath[alarmId];
             currentAlarmName = alarmNamesList[alarmId];
             currentDescription = alarmDescriptions[alarmId];
             mondayEnabled = mondayFlags[alarmId];
@@ -788,12 +788,12 @@ public class AlarmState {
             currentEnabled = isAlarmSnoozed[alarmId];
             currentTime = alarmTimes[alarmId];
             currentClickCount = remainingSnoozes[alarmId];
-            currentPending = alarmPending[alarmId];
-            currentMode = alarmModes[alarmId];
-            currentKind = alarmKinds[alarmId];
-            currentTimerSlot = timerSlots[alarmId];
+            currentPending = alarmInSilentMode[alarmId];
+            currentMode = alarmLoudTone[alarmId];
+            currentKind = silenceAfter[alarmId];
+            currentTimerSlot = alarmBackground[alarmId];
             currentVisible = skipNext[alarmId];
-            currentStatus = alarmStatus[alarmId];
+            currentStatus = alarmMusicBox[alarmId];
 
             // Move every following alarm one slot down
             for (int index = alarmId; index < alarmIndex - 1; index++) {
@@ -810,15 +810,15 @@ public class AlarmState {
                 alarmMinute[index] = alarmMinute[next];
                 alarmAmPm[index] = alarmAmPm[next];
                 alarmNotes[index] = alarmNotes[next];
-                alarmStates[index] = alarmStates[next];
+                alarmSoundType[index] = alarmSoundType[next];
                 alarmLabelTexts[index] = alarmLabelTexts[next];
                 alarmToneNames[index] = alarmToneNames[next];
-                repeatDays[index] = repeatDays[next];
-                repeatHours[index] = repeatHours[next];
-                repeatMinutes[index] = repeatMinutes[next];
-                repeatSnooze[index] = repeatSnooze[next];
+                alarmSnooze[index] = alarmSnooze[next];
+                alarmVolume[index] = alarmVolume[next];
+                alarmVolumeCres[index] = alarmVolumeCres[next];
+                alarmVibrate[index] = alarmVibrate[next];
                 alarmActive[index] = alarmActive[next];
-                alarmIcons[index] = alarmIcons[next];
+                alarmMath[index] = alarmMath[next];
                 alarmNamesList[index] = alarmNamesList[next];
                 alarmDescriptions[index] = alarmDescriptions[next];
                 mondayFlags[index] = mondayFlags[next];
@@ -835,13 +835,13 @@ public class AlarmState {
                 isAlarmSnoozed[index] = isAlarmSnoozed[next];
                 alarmTimes[index] = alarmTimes[next];
                 remainingSnoozes[index] = remainingSnoozes[next];
-                alarmPending[index] = alarmPending[next];
-                alarmModes[index] = alarmModes[next];
-                alarmKinds[index] = alarmKinds[next];
-                alarmBells[index] = alarmBells[next];
-                timerSlots[index] = timerSlots[next];
+                alarmInSilentMode[index] = alarmInSilentMode[next];
+                alarmLoudTone[index] = alarmLoudTone[next];
+                silenceAfter[index] = silenceAfter[next];
+                alarmSoundProfile[index] = alarmSoundProfile[next];
+                alarmBackground[index] = alarmBackground[next];
                 skipNext[index] = skipNext[next];
-                alarmStatus[index] = alarmStatus[next];
+                alarmMusicBox[index] = alarmMusicBox[next];
             }
 
             // Keep the alarm index stored for each widget in step with the shifted list

@@ -34,21 +34,21 @@ public class SettingsStore {
             AlarmState.alarmAmPm[i] = alarmData.getBoolean("AlarmAMPM_" + String.valueOf(i), false);
             AlarmState.alarmMinute[i] = alarmData.getInt("AlarmMinute_" + String.valueOf(i), 0);
             AlarmState.alarmNotes[i] = alarmData.getString("AlarmName_" + String.valueOf(i), "");
-            AlarmState.alarmStates[i] = alarmData.getInt("AlarmSoundType_" + String.valueOf(i), 0);
+            AlarmState.alarmSoundType[i] = alarmData.getInt("AlarmSoundType_" + String.valueOf(i), 0);
             AlarmState.ringtoneNames[i] = alarmData.getString("AlarmRingtone_" + String.valueOf(i), "");
             AlarmState.ringtoneUris2[i] = alarmData.getString("AlarmMedia_" + String.valueOf(i), "");
-            AlarmState.repeatDays[i] = alarmData.getInt("AlarmSnooze_" + String.valueOf(i), 0);
-            AlarmState.alarmKinds[i] = alarmData.getInt("SilenceAfter_" + String.valueOf(i), 0);
-            AlarmState.repeatHours[i] = alarmData.getInt("AlarmVolume_" + String.valueOf(i), 0);
-            AlarmState.repeatMinutes[i] = alarmData.getInt("AlarmVolumeCres_" + String.valueOf(i), 0);
-            AlarmState.repeatSnooze[i] = alarmData.getInt("AlarmVibrate_" + String.valueOf(i), 0);
-            AlarmState.alarmIcons[i] = alarmData.getInt("AlarmMath_" + String.valueOf(i), 0);
+            AlarmState.alarmSnooze[i] = alarmData.getInt("AlarmSnooze_" + String.valueOf(i), 0);
+            AlarmState.silenceAfter[i] = alarmData.getInt("SilenceAfter_" + String.valueOf(i), 0);
+            AlarmState.alarmVolume[i] = alarmData.getInt("AlarmVolume_" + String.valueOf(i), 0);
+            AlarmState.alarmVolumeCres[i] = alarmData.getInt("AlarmVolumeCres_" + String.valueOf(i), 0);
+            AlarmState.alarmVibrate[i] = alarmData.getInt("AlarmVibrate_" + String.valueOf(i), 0);
+            AlarmState.alarmMath[i] = alarmData.getInt("AlarmMath_" + String.valueOf(i), 0);
             AlarmState.alarmNamesList[i] = alarmData.getString("AlarmRadioTitle_" + String.valueOf(i), "");
             AlarmState.alarmDescriptions[i] = alarmData.getString("AlarmRadioURL_" + String.valueOf(i), "");
-            AlarmState.alarmModes[i] = alarmData.getInt("AlarmLoudTone_" + String.valueOf(i), 0);
-            AlarmState.alarmBells[i] = alarmData.getInt("AlarmSoundProfile_" + String.valueOf(i), 0);
-            AlarmState.timerSlots[i] = alarmData.getInt("AlarmBackground_" + String.valueOf(i), 1);
-            AlarmState.alarmStatus[i] = alarmData.getInt("AlarmMusicBox_" + String.valueOf(i), 0);
+            AlarmState.alarmLoudTone[i] = alarmData.getInt("AlarmLoudTone_" + String.valueOf(i), 0);
+            AlarmState.alarmSoundProfile[i] = alarmData.getInt("AlarmSoundProfile_" + String.valueOf(i), 0);
+            AlarmState.alarmBackground[i] = alarmData.getInt("AlarmBackground_" + String.valueOf(i), 1);
+            AlarmState.alarmMusicBox[i] = alarmData.getInt("AlarmMusicBox_" + String.valueOf(i), 0);
             AlarmState.alarmMediaFromBackup[i] = alarmData.getBoolean("AlarmMediaFromBackup_" + String.valueOf(i), false);
             // These two settings, like "AlarmCount" and "SetAlarmCount" further down, don't depend
             // on i. Every pass reads the same key and leaves the same value.
@@ -62,7 +62,7 @@ public class SettingsStore {
             AlarmState.saturdayFlags[i] = alarmData.getBoolean("AlarmRepeatSat_" + String.valueOf(i), false);
             AlarmState.sundayFlags[i] = alarmData.getBoolean("AlarmRepeatSun_" + String.valueOf(i), false);
             AlarmState.alarmActive[i] = alarmData.getBoolean("AlarmActive_" + String.valueOf(i), false);
-            AlarmState.alarmPending[i] = alarmData.getBoolean("AlarmInSilentMode_" + String.valueOf(i), false);
+            AlarmState.alarmInSilentMode[i] = alarmData.getBoolean("AlarmInSilentMode_" + String.valueOf(i), false);
             AlarmState.alarmIndex = alarmData.getInt("AlarmCount", 0);
             AlarmState.alarmRepeats[i] = alarmData.getInt("AlarmTodayTomorrowFlag_" + String.valueOf(i), 0);
             AlarmState.alarmMinutes[i] = alarmData.getInt("AlarmExactYear_" + String.valueOf(i), 0);
@@ -755,14 +755,14 @@ public class SettingsStore {
                 if (AlarmState.alarmAmPm[i] != null)
                     editor.putBoolean("AlarmAMPM_" + String.valueOf(i), AlarmState.alarmAmPm[i]);
                 editor.putString("AlarmName_" + String.valueOf(i), AlarmState.alarmNotes[i]);
-                editor.putInt("AlarmSoundType_" + String.valueOf(i), AlarmState.alarmStates[i]);
+                editor.putInt("AlarmSoundType_" + String.valueOf(i), AlarmState.alarmSoundType[i]);
                 editor.putString("AlarmRingtone_" + String.valueOf(i), AlarmState.ringtoneNames[i]);
                 editor.putString("AlarmMedia_" + String.valueOf(i), AlarmState.ringtoneUris2[i]);
-                editor.putInt("AlarmSnooze_" + String.valueOf(i), AlarmState.repeatDays[i]);
-                editor.putInt("SilenceAfter_" + String.valueOf(i), AlarmState.alarmKinds[i]);
-                editor.putInt("AlarmVolume_" + String.valueOf(i), AlarmState.repeatHours[i]);
-                editor.putInt("AlarmVolumeCres_" + String.valueOf(i), AlarmState.repeatMinutes[i]);
-                editor.putInt("AlarmVibrate_" + String.valueOf(i), AlarmState.repeatSnooze[i]);
+                editor.putInt("AlarmSnooze_" + String.valueOf(i), AlarmState.alarmSnooze[i]);
+                editor.putInt("SilenceAfter_" + String.valueOf(i), AlarmState.silenceAfter[i]);
+                editor.putInt("AlarmVolume_" + String.valueOf(i), AlarmState.alarmVolume[i]);
+                editor.putInt("AlarmVolumeCres_" + String.valueOf(i), AlarmState.alarmVolumeCres[i]);
+                editor.putInt("AlarmVibrate_" + String.valueOf(i), AlarmState.alarmVibrate[i]);
                 editor.putBoolean("AlarmRepeatMon_" + String.valueOf(i), AlarmState.mondayFlags[i]);
                 editor.putBoolean("AlarmRepeatTue_" + String.valueOf(i), AlarmState.tuesdayFlags[i]);
                 editor.putBoolean("AlarmRepeatWed_" + String.valueOf(i), AlarmState.wednesdayFlags[i]);
@@ -773,7 +773,7 @@ public class SettingsStore {
                 editor.putBoolean("IsAlarmSnoozed_" + String.valueOf(i), AlarmState.isAlarmSnoozed[i]);
                 editor.putLong("SnoozeMillis_" + String.valueOf(i), AlarmState.alarmTimes[i]);
                 editor.putBoolean("AlarmActive_" + String.valueOf(i), AlarmState.alarmActive[i]);
-                editor.putBoolean("AlarmInSilentMode_" + String.valueOf(i), AlarmState.alarmPending[i]);
+                editor.putBoolean("AlarmInSilentMode_" + String.valueOf(i), AlarmState.alarmInSilentMode[i]);
                 // "AlarmCount" and "SetAlarmCount" don't depend on i. Each pass puts the same
                 // value, and the last put is the one stored.
                 editor.putInt("AlarmCount", AlarmState.alarmIndex);
@@ -782,15 +782,15 @@ public class SettingsStore {
                 editor.putInt("AlarmExactMonth_" + String.valueOf(i), AlarmState.alarmDays[i]);
                 editor.putInt("AlarmExactDay_" + String.valueOf(i), AlarmState.alarmRepeatsX[i]);
                 editor.putInt("SetAlarmCount", AlarmState.snoozeMinutes);
-                editor.putInt("AlarmMath_" + String.valueOf(i), AlarmState.alarmIcons[i]);
+                editor.putInt("AlarmMath_" + String.valueOf(i), AlarmState.alarmMath[i]);
                 editor.putString("AlarmRadioTitle_" + String.valueOf(i), AlarmState.alarmNamesList[i]);
                 editor.putString("AlarmRadioURL_" + String.valueOf(i), AlarmState.alarmDescriptions[i]);
                 if (AlarmState.skipNext[i] != null)
                     editor.putBoolean("AlarmSkipNext_" + String.valueOf(i), AlarmState.skipNext[i]);
-                editor.putInt("AlarmLoudTone_" + String.valueOf(i), AlarmState.alarmModes[i]);
-                editor.putInt("AlarmSoundProfile_" + String.valueOf(i), AlarmState.alarmBells[i]);
-                editor.putInt("AlarmBackground_" + String.valueOf(i), AlarmState.timerSlots[i]);
-                editor.putInt("AlarmMusicBox_" + String.valueOf(i), AlarmState.alarmStatus[i]);
+                editor.putInt("AlarmLoudTone_" + String.valueOf(i), AlarmState.alarmLoudTone[i]);
+                editor.putInt("AlarmSoundProfile_" + String.valueOf(i), AlarmState.alarmSoundProfile[i]);
+                editor.putInt("AlarmBackground_" + String.valueOf(i), AlarmState.alarmBackground[i]);
+                editor.putInt("AlarmMusicBox_" + String.valueOf(i), AlarmState.alarmMusicBox[i]);
                 editor.putLong("AlarmMillis_" + String.valueOf(i), AlarmState.timeStamps[i]);
                 editor.putInt("AlarmFutureYear_" + String.valueOf(i), AlarmState.hourList[i]);
                 editor.putInt("AlarmFutureMonth_" + String.valueOf(i), AlarmState.minuteList[i]);

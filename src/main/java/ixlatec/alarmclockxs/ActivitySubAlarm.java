@@ -140,16 +140,16 @@ public class ActivitySubAlarm extends AppCompatActivity {
                 : new boolean[]{AlarmState.dupMonday, AlarmState.dupTuesday, AlarmState.dupWednesday, AlarmState.dupThursday,
                 AlarmState.dupFriday, AlarmState.dupSaturday, AlarmState.dupSunday};
         labelField.setText(edit ? AlarmState.alarmNotes[i] : AlarmState.dupAlarmNote);
-        soundType = edit ? AlarmState.alarmStates[i] : AlarmState.dupAlarmState;
+        soundType = edit ? AlarmState.alarmSoundType[i] : AlarmState.dupAlarmState;
         ringtone = edit ? AlarmState.ringtoneNames[i] : AlarmState.dupRingtoneName;
         mediaUri = edit ? AlarmState.ringtoneUris2[i] : AlarmState.dupRingtoneUri;
-        snoozeCode = edit ? AlarmState.repeatDays[i] : AlarmState.dupRepeatDay;
-        volumeBar.setProgress(edit ? AlarmState.repeatHours[i] : AlarmState.dupRepeatHour);
-        vibrateMode = edit ? AlarmState.repeatSnooze[i] : AlarmState.dupRepeatSnooze;
+        snoozeCode = edit ? AlarmState.alarmSnooze[i] : AlarmState.dupRepeatDay;
+        volumeBar.setProgress(edit ? AlarmState.alarmVolume[i] : AlarmState.dupRepeatHour);
+        vibrateMode = edit ? AlarmState.alarmVibrate[i] : AlarmState.dupRepeatSnooze;
         radioTitle = edit ? AlarmState.alarmNamesList[i] : AlarmState.dupAlarmName;
         radioUrl = edit ? AlarmState.alarmDescriptions[i] : AlarmState.dupAlarmDescription;
-        builtInMode = edit ? AlarmState.alarmModes[i] : AlarmState.dupAlarmMode;
-        toneIndex = edit ? AlarmState.alarmStatus[i] : AlarmState.dupAlarmStatus;
+        builtInMode = edit ? AlarmState.alarmLoudTone[i] : AlarmState.dupAlarmMode;
+        toneIndex = edit ? AlarmState.alarmMusicBox[i] : AlarmState.dupAlarmStatus;
         // Only a track picked from here on counts as a Spotify return.
         AlarmState.soundSource = 0;
 
@@ -238,7 +238,7 @@ public class ActivitySubAlarm extends AppCompatActivity {
 
     /**
      * Sound kinds as MyAlarmReceiver plays them: 1 the alarm tone uri, 4 built-in sounds 0..4
-     * (alarmModes), 5 tones 0..9 (alarmStatus), 6 a Spotify track picked in SpotifyActivity, 3 a radio
+     * (alarmLoudTone), 5 tones 0..9 (alarmMusicBox), 6 a Spotify track picked in SpotifyActivity, 3 a radio
      * station (chooseRadio).
      */
     private void chooseSound() {
@@ -308,11 +308,11 @@ public class ActivitySubAlarm extends AppCompatActivity {
         int i = AlarmState.dirtyCount;
         if (!AlarmState.isPermanent) {
             // A new alarm (template or duplicate) takes every dup value, then the edited ones.
-            AlarmState.alarmPending[i] = AlarmState.dupAlarmPending;
-            AlarmState.alarmIcons[i] = AlarmState.dupAlarmIcon;
-            AlarmState.repeatMinutes[i] = AlarmState.dupRepeatMinute;
-            AlarmState.alarmKinds[i] = AlarmState.dupAlarmKind;
-            AlarmState.timerSlots[i] = AlarmState.dupTimerSlot;
+            AlarmState.alarmInSilentMode[i] = AlarmState.dupAlarmPending;
+            AlarmState.alarmMath[i] = AlarmState.dupAlarmIcon;
+            AlarmState.alarmVolumeCres[i] = AlarmState.dupRepeatMinute;
+            AlarmState.silenceAfter[i] = AlarmState.dupAlarmKind;
+            AlarmState.alarmBackground[i] = AlarmState.dupTimerSlot;
             AlarmState.dayEnabled[i] = false;
             AlarmState.alarmIndex = i + 1;
         }
@@ -332,16 +332,16 @@ public class ActivitySubAlarm extends AppCompatActivity {
         AlarmState.saturdayFlags[i] = dayButtons[5].isChecked();
         AlarmState.sundayFlags[i] = dayButtons[6].isChecked();
         AlarmState.alarmNotes[i] = labelField.getText().toString();
-        AlarmState.alarmStates[i] = soundType;
+        AlarmState.alarmSoundType[i] = soundType;
         AlarmState.ringtoneNames[i] = ringtone;
         AlarmState.ringtoneUris2[i] = mediaUri;
         AlarmState.alarmNamesList[i] = radioTitle;
         AlarmState.alarmDescriptions[i] = radioUrl;
-        AlarmState.alarmModes[i] = builtInMode;
-        AlarmState.alarmStatus[i] = toneIndex;
-        AlarmState.repeatDays[i] = snoozeCode;
-        AlarmState.repeatHours[i] = volumeBar.getProgress();
-        AlarmState.repeatSnooze[i] = vibrateMode;
+        AlarmState.alarmLoudTone[i] = builtInMode;
+        AlarmState.alarmMusicBox[i] = toneIndex;
+        AlarmState.alarmSnooze[i] = snoozeCode;
+        AlarmState.alarmVolume[i] = volumeBar.getProgress();
+        AlarmState.alarmVibrate[i] = vibrateMode;
 
         // Saved alarms are on, not skipped and not snoozed, with a full snooze count.
         AlarmState.alarmActive[i] = true;

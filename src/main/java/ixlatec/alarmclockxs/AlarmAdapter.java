@@ -118,12 +118,12 @@ public class AlarmAdapter extends RecyclerView.Adapter<AlarmAdapter.AlarmViewHol
             alarm.alarmFutureYear = AlarmState.hourList[i];
             alarm.alarmFutureMonth = AlarmState.minuteList[i];
             alarm.alarmFutureDay = AlarmState.dayList[i];
-            alarm.alarmSoundType = AlarmState.alarmStates[i];
+            alarm.alarmSoundType = AlarmState.alarmSoundType[i];
 
             // Only a positive count shows the matching icon, so zero and negative values both hide
             // it.
-            alarm.hasVibration = AlarmState.repeatSnooze[i] > 0;
-            alarm.hasMath = AlarmState.alarmIcons[i] > 0;
+            alarm.hasVibration = AlarmState.alarmVibrate[i] > 0;
+            alarm.hasMath = AlarmState.alarmMath[i] > 0;
 
             alarms.add(alarm);
 
@@ -157,15 +157,15 @@ public class AlarmAdapter extends RecyclerView.Adapter<AlarmAdapter.AlarmViewHol
             AlarmState.alarmMinute[i] = AlarmState.alarmMinute[i-1];
             AlarmState.alarmAmPm[i] = AlarmState.alarmAmPm[i-1];
             AlarmState.alarmNotes[i] = AlarmState.alarmNotes[i-1];
-            AlarmState.alarmStates[i] = AlarmState.alarmStates[i-1];
+            AlarmState.alarmSoundType[i] = AlarmState.alarmSoundType[i-1];
             AlarmState.ringtoneNames[i] = AlarmState.ringtoneNames[i-1];
             AlarmState.ringtoneUris2[i] = AlarmState.ringtoneUris2[i-1];
-            AlarmState.repeatDays[i] = AlarmState.repeatDays[i-1];
-            AlarmState.repeatHours[i] = AlarmState.repeatHours[i-1];
-            AlarmState.repeatMinutes[i] = AlarmState.repeatMinutes[i-1];
-            AlarmState.repeatSnooze[i] = AlarmState.repeatSnooze[i-1];
+            AlarmState.alarmSnooze[i] = AlarmState.alarmSnooze[i-1];
+            AlarmState.alarmVolume[i] = AlarmState.alarmVolume[i-1];
+            AlarmState.alarmVolumeCres[i] = AlarmState.alarmVolumeCres[i-1];
+            AlarmState.alarmVibrate[i] = AlarmState.alarmVibrate[i-1];
             AlarmState.alarmActive[i] = AlarmState.alarmActive[i-1];
-            AlarmState.alarmIcons[i] = AlarmState.alarmIcons[i-1];
+            AlarmState.alarmMath[i] = AlarmState.alarmMath[i-1];
             AlarmState.alarmNamesList[i] = AlarmState.alarmNamesList[i-1];
             AlarmState.alarmDescriptions[i] = AlarmState.alarmDescriptions[i-1];
             AlarmState.mondayFlags[i] = AlarmState.mondayFlags[i-1];
@@ -182,13 +182,13 @@ public class AlarmAdapter extends RecyclerView.Adapter<AlarmAdapter.AlarmViewHol
             AlarmState.isAlarmSnoozed[i] = AlarmState.isAlarmSnoozed[i-1];
             AlarmState.alarmTimes[i] = AlarmState.alarmTimes[i-1];
             AlarmState.remainingSnoozes[i] = AlarmState.remainingSnoozes[i-1];
-            AlarmState.alarmPending[i] = AlarmState.alarmPending[i-1];
-            AlarmState.alarmModes[i] = AlarmState.alarmModes[i-1];
-            AlarmState.alarmKinds[i] = AlarmState.alarmKinds[i-1];
-            AlarmState.alarmBells[i] = AlarmState.alarmBells[i-1];
-            AlarmState.timerSlots[i] = AlarmState.timerSlots[i-1];
+            AlarmState.alarmInSilentMode[i] = AlarmState.alarmInSilentMode[i-1];
+            AlarmState.alarmLoudTone[i] = AlarmState.alarmLoudTone[i-1];
+            AlarmState.silenceAfter[i] = AlarmState.silenceAfter[i-1];
+            AlarmState.alarmSoundProfile[i] = AlarmState.alarmSoundProfile[i-1];
+            AlarmState.alarmBackground[i] = AlarmState.alarmBackground[i-1];
             AlarmState.skipNext[i] = AlarmState.skipNext[i-1];
-            AlarmState.alarmStatus[i] = AlarmState.alarmStatus[i-1];
+            AlarmState.alarmMusicBox[i] = AlarmState.alarmMusicBox[i-1];
 
         }
 
@@ -203,15 +203,15 @@ public class AlarmAdapter extends RecyclerView.Adapter<AlarmAdapter.AlarmViewHol
         AlarmState.alarmMinute[AlarmState.currentAlarm] = AlarmState.optionIndex;
         AlarmState.alarmAmPm[AlarmState.currentAlarm] = AlarmState.isPreviewPlaying;
         AlarmState.alarmNotes[AlarmState.currentAlarm] = AlarmState.queueLabel;
-        AlarmState.alarmStates[AlarmState.currentAlarm] = AlarmState.rowIndex;
+        AlarmState.alarmSoundType[AlarmState.currentAlarm] = AlarmState.rowIndex;
         AlarmState.ringtoneNames[AlarmState.currentAlarm] = AlarmState.snoozeLabel;
         AlarmState.ringtoneUris2[AlarmState.currentAlarm] = AlarmState.timeLabel;
-        AlarmState.repeatDays[AlarmState.currentAlarm] = AlarmState.userIndex;
-        AlarmState.repeatHours[AlarmState.currentAlarm] = AlarmState.volumeIndex;
-        AlarmState.repeatMinutes[AlarmState.currentAlarm] = AlarmState.weekIndex;
-        AlarmState.repeatSnooze[AlarmState.currentAlarm] = AlarmState.xIndex;
+        AlarmState.alarmSnooze[AlarmState.currentAlarm] = AlarmState.userIndex;
+        AlarmState.alarmVolume[AlarmState.currentAlarm] = AlarmState.volumeIndex;
+        AlarmState.alarmVolumeCres[AlarmState.currentAlarm] = AlarmState.weekIndex;
+        AlarmState.alarmVibrate[AlarmState.currentAlarm] = AlarmState.xIndex;
         AlarmState.alarmActive[AlarmState.currentAlarm] = AlarmState.isYearlyFlag;
-        AlarmState.alarmIcons[AlarmState.currentAlarm] = AlarmState.zIndex;
+        AlarmState.alarmMath[AlarmState.currentAlarm] = AlarmState.zIndex;
         AlarmState.alarmNamesList[AlarmState.currentAlarm] = AlarmState.alarmName;
         AlarmState.alarmDescriptions[AlarmState.currentAlarm] = AlarmState.alarmTitle;
         AlarmState.mondayFlags[AlarmState.currentAlarm] = AlarmState.mondayEnabled;
@@ -228,13 +228,13 @@ public class AlarmAdapter extends RecyclerView.Adapter<AlarmAdapter.AlarmViewHol
         AlarmState.isAlarmSnoozed[AlarmState.currentAlarm] = AlarmState.isEditing;
         AlarmState.alarmTimes[AlarmState.currentAlarm] = AlarmState.nextTriggerTime;
         AlarmState.remainingSnoozes[AlarmState.currentAlarm] = AlarmState.snoozeTally;
-        AlarmState.alarmPending[AlarmState.currentAlarm] = AlarmState.isRinging;
-        AlarmState.alarmModes[AlarmState.currentAlarm] = AlarmState.alarmTone;
-        AlarmState.alarmKinds[AlarmState.currentAlarm] = AlarmState.colorIndex;
-        AlarmState.alarmBells[AlarmState.currentAlarm] = removedBell;
-        AlarmState.timerSlots[AlarmState.currentAlarm] = AlarmState.soundId;
+        AlarmState.alarmInSilentMode[AlarmState.currentAlarm] = AlarmState.isRinging;
+        AlarmState.alarmLoudTone[AlarmState.currentAlarm] = AlarmState.alarmTone;
+        AlarmState.silenceAfter[AlarmState.currentAlarm] = AlarmState.colorIndex;
+        AlarmState.alarmSoundProfile[AlarmState.currentAlarm] = removedBell;
+        AlarmState.alarmBackground[AlarmState.currentAlarm] = AlarmState.soundId;
         AlarmState.skipNext[AlarmState.currentAlarm] = AlarmState.isWidgetUpdating;
-        AlarmState.alarmStatus[AlarmState.currentAlarm] = AlarmState.dayGroup;
+        AlarmState.alarmMusicBox[AlarmState.currentAlarm] = AlarmState.dayGroup;
 
         alarms.clear();
         // The count is raised only after the arrays are restored, and before scheduling and
@@ -271,10 +271,10 @@ public class AlarmAdapter extends RecyclerView.Adapter<AlarmAdapter.AlarmViewHol
             alarm.alarmFutureYear = AlarmState.hourList[i];
             alarm.alarmFutureMonth = AlarmState.minuteList[i];
             alarm.alarmFutureDay = AlarmState.dayList[i];
-            alarm.alarmSoundType = AlarmState.alarmStates[i];
+            alarm.alarmSoundType = AlarmState.alarmSoundType[i];
 
-            alarm.hasVibration = AlarmState.repeatSnooze[i] > 0;
-            alarm.hasMath = AlarmState.alarmIcons[i] > 0;
+            alarm.hasVibration = AlarmState.alarmVibrate[i] > 0;
+            alarm.hasMath = AlarmState.alarmMath[i] > 0;
 
             alarms.add(alarm);
         }
@@ -343,15 +343,15 @@ public void removeFromArrays(int number){
     AlarmState.optionIndex = AlarmState.alarmMinute[ AlarmState.currentAlarm] ;
     AlarmState.isPreviewPlaying = AlarmState.alarmAmPm[ AlarmState.currentAlarm] ;
     AlarmState.queueLabel = AlarmState.alarmNotes[ AlarmState.currentAlarm] ;
-    AlarmState.rowIndex = AlarmState.alarmStates[ AlarmState.currentAlarm] ;
+    AlarmState.rowIndex = AlarmState.alarmSoundType[ AlarmState.currentAlarm] ;
     AlarmState.snoozeLabel = AlarmState.ringtoneNames[ AlarmState.currentAlarm] ;
     AlarmState.timeLabel = AlarmState.ringtoneUris2[ AlarmState.currentAlarm] ;
-    AlarmState.userIndex = AlarmState.repeatDays[ AlarmState.currentAlarm] ;
-    AlarmState.volumeIndex = AlarmState.repeatHours[ AlarmState.currentAlarm] ;
-    AlarmState.weekIndex = AlarmState.repeatMinutes[ AlarmState.currentAlarm] ;
-    AlarmState. xIndex=AlarmState.repeatSnooze[ AlarmState.currentAlarm] ;
+    AlarmState.userIndex = AlarmState.alarmSnooze[ AlarmState.currentAlarm] ;
+    AlarmState.volumeIndex = AlarmState.alarmVolume[ AlarmState.currentAlarm] ;
+    AlarmState.weekIndex = AlarmState.alarmVolumeCres[ AlarmState.currentAlarm] ;
+    AlarmState. xIndex=AlarmState.alarmVibrate[ AlarmState.currentAlarm] ;
     AlarmState. isYearlyFlag=AlarmState.alarmActive[ AlarmState.currentAlarm] ;
-    AlarmState. zIndex=  AlarmState.alarmIcons[ AlarmState.currentAlarm] ;
+    AlarmState. zIndex=  AlarmState.alarmMath[ AlarmState.currentAlarm] ;
     AlarmState. alarmName=AlarmState.alarmNamesList[ AlarmState.currentAlarm] ;
     AlarmState. alarmTitle=AlarmState.alarmDescriptions[ AlarmState.currentAlarm] ;
     AlarmState. mondayEnabled=AlarmState.mondayFlags[ AlarmState.currentAlarm] ;
@@ -368,13 +368,13 @@ public void removeFromArrays(int number){
     AlarmState. isEditing=AlarmState.isAlarmSnoozed[ AlarmState.currentAlarm] ;
     AlarmState. nextTriggerTime=AlarmState.alarmTimes[ AlarmState.currentAlarm] ;
     AlarmState. snoozeTally=AlarmState.remainingSnoozes[ AlarmState.currentAlarm] ;
-    AlarmState. isRinging=AlarmState.alarmPending[ AlarmState.currentAlarm] ;
-    AlarmState. alarmTone=AlarmState.alarmModes[ AlarmState.currentAlarm] ;
-    AlarmState. colorIndex=AlarmState.alarmKinds[ AlarmState.currentAlarm] ;
-    removedBell = AlarmState.alarmBells[ AlarmState.currentAlarm] ;
-    AlarmState. soundId=AlarmState.timerSlots[ AlarmState.currentAlarm] ;
+    AlarmState. isRinging=AlarmState.alarmInSilentMode[ AlarmState.currentAlarm] ;
+    AlarmState. alarmTone=AlarmState.alarmLoudTone[ AlarmState.currentAlarm] ;
+    AlarmState. colorIndex=AlarmState.silenceAfter[ AlarmState.currentAlarm] ;
+    removedBell = AlarmState.alarmSoundProfile[ AlarmState.currentAlarm] ;
+    AlarmState. soundId=AlarmState.alarmBackground[ AlarmState.currentAlarm] ;
     AlarmState. isWidgetUpdating=AlarmState.skipNext[ AlarmState.currentAlarm] ;
-    AlarmState. dayGroup=AlarmState.alarmStatus[ AlarmState.currentAlarm] ;
+    AlarmState. dayGroup=AlarmState.alarmMusicBox[ AlarmState.currentAlarm] ;
 
     // The loop stops one short of pendingCount so index + 1 never passes the last live entry. Slot
     // pendingCount - 1 keeps a copy of its old content until the count is lowered.
@@ -387,15 +387,15 @@ public void removeFromArrays(int number){
         AlarmState.alarmMinute[index]  = AlarmState.alarmMinute[index + 1] ;
         AlarmState.alarmAmPm[index]  = AlarmState.alarmAmPm[index + 1] ;
         AlarmState.alarmNotes[index]  = AlarmState.alarmNotes[index + 1] ;
-        AlarmState.alarmStates[index]  = AlarmState.alarmStates[index + 1] ;
+        AlarmState.alarmSoundType[index]  = AlarmState.alarmSoundType[index + 1] ;
         AlarmState.ringtoneNames[index]  = AlarmState.ringtoneNames[index + 1] ;
         AlarmState.ringtoneUris2[index]  = AlarmState.ringtoneUris2[index + 1] ;
-        AlarmState.repeatDays[index]  = AlarmState.repeatDays[index + 1] ;
-        AlarmState.repeatHours[index]  = AlarmState.repeatHours[index + 1] ;
-        AlarmState.repeatMinutes[index]  = AlarmState.repeatMinutes[index + 1] ;
-        AlarmState.repeatSnooze[index]  = AlarmState.repeatSnooze[index + 1] ;
+        AlarmState.alarmSnooze[index]  = AlarmState.alarmSnooze[index + 1] ;
+        AlarmState.alarmVolume[index]  = AlarmState.alarmVolume[index + 1] ;
+        AlarmState.alarmVolumeCres[index]  = AlarmState.alarmVolumeCres[index + 1] ;
+        AlarmState.alarmVibrate[index]  = AlarmState.alarmVibrate[index + 1] ;
         AlarmState.alarmActive[index]  = AlarmState.alarmActive[index + 1] ;
-        AlarmState.alarmIcons[index]  = AlarmState.alarmIcons[index + 1] ;
+        AlarmState.alarmMath[index]  = AlarmState.alarmMath[index + 1] ;
         AlarmState.alarmNamesList[index]  = AlarmState.alarmNamesList[index + 1] ;
         AlarmState.alarmDescriptions[index]  = AlarmState.alarmDescriptions[index + 1] ;
         AlarmState.mondayFlags[index]  = AlarmState.mondayFlags[index + 1] ;
@@ -412,13 +412,13 @@ public void removeFromArrays(int number){
         AlarmState.isAlarmSnoozed[index]  = AlarmState.isAlarmSnoozed[index + 1] ;
         AlarmState.alarmTimes[index]  = AlarmState.alarmTimes[index + 1] ;
         AlarmState.remainingSnoozes[index]  = AlarmState.remainingSnoozes[index + 1] ;
-        AlarmState.alarmPending[index]  = AlarmState.alarmPending[index + 1] ;
-        AlarmState.alarmModes[index]  = AlarmState.alarmModes[index + 1] ;
-        AlarmState.alarmKinds[index]  = AlarmState.alarmKinds[index + 1] ;
-        AlarmState.alarmBells[index]  = AlarmState.alarmBells[index + 1] ;
-        AlarmState.timerSlots[index]  = AlarmState.timerSlots[index + 1] ;
+        AlarmState.alarmInSilentMode[index]  = AlarmState.alarmInSilentMode[index + 1] ;
+        AlarmState.alarmLoudTone[index]  = AlarmState.alarmLoudTone[index + 1] ;
+        AlarmState.silenceAfter[index]  = AlarmState.silenceAfter[index + 1] ;
+        AlarmState.alarmSoundProfile[index]  = AlarmState.alarmSoundProfile[index + 1] ;
+        AlarmState.alarmBackground[index]  = AlarmState.alarmBackground[index + 1] ;
         AlarmState.skipNext[index]  = AlarmState.skipNext[index + 1] ;
-        AlarmState.alarmStatus[index]  = AlarmState.alarmStatus[index + 1] ;
+        AlarmState.alarmMusicBox[index]  = AlarmState.alarmMusicBox[index + 1] ;
 
     }
 
@@ -542,15 +542,15 @@ public void deleteItem(int number) {
         AlarmState.optionIndex = AlarmState.alarmMinute[ number] ;
         AlarmState.isPreviewPlaying = AlarmState.alarmAmPm[ number] ;
         AlarmState.queueLabel = AlarmState.alarmNotes[ number] ;
-        AlarmState.rowIndex = AlarmState.alarmStates[ number] ;
+        AlarmState.rowIndex = AlarmState.alarmSoundType[ number] ;
         AlarmState.snoozeLabel = AlarmState.ringtoneNames[ number] ;
         AlarmState.timeLabel = AlarmState.ringtoneUris2[ number] ;
-        AlarmState.userIndex = AlarmState.repeatDays[ number] ;
-        AlarmState.volumeIndex = AlarmState.repeatHours[ number] ;
-        AlarmState.weekIndex = AlarmState.repeatMinutes[ number] ;
-        AlarmState. xIndex=AlarmState.repeatSnooze[ number] ;
+        AlarmState.userIndex = AlarmState.alarmSnooze[ number] ;
+        AlarmState.volumeIndex = AlarmState.alarmVolume[ number] ;
+        AlarmState.weekIndex = AlarmState.alarmVolumeCres[ number] ;
+        AlarmState. xIndex=AlarmState.alarmVibrate[ number] ;
         AlarmState. isYearlyFlag=AlarmState.alarmActive[ number] ;
-        AlarmState. zIndex=  AlarmState.alarmIcons[ number] ;
+        AlarmState. zIndex=  AlarmState.alarmMath[ number] ;
         AlarmState. alarmName=AlarmState.alarmNamesList[ number] ;
         AlarmState. alarmTitle=AlarmState.alarmDescriptions[ number] ;
         AlarmState. mondayEnabled=AlarmState.mondayFlags[ number] ;
@@ -567,12 +567,12 @@ public void deleteItem(int number) {
         AlarmState. isEditing=AlarmState.isAlarmSnoozed[ number] ;
         AlarmState. nextTriggerTime=AlarmState.alarmTimes[ number] ;
         AlarmState. snoozeTally=AlarmState.remainingSnoozes[ number] ;
-        AlarmState. isRinging=AlarmState.alarmPending[ number] ;
-        AlarmState. alarmTone=AlarmState.alarmModes[ number] ;
-        AlarmState. colorIndex=AlarmState.alarmKinds[ number] ;
-        AlarmState. soundId=AlarmState.timerSlots[ number] ;
+        AlarmState. isRinging=AlarmState.alarmInSilentMode[ number] ;
+        AlarmState. alarmTone=AlarmState.alarmLoudTone[ number] ;
+        AlarmState. colorIndex=AlarmState.silenceAfter[ number] ;
+        AlarmState. soundId=AlarmState.alarmBackground[ number] ;
         AlarmState. isWidgetUpdating=AlarmState.skipNext[ number] ;
-        AlarmState. dayGroup=AlarmState.alarmStatus[ number] ;
+        AlarmState. dayGroup=AlarmState.alarmMusicBox[ number] ;
 
         AlarmState.dayEnabled[number] = AlarmState.dayEnabled[number-1];
         AlarmState.hourList[number]  = AlarmState.hourList[number-1] ;
@@ -582,15 +582,15 @@ public void deleteItem(int number) {
         AlarmState.alarmMinute[number]  = AlarmState.alarmMinute[number-1] ;
         AlarmState.alarmAmPm[number]  = AlarmState.alarmAmPm[number-1] ;
         AlarmState.alarmNotes[number]  = AlarmState.alarmNotes[number-1] ;
-        AlarmState.alarmStates[number]  = AlarmState.alarmStates[number-1] ;
+        AlarmState.alarmSoundType[number]  = AlarmState.alarmSoundType[number-1] ;
         AlarmState.ringtoneNames[number]  = AlarmState.ringtoneNames[number-1] ;
         AlarmState.ringtoneUris2[number]  = AlarmState.ringtoneUris2[number-1] ;
-        AlarmState.repeatDays[number]  = AlarmState.repeatDays[number-1] ;
-        AlarmState.repeatHours[number]  = AlarmState.repeatHours[number-1] ;
-        AlarmState.repeatMinutes[number]  = AlarmState.repeatMinutes[number-1] ;
-        AlarmState.repeatSnooze[number]  = AlarmState.repeatSnooze[number-1] ;
+        AlarmState.alarmSnooze[number]  = AlarmState.alarmSnooze[number-1] ;
+        AlarmState.alarmVolume[number]  = AlarmState.alarmVolume[number-1] ;
+        AlarmState.alarmVolumeCres[number]  = AlarmState.alarmVolumeCres[number-1] ;
+        AlarmState.alarmVibrate[number]  = AlarmState.alarmVibrate[number-1] ;
         AlarmState.alarmActive[number]  = AlarmState.alarmActive[number-1] ;
-        AlarmState.alarmIcons[number]  = AlarmState.alarmIcons[number-1] ;
+        AlarmState.alarmMath[number]  = AlarmState.alarmMath[number-1] ;
         AlarmState.alarmNamesList[number]  = AlarmState.alarmNamesList[number-1] ;
         AlarmState.alarmDescriptions[number]  = AlarmState.alarmDescriptions[number-1] ;
         AlarmState.mondayFlags[number]  = AlarmState.mondayFlags[number-1] ;
@@ -607,12 +607,12 @@ public void deleteItem(int number) {
         AlarmState.isAlarmSnoozed[number]  = AlarmState.isAlarmSnoozed[number-1] ;
         AlarmState.alarmTimes[number]  = AlarmState.alarmTimes[number-1] ;
         AlarmState.remainingSnoozes[number]  = AlarmState.remainingSnoozes[number-1] ;
-        AlarmState.alarmPending[number]  = AlarmState.alarmPending[number-1] ;
-        AlarmState.alarmModes[number]  = AlarmState.alarmModes[number-1] ;
-        AlarmState.alarmKinds[number]  = AlarmState.alarmKinds[number-1] ;
-        AlarmState.timerSlots[number]  = AlarmState.timerSlots[number-1] ;
+        AlarmState.alarmInSilentMode[number]  = AlarmState.alarmInSilentMode[number-1] ;
+        AlarmState.alarmLoudTone[number]  = AlarmState.alarmLoudTone[number-1] ;
+        AlarmState.silenceAfter[number]  = AlarmState.silenceAfter[number-1] ;
+        AlarmState.alarmBackground[number]  = AlarmState.alarmBackground[number-1] ;
         AlarmState.skipNext[number]  = AlarmState.skipNext[number-1] ;
-        AlarmState.alarmStatus[number]  = AlarmState.alarmStatus[number-1] ;
+        AlarmState.alarmMusicBox[number]  = AlarmState.alarmMusicBox[number-1] ;
         AlarmState.dayEnabled[number-1] = AlarmState.isJustSaved;
         AlarmState.hourList[number-1]  = AlarmState.alarmGroup ;
         AlarmState.minuteList[number-1]  = AlarmState.listPosition ;
@@ -621,15 +621,15 @@ public void deleteItem(int number) {
         AlarmState.alarmMinute[number-1]  = AlarmState.optionIndex ;
         AlarmState.alarmAmPm[number-1]  = AlarmState.isPreviewPlaying ;
         AlarmState.alarmNotes[number-1]  = AlarmState.queueLabel ;
-        AlarmState.alarmStates[number-1]  = AlarmState.rowIndex ;
+        AlarmState.alarmSoundType[number-1]  = AlarmState.rowIndex ;
         AlarmState.ringtoneNames[number-1]  = AlarmState.snoozeLabel ;
         AlarmState.ringtoneUris2[number-1]  = AlarmState.timeLabel ;
-        AlarmState.repeatDays[number-1]  = AlarmState.userIndex ;
-        AlarmState.repeatHours[number-1]  = AlarmState.volumeIndex ;
-        AlarmState.repeatMinutes[number-1]  = AlarmState.weekIndex ;
-        AlarmState.repeatSnooze[number-1]  = AlarmState.xIndex ;
+        AlarmState.alarmSnooze[number-1]  = AlarmState.userIndex ;
+        AlarmState.alarmVolume[number-1]  = AlarmState.volumeIndex ;
+        AlarmState.alarmVolumeCres[number-1]  = AlarmState.weekIndex ;
+        AlarmState.alarmVibrate[number-1]  = AlarmState.xIndex ;
         AlarmState.alarmActive[number-1]  = AlarmState.isYearlyFlag ;
-        AlarmState.alarmIcons[number-1]  = AlarmState.zIndex ;
+        AlarmState.alarmMath[number-1]  = AlarmState.zIndex ;
         AlarmState.alarmNamesList[number-1]  = AlarmState.alarmName ;
         AlarmState.alarmDescriptions[number-1]  = AlarmState.alarmTitle ;
         AlarmState.mondayFlags[number-1]  = AlarmState.mondayEnabled ;
@@ -646,15 +646,15 @@ public void deleteItem(int number) {
         AlarmState.isAlarmSnoozed[number-1]  = AlarmState.isEditing ;
         AlarmState.alarmTimes[number-1]  = AlarmState.nextTriggerTime ;
         AlarmState.remainingSnoozes[number-1]  = AlarmState.snoozeTally ;
-        AlarmState.alarmPending[number-1]  = AlarmState.isRinging ;
-        AlarmState.alarmModes[number-1]  = AlarmState.alarmTone ;
-        AlarmState.alarmKinds[number-1]  = AlarmState.colorIndex ;
-        AlarmState.timerSlots[number-1]  = AlarmState.soundId ;
+        AlarmState.alarmInSilentMode[number-1]  = AlarmState.isRinging ;
+        AlarmState.alarmLoudTone[number-1]  = AlarmState.alarmTone ;
+        AlarmState.silenceAfter[number-1]  = AlarmState.colorIndex ;
+        AlarmState.alarmBackground[number-1]  = AlarmState.soundId ;
         AlarmState.skipNext[number-1]  = AlarmState.isWidgetUpdating ;
-        AlarmState.alarmStatus[number-1]  = AlarmState.dayGroup ;
-        int bell = AlarmState.alarmBells[number];
-        AlarmState.alarmBells[number] = AlarmState.alarmBells[number-1];
-        AlarmState.alarmBells[number-1] = bell;
+        AlarmState.alarmMusicBox[number-1]  = AlarmState.dayGroup ;
+        int bell = AlarmState.alarmSoundProfile[number];
+        AlarmState.alarmSoundProfile[number] = AlarmState.alarmSoundProfile[number-1];
+        AlarmState.alarmSoundProfile[number-1] = bell;
 
 
 }
@@ -712,15 +712,15 @@ public void deleteItem(int number) {
         AlarmState.optionIndex = AlarmState.alarmMinute[ number] ;
         AlarmState.isPreviewPlaying = AlarmState.alarmAmPm[ number] ;
         AlarmState.queueLabel = AlarmState.alarmNotes[ number] ;
-        AlarmState.rowIndex = AlarmState.alarmStates[ number] ;
+        AlarmState.rowIndex = AlarmState.alarmSoundType[ number] ;
         AlarmState.snoozeLabel = AlarmState.ringtoneNames[ number] ;
         AlarmState.timeLabel = AlarmState.ringtoneUris2[ number] ;
-        AlarmState.userIndex = AlarmState.repeatDays[ number] ;
-        AlarmState.volumeIndex = AlarmState.repeatHours[ number] ;
-        AlarmState.weekIndex = AlarmState.repeatMinutes[ number] ;
-        AlarmState. xIndex=AlarmState.repeatSnooze[ number] ;
+        AlarmState.userIndex = AlarmState.alarmSnooze[ number] ;
+        AlarmState.volumeIndex = AlarmState.alarmVolume[ number] ;
+        AlarmState.weekIndex = AlarmState.alarmVolumeCres[ number] ;
+        AlarmState. xIndex=AlarmState.alarmVibrate[ number] ;
         AlarmState. isYearlyFlag=AlarmState.alarmActive[ number] ;
-        AlarmState. zIndex=  AlarmState.alarmIcons[ number] ;
+        AlarmState. zIndex=  AlarmState.alarmMath[ number] ;
         AlarmState. alarmName=AlarmState.alarmNamesList[ number] ;
         AlarmState. alarmTitle=AlarmState.alarmDescriptions[ number] ;
         AlarmState. mondayEnabled=AlarmState.mondayFlags[ number] ;
@@ -737,12 +737,12 @@ public void deleteItem(int number) {
         AlarmState. isEditing=AlarmState.isAlarmSnoozed[ number] ;
         AlarmState. nextTriggerTime=AlarmState.alarmTimes[ number] ;
         AlarmState. snoozeTally=AlarmState.remainingSnoozes[ number] ;
-        AlarmState. isRinging=AlarmState.alarmPending[ number] ;
-        AlarmState. alarmTone=AlarmState.alarmModes[ number] ;
-        AlarmState. colorIndex=AlarmState.alarmKinds[ number] ;
-        AlarmState. soundId=AlarmState.timerSlots[ number] ;
+        AlarmState. isRinging=AlarmState.alarmInSilentMode[ number] ;
+        AlarmState. alarmTone=AlarmState.alarmLoudTone[ number] ;
+        AlarmState. colorIndex=AlarmState.silenceAfter[ number] ;
+        AlarmState. soundId=AlarmState.alarmBackground[ number] ;
         AlarmState. isWidgetUpdating=AlarmState.skipNext[ number] ;
-        AlarmState. dayGroup=AlarmState.alarmStatus[ number] ;
+        AlarmState. dayGroup=AlarmState.alarmMusicBox[ number] ;
 
         AlarmState.dayEnabled[number] = AlarmState.dayEnabled[number+1];
         AlarmState.hourList[number]  = AlarmState.hourList[number+1] ;
@@ -752,15 +752,15 @@ public void deleteItem(int number) {
         AlarmState.alarmMinute[number]  = AlarmState.alarmMinute[number+1] ;
         AlarmState.alarmAmPm[number]  = AlarmState.alarmAmPm[number+1] ;
         AlarmState.alarmNotes[number]  = AlarmState.alarmNotes[number+1] ;
-        AlarmState.alarmStates[number]  = AlarmState.alarmStates[number+1] ;
+        AlarmState.alarmSoundType[number]  = AlarmState.alarmSoundType[number+1] ;
         AlarmState.ringtoneNames[number]  = AlarmState.ringtoneNames[number+1] ;
         AlarmState.ringtoneUris2[number]  = AlarmState.ringtoneUris2[number+1] ;
-        AlarmState.repeatDays[number]  = AlarmState.repeatDays[number+1] ;
-        AlarmState.repeatHours[number]  = AlarmState.repeatHours[number+1] ;
-        AlarmState.repeatMinutes[number]  = AlarmState.repeatMinutes[number+1] ;
-        AlarmState.repeatSnooze[number]  = AlarmState.repeatSnooze[number+1] ;
+        AlarmState.alarmSnooze[number]  = AlarmState.alarmSnooze[number+1] ;
+        AlarmState.alarmVolume[number]  = AlarmState.alarmVolume[number+1] ;
+        AlarmState.alarmVolumeCres[number]  = AlarmState.alarmVolumeCres[number+1] ;
+        AlarmState.alarmVibrate[number]  = AlarmState.alarmVibrate[number+1] ;
         AlarmState.alarmActive[number]  = AlarmState.alarmActive[number+1] ;
-        AlarmState.alarmIcons[number]  = AlarmState.alarmIcons[number+1] ;
+        AlarmState.alarmMath[number]  = AlarmState.alarmMath[number+1] ;
         AlarmState.alarmNamesList[number]  = AlarmState.alarmNamesList[number+1] ;
         AlarmState.alarmDescriptions[number]  = AlarmState.alarmDescriptions[number+1] ;
         AlarmState.mondayFlags[number]  = AlarmState.mondayFlags[number+1] ;
@@ -777,12 +777,12 @@ public void deleteItem(int number) {
         AlarmState.isAlarmSnoozed[number]  = AlarmState.isAlarmSnoozed[number+1] ;
         AlarmState.alarmTimes[number]  = AlarmState.alarmTimes[number+1] ;
         AlarmState.remainingSnoozes[number]  = AlarmState.remainingSnoozes[number+1] ;
-        AlarmState.alarmPending[number]  = AlarmState.alarmPending[number+1] ;
-        AlarmState.alarmModes[number]  = AlarmState.alarmModes[number+1] ;
-        AlarmState.alarmKinds[number]  = AlarmState.alarmKinds[number+1] ;
-        AlarmState.timerSlots[number]  = AlarmState.timerSlots[number+1] ;
+        AlarmState.alarmInSilentMode[number]  = AlarmState.alarmInSilentMode[number+1] ;
+        AlarmState.alarmLoudTone[number]  = AlarmState.alarmLoudTone[number+1] ;
+        AlarmState.silenceAfter[number]  = AlarmState.silenceAfter[number+1] ;
+        AlarmState.alarmBackground[number]  = AlarmState.alarmBackground[number+1] ;
         AlarmState.skipNext[number]  = AlarmState.skipNext[number+1] ;
-        AlarmState.alarmStatus[number]  = AlarmState.alarmStatus[number+1] ;
+        AlarmState.alarmMusicBox[number]  = AlarmState.alarmMusicBox[number+1] ;
         AlarmState.dayEnabled[number+1] = AlarmState.isJustSaved;
         AlarmState.hourList[number+1]  = AlarmState.alarmGroup ;
         AlarmState.minuteList[number+1]  = AlarmState.listPosition ;
@@ -791,15 +791,15 @@ public void deleteItem(int number) {
         AlarmState.alarmMinute[number+1]  = AlarmState.optionIndex ;
         AlarmState.alarmAmPm[number+1]  = AlarmState.isPreviewPlaying ;
         AlarmState.alarmNotes[number+1]  = AlarmState.queueLabel ;
-        AlarmState.alarmStates[number+1]  = AlarmState.rowIndex ;
+        AlarmState.alarmSoundType[number+1]  = AlarmState.rowIndex ;
         AlarmState.ringtoneNames[number+1]  = AlarmState.snoozeLabel ;
         AlarmState.ringtoneUris2[number+1]  = AlarmState.timeLabel ;
-        AlarmState.repeatDays[number+1]  = AlarmState.userIndex ;
-        AlarmState.repeatHours[number+1]  = AlarmState.volumeIndex ;
-        AlarmState.repeatMinutes[number+1]  = AlarmState.weekIndex ;
-        AlarmState.repeatSnooze[number+1]  = AlarmState.xIndex ;
+        AlarmState.alarmSnooze[number+1]  = AlarmState.userIndex ;
+        AlarmState.alarmVolume[number+1]  = AlarmState.volumeIndex ;
+        AlarmState.alarmVolumeCres[number+1]  = AlarmState.weekIndex ;
+        AlarmState.alarmVibrate[number+1]  = AlarmState.xIndex ;
         AlarmState.alarmActive[number+1]  = AlarmState.isYearlyFlag ;
-        AlarmState.alarmIcons[number+1]  = AlarmState.zIndex ;
+        AlarmState.alarmMath[number+1]  = AlarmState.zIndex ;
         AlarmState.alarmNamesList[number+1]  = AlarmState.alarmName ;
         AlarmState.alarmDescriptions[number+1]  = AlarmState.alarmTitle ;
         AlarmState.mondayFlags[number+1]  = AlarmState.mondayEnabled ;
@@ -816,15 +816,15 @@ public void deleteItem(int number) {
         AlarmState.isAlarmSnoozed[number+1]  = AlarmState.isEditing ;
         AlarmState.alarmTimes[number+1]  = AlarmState.nextTriggerTime ;
         AlarmState.remainingSnoozes[number+1]  = AlarmState.snoozeTally ;
-        AlarmState.alarmPending[number+1]  = AlarmState.isRinging ;
-        AlarmState.alarmModes[number+1]  = AlarmState.alarmTone ;
-        AlarmState.alarmKinds[number+1]  = AlarmState.colorIndex ;
-        AlarmState.timerSlots[number+1]  = AlarmState.soundId ;
+        AlarmState.alarmInSilentMode[number+1]  = AlarmState.isRinging ;
+        AlarmState.alarmLoudTone[number+1]  = AlarmState.alarmTone ;
+        AlarmState.silenceAfter[number+1]  = AlarmState.colorIndex ;
+        AlarmState.alarmBackground[number+1]  = AlarmState.soundId ;
         AlarmState.skipNext[number+1]  = AlarmState.isWidgetUpdating ;
-        AlarmState.alarmStatus[number+1]  = AlarmState.dayGroup ;
-        int bell = AlarmState.alarmBells[number];
-        AlarmState.alarmBells[number] = AlarmState.alarmBells[number+1];
-        AlarmState.alarmBells[number+1] = bell;
+        AlarmState.alarmMusicBox[number+1]  = AlarmState.dayGroup ;
+        int bell = AlarmState.alarmSoundProfile[number];
+        AlarmState.alarmSoundProfile[number] = AlarmState.alarmSoundProfile[number+1];
+        AlarmState.alarmSoundProfile[number+1] = bell;
 
     }
 
@@ -1608,13 +1608,13 @@ public void deleteItem(int number) {
                                             AlarmState.dupAlarmTone = AlarmState.alarmMinute[i];
                                             AlarmState.isRepeatDay = AlarmState.alarmAmPm[i];
                                             AlarmState.dupAlarmNote = AlarmState.alarmNotes[i];
-                                            AlarmState.dupAlarmState = AlarmState.alarmStates[i];
+                                            AlarmState.dupAlarmState = AlarmState.alarmSoundType[i];
                                             AlarmState.dupRingtoneName = AlarmState.ringtoneNames[i];
                                             AlarmState.dupRingtoneUri = AlarmState.ringtoneUris2[i];
-                                            AlarmState.dupRepeatDay = AlarmState.repeatDays[i];
-                                            AlarmState.dupRepeatHour = AlarmState.repeatHours[i];
-                                            AlarmState.dupRepeatMinute = AlarmState.repeatMinutes[i];
-                                            AlarmState.dupRepeatSnooze = AlarmState.repeatSnooze[i];
+                                            AlarmState.dupRepeatDay = AlarmState.alarmSnooze[i];
+                                            AlarmState.dupRepeatHour = AlarmState.alarmVolume[i];
+                                            AlarmState.dupRepeatMinute = AlarmState.alarmVolumeCres[i];
+                                            AlarmState.dupRepeatSnooze = AlarmState.alarmVibrate[i];
                                             AlarmState.dupMonday = AlarmState.mondayFlags[i];
                                             AlarmState.dupTuesday = AlarmState.tuesdayFlags[i];
                                             AlarmState.dupWednesday = AlarmState.wednesdayFlags[i];
@@ -1622,14 +1622,14 @@ public void deleteItem(int number) {
                                             AlarmState.dupFriday = AlarmState.fridayFlags[i];
                                             AlarmState.dupSaturday = AlarmState.saturdayFlags[i];
                                             AlarmState.dupSunday = AlarmState.sundayFlags[i];
-                                            AlarmState.dupAlarmPending = AlarmState.alarmPending[i];
-                                            AlarmState.dupAlarmIcon = AlarmState.alarmIcons[i];
+                                            AlarmState.dupAlarmPending = AlarmState.alarmInSilentMode[i];
+                                            AlarmState.dupAlarmIcon = AlarmState.alarmMath[i];
                                             AlarmState.dupAlarmName = AlarmState.alarmNamesList[i];
                                             AlarmState.dupAlarmDescription = AlarmState.alarmDescriptions[i];
-                                            AlarmState.dupAlarmMode = AlarmState.alarmModes[i];
-                                            AlarmState.dupAlarmKind = AlarmState.alarmKinds[i];
-                                            AlarmState.dupTimerSlot = AlarmState.timerSlots[i];
-                                            AlarmState.dupAlarmStatus = AlarmState.alarmStatus[i];
+                                            AlarmState.dupAlarmMode = AlarmState.alarmLoudTone[i];
+                                            AlarmState.dupAlarmKind = AlarmState.silenceAfter[i];
+                                            AlarmState.dupTimerSlot = AlarmState.alarmBackground[i];
+                                            AlarmState.dupAlarmStatus = AlarmState.alarmMusicBox[i];
                                             AlarmState.dupMarker = "something";
                                             optionsButton.getContext().startActivity(intent);
                                         }
@@ -1647,13 +1647,13 @@ public void deleteItem(int number) {
                                         AlarmState.defaultAlarmHour = AlarmState.alarmHour[i];
                                         AlarmState.hoursOffset = AlarmState.alarmMinute[i];
                                         AlarmState.hasNotification = AlarmState.alarmAmPm[i];
-                                        AlarmState.pageCount = AlarmState.alarmStates[i];
+                                        AlarmState.pageCount = AlarmState.alarmSoundType[i];
                                         AlarmState.defaultAlarmRingtone = AlarmState.ringtoneNames[i] ;
                                         AlarmState.defaultAlarmMedia = AlarmState.ringtoneUris2[i] ;
-                                        AlarmState.userSelection = AlarmState.repeatDays[i] ;
-                                        AlarmState.viewState = AlarmState.repeatHours[i] ;
-                                        AlarmState.weekCount = AlarmState.repeatMinutes[i] ;
-                                        AlarmState. xOffset=AlarmState.repeatSnooze[i] ;
+                                        AlarmState.userSelection = AlarmState.alarmSnooze[i] ;
+                                        AlarmState.viewState = AlarmState.alarmVolume[i] ;
+                                        AlarmState.weekCount = AlarmState.alarmVolumeCres[i] ;
+                                        AlarmState. xOffset=AlarmState.alarmVibrate[i] ;
                                         AlarmState.defaultAlarmRepeatMon = AlarmState.mondayFlags[i] ;
                                         AlarmState.defaultAlarmRepeatTue = AlarmState.tuesdayFlags[i] ;
                                         AlarmState.isSnoozed = AlarmState.wednesdayFlags[i] ;
@@ -1661,15 +1661,15 @@ public void deleteItem(int number) {
                                         AlarmState.defaultAlarmRepeatFri = AlarmState.fridayFlags[i] ;
                                         AlarmState.requireConfirm = AlarmState.saturdayFlags[i] ;
                                         AlarmState.defaultAlarmRepeatSun = AlarmState.sundayFlags[i] ;
-                                        AlarmState.defaultAlarmInSilentMode = AlarmState.alarmPending[i] ;
-                                        AlarmState.listCount = AlarmState.alarmIcons[i] ;
+                                        AlarmState.defaultAlarmInSilentMode = AlarmState.alarmInSilentMode[i] ;
+                                        AlarmState.listCount = AlarmState.alarmMath[i] ;
                                         AlarmState.defaultAlarmRadio = AlarmState. alarmNamesList[i] ;
                                         AlarmState. hourText=AlarmState.alarmDescriptions[i] ;
-                                        AlarmState.defaultSilenceAfter = AlarmState.alarmKinds[i] ;
-                                        AlarmState. volumeLevel=AlarmState.alarmBells[i] ;
-                                        AlarmState.defaultAlarmBackground = AlarmState.timerSlots[i] ;
-                                        AlarmState.defaultAlarmLoudTone = AlarmState.alarmModes[i] ;
-                                        AlarmState. defaultAlarmMusicBox=AlarmState.alarmStatus[i] ;
+                                        AlarmState.defaultSilenceAfter = AlarmState.silenceAfter[i] ;
+                                        AlarmState. volumeLevel=AlarmState.alarmSoundProfile[i] ;
+                                        AlarmState.defaultAlarmBackground = AlarmState.alarmBackground[i] ;
+                                        AlarmState.defaultAlarmLoudTone = AlarmState.alarmLoudTone[i] ;
+                                        AlarmState. defaultAlarmMusicBox=AlarmState.alarmMusicBox[i] ;
 
                                         AlarmState. isYearly=true;
 

@@ -77,7 +77,7 @@ public class AlarmFireActivity1 extends AppCompatActivity {
             }
         });
         // Same test as MyAlarmReceiver.shouldSkipMusic, which hides the notification's Snooze.
-        if (AlarmState.showLabel || AlarmState.repeatDays[alarmId] == 19 || AlarmState.remainingSnoozes[alarmId] == 0) {
+        if (AlarmState.showLabel || AlarmState.alarmSnooze[alarmId] == 19 || AlarmState.remainingSnoozes[alarmId] == 0) {
             snooze.setVisibility(View.GONE);
         }
 
@@ -108,17 +108,17 @@ public class AlarmFireActivity1 extends AppCompatActivity {
         }
         MyAlarmReceiver.startAlarmPlayback(this, alarmId);
         MyAlarmReceiver.startVibration(this, alarmId);
-        // Ramp lengths for repeatMinutes 1 to 4, on the same curve as the receiver's ramp.
+        // Ramp lengths for alarmVolumeCres 1 to 4, on the same curve as the receiver's ramp.
         final int[] rampSeconds = {0, 30, 60, 120, 180};
-        final int ramp = AlarmState.repeatMinutes[alarmId];
-        if (ramp > 0 && ramp < 5 && AlarmState.alarmStates[alarmId] != 6) {
+        final int ramp = AlarmState.alarmVolumeCres[alarmId];
+        if (ramp > 0 && ramp < 5 && AlarmState.alarmSoundType[alarmId] != 6) {
             MyAlarmReceiver.volumeRampTimer = new CountDownTimer(rampSeconds[ramp] * 1000L, 1000) {
                 int ticks = 0;
 
                 @Override
                 public void onTick(long millisUntilFinished) {
                     ticks++;
-                    int desiredVolume = (int) (AlarmState.repeatHours[alarmId] * 100 * ((float) ticks / rampSeconds[ramp]));
+                    int desiredVolume = (int) (AlarmState.alarmVolume[alarmId] * 100 * ((float) ticks / rampSeconds[ramp]));
                     float vol = (float) (1.0 - (Math.log(10000 - desiredVolume) / Math.log(10000)));
                     try {
                         MyAlarmReceiver.mediaPlayer.setVolume(vol * 2, vol * 2);
@@ -135,7 +135,7 @@ public class AlarmFireActivity1 extends AppCompatActivity {
         // MyAlarmReceiver's silence timer runs only with its own sound: after the same delay an
         // unanswered alarm is snoozed, or stopped and reported as missed when it can't snooze.
         final MyAlarmReceiver receiver = new MyAlarmReceiver();
-        int kind = AlarmState.alarmKinds[alarmId];
+        int kind = AlarmState.silenceAfter[alarmId];
         if (kind > 0) {
             silenceTimer = new CountDownTimer(kind != 17 ? 1000L * receiver.getDelaySeconds(kind) : AlarmState.zoneTime, 1000) {
                 @Override

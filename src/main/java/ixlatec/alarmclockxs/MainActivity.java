@@ -179,13 +179,13 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
 
             // The adapter's alarmState field is filled from the snooze-minutes array, not from
             // alarmOn.
-            item.alarmSoundType = AlarmState.alarmStates[i];
+            item.alarmSoundType = AlarmState.alarmSoundType[i];
 
             // Any positive icon type or snooze count counts as true. Zero and negative values both
             // count as false.
-            // As in AlarmAdapter.reloadAlarms: vibrate (repeatSnooze) and math (alarmIcons).
-            item.hasMath = AlarmState.alarmIcons[i] > 0 ? true : false;
-            item.hasVibration = AlarmState.repeatSnooze[i] > 0 ? true : false;
+            // As in AlarmAdapter.reloadAlarms: vibrate (alarmVibrate) and math (alarmMath).
+            item.hasMath = AlarmState.alarmMath[i] > 0 ? true : false;
+            item.hasVibration = AlarmState.alarmVibrate[i] > 0 ? true : false;
 
             items.add(item);
         }
@@ -1257,16 +1257,16 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
             AlarmState.alarmMinute[2] = 45;
             AlarmState.alarmAmPm[2] = true;
             AlarmState.alarmNotes[2] = getString(R.string.lunch_break_hint);
-            AlarmState.alarmStates[2] = 5;
+            AlarmState.alarmSoundType[2] = 5;
 
-            AlarmState.alarmStatus[2] = 1;
+            AlarmState.alarmMusicBox[2] = 1;
             AlarmState.ringtoneNames[2] = alarmTone.toString();
             AlarmState.ringtoneUris2[2] = null;
-            AlarmState.repeatDays[2] = 8;
-            AlarmState.repeatHours[2] = 85;
-            AlarmState.repeatMinutes[2] = 1;
-            AlarmState.alarmIcons[2] = 0;
-            AlarmState.repeatSnooze[2] = 0;
+            AlarmState.alarmSnooze[2] = 8;
+            AlarmState.alarmVolume[2] = 85;
+            AlarmState.alarmVolumeCres[2] = 1;
+            AlarmState.alarmMath[2] = 0;
+            AlarmState.alarmVibrate[2] = 0;
             AlarmState.mondayFlags[2] = false;
             AlarmState.tuesdayFlags[2] = false;
             AlarmState.wednesdayFlags[2] = false;
@@ -1274,7 +1274,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
             AlarmState.fridayFlags[2] = false;
             AlarmState.saturdayFlags[2] = false;
             AlarmState.sundayFlags[2] = false;
-            AlarmState.alarmPending[2] = true;
+            AlarmState.alarmInSilentMode[2] = true;
 
             AlarmState.alarmNamesList[2] = "";
             AlarmState.alarmDescriptions[2] = "";
@@ -1286,15 +1286,15 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
             AlarmState.alarmMinute[3] = 0;
             AlarmState.alarmAmPm[3] = true;
             AlarmState.alarmNotes[3] = getString(R.string.walking_hint);
-            AlarmState.alarmStates[3] = 5;
-            AlarmState.alarmStatus[3] = 1;
+            AlarmState.alarmSoundType[3] = 5;
+            AlarmState.alarmMusicBox[3] = 1;
             AlarmState.ringtoneNames[3] = alarmTone.toString();
             AlarmState.ringtoneUris2[3] = null;
-            AlarmState.repeatDays[3] = 8;
-            AlarmState.repeatHours[3] = 85;
-            AlarmState.repeatMinutes[3] = 1;
-            AlarmState.alarmIcons[3] = 0;
-            AlarmState.repeatSnooze[3] = 0;
+            AlarmState.alarmSnooze[3] = 8;
+            AlarmState.alarmVolume[3] = 85;
+            AlarmState.alarmVolumeCres[3] = 1;
+            AlarmState.alarmMath[3] = 0;
+            AlarmState.alarmVibrate[3] = 0;
             AlarmState.mondayFlags[3] = false;
             AlarmState.tuesdayFlags[3] = false;
             AlarmState.wednesdayFlags[3] = false;
@@ -1302,7 +1302,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
             AlarmState.fridayFlags[3] = false;
             AlarmState.saturdayFlags[3] = true;
             AlarmState.sundayFlags[3] = false;
-            AlarmState.alarmPending[3] = true;
+            AlarmState.alarmInSilentMode[3] = true;
             AlarmState.alarmNamesList[3] = "";
             AlarmState.alarmDescriptions[3] = "";
             AlarmState.skipNext[3] = false;
@@ -1311,29 +1311,29 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
             AlarmState.alarmHour[0] = 6;
             AlarmState.alarmMinute[0] = 30;
             AlarmState.alarmNotes[0] = getApplicationContext().getResources().getString(R.string.always_on_hint);
-            AlarmState.alarmStates[0] = 5;
+            AlarmState.alarmSoundType[0] = 5;
             // Slot 99 is the last index of the 100-slot arrays. It gets its own snooze, fade,
             // volume, mode, minute and ringtone values here, apart from the four sample alarms.
-            AlarmState.alarmStates[99] = 1;
-            AlarmState.alarmStatus[0] = 1;
-            AlarmState.alarmStatus[1] = 2;
+            AlarmState.alarmSoundType[99] = 1;
+            AlarmState.alarmMusicBox[0] = 1;
+            AlarmState.alarmMusicBox[1] = 2;
 
             AlarmState.ringtoneNames[0] = alarmTone.toString();
             AlarmState.ringtoneUris2[0] = null;
-            AlarmState.repeatDays[0] = 8;
-            AlarmState.repeatDays[99] = 8;
-            AlarmState.repeatHours[0] = 85;
+            AlarmState.alarmSnooze[0] = 8;
+            AlarmState.alarmSnooze[99] = 8;
+            AlarmState.alarmVolume[0] = 85;
             AlarmState.timerVolume = 50;
 
-            AlarmState.repeatHours[99] = 70;
-            AlarmState.repeatMinutes[0] = 1;
+            AlarmState.alarmVolume[99] = 70;
+            AlarmState.alarmVolumeCres[0] = 1;
             AlarmState.timerTone = 0;
 
             AlarmState.timerVibrateEnabled = true;
-            AlarmState.repeatMinutes[99] = 2;
+            AlarmState.alarmVolumeCres[99] = 2;
 
-            AlarmState.alarmIcons[0] = 0;
-            AlarmState.repeatSnooze[0] = 0;
+            AlarmState.alarmMath[0] = 0;
+            AlarmState.alarmVibrate[0] = 0;
 
             AlarmState.mondayFlags[0] = true;
             AlarmState.tuesdayFlags[0] = true;
@@ -1343,8 +1343,8 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
             AlarmState.saturdayFlags[0] = false;
             AlarmState.sundayFlags[0] = false;
 
-            AlarmState.alarmPending[0] = true;
-            AlarmState.alarmPending[99] = true;
+            AlarmState.alarmInSilentMode[0] = true;
+            AlarmState.alarmInSilentMode[99] = true;
 
             AlarmState.alarmActive[0] = false;
             AlarmState.alarmNamesList[0] = "";
@@ -1356,19 +1356,19 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
             AlarmState.alarmHour[1] = 9;
             AlarmState.alarmMinute[1] = 0;
             AlarmState.alarmNotes[1] = getString(R.string.force_warning_hint);
-            AlarmState.alarmStates[1] = 5;
+            AlarmState.alarmSoundType[1] = 5;
             AlarmState.ringtoneNames[1] = alarmTone.toString();
             AlarmState.ringtoneNames[99] = alarmTone.toString();
             AlarmState.timerAlarmRingtone = alarmTone.toString();
 
             AlarmState.alarmMinute[99] = 30;
             AlarmState.ringtoneUris2[1] = null;
-            AlarmState.repeatDays[1] = 8;
+            AlarmState.alarmSnooze[1] = 8;
 
-            AlarmState.repeatHours[1] = 85;
-            AlarmState.repeatMinutes[1] = 2;
-            AlarmState.alarmIcons[1] = 0;
-            AlarmState.repeatSnooze[1] = 0;
+            AlarmState.alarmVolume[1] = 85;
+            AlarmState.alarmVolumeCres[1] = 2;
+            AlarmState.alarmMath[1] = 0;
+            AlarmState.alarmVibrate[1] = 0;
             AlarmState.mondayFlags[1] = false;
             AlarmState.tuesdayFlags[1] = false;
             AlarmState.wednesdayFlags[1] = false;
@@ -1377,7 +1377,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
             AlarmState.saturdayFlags[1] = true;
             AlarmState.sundayFlags[1] = true;
 
-            AlarmState.alarmPending[1] = true;
+            AlarmState.alarmInSilentMode[1] = true;
             AlarmState.alarmActive[1] = false;
             AlarmState.alarmNamesList[1] = "";
             AlarmState.alarmDescriptions[1] = "";

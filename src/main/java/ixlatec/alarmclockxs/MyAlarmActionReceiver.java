@@ -63,7 +63,7 @@ public class MyAlarmActionReceiver extends BroadcastReceiver {
 
     /**
      * The ID 99 skips the per-alarm state updates and the notification, but the widgets are still
-     * refreshed and repeatDays[99] is still read below. The AlarmState arrays must therefore have
+     * refreshed and alarmSnooze[99] is still read below. The AlarmState arrays must therefore have
      * an entry at index 99.
      */
     public static void snoozeAlarm(Context context, int snoozeID, int isNewTone, int theWidgetID)
@@ -82,25 +82,25 @@ public class MyAlarmActionReceiver extends BroadcastReceiver {
                 AlarmState.remainingSnoozes[snoozeID]--;
             }
 
-            // repeatDays picks the snooze length. Values 0 to 11 give value + 1 minutes (4 gives 5
+            // alarmSnooze picks the snooze length. Values 0 to 11 give value + 1 minutes (4 gives 5
             // minutes), and 12 to 18 give 15, 20, 25, 30, 60, 120 and 180 minutes. Any value above
             // 18 schedules no snooze.
-            if (AlarmState.repeatDays[snoozeID] < 12) {
-                int increment_soze = AlarmState.repeatDays[snoozeID] + 1;
+            if (AlarmState.alarmSnooze[snoozeID] < 12) {
+                int increment_soze = AlarmState.alarmSnooze[snoozeID] + 1;
                 AlarmFireActivity1.scheduleSnooze(context, snoozeID, increment_soze);
-            } else if (AlarmState.repeatDays[snoozeID] == 12) {
+            } else if (AlarmState.alarmSnooze[snoozeID] == 12) {
                 AlarmFireActivity1.scheduleSnooze(context, snoozeID, 15);
-            } else if (AlarmState.repeatDays[snoozeID] == 13) {
+            } else if (AlarmState.alarmSnooze[snoozeID] == 13) {
                 AlarmFireActivity1.scheduleSnooze(context, snoozeID, 20);
-            } else if (AlarmState.repeatDays[snoozeID] == 14) {
+            } else if (AlarmState.alarmSnooze[snoozeID] == 14) {
                 AlarmFireActivity1.scheduleSnooze(context, snoozeID, 25);
-            } else if (AlarmState.repeatDays[snoozeID] == 15) {
+            } else if (AlarmState.alarmSnooze[snoozeID] == 15) {
                 AlarmFireActivity1.scheduleSnooze(context, snoozeID, 30);
-            } else if (AlarmState.repeatDays[snoozeID] == 16) {
+            } else if (AlarmState.alarmSnooze[snoozeID] == 16) {
                 AlarmFireActivity1.scheduleSnooze(context, snoozeID, 60);
-            } else if (AlarmState.repeatDays[snoozeID] == 17) {
+            } else if (AlarmState.alarmSnooze[snoozeID] == 17) {
                 AlarmFireActivity1.scheduleSnooze(context, snoozeID, 120);
-            } else if (AlarmState.repeatDays[snoozeID] == 18) {
+            } else if (AlarmState.alarmSnooze[snoozeID] == 18) {
                 AlarmFireActivity1.scheduleSnooze(context, snoozeID, 180);
             }
 
@@ -117,28 +117,28 @@ public class MyAlarmActionReceiver extends BroadcastReceiver {
 
         // This table must match the one above, or the notification shows a different time from the
         // snooze that was scheduled. A value above 18 leaves snoozeTime at the current time.
-        if (AlarmState.repeatDays[snoozeID] < 12) {
-            snoozeTime.add(Calendar.MINUTE, AlarmState.repeatDays[snoozeID] + 1);
+        if (AlarmState.alarmSnooze[snoozeID] < 12) {
+            snoozeTime.add(Calendar.MINUTE, AlarmState.alarmSnooze[snoozeID] + 1);
         }
-        else if (AlarmState.repeatDays[snoozeID] == 12) {
+        else if (AlarmState.alarmSnooze[snoozeID] == 12) {
             snoozeTime.add(Calendar.MINUTE, 15);
         }
-        else if (AlarmState.repeatDays[snoozeID] == 13) {
+        else if (AlarmState.alarmSnooze[snoozeID] == 13) {
             snoozeTime.add(Calendar.MINUTE, 20);
         }
-        else if (AlarmState.repeatDays[snoozeID] == 14) {
+        else if (AlarmState.alarmSnooze[snoozeID] == 14) {
             snoozeTime.add(Calendar.MINUTE, 25);
         }
-        else if (AlarmState.repeatDays[snoozeID] == 15) {
+        else if (AlarmState.alarmSnooze[snoozeID] == 15) {
             snoozeTime.add(Calendar.MINUTE, 30);
         }
-        else if (AlarmState.repeatDays[snoozeID] == 16) {
+        else if (AlarmState.alarmSnooze[snoozeID] == 16) {
             snoozeTime.add(Calendar.MINUTE, 60);
         }
-        else if (AlarmState.repeatDays[snoozeID] == 17) {
+        else if (AlarmState.alarmSnooze[snoozeID] == 17) {
             snoozeTime.add(Calendar.MINUTE, 120);
         }
-        else if (AlarmState.repeatDays[snoozeID] == 18) {
+        else if (AlarmState.alarmSnooze[snoozeID] == 18) {
             snoozeTime.add(Calendar.MINUTE, 180);
         }
         // Both patterns use the default locale. In an English locale, 07:05 on a Monday gives
@@ -204,7 +204,7 @@ public class MyAlarmActionReceiver extends BroadcastReceiver {
 
         MyAlarmReceiver.cancelVolumeRamp(context);
 
-        if(AlarmState.alarmStates[stopAlarmID] != 6 || MyAlarmReceiver.spotifyStarted) {// dont stop spotify
+        if(AlarmState.alarmSoundType[stopAlarmID] != 6 || MyAlarmReceiver.spotifyStarted) {// dont stop spotify
             MyAlarmReceiver.stopAlarmSound(context);
         }
 
@@ -212,7 +212,7 @@ public class MyAlarmActionReceiver extends BroadcastReceiver {
 
         // Alarms in state 6 are paused through MyAlarmReceiver's static spotifyAppRemote, which
         // stays null when the offline fallback played the bundled sound instead.
-        if(AlarmState.alarmStates[stopAlarmID] == 6 && MyAlarmReceiver.spotifyAppRemote != null) {
+        if(AlarmState.alarmSoundType[stopAlarmID] == 6 && MyAlarmReceiver.spotifyAppRemote != null) {
             MyAlarmReceiver.spotifyAppRemote.getPlayerApi().pause();
         }
 
@@ -379,13 +379,13 @@ public class MyAlarmActionReceiver extends BroadcastReceiver {
 
                 // For a state 6 alarm, the sound is stopped only once spotifyStarted is true.
                 // Every other state always stops it.
-                if(AlarmState.alarmStates[theAlarmID] != 6 ||MyAlarmReceiver.spotifyStarted == true) {
+                if(AlarmState.alarmSoundType[theAlarmID] != 6 ||MyAlarmReceiver.spotifyStarted == true) {
                     MyAlarmReceiver.stopAlarmSound(context);
                 }
 
                 MyAlarmReceiver.stopVibration(context);
 
-                if(AlarmState.alarmStates[theAlarmID] == 6) {
+                if(AlarmState.alarmSoundType[theAlarmID] == 6) {
                     connectSpotify(context);
                 }
 
@@ -405,13 +405,13 @@ public class MyAlarmActionReceiver extends BroadcastReceiver {
 
                 MyAlarmReceiver.cancelVolumeRamp(context);
 
-                if(AlarmState.alarmStates[theAlarmID] != 6 ||MyAlarmReceiver.spotifyStarted == true) {
+                if(AlarmState.alarmSoundType[theAlarmID] != 6 ||MyAlarmReceiver.spotifyStarted == true) {
                     MyAlarmReceiver.stopAlarmSound(context);
                 }
 
                 MyAlarmReceiver.stopVibration(context);
 
-                if(AlarmState.alarmStates[theAlarmID] == 6 && MyAlarmReceiver.spotifyAppRemote != null) {
+                if(AlarmState.alarmSoundType[theAlarmID] == 6 && MyAlarmReceiver.spotifyAppRemote != null) {
                     MyAlarmReceiver.spotifyAppRemote.getPlayerApi().pause();
                 }
 
@@ -433,22 +433,22 @@ public class MyAlarmActionReceiver extends BroadcastReceiver {
                         AlarmState.remainingSnoozes[theAlarmID]--;
                     }
 
-                    if (AlarmState.repeatDays[theAlarmID] < 12) {
-                        int increment_soze = AlarmState.repeatDays[theAlarmID] + 1;
+                    if (AlarmState.alarmSnooze[theAlarmID] < 12) {
+                        int increment_soze = AlarmState.alarmSnooze[theAlarmID] + 1;
                         AlarmFireActivity1.scheduleSnooze(context, theAlarmID, increment_soze);
-                    } else if (AlarmState.repeatDays[theAlarmID] == 12) {
+                    } else if (AlarmState.alarmSnooze[theAlarmID] == 12) {
                         AlarmFireActivity1.scheduleSnooze(context, theAlarmID, 15);
-                    } else if (AlarmState.repeatDays[theAlarmID] == 13) {
+                    } else if (AlarmState.alarmSnooze[theAlarmID] == 13) {
                         AlarmFireActivity1.scheduleSnooze(context, theAlarmID, 20);
-                    } else if (AlarmState.repeatDays[theAlarmID] == 14) {
+                    } else if (AlarmState.alarmSnooze[theAlarmID] == 14) {
                         AlarmFireActivity1.scheduleSnooze(context, theAlarmID, 25);
-                    } else if (AlarmState.repeatDays[theAlarmID] == 15) {
+                    } else if (AlarmState.alarmSnooze[theAlarmID] == 15) {
                         AlarmFireActivity1.scheduleSnooze(context, theAlarmID, 30);
-                    } else if (AlarmState.repeatDays[theAlarmID] == 16) {
+                    } else if (AlarmState.alarmSnooze[theAlarmID] == 16) {
                         AlarmFireActivity1.scheduleSnooze(context, theAlarmID, 60);
-                    } else if (AlarmState.repeatDays[theAlarmID] == 17) {
+                    } else if (AlarmState.alarmSnooze[theAlarmID] == 17) {
                         AlarmFireActivity1.scheduleSnooze(context, theAlarmID, 120);
-                    } else if (AlarmState.repeatDays[theAlarmID] == 18) {
+                    } else if (AlarmState.alarmSnooze[theAlarmID] == 18) {
                         AlarmFireActivity1.scheduleSnooze(context, theAlarmID, 180);
                     }
 
@@ -463,28 +463,28 @@ public class MyAlarmActionReceiver extends BroadcastReceiver {
                 //Snoozing
                 Calendar snoozeTime = Calendar.getInstance();
 
-                if (AlarmState.repeatDays[theAlarmID] < 12) {
-                    snoozeTime.add(Calendar.MINUTE, AlarmState.repeatDays[theAlarmID] + 1);
+                if (AlarmState.alarmSnooze[theAlarmID] < 12) {
+                    snoozeTime.add(Calendar.MINUTE, AlarmState.alarmSnooze[theAlarmID] + 1);
                 }
-                else if (AlarmState.repeatDays[theAlarmID] == 12) {
+                else if (AlarmState.alarmSnooze[theAlarmID] == 12) {
                     snoozeTime.add(Calendar.MINUTE, 15);
                 }
-                else if (AlarmState.repeatDays[theAlarmID] == 13) {
+                else if (AlarmState.alarmSnooze[theAlarmID] == 13) {
                     snoozeTime.add(Calendar.MINUTE, 20);
                 }
-                else if (AlarmState.repeatDays[theAlarmID] == 14) {
+                else if (AlarmState.alarmSnooze[theAlarmID] == 14) {
                     snoozeTime.add(Calendar.MINUTE, 25);
                 }
-                else if (AlarmState.repeatDays[theAlarmID] == 15) {
+                else if (AlarmState.alarmSnooze[theAlarmID] == 15) {
                     snoozeTime.add(Calendar.MINUTE, 30);
                 }
-                else if (AlarmState.repeatDays[theAlarmID] == 16) {
+                else if (AlarmState.alarmSnooze[theAlarmID] == 16) {
                     snoozeTime.add(Calendar.MINUTE, 60);
                 }
-                else if (AlarmState.repeatDays[theAlarmID] == 17) {
+                else if (AlarmState.alarmSnooze[theAlarmID] == 17) {
                     snoozeTime.add(Calendar.MINUTE, 120);
                 }
-                else if (AlarmState.repeatDays[theAlarmID] == 18) {
+                else if (AlarmState.alarmSnooze[theAlarmID] == 18) {
                     snoozeTime.add(Calendar.MINUTE, 180);
                 }
                 DateFormat df = new SimpleDateFormat("EEE, hh:mm a");
@@ -509,13 +509,13 @@ public class MyAlarmActionReceiver extends BroadcastReceiver {
                 notificationmanager5.cancel(0);
                 MyAlarmReceiver.cancelVolumeRamp(context);
 
-                if(AlarmState.alarmStates[theAlarmID] != 6 ||MyAlarmReceiver.spotifyStarted == true) {
+                if(AlarmState.alarmSoundType[theAlarmID] != 6 ||MyAlarmReceiver.spotifyStarted == true) {
                     MyAlarmReceiver.stopAlarmSound(context);
                 }
 
                 MyAlarmReceiver.stopVibration(context);
 
-                if(AlarmState.alarmStates[theAlarmID] == 6 && MyAlarmReceiver.spotifyAppRemote != null) {
+                if(AlarmState.alarmSoundType[theAlarmID] == 6 && MyAlarmReceiver.spotifyAppRemote != null) {
                     MyAlarmReceiver.spotifyAppRemote.getPlayerApi().pause();
                 }
 
@@ -535,22 +535,22 @@ public class MyAlarmActionReceiver extends BroadcastReceiver {
                         AlarmState.remainingSnoozes[theAlarmID]--;
                     }
 
-                    if (AlarmState.repeatDays[theAlarmID] < 12) {
-                        int increment_soze = AlarmState.repeatDays[theAlarmID] + 1;
+                    if (AlarmState.alarmSnooze[theAlarmID] < 12) {
+                        int increment_soze = AlarmState.alarmSnooze[theAlarmID] + 1;
                         AlarmFireActivity1.scheduleSnooze(context, theAlarmID, increment_soze);
-                    } else if (AlarmState.repeatDays[theAlarmID] == 12) {
+                    } else if (AlarmState.alarmSnooze[theAlarmID] == 12) {
                         AlarmFireActivity1.scheduleSnooze(context, theAlarmID, 15);
-                    } else if (AlarmState.repeatDays[theAlarmID] == 13) {
+                    } else if (AlarmState.alarmSnooze[theAlarmID] == 13) {
                         AlarmFireActivity1.scheduleSnooze(context, theAlarmID, 20);
-                    } else if (AlarmState.repeatDays[theAlarmID] == 14) {
+                    } else if (AlarmState.alarmSnooze[theAlarmID] == 14) {
                         AlarmFireActivity1.scheduleSnooze(context, theAlarmID, 25);
-                    } else if (AlarmState.repeatDays[theAlarmID] == 15) {
+                    } else if (AlarmState.alarmSnooze[theAlarmID] == 15) {
                         AlarmFireActivity1.scheduleSnooze(context, theAlarmID, 30);
-                    } else if (AlarmState.repeatDays[theAlarmID] == 16) {
+                    } else if (AlarmState.alarmSnooze[theAlarmID] == 16) {
                         AlarmFireActivity1.scheduleSnooze(context, theAlarmID, 60);
-                    } else if (AlarmState.repeatDays[theAlarmID] == 17) {
+                    } else if (AlarmState.alarmSnooze[theAlarmID] == 17) {
                         AlarmFireActivity1.scheduleSnooze(context, theAlarmID, 120);
-                    } else if (AlarmState.repeatDays[theAlarmID] == 18) {
+                    } else if (AlarmState.alarmSnooze[theAlarmID] == 18) {
                         AlarmFireActivity1.scheduleSnooze(context, theAlarmID, 180);
                     }
 
@@ -565,28 +565,28 @@ public class MyAlarmActionReceiver extends BroadcastReceiver {
                 //Snoozing
                 Calendar snoozeTime2 = Calendar.getInstance();
 
-                if (AlarmState.repeatDays[theAlarmID] < 12) {
-                    snoozeTime2.add(Calendar.MINUTE, AlarmState.repeatDays[theAlarmID] + 1);
+                if (AlarmState.alarmSnooze[theAlarmID] < 12) {
+                    snoozeTime2.add(Calendar.MINUTE, AlarmState.alarmSnooze[theAlarmID] + 1);
                 }
-                else if (AlarmState.repeatDays[theAlarmID] == 12) {
+                else if (AlarmState.alarmSnooze[theAlarmID] == 12) {
                     snoozeTime2.add(Calendar.MINUTE, 15);
                 }
-                else if (AlarmState.repeatDays[theAlarmID] == 13) {
+                else if (AlarmState.alarmSnooze[theAlarmID] == 13) {
                     snoozeTime2.add(Calendar.MINUTE, 20);
                 }
-                else if (AlarmState.repeatDays[theAlarmID] == 14) {
+                else if (AlarmState.alarmSnooze[theAlarmID] == 14) {
                     snoozeTime2.add(Calendar.MINUTE, 25);
                 }
-                else if (AlarmState.repeatDays[theAlarmID] == 15) {
+                else if (AlarmState.alarmSnooze[theAlarmID] == 15) {
                     snoozeTime2.add(Calendar.MINUTE, 30);
                 }
-                else if (AlarmState.repeatDays[theAlarmID] == 16) {
+                else if (AlarmState.alarmSnooze[theAlarmID] == 16) {
                     snoozeTime2.add(Calendar.MINUTE, 60);
                 }
-                else if (AlarmState.repeatDays[theAlarmID] == 17) {
+                else if (AlarmState.alarmSnooze[theAlarmID] == 17) {
                     snoozeTime2.add(Calendar.MINUTE, 120);
                 }
-                else if (AlarmState.repeatDays[theAlarmID] == 18) {
+                else if (AlarmState.alarmSnooze[theAlarmID] == 18) {
                     snoozeTime2.add(Calendar.MINUTE, 180);
                 }
                 DateFormat df2 = new SimpleDateFormat("EEE, hh:mm a");

@@ -216,8 +216,8 @@ public class MyAlarmReceiver extends BroadcastReceiver implements MediaPlayer.On
 	 */
 	private static void playSpotifyAlarm(int ids) {
 		alarmRinging = true;
-		if (AlarmState.repeatMinutes[ids] == 0) {
-			audioManager.setStreamVolume(AudioManager.STREAM_ALARM, (int) (AlarmState.repeatHours[ids] / 100f * 7f), 0);
+		if (AlarmState.alarmVolumeCres[ids] == 0) {
+			audioManager.setStreamVolume(AudioManager.STREAM_ALARM, (int) (AlarmState.alarmVolume[ids] / 100f * 7f), 0);
 		} else {
 			audioManager.setStreamVolume(AudioManager.STREAM_ALARM, 1, 0);
 		}
@@ -229,10 +229,10 @@ public class MyAlarmReceiver extends BroadcastReceiver implements MediaPlayer.On
 
 		audioManager = (AudioManager) mcontext.getSystemService(Context.AUDIO_SERVICE);
 
-		// In silent or vibrate ringer mode, only alarms flagged in alarmPending play. Others
+		// In silent or vibrate ringer mode, only alarms flagged in alarmInSilentMode play. Others
 		// record the current alarm volume for stopAlarmSound and return before any volume is touched.
 		if (audioManager.getRingerMode() == AudioManager.RINGER_MODE_SILENT || audioManager.getRingerMode() == AudioManager.RINGER_MODE_VIBRATE) {
-			if (!AlarmState.alarmPending[ids]) {
+			if (!AlarmState.alarmInSilentMode[ids]) {
 				savedVolume = audioManager.getStreamVolume(AudioManager.STREAM_ALARM);
 				return;
 			}
@@ -243,19 +243,19 @@ public class MyAlarmReceiver extends BroadcastReceiver implements MediaPlayer.On
 		int max_v = audioManager.getStreamMaxVolume(AudioManager.STREAM_ALARM);
 		// Kept so stopAlarmSound can restore the user's alarm volume.
 		savedVolume = audioManager.getStreamVolume(AudioManager.STREAM_ALARM);
-		if (AlarmState.alarmStates[ids] != 6) {
+		if (AlarmState.alarmSoundType[ids] != 6) {
 			// Non-remote sources play one step below the stream maximum, and loudness is then
 			// shaped with the player's own volume.
 			audioManager.setStreamVolume(AudioManager.STREAM_ALARM, max_v - 1, 0);
 		} else {//Spotify
 
-			if (AlarmState.repeatMinutes[ids] != 0) {
+			if (AlarmState.alarmVolumeCres[ids] != 0) {
 				audioManager.setStreamVolume(AudioManager.STREAM_ALARM, 1, 0);
 			} else {
-				// Remote playback maps repeatHours as a percentage onto a 0–7 scale: 60 gives
+				// Remote playback maps alarmVolume as a percentage onto a 0–7 scale: 60 gives
 				// (int) 4.2 = 4. With a ramp configured, the stream starts at 1 and the tick
 				// handler raises it.
-				int maxNewVolume = (int) (((float) AlarmState.repeatHours[ids] / 100f) * 7.0f);
+				int maxNewVolume = (int) (((float) AlarmState.alarmVolume[ids] / 100f) * 7.0f);
 				audioManager.setStreamVolume(AudioManager.STREAM_ALARM, maxNewVolume, 0);
 			}
 		}
@@ -269,13 +269,13 @@ public class MyAlarmReceiver extends BroadcastReceiver implements MediaPlayer.On
 			// Starts muted; either the fixed level below or the ramp timer raises it.
 			mediaPlayer.setVolume(0, 0);
 		}
-        if(AlarmState.repeatMinutes[ids] == 0){
+        if(AlarmState.alarmVolumeCres[ids] == 0){
 
             float vol = 0;
-			// Without a ramp, the fixed level comes from the same log curve at half of repeatHours
-			// * 100. repeatHours 50 gives desiredVolume 2500 and vol about 0.031, so the player
+			// Without a ramp, the fixed level comes from the same log curve at half of alarmVolume
+			// * 100. alarmVolume 50 gives desiredVolume 2500 and vol about 0.031, so the player
 			// volume is about 0.062.
-			int desiredVolume = (int) ((float) AlarmState.repeatHours[ids] * .5f * 100f * 1.0);
+			int desiredVolume = (int) ((float) AlarmState.alarmVolume[ids] * .5f * 100f * 1.0);
 			int veryMax = 10000;
 			vol = (float) (1.0 - (Math.log(veryMax - desiredVolume) / Math.log(veryMax)));
 
@@ -294,10 +294,10 @@ public class MyAlarmReceiver extends BroadcastReceiver implements MediaPlayer.On
 
 
 		Uri uri;
-		// Unknown alarmStates return before anything plays. States 1 and 2 start and return inside
+		// Unknown alarmSoundType return before anything plays. States 1 and 2 start and return inside
 		// their branch, and 3 and 6 return because playback starts later in a callback. States 4
 		// and 5 fall through to the start call after the switch.
-		switch (AlarmState.alarmStates[ids])
+		switch (AlarmState.alarmSoundType[ids])
 		{
 			default:
 				return;
@@ -315,7 +315,7 @@ public class MyAlarmReceiver extends BroadcastReceiver implements MediaPlayer.On
 					mediaPlayer.prepare();
 					// Kind 11 rings for only 5 seconds and plays the sound once. Every other kind
 					// loops until stopped.
-					if (AlarmState.alarmKinds[ids] != 11)
+					if (AlarmState.silenceAfter[ids] != 11)
 					{
 						mediaPlayer.setLooping(true);
 					}
@@ -350,7 +350,7 @@ public class MyAlarmReceiver extends BroadcastReceiver implements MediaPlayer.On
 					} catch (IOException ex) {
 						ex.printStackTrace();
 					}
-					if (AlarmState.alarmKinds[ids] != 11) {
+					if (AlarmState.silenceAfter[ids] != 11) {
 						mediaPlayer.setLooping(true);
 					}
 
@@ -371,7 +371,7 @@ public class MyAlarmReceiver extends BroadcastReceiver implements MediaPlayer.On
 					mediaPlayer.setDataSource(mcontext, uri);
 					AlarmState.zoneTime = getTrackDuration(mcontext, uri); 			//DURATION
 					mediaPlayer.prepare();
-					if (AlarmState.alarmKinds[ids] != 11)
+					if (AlarmState.silenceAfter[ids] != 11)
 					{
 						mediaPlayer.setLooping(true);
 					}
@@ -400,7 +400,7 @@ public class MyAlarmReceiver extends BroadcastReceiver implements MediaPlayer.On
 					} catch (IOException ex) {
 						ex.printStackTrace();
 					}
-					if (AlarmState.alarmKinds[ids] != 11) {
+					if (AlarmState.silenceAfter[ids] != 11) {
 						mediaPlayer.setLooping(true);
 					}
 
@@ -426,7 +426,7 @@ public class MyAlarmReceiver extends BroadcastReceiver implements MediaPlayer.On
 					e.printStackTrace();
 					try {
 						mediaPlayer.setDataSource(mcontext, Uri.parse("android.resource://" + mcontext.getPackageName() + "/" + (AlarmState.versionCode == 2 ? 2131886093 : 2131886095)));
-						if (AlarmState.alarmKinds[ids] != 11) {
+						if (AlarmState.silenceAfter[ids] != 11) {
 							mediaPlayer.setLooping(true);
 						}
 					} catch (IOException ex) {
@@ -478,7 +478,7 @@ public class MyAlarmReceiver extends BroadcastReceiver implements MediaPlayer.On
 								} catch (IOException ex) {
 									ex.printStackTrace();
 								}
-								if (AlarmState.alarmKinds[ids] != 11) {
+								if (AlarmState.silenceAfter[ids] != 11) {
 									mediaPlayer.setLooping(true);
 								}
 
@@ -507,7 +507,7 @@ public class MyAlarmReceiver extends BroadcastReceiver implements MediaPlayer.On
 								} catch (IOException ex) {
 									ex.printStackTrace();
 								}
-								if (AlarmState.alarmKinds[ids] != 11) {
+								if (AlarmState.silenceAfter[ids] != 11) {
 									mediaPlayer.setLooping(true);
 								}
 
@@ -536,7 +536,7 @@ public class MyAlarmReceiver extends BroadcastReceiver implements MediaPlayer.On
 								} catch (IOException ex) {
 									ex.printStackTrace();
 								}
-								if (AlarmState.alarmKinds[ids] != 11) {
+								if (AlarmState.silenceAfter[ids] != 11) {
 									mediaPlayer.setLooping(true);
 								}
 
@@ -566,7 +566,7 @@ public class MyAlarmReceiver extends BroadcastReceiver implements MediaPlayer.On
 								} catch (IOException ex) {
 									ex.printStackTrace();
 								}
-								if (AlarmState.alarmKinds[ids] != 11) {
+								if (AlarmState.silenceAfter[ids] != 11) {
 									mediaPlayer.setLooping(true);
 								}
 
@@ -594,8 +594,8 @@ public class MyAlarmReceiver extends BroadcastReceiver implements MediaPlayer.On
 
 			case 4://Built-in
 				mediaPlayer.setAudioAttributes(new AudioAttributes.Builder().setContentType(AudioAttributes.CONTENT_TYPE_MUSIC).setUsage(AudioAttributes.USAGE_ALARM).build());
-				// Built-in sounds are chosen by alarmModes 0 to 4; any other value loads nothing.
-				switch (AlarmState.alarmModes[ids]) {
+				// Built-in sounds are chosen by alarmLoudTone 0 to 4; any other value loads nothing.
+				switch (AlarmState.alarmLoudTone[ids]) {
 
 					default:
 						break;
@@ -655,7 +655,7 @@ public class MyAlarmReceiver extends BroadcastReceiver implements MediaPlayer.On
 
 
 				}
-				if (AlarmState.alarmKinds[ids] != 11)
+				if (AlarmState.silenceAfter[ids] != 11)
 				{
 					mediaPlayer.setLooping(true);
 				}
@@ -670,9 +670,9 @@ public class MyAlarmReceiver extends BroadcastReceiver implements MediaPlayer.On
 			case 5: //Tone
 
 				mediaPlayer.setAudioAttributes(new AudioAttributes.Builder().setContentType(AudioAttributes.CONTENT_TYPE_MUSIC).setUsage(AudioAttributes.USAGE_ALARM).build());
-				// Tones are chosen by alarmStatus 0 to 9; any other value loads nothing. Here
+				// Tones are chosen by alarmMusicBox 0 to 9; any other value loads nothing. Here
 				// prepare comes after audio focus is requested.
-				switch (AlarmState.alarmStatus[ids]) {
+				switch (AlarmState.alarmMusicBox[ids]) {
 
 					default:
 						break;
@@ -773,7 +773,7 @@ public class MyAlarmReceiver extends BroadcastReceiver implements MediaPlayer.On
 
 
 				}
-				if (AlarmState.alarmKinds[ids] != 11) {
+				if (AlarmState.silenceAfter[ids] != 11) {
 					mediaPlayer.setLooping(true);
 				}
 				if (Build.VERSION.SDK_INT >= 26)
@@ -804,7 +804,7 @@ public class MyAlarmReceiver extends BroadcastReceiver implements MediaPlayer.On
 						AlarmState.zoneTime = getTrackDuration(mcontext, uri2); 			//DURATION
 
 
-						if (AlarmState.alarmKinds[ids] != 11) {
+						if (AlarmState.silenceAfter[ids] != 11) {
 							mediaPlayer.setLooping(true);
 						}
 						if (Build.VERSION.SDK_INT >= 26){
@@ -829,7 +829,7 @@ public class MyAlarmReceiver extends BroadcastReceiver implements MediaPlayer.On
 
 
     /**
-     * The pattern is picked by repeatSnooze 1 to 4, and other values do not vibrate. Repeat index
+     * The pattern is picked by alarmVibrate 1 to 4, and other values do not vibrate. Repeat index
      * 0 makes each pattern loop until cancel, which is why the vibrator is kept in
      * AppState.vibrator for stopVibration.
      */
@@ -892,7 +892,7 @@ public class MyAlarmReceiver extends BroadcastReceiver implements MediaPlayer.On
 				0, 255
 		};
 
-		if (AlarmState.repeatSnooze[ids] == 1) {
+		if (AlarmState.alarmVibrate[ids] == 1) {
 			if (Build.VERSION.SDK_INT >= 26) {
 				VibrationEffect vibe = VibrationEffect.createWaveform(patternLoop, amplitudeLoop, 0);
 				AudioAttributes audioAttributes = new AudioAttributes.Builder()
@@ -904,7 +904,7 @@ public class MyAlarmReceiver extends BroadcastReceiver implements MediaPlayer.On
 				v.vibrate(patternBasic, 0);
 			}
 
-		} else if (AlarmState.repeatSnooze[ids] == 2) {
+		} else if (AlarmState.alarmVibrate[ids] == 2) {
 			if (Build.VERSION.SDK_INT >= 26) {
 				VibrationEffect vibe = VibrationEffect.createWaveform(patternShort, aShort, 0);
 				AudioAttributes audioAttributes = new AudioAttributes.Builder()
@@ -915,7 +915,7 @@ public class MyAlarmReceiver extends BroadcastReceiver implements MediaPlayer.On
 			} else if (Build.VERSION.SDK_INT < 26) {
 				v.vibrate(patternFast, 0);
 			}
-		} else if (AlarmState.repeatSnooze[ids] == 3) {
+		} else if (AlarmState.alarmVibrate[ids] == 3) {
 
 			if (Build.VERSION.SDK_INT >= 26)
 			{
@@ -931,7 +931,7 @@ public class MyAlarmReceiver extends BroadcastReceiver implements MediaPlayer.On
 				v.vibrate(patternHard, 0);
 			}
 
-		} else if (AlarmState.repeatSnooze[ids] == 4) {
+		} else if (AlarmState.alarmVibrate[ids] == 4) {
 			if (Build.VERSION.SDK_INT >= 26)
 			{
 				VibrationEffect vibe = VibrationEffect.createWaveform(patternBuzz, amplitudeBuzz, 0);
@@ -1259,7 +1259,7 @@ public class MyAlarmReceiver extends BroadcastReceiver implements MediaPlayer.On
 				// notification away.
 				NotificationCompat.Builder builder = new NotificationCompat.Builder(context, NOTIFICATION_CHANNEL_ID).setSmallIcon(2131231193).setCategory("alarm").setContentTitle(context.getResources().getString(2131951715)).setContentText(res + "  (" + context.getString(2131952665) + ")").setColor(context.getResources().getColor(2131099787)).setOngoing(false).setAutoCancel(false).setDeleteIntent(dismissPendingIntent).setPriority(NotificationCompat.PRIORITY_MAX).setFullScreenIntent(pIntent, true);
 				//If custom toggle
-				if(AlarmState.alarmIcons[AlarmState.alarmTable[requestCode]] == 0) {
+				if(AlarmState.alarmMath[AlarmState.alarmTable[requestCode]] == 0) {
 					builder.addAction(2131231133, context.getResources().getString(2131952555), stopPendingIntent);
 					if(!shouldSkipMusic(AlarmState.alarmTable[requestCode])) {
 						builder.addAction(2131231651, context.getResources().getString(2131952616), snoozePendingIntent);
@@ -1297,10 +1297,10 @@ public class MyAlarmReceiver extends BroadcastReceiver implements MediaPlayer.On
 					// longitude holds the ramp length in seconds; 0 means no ramp.
 					AlarmState.longitude = 0;
 					AlarmState.latitude = 0;
-					// Maps repeatMinutes to the ramp length in seconds and stores it in
+					// Maps alarmVolumeCres to the ramp length in seconds and stores it in
 					// AppState.longitude for the tick handler: 1 to 4 give 30, 60, 120 and 180.
 					// Zero and unknown values leave it at 0.
-					switch (AlarmState.repeatMinutes[alarmId])
+					switch (AlarmState.alarmVolumeCres[alarmId])
 					{
 						case 0:
 						{
@@ -1341,10 +1341,10 @@ public class MyAlarmReceiver extends BroadcastReceiver implements MediaPlayer.On
 
 					AlarmState.ringDuration = 0;
 
-					if (AlarmState.alarmKinds[alarmId] == 0) {
+					if (AlarmState.silenceAfter[alarmId] == 0) {
 						boolean hasBeenSet = AlarmState.hasBeenSet;
 					} else {
-						getDelaySeconds(AlarmState.alarmKinds[alarmId]);
+						getDelaySeconds(AlarmState.silenceAfter[alarmId]);
 					}
 
 					// Runs for longitude seconds with one tick per second, so dayIndex climbs to
@@ -1356,7 +1356,7 @@ public class MyAlarmReceiver extends BroadcastReceiver implements MediaPlayer.On
 						@Override
 						public void onTick(long millisUntilFinished) {
 							// Two ramps share this tick. While the remote player owns the sound
-							// (alarmStates 6 and spotifyStarted still false), the alarm stream
+							// (alarmSoundType 6 and spotifyStarted still false), the alarm stream
 							// volume itself is raised. Once playback has fallen back to the local
 							// player, spotifyStarted is true and the MediaPlayer volume is raised
 							// instead.
@@ -1364,7 +1364,7 @@ public class MyAlarmReceiver extends BroadcastReceiver implements MediaPlayer.On
 
 
 							//Spotify mode
-							if (AlarmState.alarmStates[alarmId] == 6 && !spotifyStarted) {
+							if (AlarmState.alarmSoundType[alarmId] == 6 && !spotifyStarted) {
 
 
 
@@ -1375,31 +1375,31 @@ public class MyAlarmReceiver extends BroadcastReceiver implements MediaPlayer.On
 									AlarmState.dayIndex++;
 								}
 
-								int maxVolumeNow = AlarmState.repeatHours[alarmId];
+								int maxVolumeNow = AlarmState.alarmVolume[alarmId];
 								int rampNow = (int) ((float) maxVolumeNow * ((float) AlarmState.dayIndex / (float) AlarmState.longitude));
 								// The +1 keeps the stream audible from the first tick. With
-								// repeatHours 80, longitude 60 and dayIndex 30, rampNow is (int)
+								// alarmVolume 80, longitude 60 and dayIndex 30, rampNow is (int)
 								// 40 and the volume is (int) (0.4 * 7 + 1) = 3.
 								int volumeToSet = (int) ((rampNow / 100f) * maxVolume + 1);
 								audioManager.setStreamVolume(AudioManager.STREAM_ALARM, volumeToSet, 0);
 								Log.d("volume", "Receiver Fire Volume::" + volumeToSet);
-								Log.d("volume", "Receiver MAX Fire Volume::" + AlarmState.repeatHours[alarmId]);
+								Log.d("volume", "Receiver MAX Fire Volume::" + AlarmState.alarmVolume[alarmId]);
 
 							} else {
 
 								float vol = 0;
 								AlarmState.dayIndex++;
 
-								// desiredVolume grows linearly from 0 to repeatHours * 100 over
+								// desiredVolume grows linearly from 0 to alarmVolume * 100 over
 								// the ramp, and the next line maps it onto a log curve against
-								// 10000. With repeatHours 50, longitude 60 and dayIndex 30,
+								// 10000. With alarmVolume 50, longitude 60 and dayIndex 30,
 								// desiredVolume is 2500 and vol is 1 - ln 7500 / ln 10000, about
 								// 0.031, so the player gets about 0.062 per channel.
-								int desiredVolume = (int) (AlarmState.repeatHours[alarmId] * 100 * ((float) AlarmState.dayIndex / (float) AlarmState.longitude));
+								int desiredVolume = (int) (AlarmState.alarmVolume[alarmId] * 100 * ((float) AlarmState.dayIndex / (float) AlarmState.longitude));
 								int veryMax = 10000;
 								Log.d("alarmclockxs", "Cres Alarm No Spotify: " + AlarmState.dayIndex);
 								// The curve stays near zero for most of its range and rises
-								// steeply only near the top. With repeatHours 50, the last tick
+								// steeply only near the top. With alarmVolume 50, the last tick
 								// gives desiredVolume 5000 and vol about 0.075.
 								vol = (float) (1.0 - (Math.log(veryMax - desiredVolume) / Math.log(veryMax)));
 
@@ -1421,17 +1421,17 @@ public class MyAlarmReceiver extends BroadcastReceiver implements MediaPlayer.On
 
 						}
 					};
-					// The ramp runs only when repeatMinutes is non-zero. With 0,
+					// The ramp runs only when alarmVolumeCres is non-zero. With 0,
 					// startAlarmPlayback has already set a fixed level.
-					if (AlarmState.repeatMinutes[alarmId] != 0) {
+					if (AlarmState.alarmVolumeCres[alarmId] != 0) {
 						volumeRampTimer.start();
 					}
 
 					long myDelay;
-					if (AlarmState.alarmKinds[alarmId] != 17) {
+					if (AlarmState.silenceAfter[alarmId] != 17) {
 						// getDelaySeconds returns seconds, hence the factor 1000; kind 3 gives
 						// 180000 ms. Kind 17 uses the sound's length in milliseconds instead.
-						myDelay = 1000 * getDelaySeconds(AlarmState.alarmKinds[alarmId]);
+						myDelay = 1000 * getDelaySeconds(AlarmState.silenceAfter[alarmId]);
 					} else {
 						// zoneTime is 45000 unless startAlarmPlayback replaced it with the length
 						// of the chosen file.
@@ -1491,7 +1491,7 @@ public class MyAlarmReceiver extends BroadcastReceiver implements MediaPlayer.On
 					};
 					// Kind 0 starts no silence timer, so the alarm keeps ringing until the user
 					// acts on it.
-					if (AlarmState.alarmKinds[alarmId] > 0) {
+					if (AlarmState.silenceAfter[alarmId] > 0) {
 						silenceTimer.start();
 					}
 
@@ -1521,12 +1521,12 @@ public class MyAlarmReceiver extends BroadcastReceiver implements MediaPlayer.On
     }
 
     /**
-     * True when showLabel is set, repeatDays is 19, or remainingSnoozes is 0 for this alarm. Callers
+     * True when showLabel is set, alarmSnooze is 19, or remainingSnoozes is 0 for this alarm. Callers
      * use it to drop the snooze option.
      */
     private boolean shouldSkipMusic(int id){
 
-        return(AlarmState.showLabel || AlarmState.repeatDays[id] == 19 || AlarmState.remainingSnoozes[id] == 0);
+        return(AlarmState.showLabel || AlarmState.alarmSnooze[id] == 19 || AlarmState.remainingSnoozes[id] == 0);
 
 
     }

@@ -146,8 +146,8 @@ public class UpcomingAlarmReceiver extends BroadcastReceiver implements MediaPla
 
                 // The player stays muted until the computed volume is applied.
                 mp.setVolume(0, 0);
-                // selectedVol is repeatHours × 50, so a repeatHours of 2 gives 100.
-                int selectedVol = (int) (AlarmState.repeatHours[AlarmState.nextAlarmId] * 0.5F * 100.0F * 1.0);
+                // selectedVol is alarmVolume × 50, so a alarmVolume of 2 gives 100.
+                int selectedVol = (int) (AlarmState.alarmVolume[AlarmState.nextAlarmId] * 0.5F * 100.0F * 1.0);
                 int sysVol = (int) (100);
                 double volume;
                 // This is a log curve over 10000. selectedVol 100 gives 1 − ln(9900)/ln(10000) ≈

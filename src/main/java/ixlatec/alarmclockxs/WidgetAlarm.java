@@ -136,14 +136,14 @@ public class WidgetAlarm extends AppWidgetProvider {
 
                 // Each icon is shown only for a positive value and removed from layout (GONE)
                 // otherwise.
-                views.setViewVisibility(R.id.repeat_icon, (AlarmState.repeatSnooze[alarmIndex]>0?View.VISIBLE: View.GONE));
-                views.setViewVisibility(R.id.widget_icon, (AlarmState.alarmIcons[alarmIndex]>0?View.VISIBLE: View.GONE) );
+                views.setViewVisibility(R.id.repeat_icon, (AlarmState.alarmVibrate[alarmIndex]>0?View.VISIBLE: View.GONE));
+                views.setViewVisibility(R.id.widget_icon, (AlarmState.alarmMath[alarmIndex]>0?View.VISIBLE: View.GONE) );
                 // first_color is always hidden here; the palette below still sets its tint, but
                 // that tint never shows.
                 views.setViewVisibility(R.id.first_color, View.GONE);
 
                 // Values 0–6 pick the icon; any other value leaves the layout's default drawable.
-                switch (AlarmState.alarmStates[alarmIndex]) {
+                switch (AlarmState.alarmSoundType[alarmIndex]) {
                     case 0:
                         views.setImageViewResource( R.id.second_color,R.drawable.ic_alarm_on);
                         break;

@@ -72,9 +72,9 @@ public class WidgetAlarmConfigureActivity extends AppCompatActivity {
             row.alarmFutureYear = AlarmState.hourList[i];
             row.alarmFutureMonth = AlarmState.minuteList[i];
             row.alarmFutureDay = AlarmState.dayList[i];
-            row.alarmSoundType = AlarmState.alarmStates[i];
-            row.hasVibration = AlarmState.repeatSnooze[i] > 0;
-            row.hasMath = AlarmState.alarmIcons[i] > 0;
+            row.alarmSoundType = AlarmState.alarmSoundType[i];
+            row.hasVibration = AlarmState.alarmVibrate[i] > 0;
+            row.hasMath = AlarmState.alarmMath[i] > 0;
             rows.add(row);
         }
 

@@ -142,8 +142,8 @@ public class AlarmListActionsTest {
 
     @Test
     public void deleteThenUndoPutsTheAlarmBack() {
-        AlarmState.alarmBells[1] = 2; // the sound profiles of the deleted row and the row after it
-        AlarmState.alarmBells[2] = 3;
+        AlarmState.alarmSoundProfile[1] = 2; // the sound profiles of the deleted row and the row after it
+        AlarmState.alarmSoundProfile[2] = 3;
         menu(1, R.id.delete);
         assertEquals(3, list().getAdapter().getItemCount());
         assertEquals("14:45", rowText(1, R.id.time));

@@ -180,10 +180,10 @@ public class RadioTest {
         String url = "https://stream.srg-ssr.ch/m/rsj/mp3_128";
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), new ShadowMediaPlayer.MediaInfo(60000, 0));
         AlarmState.alarmActive[0] = true;
-        AlarmState.alarmStates[0] = 3;
+        AlarmState.alarmSoundType[0] = 3;
         AlarmState.alarmNamesList[0] = "Radio Swiss Jazz";
         AlarmState.alarmDescriptions[0] = url;
-        AlarmState.repeatHours[0] = 100;
+        AlarmState.alarmVolume[0] = 100;
         AlarmScheduler.scheduleAlarms(app, true);
         SettingsStore.saveAlarms(app);
         for (ScheduledAlarm slot : shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE)).getScheduledAlarms()) {

@@ -76,10 +76,10 @@ public class RingingTest {
         AlarmState.alarmHour[0] = now.get(Calendar.HOUR_OF_DAY);
         AlarmState.alarmMinute[0] = now.get(Calendar.MINUTE);
         AlarmState.alarmActive[0] = true;
-        AlarmState.alarmStates[0] = 4;
-        AlarmState.alarmModes[0] = 0;
-        AlarmState.repeatSnooze[0] = 1;
-        AlarmState.repeatDays[0] = 4;
+        AlarmState.alarmSoundType[0] = 4;
+        AlarmState.alarmLoudTone[0] = 0;
+        AlarmState.alarmVibrate[0] = 1;
+        AlarmState.alarmSnooze[0] = 4;
         AlarmState.remainingSnoozes[0] = remainingSnoozes;
         for (int d : days) {
             boolean[][] flags = {AlarmState.sundayFlags, AlarmState.mondayFlags, AlarmState.tuesdayFlags,
@@ -195,7 +195,7 @@ public class RingingTest {
     @Test
     public void lastSnoozeUsedUp_theAlarmOffersNoSnoozeAndWhenUnansweredStopsAsMissed() throws Exception {
         saveAlarm(1);
-        AlarmState.alarmKinds[0] = 11; // silence after 5 s
+        AlarmState.silenceAfter[0] = 11; // silence after 5 s
         SettingsStore.saveAlarms(app);
         ring();
         press(notification(1003), 1);
@@ -214,7 +214,7 @@ public class RingingTest {
     @Test
     public void onASilentPhoneAnAlarmNotSetToRingThereLeavesTheAlarmVolumeAsItWas() throws Exception {
         saveAlarm(0);
-        AlarmState.alarmKinds[0] = 11;
+        AlarmState.silenceAfter[0] = 11;
         SettingsStore.saveAlarms(app);
         AudioManager audio = (AudioManager) app.getSystemService(Context.AUDIO_SERVICE);
         audio.setRingerMode(AudioManager.RINGER_MODE_SILENT);
@@ -230,7 +230,7 @@ public class RingingTest {
     /** Row 0, silenced after 5 s, rings on a locked phone: the ringing notification opens its screen. */
     private ActivityController<AlarmFireActivity1> ringOnALockedPhone(int remainingSnoozes) throws Exception {
         saveAlarm(remainingSnoozes);
-        AlarmState.alarmKinds[0] = 11;
+        AlarmState.silenceAfter[0] = 11;
         SettingsStore.saveAlarms(app);
         shadowOf((KeyguardManager) app.getSystemService(Context.KEYGUARD_SERVICE)).setinRestrictedInputMode(true);
         ring();
@@ -285,7 +285,7 @@ public class RingingTest {
         ShadowMediaMetadataRetriever.addMetadata(tone, MediaMetadataRetriever.METADATA_KEY_DURATION, "3000");
         shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
         saveAlarm(6);
-        AlarmState.alarmStates[0] = 6;
+        AlarmState.alarmSoundType[0] = 6;
         AlarmState.ringtoneUris2[0] = "spotify:track:0";
         SettingsStore.saveAlarms(app);
         ring();

@@ -197,9 +197,9 @@ public class SpotifyTest {
         AlarmState.alarmHour[0] = now.get(Calendar.HOUR_OF_DAY);
         AlarmState.alarmMinute[0] = now.get(Calendar.MINUTE);
         AlarmState.alarmActive[0] = true;
-        AlarmState.alarmStates[0] = 6;
+        AlarmState.alarmSoundType[0] = 6;
         AlarmState.ringtoneUris2[0] = WAKE_UP_CALL;
-        AlarmState.repeatHours[0] = 100;
+        AlarmState.alarmVolume[0] = 100;
         AlarmScheduler.scheduleAlarms(app, true);
         SettingsStore.saveAlarms(app);
         for (ScheduledAlarm slot : shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE)).getScheduledAlarms()) {
