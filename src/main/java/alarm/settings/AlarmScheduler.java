@@ -119,9 +119,9 @@ public class AlarmScheduler {
     private static int[] savedCodes4 = new int[100];
 
     /**
-     * Sets alarmRepeats for one row from its seven weekday flags. The codes are 2 for Monday to
+     * Sets todayTomorrowFlag for one row from its seven weekday flags. The codes are 2 for Monday to
      * Friday, 3 for every day, 4 for Saturday and Sunday, 5 to 11 for a single day from Monday to
-     * Sunday, and 12 for any other mix. A row with no flags gets 13 when dayEnabled is set,
+     * Sunday, and 12 for any other mix. A row with no flags gets 13 when futureDateSelected is set,
      * otherwise 0 for today or 1 for tomorrow. Only the no-flag cases write defaultYear, minDay
      * and minMonth, which scheduleAlarms reads right after calling this; the flagged cases leave
      * those three as they were.
@@ -130,63 +130,63 @@ public class AlarmScheduler {
         Calendar calendar = Calendar.getInstance();
         if (AlarmState.mondayFlags[alarmListIndex] && AlarmState.tuesdayFlags[alarmListIndex] && AlarmState.wednesdayFlags[alarmListIndex] && AlarmState.thursdayFlags[alarmListIndex] && AlarmState.fridayFlags[alarmListIndex] && !AlarmState.saturdayFlags[alarmListIndex] && !AlarmState.sundayFlags[alarmListIndex]) {
             // Weekdays (Monday to Friday, Type 2)
-            AlarmState.alarmRepeats[alarmListIndex] = 2;
+            AlarmState.todayTomorrowFlag[alarmListIndex] = 2;
         } else if (AlarmState.mondayFlags[alarmListIndex] && AlarmState.tuesdayFlags[alarmListIndex] && AlarmState.wednesdayFlags[alarmListIndex] && AlarmState.thursdayFlags[alarmListIndex] && AlarmState.fridayFlags[alarmListIndex] && AlarmState.saturdayFlags[alarmListIndex] && AlarmState.sundayFlags[alarmListIndex]) {
             // Every day (Type 3)
-            AlarmState.alarmRepeats[alarmListIndex] = 3;
+            AlarmState.todayTomorrowFlag[alarmListIndex] = 3;
         } else if (!AlarmState.mondayFlags[alarmListIndex] && !AlarmState.tuesdayFlags[alarmListIndex] && !AlarmState.wednesdayFlags[alarmListIndex] && !AlarmState.thursdayFlags[alarmListIndex] && !AlarmState.fridayFlags[alarmListIndex] && AlarmState.saturdayFlags[alarmListIndex] && AlarmState.sundayFlags[alarmListIndex]) {
             // Weekends (Saturday and Sunday, Type 4)
-            AlarmState.alarmRepeats[alarmListIndex] = 4;
+            AlarmState.todayTomorrowFlag[alarmListIndex] = 4;
         } else if (AlarmState.mondayFlags[alarmListIndex] && !AlarmState.tuesdayFlags[alarmListIndex] && !AlarmState.wednesdayFlags[alarmListIndex] && !AlarmState.thursdayFlags[alarmListIndex] && !AlarmState.fridayFlags[alarmListIndex] && !AlarmState.saturdayFlags[alarmListIndex] && !AlarmState.sundayFlags[alarmListIndex]) {
             // Monday only (Type 5)
-            AlarmState.alarmRepeats[alarmListIndex] = 5;
+            AlarmState.todayTomorrowFlag[alarmListIndex] = 5;
         } else if (!AlarmState.mondayFlags[alarmListIndex] && AlarmState.tuesdayFlags[alarmListIndex] && !AlarmState.wednesdayFlags[alarmListIndex] && !AlarmState.thursdayFlags[alarmListIndex] && !AlarmState.fridayFlags[alarmListIndex] && !AlarmState.saturdayFlags[alarmListIndex] && !AlarmState.sundayFlags[alarmListIndex]) {
             // Tuesday only (Type 6)
-            AlarmState.alarmRepeats[alarmListIndex] = 6;
+            AlarmState.todayTomorrowFlag[alarmListIndex] = 6;
         } else if (!AlarmState.mondayFlags[alarmListIndex] && !AlarmState.tuesdayFlags[alarmListIndex] && AlarmState.wednesdayFlags[alarmListIndex] && !AlarmState.thursdayFlags[alarmListIndex] && !AlarmState.fridayFlags[alarmListIndex] && !AlarmState.saturdayFlags[alarmListIndex] && !AlarmState.sundayFlags[alarmListIndex]) {
             // Wednesday only (Type 7)
-            AlarmState.alarmRepeats[alarmListIndex] = 7;
+            AlarmState.todayTomorrowFlag[alarmListIndex] = 7;
         } else if (!AlarmState.mondayFlags[alarmListIndex] && !AlarmState.tuesdayFlags[alarmListIndex] && !AlarmState.wednesdayFlags[alarmListIndex] && AlarmState.thursdayFlags[alarmListIndex] && !AlarmState.fridayFlags[alarmListIndex] && !AlarmState.saturdayFlags[alarmListIndex] && !AlarmState.sundayFlags[alarmListIndex]) {
             // Thursday only (Type 8)
-            AlarmState.alarmRepeats[alarmListIndex] = 8;
+            AlarmState.todayTomorrowFlag[alarmListIndex] = 8;
         } else if (!AlarmState.mondayFlags[alarmListIndex] && !AlarmState.tuesdayFlags[alarmListIndex] && !AlarmState.wednesdayFlags[alarmListIndex] && !AlarmState.thursdayFlags[alarmListIndex] && AlarmState.fridayFlags[alarmListIndex] && !AlarmState.saturdayFlags[alarmListIndex] && !AlarmState.sundayFlags[alarmListIndex]) {
             // Friday only (Type 9)
-            AlarmState.alarmRepeats[alarmListIndex] = 9;
+            AlarmState.todayTomorrowFlag[alarmListIndex] = 9;
         } else if (!AlarmState.mondayFlags[alarmListIndex] && !AlarmState.tuesdayFlags[alarmListIndex] && !AlarmState.wednesdayFlags[alarmListIndex] && !AlarmState.thursdayFlags[alarmListIndex] && !AlarmState.fridayFlags[alarmListIndex] && AlarmState.saturdayFlags[alarmListIndex] && !AlarmState.sundayFlags[alarmListIndex]) {
             // Saturday only (Type 10)
-            AlarmState.alarmRepeats[alarmListIndex] = 10;
+            AlarmState.todayTomorrowFlag[alarmListIndex] = 10;
         } else if (!AlarmState.mondayFlags[alarmListIndex] && !AlarmState.tuesdayFlags[alarmListIndex] && !AlarmState.wednesdayFlags[alarmListIndex] && !AlarmState.thursdayFlags[alarmListIndex] && !AlarmState.fridayFlags[alarmListIndex] && !AlarmState.saturdayFlags[alarmListIndex] &&  AlarmState.sundayFlags[alarmListIndex]) {
             // Sunday only (Type 11)
-            AlarmState.alarmRepeats[alarmListIndex] = 11;
+            AlarmState.todayTomorrowFlag[alarmListIndex] = 11;
         } else if (!AlarmState.mondayFlags[alarmListIndex] && !AlarmState.tuesdayFlags[alarmListIndex] && !AlarmState.wednesdayFlags[alarmListIndex] && !AlarmState.thursdayFlags[alarmListIndex] && !AlarmState.fridayFlags[alarmListIndex] && !AlarmState.saturdayFlags[alarmListIndex] && !AlarmState.sundayFlags[alarmListIndex]) {
             //Non-Repeating Alarm May be set for today/Tomorrow or Specific Date
-            if (AlarmState.dayEnabled[alarmListIndex]) {
-                // A dated row keeps its stored date. hourList is passed on as the year, minuteList
-                // as the zero-based month and dayList as the day, in that order, into defaultYear,
-                // minDay and minMonth and into the row's alarmMinutes, alarmDays and alarmTimes.
-                AlarmState.alarmRepeats[alarmListIndex] = 13;
-                AlarmState.defaultYear = AlarmState.hourList[alarmListIndex];
-                AlarmState.minDay = AlarmState.minuteList[alarmListIndex];
-                AlarmState.minMonth = AlarmState.dayList[alarmListIndex];
-                AlarmState.alarmMinutes[alarmListIndex] = AlarmState.defaultYear;
-                AlarmState.alarmDays[alarmListIndex] = AlarmState.minDay;
-                AlarmState.alarmRepeatsX[alarmListIndex] = AlarmState.minMonth;
+            if (AlarmState.futureDateSelected[alarmListIndex]) {
+                // A dated row keeps its stored date. futureYear is passed on as the year, futureMonth
+                // as the zero-based month and futureDay as the day, in that order, into defaultYear,
+                // minDay and minMonth and into the row's exactYear, exactMonth and exactDay.
+                AlarmState.todayTomorrowFlag[alarmListIndex] = 13;
+                AlarmState.defaultYear = AlarmState.futureYear[alarmListIndex];
+                AlarmState.minDay = AlarmState.futureMonth[alarmListIndex];
+                AlarmState.minMonth = AlarmState.futureDay[alarmListIndex];
+                AlarmState.exactYear[alarmListIndex] = AlarmState.defaultYear;
+                AlarmState.exactMonth[alarmListIndex] = AlarmState.minDay;
+                AlarmState.exactDay[alarmListIndex] = AlarmState.minMonth;
             } else {
                 // alarmHour is the row's hour and alarmMinute its minute, as the comparisons
                 // with HOUR_OF_DAY and MINUTE show. An hour earlier than the current one moves the
                 // date to tomorrow.
                 if (AlarmState.alarmHour[alarmListIndex] < Calendar.getInstance ().get (Calendar.HOUR_OF_DAY)) {
                     calendar.add (Calendar.DAY_OF_MONTH, 1);
-                    AlarmState.alarmRepeats[alarmListIndex] = 1; // Scheduled for tomorrow
+                    AlarmState.todayTomorrowFlag[alarmListIndex] = 1; // Scheduled for tomorrow
                 } else if (AlarmState.alarmHour[alarmListIndex] == Calendar.getInstance ().get (Calendar.HOUR_OF_DAY) && AlarmState.alarmMinute[alarmListIndex] <= Calendar.getInstance ().get (Calendar.MINUTE)) {
                     // The same hour with a minute not after the current one also goes to tomorrow,
                     // so the current minute counts as passed. Example: at 07:30, an alarm for
                     // 07:30 is set for tomorrow and one for 07:31 for today.
                     calendar.add (Calendar.DAY_OF_MONTH, 1);
-                    AlarmState.alarmRepeats[alarmListIndex] = 1; // Scheduled for tomorrow
+                    AlarmState.todayTomorrowFlag[alarmListIndex] = 1; // Scheduled for tomorrow
                 } else {
                     // Code 0 keeps today's date in calendar.
-                    AlarmState.alarmRepeats[alarmListIndex] = 0;
+                    AlarmState.todayTomorrowFlag[alarmListIndex] = 0;
                 }
                 // Year, zero-based month and day of the chosen day go to defaultYear, minDay and
                 // minMonth in that order. scheduleAlarms passes these three to Calendar.set as
@@ -194,13 +194,13 @@ public class AlarmScheduler {
                 AlarmState.defaultYear = calendar.get (Calendar.YEAR);
                 AlarmState.minDay = calendar.get (Calendar.MONTH);
                 AlarmState.minMonth = calendar.get (Calendar.DAY_OF_MONTH);
-                AlarmState.alarmMinutes[alarmListIndex] = AlarmState.defaultYear;
-                AlarmState.alarmDays[alarmListIndex] = AlarmState.minDay;
-                AlarmState.alarmRepeatsX[alarmListIndex] = AlarmState.minMonth;
+                AlarmState.exactYear[alarmListIndex] = AlarmState.defaultYear;
+                AlarmState.exactMonth[alarmListIndex] = AlarmState.minDay;
+                AlarmState.exactDay[alarmListIndex] = AlarmState.minMonth;
             }
         } else {
             // Any other combination of days (Type 12)
-            AlarmState.alarmRepeats[alarmListIndex] = 12;
+            AlarmState.todayTomorrowFlag[alarmListIndex] = 12;
         }
     }
     /**
@@ -286,10 +286,10 @@ public class AlarmScheduler {
         // sortAlarmsWithNextTriggers. Without them its values would stay at the old positions
         // while the other fields of the row move.
         for (int j = 0; j < AlarmState.alarmIndex; j++) {
-            savedDateSpecified[j] = AlarmState.dayEnabled[j];
-            savedYears[j] = AlarmState.hourList[j];
-            savedMonths[j] = AlarmState.minuteList[j];
-            savedDays[j] = AlarmState.dayList[j];
+            savedDateSpecified[j] = AlarmState.futureDateSelected[j];
+            savedYears[j] = AlarmState.futureYear[j];
+            savedMonths[j] = AlarmState.futureMonth[j];
+            savedDays[j] = AlarmState.futureDay[j];
             savedHours[j] = AlarmState.alarmHour[j];
             savedMinutes[j] = AlarmState.alarmMinute[j];
             savedAlarmEnabled[j] = AlarmState.alarmAmPm[j];
@@ -309,12 +309,12 @@ public class AlarmScheduler {
             savedRepeatFri[j] = AlarmState.fridayFlags[j];
             savedRepeatSat[j] = AlarmState.saturdayFlags[j];
             savedRepeatSun[j] = AlarmState.sundayFlags[j];
-            savedCodes[j] = AlarmState.alarmRepeats[j];
-            savedStartYears[j] = AlarmState.alarmMinutes[j];
-            savedStartMonths[j] = AlarmState.alarmDays[j];
-            savedStartDays[j] = AlarmState.alarmRepeatsX[j];
+            savedCodes[j] = AlarmState.todayTomorrowFlag[j];
+            savedStartYears[j] = AlarmState.exactYear[j];
+            savedStartMonths[j] = AlarmState.exactMonth[j];
+            savedStartDays[j] = AlarmState.exactDay[j];
             savedSnoozed[j] = AlarmState.isAlarmSnoozed[j];
-            savedSnoozeMillis[j] = AlarmState.alarmTimes[j];
+            savedSnoozeMillis[j] = AlarmState.snoozeMillis[j];
             savedIndexes[j] = AlarmState.remainingSnoozes[j];
             savedHourFlags[j] = AlarmState.alarmMath[j];
             savedFlags[j] = AlarmState.alarmInSilentMode[j];
@@ -329,10 +329,10 @@ public class AlarmScheduler {
         // Row j takes every field of old row result[j], so the new row 0 is the row with the
         // smallest key.
         for (int j = 0; j < AlarmState.alarmIndex; j++) {
-            AlarmState.dayEnabled[j] = (savedDateSpecified[(int) result[j]]);
-            AlarmState.hourList[j] = (savedYears[(int) result[j]]);
-            AlarmState.minuteList[j] = (savedMonths[(int) result[j]]);
-            AlarmState.dayList[j] = (savedDays[(int) result[j]]);
+            AlarmState.futureDateSelected[j] = (savedDateSpecified[(int) result[j]]);
+            AlarmState.futureYear[j] = (savedYears[(int) result[j]]);
+            AlarmState.futureMonth[j] = (savedMonths[(int) result[j]]);
+            AlarmState.futureDay[j] = (savedDays[(int) result[j]]);
             AlarmState.alarmHour[j] = (savedHours[(int) result[j]]);
             AlarmState.alarmMinute[j] = savedMinutes[(int) result[j]];
             AlarmState.alarmAmPm[j] = (savedAlarmEnabled[(int) result[j]]);
@@ -352,12 +352,12 @@ public class AlarmScheduler {
             AlarmState.fridayFlags[j] = (savedRepeatFri[(int) result[j]]);
             AlarmState.saturdayFlags[j] = (savedRepeatSat[(int) result[j]]);
             AlarmState.sundayFlags[j] = savedRepeatSun[(int) result[j]];
-            AlarmState.alarmRepeats[j] = savedCodes[(int) result[j]];
-            AlarmState.alarmMinutes[j] = (savedStartYears[(int) result[j]]);
-            AlarmState.alarmDays[j] = (savedStartMonths[(int) result[j]]);
-            AlarmState.alarmRepeatsX[j] = (savedStartDays[(int) result[j]]);
+            AlarmState.todayTomorrowFlag[j] = savedCodes[(int) result[j]];
+            AlarmState.exactYear[j] = (savedStartYears[(int) result[j]]);
+            AlarmState.exactMonth[j] = (savedStartMonths[(int) result[j]]);
+            AlarmState.exactDay[j] = (savedStartDays[(int) result[j]]);
             AlarmState.isAlarmSnoozed[j] = (savedSnoozed[(int) result[j]]);
-            AlarmState.alarmTimes[j] = (savedSnoozeMillis[(int) result[j]]);
+            AlarmState.snoozeMillis[j] = (savedSnoozeMillis[(int) result[j]]);
             AlarmState.remainingSnoozes[j] = (savedIndexes[(int) result[j]]);
             AlarmState.alarmMath[j] = savedHourFlags[(int) result[j]];
             AlarmState.alarmInSilentMode[j] = (savedFlags[(int) result[j]]);
@@ -389,10 +389,10 @@ public class AlarmScheduler {
             int minute = AlarmState.alarmMinute[i];
             // A dated row starts from its stored year, zero-based month and day; any other row
             // starts from today.
-            if (AlarmState.dayEnabled[i]) {
-                year = AlarmState.hourList[i];
-                month = AlarmState.minuteList[i];
-                dayOfMonth = AlarmState.dayList[i];
+            if (AlarmState.futureDateSelected[i]) {
+                year = AlarmState.futureYear[i];
+                month = AlarmState.futureMonth[i];
+                dayOfMonth = AlarmState.futureDay[i];
             } else {
                 year = currentCalendar.get(Calendar.YEAR);
                 month = currentCalendar.get(Calendar.MONTH);
@@ -470,7 +470,7 @@ public class AlarmScheduler {
                     }
                 } else {
                     // If no repeat days are enabled (i.e., nonrepeating alarm)
-                    if (!AlarmState.dayEnabled[i] && futureTimeInMillis < currentTimeInMillis) {
+                    if (!AlarmState.futureDateSelected[i] && futureTimeInMillis < currentTimeInMillis) {
                         futureCalendar.add(Calendar.HOUR_OF_DAY, 24);
                         AlarmState.startTimes[i] = futureCalendar.getTimeInMillis() + jitterMillis;
                     } else {
@@ -538,7 +538,7 @@ public class AlarmScheduler {
                         daysChecked++;
                     }
                 } else {
-                    if (!AlarmState.dayEnabled[i] && futureTimeInMillis < currentTimeInMillis) {
+                    if (!AlarmState.futureDateSelected[i] && futureTimeInMillis < currentTimeInMillis) {
                         futureCalendar.add(Calendar.HOUR_OF_DAY, 24);
                         AlarmState.startTimes[i] = futureCalendar.getTimeInMillis() + newCalInMillis + jitterMillis;
                     } else {
@@ -592,10 +592,10 @@ public class AlarmScheduler {
         // Same snapshot-then-permute step as in sortAlarmsByTime. Both copies of the field list
         // must stay in step with AlarmData.
         for (int j = 0; j < AlarmState.alarmIndex; j++) {
-            savedDateSpecified[j] = AlarmState.dayEnabled[j];
-            savedYears[j] = AlarmState.hourList[j];
-            savedMonths[j] = AlarmState.minuteList[j];
-            savedDays[j] = AlarmState.dayList[j];
+            savedDateSpecified[j] = AlarmState.futureDateSelected[j];
+            savedYears[j] = AlarmState.futureYear[j];
+            savedMonths[j] = AlarmState.futureMonth[j];
+            savedDays[j] = AlarmState.futureDay[j];
             savedHours[j] = AlarmState.alarmHour[j];
             savedMinutes[j] = AlarmState.alarmMinute[j];
             savedAlarmEnabled[j] = AlarmState.alarmAmPm[j];
@@ -615,12 +615,12 @@ public class AlarmScheduler {
             savedRepeatFri[j] = AlarmState.fridayFlags[j];
             savedRepeatSat[j] = AlarmState.saturdayFlags[j];
             savedRepeatSun[j] = AlarmState.sundayFlags[j];
-            savedCodes[j] = AlarmState.alarmRepeats[j];
-            savedStartYears[j] = AlarmState.alarmMinutes[j];
-            savedStartMonths[j] = AlarmState.alarmDays[j];
-            savedStartDays[j] = AlarmState.alarmRepeatsX[j];
+            savedCodes[j] = AlarmState.todayTomorrowFlag[j];
+            savedStartYears[j] = AlarmState.exactYear[j];
+            savedStartMonths[j] = AlarmState.exactMonth[j];
+            savedStartDays[j] = AlarmState.exactDay[j];
             savedSnoozed[j] = AlarmState.isAlarmSnoozed[j];
-            savedSnoozeMillis[j] = AlarmState.alarmTimes[j];
+            savedSnoozeMillis[j] = AlarmState.snoozeMillis[j];
             savedIndexes[j] = AlarmState.remainingSnoozes[j];
             savedHourFlags[j] = AlarmState.alarmMath[j];
             savedFlags[j] = AlarmState.alarmInSilentMode[j];
@@ -633,10 +633,10 @@ public class AlarmScheduler {
             savedSkipFlags[j] = AlarmState.silenceAfter[j];
         }
         for (int j = 0; j < AlarmState.alarmIndex; j++) {
-            AlarmState.dayEnabled[j] = (savedDateSpecified[(int) result[j]]);
-            AlarmState.hourList[j] = (savedYears[(int) result[j]]);
-            AlarmState.minuteList[j] = (savedMonths[(int) result[j]]);
-            AlarmState.dayList[j] = (savedDays[(int) result[j]]);
+            AlarmState.futureDateSelected[j] = (savedDateSpecified[(int) result[j]]);
+            AlarmState.futureYear[j] = (savedYears[(int) result[j]]);
+            AlarmState.futureMonth[j] = (savedMonths[(int) result[j]]);
+            AlarmState.futureDay[j] = (savedDays[(int) result[j]]);
             AlarmState.alarmHour[j] = (savedHours[(int) result[j]]);
             AlarmState.alarmMinute[j] = savedMinutes[(int) result[j]];
             AlarmState.alarmAmPm[j] = (savedAlarmEnabled[(int) result[j]]);
@@ -656,12 +656,12 @@ public class AlarmScheduler {
             AlarmState.fridayFlags[j] = (savedRepeatFri[(int) result[j]]);
             AlarmState.saturdayFlags[j] = (savedRepeatSat[(int) result[j]]);
             AlarmState.sundayFlags[j] = savedRepeatSun[(int) result[j]];
-            AlarmState.alarmRepeats[j] = savedCodes[(int) result[j]];
-            AlarmState.alarmMinutes[j] = (savedStartYears[(int) result[j]]);
-            AlarmState.alarmDays[j] = (savedStartMonths[(int) result[j]]);
-            AlarmState.alarmRepeatsX[j] = (savedStartDays[(int) result[j]]);
+            AlarmState.todayTomorrowFlag[j] = savedCodes[(int) result[j]];
+            AlarmState.exactYear[j] = (savedStartYears[(int) result[j]]);
+            AlarmState.exactMonth[j] = (savedStartMonths[(int) result[j]]);
+            AlarmState.exactDay[j] = (savedStartDays[(int) result[j]]);
             AlarmState.isAlarmSnoozed[j] = (savedSnoozed[(int) result[j]]);
-            AlarmState.alarmTimes[j] = (savedSnoozeMillis[(int) result[j]]);
+            AlarmState.snoozeMillis[j] = (savedSnoozeMillis[(int) result[j]]);
             AlarmState.remainingSnoozes[j] = (savedIndexes[(int) result[j]]);
             AlarmState.alarmMath[j] = savedHourFlags[(int) result[j]];
             AlarmState.alarmInSilentMode[j] = (savedFlags[(int) result[j]]);
@@ -693,7 +693,7 @@ public class AlarmScheduler {
      * Cancels every earlier slot, then schedules one system alarm per upcoming trigger. A snoozed
      * row gets one slot, a row with no weekday flag gets one, and any other active row gets one
      * slot per flagged weekday. Slots are numbered from 0 in row order, used as PendingIntent
-     * request codes and mapped back to rows through alarmTable. The method then records the
+     * request codes and mapped back to rows through setAlarmListMap. The method then records the
      * earliest slot as the next alarm, sets the optional reminder, refreshes the next-alarm
      * notification and saves the summary. While defaultFlag is set, the row at index maxAlarms
      * also gets a toast built from the time until it fires.
@@ -714,7 +714,7 @@ public class AlarmScheduler {
 
         // groupCount picks the row order: 1 sorts by time of day and 2 by the next absolute
         // trigger; any other value keeps the current order. Sorting happens before scheduling, so
-        // slot numbers and alarmTable follow the new row order.
+        // slot numbers and setAlarmListMap follow the new row order.
         if (AlarmState.alarmSorting == 1) {
             sortAlarmsByTime(context);
         }
@@ -746,11 +746,11 @@ public class AlarmScheduler {
             alarmMgr.cancel (alarmIntent2);
         }
 
-        // snoozeMinutes counts the slots scheduled in this call. It starts at 0 here, together
+        // setAlarmCount counts the slots scheduled in this call. It starts at 0 here, together
         // with setAlarmIndex, and the two are always incremented together. After the loop it
         // equals the number of slots used, which is also the number of valid entries in
-        // startCalendars and alarmTable. Everything after the loop reads only that many entries.
-        AlarmState.snoozeMinutes = 0;
+        // startCalendars and setAlarmListMap. Everything after the loop reads only that many entries.
+        AlarmState.setAlarmCount = 0;
         NotificationManager nm = (NotificationManager) context.getSystemService (Context.NOTIFICATION_SERVICE);
         // Notification 900 is the one showUpcomingNotification posts for a snoozed row. Clearing
         // it here means it stays only if a snoozed row is scheduled again below.
@@ -770,19 +770,19 @@ public class AlarmScheduler {
                 if (AlarmState.isAlarmSnoozed[alarmListIndex]) {
                     //Snoozed alarm: schedule it at the snooze time
                     FirebaseCrashlytics.getInstance ().log ("calendarArray: " + AlarmState.startCalendars.length + "setAlarmIndex: " + setAlarmIndex);
-                    FirebaseCrashlytics.getInstance ().log ("snoozeMillis: " + AlarmState.alarmTimes.length + "alarmListIndex: " + alarmListIndex);
+                    FirebaseCrashlytics.getInstance ().log ("snoozeMillis: " + AlarmState.snoozeMillis.length + "alarmListIndex: " + alarmListIndex);
 
                     AlarmState.startCalendars[setAlarmIndex] = Calendar.getInstance ();
                     // The snooze slot fires exactly at snoozeMillis; its seconds are not changed
                     // to alarmSecond.
-                    AlarmState.startCalendars[setAlarmIndex].setTimeInMillis (AlarmState.alarmTimes[alarmListIndex]);
+                    AlarmState.startCalendars[setAlarmIndex].setTimeInMillis (AlarmState.snoozeMillis[alarmListIndex]);
 
-                    FirebaseCrashlytics.getInstance ().log ("alarmMillis: " + AlarmState.timeStamps.length + "alarmListIndex: " + alarmListIndex);
-                    FirebaseCrashlytics.getInstance ().log ("snoozeMillis: " + AlarmState.alarmTimes.length + "alarmListIndex: " + alarmListIndex);
+                    FirebaseCrashlytics.getInstance ().log ("alarmMillis: " + AlarmState.alarmMillis.length + "alarmListIndex: " + alarmListIndex);
+                    FirebaseCrashlytics.getInstance ().log ("snoozeMillis: " + AlarmState.snoozeMillis.length + "alarmListIndex: " + alarmListIndex);
 
-                    // For a snoozed row, timeStamps takes the snooze time, so readers of
-                    // timeStamps see when the row will actually fire.
-                    AlarmState.timeStamps[alarmListIndex] = AlarmState.alarmTimes[alarmListIndex];
+                    // For a snoozed row, alarmMillis takes the snooze time, so readers of
+                    // alarmMillis see when the row will actually fire.
+                    AlarmState.alarmMillis[alarmListIndex] = AlarmState.snoozeMillis[alarmListIndex];
 
                     // The extra must be set before getBroadcast. One Intent object is reused for
                     // every slot. Each slot has its own request code, so FLAG_UPDATE_CURRENT
@@ -790,11 +790,11 @@ public class AlarmScheduler {
                     // slot carries its own number.
                     intent.putExtra ("requestCode", setAlarmIndex);
 
-                    FirebaseCrashlytics.getInstance ().log ("SetAlarmListMap: " + AlarmState.alarmTable.length + "setAlarmIndex: " + setAlarmIndex);
+                    FirebaseCrashlytics.getInstance ().log ("SetAlarmListMap: " + AlarmState.setAlarmListMap.length + "setAlarmIndex: " + setAlarmIndex);
 
-                    // alarmTable maps a slot number to its row index. Later code finds the row of
+                    // setAlarmListMap maps a slot number to its row index. Later code finds the row of
                     // the earliest slot through this map.
-                    AlarmState.alarmTable[setAlarmIndex] = alarmListIndex;
+                    AlarmState.setAlarmListMap[setAlarmIndex] = alarmListIndex;
                     // Every slot shares one show intent for MainActivity on request code 0, and
                     // FLAG_UPDATE_CURRENT makes each call reuse that same PendingIntent.
                     PendingIntent pendingIntent = PendingIntent.getActivity
@@ -812,13 +812,13 @@ public class AlarmScheduler {
 
                     SimpleDateFormat snoozeFormat = !AlarmState.use12HourFormat ? new SimpleDateFormat ("EEE, HH:mm") : new SimpleDateFormat ("EEE, h:mm a");
                     // The notice text is snoozeMillis formatted with the weekday name.
-                    showUpcomingNotification (context, alarmListIndex, snoozeFormat.format (new Date (AlarmState.alarmTimes[alarmListIndex])));
+                    showUpcomingNotification (context, alarmListIndex, snoozeFormat.format (new Date (AlarmState.snoozeMillis[alarmListIndex])));
 
                     FirebaseCrashlytics.getInstance ().log ("setAlarmIndexIncremented: " + setAlarmIndex);
-                    FirebaseCrashlytics.getInstance ().log ("setAlarmCountIncremented: " + AlarmState.snoozeMinutes);
+                    FirebaseCrashlytics.getInstance ().log ("setAlarmCountIncremented: " + AlarmState.setAlarmCount);
 
                     setAlarmIndex++;
-                    AlarmState.snoozeMinutes++;
+                    AlarmState.setAlarmCount++;
                 } else {
                     // jobFlag is cleared for each row and set only when the no-flag branch
                     // schedules its slot. The weekday toast further down runs only while jobFlag
@@ -862,9 +862,9 @@ public class AlarmScheduler {
 
                         intent.putExtra ("requestCode", setAlarmIndex);
 
-                        FirebaseCrashlytics.getInstance ().log ("SetAlarmListMap: " + AlarmState.alarmTable.length + "setAlarmIndex: " + setAlarmIndex);
+                        FirebaseCrashlytics.getInstance ().log ("SetAlarmListMap: " + AlarmState.setAlarmListMap.length + "setAlarmIndex: " + setAlarmIndex);
 
-                        AlarmState.alarmTable[setAlarmIndex] = alarmListIndex;
+                        AlarmState.setAlarmListMap[setAlarmIndex] = alarmListIndex;
                         PendingIntent pendingIntent = PendingIntent.getActivity
                                 (context, 0, new Intent (context, MainActivity.class),
                                         PendingIntent.FLAG_UPDATE_CURRENT
@@ -879,14 +879,14 @@ public class AlarmScheduler {
                                         PendingIntent.FLAG_MUTABLE);
                         SystemUtils.setAlarmClock (context, new AlarmManager.AlarmClockInfo (AlarmState.startCalendars[setAlarmIndex].getTimeInMillis (), pendingIntent), alarmIntent);
 
-                        FirebaseCrashlytics.getInstance ().log ("alarmMillis: " + AlarmState.timeStamps.length + "alarmListIndex: " + alarmListIndex);
+                        FirebaseCrashlytics.getInstance ().log ("alarmMillis: " + AlarmState.alarmMillis.length + "alarmListIndex: " + alarmListIndex);
                         FirebaseCrashlytics.getInstance ().log ("calendarArray: " + AlarmState.startCalendars.length + "setAlarmIndex: " + setAlarmIndex);
 
-                        // timeStamps takes the trigger time just built, and the toast for a dated
+                        // alarmMillis takes the trigger time just built, and the toast for a dated
                         // row measures from it.
-                        AlarmState.timeStamps[alarmListIndex] = AlarmState.startCalendars[setAlarmIndex].getTimeInMillis ();
+                        AlarmState.alarmMillis[alarmListIndex] = AlarmState.startCalendars[setAlarmIndex].getTimeInMillis ();
 
-                        if (AlarmState.dayEnabled[alarmListIndex]) {
+                        if (AlarmState.futureDateSelected[alarmListIndex]) {
                             // The toast is shown only for the row whose index equals maxAlarms,
                             // and only while defaultFlag is set. Both are reset afterwards,
                             // maxAlarms to 500, which matches no row while pendingCount stays
@@ -900,7 +900,7 @@ public class AlarmScheduler {
                                 // timeDifference is now minus the trigger time, which is negative
                                 // for a future alarm, so every count below is negated to make it
                                 // positive.
-                                long timeDifference = alarmInMillisLocal - AlarmState.timeStamps[alarmListIndex];
+                                long timeDifference = alarmInMillisLocal - AlarmState.alarmMillis[alarmListIndex];
 
                                 // Example: an alarm 2 days, 3 hours, 20 minutes and 30 seconds
                                 // ahead gives dayTime (int) 2.14 = 2 and totalHours (int) 51.34 =
@@ -1174,7 +1174,7 @@ public class AlarmScheduler {
                             }
                         }
                         setAlarmIndex++;
-                        AlarmState.snoozeMinutes++;
+                        AlarmState.setAlarmCount++;
                     }
 
 
@@ -1225,9 +1225,9 @@ public class AlarmScheduler {
 
                                 intent.putExtra("requestCode", setAlarmIndex);
 
-                                FirebaseCrashlytics.getInstance ().log ("SetAlarmListMap: " + AlarmState.alarmTable.length + "setAlarmIndex: " + setAlarmIndex);
+                                FirebaseCrashlytics.getInstance ().log ("SetAlarmListMap: " + AlarmState.setAlarmListMap.length + "setAlarmIndex: " + setAlarmIndex);
 
-                                AlarmState.alarmTable[setAlarmIndex] = alarmListIndex;
+                                AlarmState.setAlarmListMap[setAlarmIndex] = alarmListIndex;
 
                                 PendingIntent pendingIntent = PendingIntent.getActivity
                                         (context, 0, new Intent(context, MainActivity.class),
@@ -1242,12 +1242,12 @@ public class AlarmScheduler {
                                                 PendingIntent.FLAG_MUTABLE);
                                 SystemUtils.setAlarmClock (context, new AlarmManager.AlarmClockInfo (AlarmState.startCalendars[setAlarmIndex].getTimeInMillis (), pendingIntent), alarmIntent);
 
-                                FirebaseCrashlytics.getInstance ().log ("alarmMillis: " + AlarmState.timeStamps.length + "setAlarmIndex: " + alarmListIndex);
+                                FirebaseCrashlytics.getInstance ().log ("alarmMillis: " + AlarmState.alarmMillis.length + "setAlarmIndex: " + alarmListIndex);
                                 FirebaseCrashlytics.getInstance ().log ("calendarArray: " + AlarmState.startCalendars.length + "setAlarmIndex: " + setAlarmIndex);
 
-                                AlarmState.timeStamps[alarmListIndex] = AlarmState.startCalendars[setAlarmIndex].getTimeInMillis();
+                                AlarmState.alarmMillis[alarmListIndex] = AlarmState.startCalendars[setAlarmIndex].getTimeInMillis();
                                 setAlarmIndex++;
-                                AlarmState.snoozeMinutes++;
+                                AlarmState.setAlarmCount++;
                                 break;
                             }
                             dateCalendar.add(Calendar.DAY_OF_MONTH, 1);
@@ -1300,21 +1300,21 @@ public class AlarmScheduler {
 
                                 intent.putExtra ("requestCode", setAlarmIndex);
 
-                                FirebaseCrashlytics.getInstance ().log ("SetAlarmListMap: " + AlarmState.alarmTable.length + "setAlarmIndex: " + setAlarmIndex);
+                                FirebaseCrashlytics.getInstance ().log ("SetAlarmListMap: " + AlarmState.setAlarmListMap.length + "setAlarmIndex: " + setAlarmIndex);
 
-                                AlarmState.alarmTable[setAlarmIndex] = alarmListIndex;
+                                AlarmState.setAlarmListMap[setAlarmIndex] = alarmListIndex;
 
                                 PendingIntent pendingIntent = PendingIntent.getActivity (context, 0, new Intent (context, MainActivity.class), PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_MUTABLE);
                                 PendingIntent alarmIntent = PendingIntent.getBroadcast (context, setAlarmIndex, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_MUTABLE);
                                 SystemUtils.setAlarmClock (context, new AlarmManager.AlarmClockInfo (AlarmState.startCalendars[setAlarmIndex].getTimeInMillis (), pendingIntent), alarmIntent);
 
-                                FirebaseCrashlytics.getInstance ().log ("alarmMillis: " + AlarmState.timeStamps.length + "alarmListIndex: " + alarmListIndex);
+                                FirebaseCrashlytics.getInstance ().log ("alarmMillis: " + AlarmState.alarmMillis.length + "alarmListIndex: " + alarmListIndex);
                                 FirebaseCrashlytics.getInstance ().log ("calendarArray: " + AlarmState.startCalendars.length + "alarmListIndex: " + setAlarmIndex);
 
-                                AlarmState.timeStamps[alarmListIndex] = AlarmState.startCalendars[setAlarmIndex].getTimeInMillis ();
+                                AlarmState.alarmMillis[alarmListIndex] = AlarmState.startCalendars[setAlarmIndex].getTimeInMillis ();
 
                                 setAlarmIndex++;
-                                AlarmState.snoozeMinutes++;
+                                AlarmState.setAlarmCount++;
                                 break;
                             } else {
                                 timeforAlarm = false;
@@ -1364,8 +1364,8 @@ public class AlarmScheduler {
 
                                 intent.putExtra ("requestCode", setAlarmIndex);
 
-                                FirebaseCrashlytics.getInstance ().log ("SetAlarmListMap: " + AlarmState.alarmTable.length + "setAlarmIndex: " + setAlarmIndex);
-                                AlarmState.alarmTable[setAlarmIndex] = alarmListIndex;
+                                FirebaseCrashlytics.getInstance ().log ("SetAlarmListMap: " + AlarmState.setAlarmListMap.length + "setAlarmIndex: " + setAlarmIndex);
+                                AlarmState.setAlarmListMap[setAlarmIndex] = alarmListIndex;
 
                                 PendingIntent pendingIntent = PendingIntent.getActivity (context, 0, new Intent (context, MainActivity.class),
                                         PendingIntent.FLAG_UPDATE_CURRENT
@@ -1379,13 +1379,13 @@ public class AlarmScheduler {
                                                 PendingIntent.FLAG_MUTABLE);
                                 SystemUtils.setAlarmClock (context, new AlarmManager.AlarmClockInfo (AlarmState.startCalendars[setAlarmIndex].getTimeInMillis (), pendingIntent), alarmIntent);
 
-                                FirebaseCrashlytics.getInstance ().log ("alarmMillis: " + AlarmState.timeStamps.length + "alarmListIndex: " + alarmListIndex);
+                                FirebaseCrashlytics.getInstance ().log ("alarmMillis: " + AlarmState.alarmMillis.length + "alarmListIndex: " + alarmListIndex);
                                 FirebaseCrashlytics.getInstance ().log ("calendarArray: " + AlarmState.startCalendars.length + "setAlarmIndex: " + setAlarmIndex);
 
-                                AlarmState.timeStamps[alarmListIndex] = AlarmState.startCalendars[setAlarmIndex].getTimeInMillis ();
+                                AlarmState.alarmMillis[alarmListIndex] = AlarmState.startCalendars[setAlarmIndex].getTimeInMillis ();
 
                                 setAlarmIndex++;
-                                AlarmState.snoozeMinutes++;
+                                AlarmState.setAlarmCount++;
                                 break;
                             } else {
                                 timeforAlarm = false;
@@ -1429,10 +1429,10 @@ public class AlarmScheduler {
                             AlarmState.toastAlarmMillis = AlarmState.startCalendars[setAlarmIndex].getTimeInMillis ();
 
                         }
-                        FirebaseCrashlytics.getInstance ().log ("SetAlarmListMap: " + AlarmState.alarmTable.length + "setAlarmIndex: " + setAlarmIndex);
+                        FirebaseCrashlytics.getInstance ().log ("SetAlarmListMap: " + AlarmState.setAlarmListMap.length + "setAlarmIndex: " + setAlarmIndex);
                         intent.putExtra ("requestCode", setAlarmIndex);
 
-                        AlarmState.alarmTable[setAlarmIndex] = alarmListIndex;
+                        AlarmState.setAlarmListMap[setAlarmIndex] = alarmListIndex;
                         PendingIntent pendingIntent = PendingIntent.getActivity (context, 0, new Intent (context, MainActivity.class),
                                 PendingIntent.FLAG_UPDATE_CURRENT
                                         |
@@ -1445,12 +1445,12 @@ public class AlarmScheduler {
                                         PendingIntent.FLAG_MUTABLE);
                         SystemUtils.setAlarmClock (context, new AlarmManager.AlarmClockInfo (AlarmState.startCalendars[setAlarmIndex].getTimeInMillis (), pendingIntent), alarmIntent);
 
-                        FirebaseCrashlytics.getInstance ().log ("alarmMillis: " + AlarmState.timeStamps.length + "alarmListIndex: " + alarmListIndex);
+                        FirebaseCrashlytics.getInstance ().log ("alarmMillis: " + AlarmState.alarmMillis.length + "alarmListIndex: " + alarmListIndex);
                         FirebaseCrashlytics.getInstance ().log ("calendarArray: " + AlarmState.startCalendars.length + "setAlarmIndex: " + setAlarmIndex);
 
-                        AlarmState.timeStamps[alarmListIndex] = AlarmState.startCalendars[setAlarmIndex].getTimeInMillis ();
+                        AlarmState.alarmMillis[alarmListIndex] = AlarmState.startCalendars[setAlarmIndex].getTimeInMillis ();
                         setAlarmIndex++;
-                        AlarmState.snoozeMinutes++;
+                        AlarmState.setAlarmCount++;
                     }
 
                     FirebaseCrashlytics.getInstance ().log ("AlarmRepeatFri: " + AlarmState.fridayFlags.length + "alarmListIndex: " + alarmListIndex);
@@ -1489,9 +1489,9 @@ public class AlarmScheduler {
                         }
                         intent.putExtra ("requestCode", setAlarmIndex);
 
-                        FirebaseCrashlytics.getInstance ().log ("SetAlarmListMap: " + AlarmState.alarmTable.length + "setAlarmIndex: " + setAlarmIndex);
+                        FirebaseCrashlytics.getInstance ().log ("SetAlarmListMap: " + AlarmState.setAlarmListMap.length + "setAlarmIndex: " + setAlarmIndex);
 
-                        AlarmState.alarmTable[setAlarmIndex] = alarmListIndex;
+                        AlarmState.setAlarmListMap[setAlarmIndex] = alarmListIndex;
 
                         PendingIntent pendingIntent = PendingIntent.getActivity (context, 0, new Intent (context, MainActivity.class),
                                 PendingIntent.FLAG_UPDATE_CURRENT
@@ -1505,13 +1505,13 @@ public class AlarmScheduler {
                                         PendingIntent.FLAG_MUTABLE);
                         SystemUtils.setAlarmClock (context, new AlarmManager.AlarmClockInfo (AlarmState.startCalendars[setAlarmIndex].getTimeInMillis (), pendingIntent), alarmIntent);
 
-                        FirebaseCrashlytics.getInstance ().log ("alarmMillis: " + AlarmState.timeStamps.length + "alarmListIndex: " + alarmListIndex);
+                        FirebaseCrashlytics.getInstance ().log ("alarmMillis: " + AlarmState.alarmMillis.length + "alarmListIndex: " + alarmListIndex);
                         FirebaseCrashlytics.getInstance ().log ("calendarArray: " + AlarmState.startCalendars.length + "setAlarmIndex: " + setAlarmIndex);
 
-                        AlarmState.timeStamps[alarmListIndex] = AlarmState.startCalendars[setAlarmIndex].getTimeInMillis ();
+                        AlarmState.alarmMillis[alarmListIndex] = AlarmState.startCalendars[setAlarmIndex].getTimeInMillis ();
 
                         setAlarmIndex++;
-                        AlarmState.snoozeMinutes++;
+                        AlarmState.setAlarmCount++;
                     }
 
                     FirebaseCrashlytics.getInstance ().log ("AlarmRepeatSat: " + AlarmState.saturdayFlags.length + "alarmListIndex: " + alarmListIndex);
@@ -1551,7 +1551,7 @@ public class AlarmScheduler {
                                 }
                                 intent.putExtra("requestCode", setAlarmIndex);
 
-                                AlarmState.alarmTable[setAlarmIndex] = alarmListIndex;
+                                AlarmState.setAlarmListMap[setAlarmIndex] = alarmListIndex;
 
                                 PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, new Intent(context, MainActivity.class),
 
@@ -1567,14 +1567,14 @@ public class AlarmScheduler {
                                                 PendingIntent.FLAG_MUTABLE);
                                 SystemUtils.setAlarmClock (context, new AlarmManager.AlarmClockInfo (AlarmState.startCalendars[setAlarmIndex].getTimeInMillis (), pendingIntent), alarmIntent);
 
-                                FirebaseCrashlytics.getInstance ().log ("alarmMillis: " + AlarmState.timeStamps.length + "alarmListIndex: " + alarmListIndex);
+                                FirebaseCrashlytics.getInstance ().log ("alarmMillis: " + AlarmState.alarmMillis.length + "alarmListIndex: " + alarmListIndex);
                                 FirebaseCrashlytics.getInstance ().log ("calendarArray: " + AlarmState.startCalendars.length + "setAlarmIndex: " + setAlarmIndex);
 
-                                AlarmState.timeStamps[alarmListIndex] = AlarmState.startCalendars[setAlarmIndex].getTimeInMillis ();
+                                AlarmState.alarmMillis[alarmListIndex] = AlarmState.startCalendars[setAlarmIndex].getTimeInMillis ();
 
-                                AlarmState.timeStamps[alarmListIndex] = AlarmState.startCalendars[setAlarmIndex].getTimeInMillis ();
+                                AlarmState.alarmMillis[alarmListIndex] = AlarmState.startCalendars[setAlarmIndex].getTimeInMillis ();
                                 setAlarmIndex++;
-                                AlarmState.snoozeMinutes++;
+                                AlarmState.setAlarmCount++;
                                 break;
                             } else {
                                 timeforAlarm = false;
@@ -1619,7 +1619,7 @@ public class AlarmScheduler {
                                 }
                                 intent.putExtra("requestCode", setAlarmIndex);
 
-                                AlarmState.alarmTable[setAlarmIndex] = alarmListIndex;
+                                AlarmState.setAlarmListMap[setAlarmIndex] = alarmListIndex;
 
                                 PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, new Intent(context, MainActivity.class),
                                         PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_MUTABLE);
@@ -1630,13 +1630,13 @@ public class AlarmScheduler {
                                         PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_MUTABLE);
                                 SystemUtils.setAlarmClock (context, new AlarmManager.AlarmClockInfo (AlarmState.startCalendars[setAlarmIndex].getTimeInMillis (), pendingIntent), alarmIntent);
 
-                                FirebaseCrashlytics.getInstance ().log ("alarmMillis: " + AlarmState.timeStamps.length + "alarmListIndex: " + alarmListIndex);
+                                FirebaseCrashlytics.getInstance ().log ("alarmMillis: " + AlarmState.alarmMillis.length + "alarmListIndex: " + alarmListIndex);
                                 FirebaseCrashlytics.getInstance ().log ("calendarArray: " + AlarmState.startCalendars.length + "setAlarmIndex: " + setAlarmIndex);
 
-                                AlarmState.timeStamps[alarmListIndex] = AlarmState.startCalendars[setAlarmIndex].getTimeInMillis ();
+                                AlarmState.alarmMillis[alarmListIndex] = AlarmState.startCalendars[setAlarmIndex].getTimeInMillis ();
 
                                 setAlarmIndex++;
-                                AlarmState.snoozeMinutes++;
+                                AlarmState.setAlarmCount++;
                                 break;
                             } else {
                                 timeforAlarm = false;
@@ -1812,10 +1812,10 @@ public class AlarmScheduler {
         }
 
         // Saves whether this call scheduled no slot at all.
-        SettingsStore.saveAlarmCountZero(context, AlarmState.snoozeMinutes == 0);
+        SettingsStore.saveAlarmCountZero(context, AlarmState.setAlarmCount == 0);
 
-        // Recomputes alarmRepeats for every row after scheduling. For rows without weekday flags
-        // this also rewrites alarmMinutes, alarmDays and alarmTimes. It leaves defaultYear, minDay
+        // Recomputes todayTomorrowFlag for every row after scheduling. For rows without weekday flags
+        // this also rewrites exactYear, exactMonth and exactDay. It leaves defaultYear, minDay
         // and minMonth holding the date of the last such row.
         for (int alarmListIndex = 0; alarmListIndex < AlarmState.alarmIndex; alarmListIndex++) {
             computeAlarmType(alarmListIndex);
@@ -1825,38 +1825,38 @@ public class AlarmScheduler {
         int nextAlarmIndexValue = 0;
         long nextAlarmMillis = 0;
         int alarmCount = 0;
-        if (AlarmState.snoozeMinutes != 0) {
-            for (int j = 0; j < AlarmState.snoozeMinutes; j++) {
+        if (AlarmState.setAlarmCount != 0) {
+            for (int j = 0; j < AlarmState.setAlarmCount; j++) {
                 FirebaseCrashlytics.getInstance ().log ("calendarArrayMillis: " + AlarmState.calendarMillis.length + "j: " + j);
                 FirebaseCrashlytics.getInstance ().log ("calendarArray: " + AlarmState.startCalendars.length + "j: " + j);
                 // calendarMillis holds the slot trigger times in slot order, from slot 0 up to
-                // snoozeMinutes - 1.
+                // setAlarmCount - 1.
                 AlarmState.calendarMillis[j] = AlarmState.startCalendars[j].getTimeInMillis();
             }
             long[] anArray = AlarmState.calendarMillis;
             Map<Long, Integer> elementIndexMap = new HashMap<>();
-            for (int i = 0; i < AlarmState.snoozeMinutes; i++) {
+            for (int i = 0; i < AlarmState.setAlarmCount; i++) {
                 // Two slots with the same trigger time share one key, so the later slot number
                 // wins. result[0] still points at a slot with the earliest time.
                 elementIndexMap.put(anArray[i], i);
             }
 
             // Sort the array
-            long[] result = Arrays.copyOf(anArray, AlarmState.snoozeMinutes);
+            long[] result = Arrays.copyOf(anArray, AlarmState.setAlarmCount);
             Arrays.sort(result);
 
-            for (int i = 0; i < AlarmState.snoozeMinutes; i++) {
+            for (int i = 0; i < AlarmState.setAlarmCount; i++) {
                 // result[k] now holds the slot number of the k-th earliest trigger.
                 result[i] = elementIndexMap.get(result[i]);
             }
-            // alarmTable turns the earliest slot into its row index; zoneId gets the same row just
+            // setAlarmListMap turns the earliest slot into its row index; zoneId gets the same row just
             // below.
-            nextAlarmIndex = (int) AlarmState.alarmTable[(int) result[0]];
+            nextAlarmIndex = (int) AlarmState.setAlarmListMap[(int) result[0]];
 
             SimpleDateFormat dayFormat = new SimpleDateFormat("EEE", Locale.getDefault());
             SimpleDateFormat amPmFormat = new SimpleDateFormat("a", Locale.getDefault());
             String currentLocale = Locale.getDefault().toString().substring(0,2);
-            AlarmState.nextAlarmId = (int) AlarmState.alarmTable[(int) result[0]];
+            AlarmState.nextAlarmId = (int) AlarmState.setAlarmListMap[(int) result[0]];
 
             alarmMgr.cancel (PendingIntent.getBroadcast (context, 908, new Intent (context, UpcomingAlarmReceiver.class), PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_MUTABLE));
             if (AlarmState.notifyUpcomingAlarm != 0 && AlarmState.widgetFlags[0]) {
@@ -1913,11 +1913,11 @@ public class AlarmScheduler {
             String amPm = amPmFormat.format(AlarmState.startCalendars[(int) result[0]].getTime());
 
             Calendar alarmCalendar = Calendar.getInstance();
-            // For a dated row the displayed date comes from hourList, minuteList and dayList, read
+            // For a dated row the displayed date comes from futureYear, futureMonth and futureDay, read
             // as year, zero-based month and day. Other rows show dayName instead.
-            alarmCalendar.set(Calendar.YEAR, AlarmState.hourList[(int) nextAlarmIndex]);
-            alarmCalendar.set(Calendar.MONTH, AlarmState.minuteList[(int) nextAlarmIndex]);
-            alarmCalendar.set(Calendar.DAY_OF_MONTH, AlarmState.dayList[(int) nextAlarmIndex]);
+            alarmCalendar.set(Calendar.YEAR, AlarmState.futureYear[(int) nextAlarmIndex]);
+            alarmCalendar.set(Calendar.MONTH, AlarmState.futureMonth[(int) nextAlarmIndex]);
+            alarmCalendar.set(Calendar.DAY_OF_MONTH, AlarmState.futureDay[(int) nextAlarmIndex]);
 
             Locale locale = Locale.getDefault();
 
@@ -1930,22 +1930,22 @@ public class AlarmScheduler {
                     case "de":
                         // German, French, Dutch and the default case join day and time with a
                         // space; Russian and English join them with a comma.
-                        nextAlarmText = (AlarmState.dayEnabled[nextAlarmIndex] ? dateString : dayName) + " " + AlarmState.formatTwoDigits(AlarmState.startCalendars[(int) result[0]].get(Calendar.HOUR_OF_DAY)) + ":" + AlarmState.formatTwoDigits(AlarmState.startCalendars[(int) result[0]].get(Calendar.MINUTE));
+                        nextAlarmText = (AlarmState.futureDateSelected[nextAlarmIndex] ? dateString : dayName) + " " + AlarmState.formatTwoDigits(AlarmState.startCalendars[(int) result[0]].get(Calendar.HOUR_OF_DAY)) + ":" + AlarmState.formatTwoDigits(AlarmState.startCalendars[(int) result[0]].get(Calendar.MINUTE));
                         break;
                     case "fr":
-                        nextAlarmText = (AlarmState.dayEnabled[nextAlarmIndex] ? dateString : dayName) + " " + AlarmState.formatTwoDigits(AlarmState.startCalendars[(int) result[0]].get(Calendar.HOUR_OF_DAY)) + ":" + AlarmState.formatTwoDigits(AlarmState.startCalendars[(int) result[0]].get(Calendar.MINUTE));
+                        nextAlarmText = (AlarmState.futureDateSelected[nextAlarmIndex] ? dateString : dayName) + " " + AlarmState.formatTwoDigits(AlarmState.startCalendars[(int) result[0]].get(Calendar.HOUR_OF_DAY)) + ":" + AlarmState.formatTwoDigits(AlarmState.startCalendars[(int) result[0]].get(Calendar.MINUTE));
                         break;
                     case "nl":
-                        nextAlarmText = (AlarmState.dayEnabled[nextAlarmIndex] ? dateString : dayName) + " " + AlarmState.formatTwoDigits(AlarmState.startCalendars[(int) result[0]].get(Calendar.HOUR_OF_DAY)) + ":" + AlarmState.formatTwoDigits(AlarmState.startCalendars[(int) result[0]].get(Calendar.MINUTE));
+                        nextAlarmText = (AlarmState.futureDateSelected[nextAlarmIndex] ? dateString : dayName) + " " + AlarmState.formatTwoDigits(AlarmState.startCalendars[(int) result[0]].get(Calendar.HOUR_OF_DAY)) + ":" + AlarmState.formatTwoDigits(AlarmState.startCalendars[(int) result[0]].get(Calendar.MINUTE));
                         break;
                     case "ru":
-                        nextAlarmText = (AlarmState.dayEnabled[nextAlarmIndex] ? dateString : dayName) + ", " + AlarmState.formatTwoDigits(AlarmState.startCalendars[(int) result[0]].get(Calendar.HOUR_OF_DAY)) + ":" + AlarmState.formatTwoDigits(AlarmState.startCalendars[(int) result[0]].get(Calendar.MINUTE));
+                        nextAlarmText = (AlarmState.futureDateSelected[nextAlarmIndex] ? dateString : dayName) + ", " + AlarmState.formatTwoDigits(AlarmState.startCalendars[(int) result[0]].get(Calendar.HOUR_OF_DAY)) + ":" + AlarmState.formatTwoDigits(AlarmState.startCalendars[(int) result[0]].get(Calendar.MINUTE));
                         break;
                     case "en":
-                        nextAlarmText = (AlarmState.dayEnabled[nextAlarmIndex] ? dateString : dayName) + ", " + AlarmState.formatTwoDigits(AlarmState.startCalendars[(int) result[0]].get(Calendar.HOUR_OF_DAY)) + ":" + AlarmState.formatTwoDigits(AlarmState.startCalendars[(int) result[0]].get(Calendar.MINUTE));
+                        nextAlarmText = (AlarmState.futureDateSelected[nextAlarmIndex] ? dateString : dayName) + ", " + AlarmState.formatTwoDigits(AlarmState.startCalendars[(int) result[0]].get(Calendar.HOUR_OF_DAY)) + ":" + AlarmState.formatTwoDigits(AlarmState.startCalendars[(int) result[0]].get(Calendar.MINUTE));
                         break;
                     default:
-                        nextAlarmText = (AlarmState.dayEnabled[nextAlarmIndex] ? dateString : dayName) + " " + AlarmState.formatTwoDigits(AlarmState.startCalendars[(int) result[0]].get(Calendar.HOUR_OF_DAY)) + ":" + AlarmState.formatTwoDigits(AlarmState.startCalendars[(int) result[0]].get(Calendar.MINUTE));
+                        nextAlarmText = (AlarmState.futureDateSelected[nextAlarmIndex] ? dateString : dayName) + " " + AlarmState.formatTwoDigits(AlarmState.startCalendars[(int) result[0]].get(Calendar.HOUR_OF_DAY)) + ":" + AlarmState.formatTwoDigits(AlarmState.startCalendars[(int) result[0]].get(Calendar.MINUTE));
                         break;
                 }
             } else {
@@ -1959,48 +1959,48 @@ public class AlarmScheduler {
                 switch (currentLocale) {
 
                     case "de":
-                        nextAlarmText = (AlarmState.dayEnabled[nextAlarmIndex] ? dateString : dayName) + " " + hourFormat + ":" + AlarmState.formatTwoDigits(AlarmState.startCalendars[(int) result[0]].get(Calendar.MINUTE)) + " " + amPm;
+                        nextAlarmText = (AlarmState.futureDateSelected[nextAlarmIndex] ? dateString : dayName) + " " + hourFormat + ":" + AlarmState.formatTwoDigits(AlarmState.startCalendars[(int) result[0]].get(Calendar.MINUTE)) + " " + amPm;
                         break;
                     case "nl":
-                        nextAlarmText = (AlarmState.dayEnabled[nextAlarmIndex] ? dateString : dayName) + " " + hourFormat + ":" + AlarmState.formatTwoDigits(AlarmState.startCalendars[(int) result[0]].get(Calendar.MINUTE)) + " " + amPm;
+                        nextAlarmText = (AlarmState.futureDateSelected[nextAlarmIndex] ? dateString : dayName) + " " + hourFormat + ":" + AlarmState.formatTwoDigits(AlarmState.startCalendars[(int) result[0]].get(Calendar.MINUTE)) + " " + amPm;
                         break;
                     case "ru":
-                        nextAlarmText = (AlarmState.dayEnabled[nextAlarmIndex] ? dateString : dayName) + ", " + hourFormat + ":" + AlarmState.formatTwoDigits(AlarmState.startCalendars[(int) result[0]].get(Calendar.MINUTE)) + " " + amPm;
+                        nextAlarmText = (AlarmState.futureDateSelected[nextAlarmIndex] ? dateString : dayName) + ", " + hourFormat + ":" + AlarmState.formatTwoDigits(AlarmState.startCalendars[(int) result[0]].get(Calendar.MINUTE)) + " " + amPm;
                         break;
                     case "en":
-                        nextAlarmText = (AlarmState.dayEnabled[nextAlarmIndex] ? dateString : dayName) + ", " + hourFormat + ":" + AlarmState.formatTwoDigits(AlarmState.startCalendars[(int) result[0]].get(Calendar.MINUTE)) + " " + amPm;
+                        nextAlarmText = (AlarmState.futureDateSelected[nextAlarmIndex] ? dateString : dayName) + ", " + hourFormat + ":" + AlarmState.formatTwoDigits(AlarmState.startCalendars[(int) result[0]].get(Calendar.MINUTE)) + " " + amPm;
                         break;
                     case "fr":
-                        nextAlarmText = (AlarmState.dayEnabled[nextAlarmIndex] ? dateString : dayName) + " " + hourFormat + ":" + AlarmState.formatTwoDigits(AlarmState.startCalendars[(int) result[0]].get(Calendar.MINUTE)) + " " + amPm;
+                        nextAlarmText = (AlarmState.futureDateSelected[nextAlarmIndex] ? dateString : dayName) + " " + hourFormat + ":" + AlarmState.formatTwoDigits(AlarmState.startCalendars[(int) result[0]].get(Calendar.MINUTE)) + " " + amPm;
                         break;
                     default:
-                        nextAlarmText = (AlarmState.dayEnabled[nextAlarmIndex] ? dateString : dayName) + " " + hourFormat + ":" + AlarmState.formatTwoDigits(AlarmState.startCalendars[(int) result[0]].get(Calendar.MINUTE)) + " " + amPm;
+                        nextAlarmText = (AlarmState.futureDateSelected[nextAlarmIndex] ? dateString : dayName) + " " + hourFormat + ":" + AlarmState.formatTwoDigits(AlarmState.startCalendars[(int) result[0]].get(Calendar.MINUTE)) + " " + amPm;
                         break;
                 }
             }
 
             // The next-alarm notification is posted only when widgetFlags[0] is set.
-            if (AlarmState.widgetFlags[0] && (AlarmState.snoozeMinutes > 0)) {
+            if (AlarmState.widgetFlags[0] && (AlarmState.setAlarmCount > 0)) {
                 String nextAlarmText2;
                 if (!AlarmState.use12HourFormat) {
                     switch (currentLocale) {
 
                         case "de":
-                            nextAlarmText2 = (AlarmState.dayEnabled[nextAlarmIndex] ? dateString : dayName) + " " + AlarmState.formatTwoDigits(AlarmState.startCalendars[(int) result[0]].get(Calendar.HOUR_OF_DAY)) + ":" + AlarmState.formatTwoDigits(AlarmState.startCalendars[(int) result[0]].get(Calendar.MINUTE));
+                            nextAlarmText2 = (AlarmState.futureDateSelected[nextAlarmIndex] ? dateString : dayName) + " " + AlarmState.formatTwoDigits(AlarmState.startCalendars[(int) result[0]].get(Calendar.HOUR_OF_DAY)) + ":" + AlarmState.formatTwoDigits(AlarmState.startCalendars[(int) result[0]].get(Calendar.MINUTE));
                             break;
                         case "nl":
-                            nextAlarmText2 = (AlarmState.dayEnabled[nextAlarmIndex] ? dateString : dayName) + " " + AlarmState.formatTwoDigits(AlarmState.startCalendars[(int) result[0]].get(Calendar.HOUR_OF_DAY)) + ":" + AlarmState.formatTwoDigits(AlarmState.startCalendars[(int) result[0]].get(Calendar.MINUTE));                            break;
+                            nextAlarmText2 = (AlarmState.futureDateSelected[nextAlarmIndex] ? dateString : dayName) + " " + AlarmState.formatTwoDigits(AlarmState.startCalendars[(int) result[0]].get(Calendar.HOUR_OF_DAY)) + ":" + AlarmState.formatTwoDigits(AlarmState.startCalendars[(int) result[0]].get(Calendar.MINUTE));                            break;
                         case "ru":
-                            nextAlarmText2 = (AlarmState.dayEnabled[nextAlarmIndex] ? dateString : dayName) + ", " + AlarmState.formatTwoDigits(AlarmState.startCalendars[(int) result[0]].get(Calendar.HOUR_OF_DAY)) + ":" + AlarmState.formatTwoDigits(AlarmState.startCalendars[(int) result[0]].get(Calendar.MINUTE));
+                            nextAlarmText2 = (AlarmState.futureDateSelected[nextAlarmIndex] ? dateString : dayName) + ", " + AlarmState.formatTwoDigits(AlarmState.startCalendars[(int) result[0]].get(Calendar.HOUR_OF_DAY)) + ":" + AlarmState.formatTwoDigits(AlarmState.startCalendars[(int) result[0]].get(Calendar.MINUTE));
                             break;
                         case "fr":
-                            nextAlarmText2 = (AlarmState.dayEnabled[nextAlarmIndex] ? dateString : dayName) + " " + AlarmState.formatTwoDigits(AlarmState.startCalendars[(int) result[0]].get(Calendar.HOUR_OF_DAY)) + ":" + AlarmState.formatTwoDigits(AlarmState.startCalendars[(int) result[0]].get(Calendar.MINUTE));
+                            nextAlarmText2 = (AlarmState.futureDateSelected[nextAlarmIndex] ? dateString : dayName) + " " + AlarmState.formatTwoDigits(AlarmState.startCalendars[(int) result[0]].get(Calendar.HOUR_OF_DAY)) + ":" + AlarmState.formatTwoDigits(AlarmState.startCalendars[(int) result[0]].get(Calendar.MINUTE));
                             break;
                         case "en":
-                            nextAlarmText2 = (AlarmState.dayEnabled[nextAlarmIndex] ? dateString : dayName) + ", " + AlarmState.formatTwoDigits(AlarmState.startCalendars[(int) result[0]].get(Calendar.HOUR_OF_DAY)) + ":" + AlarmState.formatTwoDigits(AlarmState.startCalendars[(int) result[0]].get(Calendar.MINUTE));
+                            nextAlarmText2 = (AlarmState.futureDateSelected[nextAlarmIndex] ? dateString : dayName) + ", " + AlarmState.formatTwoDigits(AlarmState.startCalendars[(int) result[0]].get(Calendar.HOUR_OF_DAY)) + ":" + AlarmState.formatTwoDigits(AlarmState.startCalendars[(int) result[0]].get(Calendar.MINUTE));
                             break;
                         default:
-                            nextAlarmText2 = (AlarmState.dayEnabled[nextAlarmIndex] ? dateString : dayName) + " " + AlarmState.formatTwoDigits(AlarmState.startCalendars[(int) result[0]].get(Calendar.HOUR_OF_DAY)) + ":" + AlarmState.formatTwoDigits(AlarmState.startCalendars[(int) result[0]].get(Calendar.MINUTE));
+                            nextAlarmText2 = (AlarmState.futureDateSelected[nextAlarmIndex] ? dateString : dayName) + " " + AlarmState.formatTwoDigits(AlarmState.startCalendars[(int) result[0]].get(Calendar.HOUR_OF_DAY)) + ":" + AlarmState.formatTwoDigits(AlarmState.startCalendars[(int) result[0]].get(Calendar.MINUTE));
                             break;
                     }
                 }  else {
@@ -2012,22 +2012,22 @@ public class AlarmScheduler {
                     switch (currentLocale) {
 
                         case "de":
-                            nextAlarmText2 = (AlarmState.dayEnabled[nextAlarmIndex] ? dateString : dayName) + " " + hourFormat + ":" + AlarmState.formatTwoDigits(AlarmState.startCalendars[(int) result[0]].get(Calendar.MINUTE)) + " " +amPm;
+                            nextAlarmText2 = (AlarmState.futureDateSelected[nextAlarmIndex] ? dateString : dayName) + " " + hourFormat + ":" + AlarmState.formatTwoDigits(AlarmState.startCalendars[(int) result[0]].get(Calendar.MINUTE)) + " " +amPm;
                             break;
                         case "nl":
-                            nextAlarmText2 = (AlarmState.dayEnabled[nextAlarmIndex] ? dateString : dayName) + " " + hourFormat + ":" + AlarmState.formatTwoDigits(AlarmState.startCalendars[(int) result[0]].get(Calendar.MINUTE)) + " " +amPm;
+                            nextAlarmText2 = (AlarmState.futureDateSelected[nextAlarmIndex] ? dateString : dayName) + " " + hourFormat + ":" + AlarmState.formatTwoDigits(AlarmState.startCalendars[(int) result[0]].get(Calendar.MINUTE)) + " " +amPm;
                             break;
                         case "ru":
-                            nextAlarmText2 = (AlarmState.dayEnabled[nextAlarmIndex] ? dateString : dayName) + ", " + hourFormat + ":" + AlarmState.formatTwoDigits(AlarmState.startCalendars[(int) result[0]].get(Calendar.MINUTE)) + " " + amPm;
+                            nextAlarmText2 = (AlarmState.futureDateSelected[nextAlarmIndex] ? dateString : dayName) + ", " + hourFormat + ":" + AlarmState.formatTwoDigits(AlarmState.startCalendars[(int) result[0]].get(Calendar.MINUTE)) + " " + amPm;
                             break;
                         case "en":
-                            nextAlarmText2 = (AlarmState.dayEnabled[nextAlarmIndex] ? dateString : dayName) + ", " + hourFormat + ":" + AlarmState.formatTwoDigits(AlarmState.startCalendars[(int) result[0]].get(Calendar.MINUTE)) + " " + amPm;
+                            nextAlarmText2 = (AlarmState.futureDateSelected[nextAlarmIndex] ? dateString : dayName) + ", " + hourFormat + ":" + AlarmState.formatTwoDigits(AlarmState.startCalendars[(int) result[0]].get(Calendar.MINUTE)) + " " + amPm;
                             break;
                         case "fr":
-                            nextAlarmText2 = (AlarmState.dayEnabled[nextAlarmIndex] ? dateString : dayName) + " " + hourFormat + ":" + AlarmState.formatTwoDigits(AlarmState.startCalendars[(int) result[0]].get(Calendar.MINUTE)) + " " + amPm;
+                            nextAlarmText2 = (AlarmState.futureDateSelected[nextAlarmIndex] ? dateString : dayName) + " " + hourFormat + ":" + AlarmState.formatTwoDigits(AlarmState.startCalendars[(int) result[0]].get(Calendar.MINUTE)) + " " + amPm;
                             break;
                         default:
-                            nextAlarmText2 = (AlarmState.dayEnabled[nextAlarmIndex] ? dateString : dayName) + " " + hourFormat + ":" + AlarmState.formatTwoDigits(AlarmState.startCalendars[(int) result[0]].get(Calendar.MINUTE)) + " " + amPm;
+                            nextAlarmText2 = (AlarmState.futureDateSelected[nextAlarmIndex] ? dateString : dayName) + " " + hourFormat + ":" + AlarmState.formatTwoDigits(AlarmState.startCalendars[(int) result[0]].get(Calendar.MINUTE)) + " " + amPm;
                             break;
                     }
                 }
@@ -2035,32 +2035,32 @@ public class AlarmScheduler {
                 // colours and bolds only this leading part.
                 int boldNumber2 = nextAlarmText2.length();
 
-                FirebaseCrashlytics.getInstance ().log ("IsAlarmSnoozed: " + AlarmState.isAlarmSnoozed.length + "SetAlarmListMap: " + AlarmState.alarmTable[(int) result[0]]);
+                FirebaseCrashlytics.getInstance ().log ("IsAlarmSnoozed: " + AlarmState.isAlarmSnoozed.length + "SetAlarmListMap: " + AlarmState.setAlarmListMap[(int) result[0]]);
                 // No notice is posted for a snoozed row or for a row with skipNext set.
                 nm.cancel (0);
-                if (!AlarmState.isAlarmSnoozed[(int) AlarmState.alarmTable[(int) result[0]]]) {
-                    FirebaseCrashlytics.getInstance ().log ("AlarmName: " + AlarmState.isAlarmSnoozed.length + "SetAlarmListMap: " + AlarmState.alarmTable[(int) result[0]]);
-                    if (AlarmState.alarmNotes[(int) AlarmState.alarmTable[(int) result[0]]] == null) {
-                        FirebaseCrashlytics.getInstance ().log ("skipNext: " + AlarmState.skipNext.length + "SetAlarmListMap: " + AlarmState.alarmTable[(int) result[0]]);
-                        if (!AlarmState.skipNext[(int) AlarmState.alarmTable[(int) result[0]]]) {
+                if (!AlarmState.isAlarmSnoozed[(int) AlarmState.setAlarmListMap[(int) result[0]]]) {
+                    FirebaseCrashlytics.getInstance ().log ("AlarmName: " + AlarmState.isAlarmSnoozed.length + "SetAlarmListMap: " + AlarmState.setAlarmListMap[(int) result[0]]);
+                    if (AlarmState.alarmNotes[(int) AlarmState.setAlarmListMap[(int) result[0]]] == null) {
+                        FirebaseCrashlytics.getInstance ().log ("skipNext: " + AlarmState.skipNext.length + "SetAlarmListMap: " + AlarmState.setAlarmListMap[(int) result[0]]);
+                        if (!AlarmState.skipNext[(int) AlarmState.setAlarmListMap[(int) result[0]]]) {
                             showAlarmNotification (context, context.getString(R.string.nextalarmis), nextAlarmText2, boldNumber2);
                         }
                     } else {
                         String nameMessage = "";
                         try {
-                            FirebaseCrashlytics.getInstance ().log ("AlarmName: " + AlarmState.alarmNotes.length + "SetAlarmListMap: " + AlarmState.alarmTable[(int) result[0]]);
-                            nameMessage = AlarmState.alarmNotes[(int) AlarmState.alarmTable[(int) result[0]]];
+                            FirebaseCrashlytics.getInstance ().log ("AlarmName: " + AlarmState.alarmNotes.length + "SetAlarmListMap: " + AlarmState.setAlarmListMap[(int) result[0]]);
+                            nameMessage = AlarmState.alarmNotes[(int) AlarmState.setAlarmListMap[(int) result[0]]];
                         } catch (Exception ex)
                         {
                         }
 
-                        FirebaseCrashlytics.getInstance ().log ("skipNext: " + AlarmState.skipNext.length + "SetAlarmListMap: " + AlarmState.alarmTable[(int) result[0]]);
+                        FirebaseCrashlytics.getInstance ().log ("skipNext: " + AlarmState.skipNext.length + "SetAlarmListMap: " + AlarmState.setAlarmListMap[(int) result[0]]);
                         if ("".equals(nameMessage) || null == nameMessage) {
-                            if (!AlarmState.skipNext[AlarmState.alarmTable[(int) result[0]]]) {
+                            if (!AlarmState.skipNext[AlarmState.setAlarmListMap[(int) result[0]]]) {
                                 showAlarmNotification (context, context.getString(R.string.nextalarmis), nextAlarmText2, boldNumber2);
                             }
                         } else {
-                            if (!AlarmState.skipNext[AlarmState.alarmTable[(int) result[0]]]) {
+                            if (!AlarmState.skipNext[AlarmState.setAlarmListMap[(int) result[0]]]) {
                                 showAlarmNotification (context, context.getString(R.string.nextalarmis), nextAlarmText2 + " " + nameMessage, boldNumber2);
                             }
                         }
@@ -2068,7 +2068,7 @@ public class AlarmScheduler {
                 }
             }
 
-            if (AlarmState.snoozeMinutes == 0) {
+            if (AlarmState.setAlarmCount == 0) {
                 NotificationManager clearNotification2 = (NotificationManager) context.getSystemService (Context.NOTIFICATION_SERVICE);
                 clearNotification2.cancel (0);
             }
@@ -2081,9 +2081,9 @@ public class AlarmScheduler {
             // slot, result[1], instead.
             // With only one slot scheduled, result[0] is kept.
             int reportedIndex = nextAlarmIndex;
-            if (AlarmState.skipNext[nextAlarmIndex] && AlarmState.snoozeMinutes > 1) {
+            if (AlarmState.skipNext[nextAlarmIndex] && AlarmState.setAlarmCount > 1) {
                 nextAlarmMillis2 = AlarmState.startCalendars[(int) result[1]].getTimeInMillis ();
-                reportedIndex = AlarmState.alarmTable[(int) result[1]];
+                reportedIndex = AlarmState.setAlarmListMap[(int) result[1]];
                 FirebaseCrashlytics.getInstance ().log ("calendarArray: " + AlarmState.startCalendars.length + "calendarArrayIndex: " + "1");
             } else {
                 nextAlarmMillis2 = AlarmState.startCalendars[(int) result[0]].getTimeInMillis ();
@@ -2103,7 +2103,7 @@ public class AlarmScheduler {
 
             nextAlarmIndexValue = reportedIndex;
             nextAlarmMillis = nextAlarmMillis2;
-            alarmCount = AlarmState.snoozeMinutes;
+            alarmCount = AlarmState.setAlarmCount;
         } else {
             // With no slot scheduled, the next-alarm notification and the reminder are both
             // cleared.
@@ -2131,7 +2131,7 @@ public class AlarmScheduler {
 
         // alarmSound takes the next-alarm text only when slots exist; otherwise it is set to
         // empty.
-        if (AlarmState.snoozeMinutes > 0) {
+        if (AlarmState.setAlarmCount > 0) {
 
             FirebaseCrashlytics.getInstance ().log ("AlarmName: " + AlarmState.alarmNotes.length + "nextAlarmInd: " + nextAlarmIndex);
             AlarmState.nextAlarmText = nextAlarmText;
@@ -2164,7 +2164,7 @@ public class AlarmScheduler {
                     !AlarmState.fridayFlags[alarmInd] && !AlarmState.saturdayFlags[alarmInd] && !AlarmState.sundayFlags[alarmInd]) {
 
                 // Alarm set for a specific date
-                if (AlarmState.dayEnabled[alarmInd]) {
+                if (AlarmState.futureDateSelected[alarmInd]) {
                     Calendar currentCalendar = Calendar.getInstance();
                     // Seconds are zeroed on now, so the wait is counted from the start of the
                     // current minute and then rounded up. Example: at 06:58:20, an alarm at

@@ -74,7 +74,7 @@ public class AlarmState {
     public static String soundPath;
     public static boolean mondayEnabled;
     public static boolean isSnoozed;
-    public static int snoozeMinutes;
+    public static int setAlarmCount;
     public static String ringtoneUri;
     public static boolean tuesdayEnabled;
     public static int tickCount;
@@ -123,7 +123,7 @@ public class AlarmState {
     public static long currentTime;
     public static boolean keepScreenOn;
     public static int xOffset;
-    public static boolean isAlarmSet;
+    public static boolean firstDayOfWeekSunday;
     public static boolean vibrateEnabled;
     public static int currentRepeatsX;
     public static int yPosition;
@@ -397,11 +397,11 @@ public class AlarmState {
     public static String[] slotNames = new String[4];
     public static int[] slotCodes = new int[4];
     public static boolean[] enabledStates = new boolean[100];
-    public static long[] timeStamps = new long[100];
-    public static int[] hourList = new int[100];
-    public static int[] minuteList = new int[100];
-    public static int[] dayList = new int[100];
-    public static boolean[] dayEnabled = new boolean[100];
+    public static long[] alarmMillis = new long[100];
+    public static int[] futureYear = new int[100];
+    public static int[] futureMonth = new int[100];
+    public static int[] futureDay = new int[100];
+    public static boolean[] futureDateSelected = new boolean[100];
     public static Calendar[] calendars = new Calendar[30];
     public static Calendar[] weekCalendars = new Calendar[7];
     public static Calendar[] startCalendars = new Calendar[200];
@@ -415,8 +415,8 @@ public class AlarmState {
     public static Boolean jobFlag = Boolean.FALSE;
     public static int alarmSlots = 500;
     public static int pageOffset = 0;
-    public static int[] alarmTable = new int[230];
-    public static int[] alarmRepeats = new int[100];
+    public static int[] setAlarmListMap = new int[230];
+    public static int[] todayTomorrowFlag = new int[100];
     public static int defaultYear = 2319;
     public static int minDay = 1;
     public static int minMonth = 1;
@@ -428,11 +428,11 @@ public class AlarmState {
      */
     public static String[] alarmNames = new String[30];
     public static int[] alarmHours = new int[30];
-    public static int[] alarmMinutes = new int[100];
-    public static int[] alarmDays = new int[100];
-    public static int[] alarmRepeatsX = new int[100];
+    public static int[] exactYear = new int[100];
+    public static int[] exactMonth = new int[100];
+    public static int[] exactDay = new int[100];
     public static boolean[] isAlarmSnoozed = new boolean[100];
-    public static long[] alarmTimes = new long[100];
+    public static long[] snoozeMillis = new long[100];
     public static String[] alarmMessages = new String[100];
     public static int[] alarmSounds = new int[100];
     public static int[] alarmHour = new int[100];
@@ -752,10 +752,10 @@ public class AlarmState {
             // The removed alarm's values are copied into the current* fields before the shift
             // below overwrites its slot. Moving this block after the loop would capture the next
             // alarm's values instead.
-            isJustSaved = dayEnabled[alarmId];
-            currentHour = hourList[alarmId];
-            currentMinute = minuteList[alarmId];
-            currentDay = dayList[alarmId];
+            isJustSaved = futureDateSelected[alarmId];
+            currentHour = futureYear[alarmId];
+            currentMinute = futureMonth[alarmId];
+            currentDay = futureDay[alarmId];
             currentVolume = alarmHour[alarmId];
             currentTone = alarmMinute[alarmId];
             // alarmAmPm holds Boolean objects that start out null. Assigning a null slot to
@@ -781,12 +781,12 @@ public class AlarmState {
             fridayEnabled = fridayFlags[alarmId];
             saturdayEnabled = saturdayFlags[alarmId];
             sundayEnabled = sundayFlags[alarmId];
-            currentRepeat = alarmRepeats[alarmId];
-            currentAlarmMinute = alarmMinutes[alarmId];
-            currentAlarmDay = alarmDays[alarmId];
-            currentRepeatsX = alarmRepeatsX[alarmId];
+            currentRepeat = todayTomorrowFlag[alarmId];
+            currentAlarmMinute = exactYear[alarmId];
+            currentAlarmDay = exactMonth[alarmId];
+            currentRepeatsX = exactDay[alarmId];
             currentEnabled = isAlarmSnoozed[alarmId];
-            currentTime = alarmTimes[alarmId];
+            currentTime = snoozeMillis[alarmId];
             currentClickCount = remainingSnoozes[alarmId];
             currentPending = alarmInSilentMode[alarmId];
             currentMode = alarmLoudTone[alarmId];
@@ -802,10 +802,10 @@ public class AlarmState {
                 // 2..4. Slot 4 keeps its old values, and after the decrement below it lies past
                 // alarmCount.
                 int next = index + 1;
-                dayEnabled[index] = dayEnabled[next];
-                hourList[index] = hourList[next];
-                minuteList[index] = minuteList[next];
-                dayList[index] = dayList[next];
+                futureDateSelected[index] = futureDateSelected[next];
+                futureYear[index] = futureYear[next];
+                futureMonth[index] = futureMonth[next];
+                futureDay[index] = futureDay[next];
                 alarmHour[index] = alarmHour[next];
                 alarmMinute[index] = alarmMinute[next];
                 alarmAmPm[index] = alarmAmPm[next];
@@ -828,12 +828,12 @@ public class AlarmState {
                 fridayFlags[index] = fridayFlags[next];
                 saturdayFlags[index] = saturdayFlags[next];
                 sundayFlags[index] = sundayFlags[next];
-                alarmRepeats[index] = alarmRepeats[next];
-                alarmMinutes[index] = alarmMinutes[next];
-                alarmDays[index] = alarmDays[next];
-                alarmRepeatsX[index] = alarmRepeatsX[next];
+                todayTomorrowFlag[index] = todayTomorrowFlag[next];
+                exactYear[index] = exactYear[next];
+                exactMonth[index] = exactMonth[next];
+                exactDay[index] = exactDay[next];
                 isAlarmSnoozed[index] = isAlarmSnoozed[next];
-                alarmTimes[index] = alarmTimes[next];
+                snoozeMillis[index] = snoozeMillis[next];
                 remainingSnoozes[index] = remainingSnoozes[next];
                 alarmInSilentMode[index] = alarmInSilentMode[next];
                 alarmLoudTone[index] = alarmLoudTone[next];

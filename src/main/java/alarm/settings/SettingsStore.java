@@ -52,7 +52,7 @@ public class SettingsStore {
             AlarmState.alarmMediaFromBackup[i] = alarmData.getBoolean("AlarmMediaFromBackup_" + String.valueOf(i), false);
             // These two settings, like "AlarmCount" and "SetAlarmCount" further down, don't depend
             // on i. Every pass reads the same key and leaves the same value.
-            AlarmState.isAlarmSet = alarmData.getBoolean("IsFirstDayOfWeekSunday", false);
+            AlarmState.firstDayOfWeekSunday = alarmData.getBoolean("IsFirstDayOfWeekSunday", false);
             AlarmState.unitsImperial = alarmData.getBoolean("IsUnitsImperial", false);
             AlarmState.mondayFlags[i] = alarmData.getBoolean("AlarmRepeatMon_" + String.valueOf(i), false);
             AlarmState.tuesdayFlags[i] = alarmData.getBoolean("AlarmRepeatTue_" + String.valueOf(i), false);
@@ -64,21 +64,21 @@ public class SettingsStore {
             AlarmState.alarmActive[i] = alarmData.getBoolean("AlarmActive_" + String.valueOf(i), false);
             AlarmState.alarmInSilentMode[i] = alarmData.getBoolean("AlarmInSilentMode_" + String.valueOf(i), false);
             AlarmState.alarmIndex = alarmData.getInt("AlarmCount", 0);
-            AlarmState.alarmRepeats[i] = alarmData.getInt("AlarmTodayTomorrowFlag_" + String.valueOf(i), 0);
-            AlarmState.alarmMinutes[i] = alarmData.getInt("AlarmExactYear_" + String.valueOf(i), 0);
-            AlarmState.alarmDays[i] = alarmData.getInt("AlarmExactMonth_" + String.valueOf(i), 0);
-            AlarmState.alarmRepeatsX[i] = alarmData.getInt("AlarmExactDay_" + String.valueOf(i), 0);
-            AlarmState.snoozeMinutes = alarmData.getInt("SetAlarmCount", 0);
+            AlarmState.todayTomorrowFlag[i] = alarmData.getInt("AlarmTodayTomorrowFlag_" + String.valueOf(i), 0);
+            AlarmState.exactYear[i] = alarmData.getInt("AlarmExactYear_" + String.valueOf(i), 0);
+            AlarmState.exactMonth[i] = alarmData.getInt("AlarmExactMonth_" + String.valueOf(i), 0);
+            AlarmState.exactDay[i] = alarmData.getInt("AlarmExactDay_" + String.valueOf(i), 0);
+            AlarmState.setAlarmCount = alarmData.getInt("SetAlarmCount", 0);
             AlarmState.isAlarmSnoozed[i] = alarmData.getBoolean("IsAlarmSnoozed_" + String.valueOf(i), false);
-            AlarmState.alarmTimes[i] = alarmData.getLong("SnoozeMillis_" + String.valueOf(i), 0);
+            AlarmState.snoozeMillis[i] = alarmData.getLong("SnoozeMillis_" + String.valueOf(i), 0);
             AlarmState.skipNext[i] = alarmData.getBoolean("AlarmSkipNext_" + String.valueOf(i), false);
-            AlarmState.timeStamps[i] = alarmData.getLong("AlarmMillis_" + String.valueOf(i), 0);
+            AlarmState.alarmMillis[i] = alarmData.getLong("AlarmMillis_" + String.valueOf(i), 0);
             // An unset future date defaults to today's date at load time. Calendar.MONTH is
             // zero-based, so January loads as 0 and December as 11.
-            AlarmState.hourList[i] = alarmData.getInt("AlarmFutureYear_" + String.valueOf(i), Calendar.getInstance().get(Calendar.YEAR));
-            AlarmState.minuteList[i] = alarmData.getInt("AlarmFutureMonth_" + String.valueOf(i), Calendar.getInstance().get(Calendar.MONTH));
-            AlarmState.dayList[i] = alarmData.getInt("AlarmFutureDay_" + String.valueOf(i), Calendar.getInstance().get(Calendar.DAY_OF_MONTH));
-            AlarmState.dayEnabled[i] = alarmData.getBoolean("AlarmFutureDateSelected_" + String.valueOf(i), false);
+            AlarmState.futureYear[i] = alarmData.getInt("AlarmFutureYear_" + String.valueOf(i), Calendar.getInstance().get(Calendar.YEAR));
+            AlarmState.futureMonth[i] = alarmData.getInt("AlarmFutureMonth_" + String.valueOf(i), Calendar.getInstance().get(Calendar.MONTH));
+            AlarmState.futureDay[i] = alarmData.getInt("AlarmFutureDay_" + String.valueOf(i), Calendar.getInstance().get(Calendar.DAY_OF_MONTH));
+            AlarmState.futureDateSelected[i] = alarmData.getBoolean("AlarmFutureDateSelected_" + String.valueOf(i), false);
             AlarmState.alarmBackgroundLoc[i] = alarmData.getString("AlarmBackgroundUri_" + String.valueOf(i), "");
             AlarmState.alarmBackgroundTextColor[i] = alarmData.getInt("AlarmBackgroundTextColor_" + String.valueOf(i), 0);
             // A slot with no stored remaining-snooze value starts at 6, and alarmBackground above
@@ -128,8 +128,8 @@ public class SettingsStore {
         // This loop must come after the per-alarm loop, because setAlarmCount is only read there.
         // setAlarmMap needs at least setAlarmCount entries, and entries at or above the count keep
         // their previous values.
-        for (int i = 0; i < AlarmState.snoozeMinutes; i++) {
-            AlarmState.alarmTable[i] = alarmData.getInt("SetAlarmListMap_" + String.valueOf(i), 0);
+        for (int i = 0; i < AlarmState.setAlarmCount; i++) {
+            AlarmState.setAlarmListMap[i] = alarmData.getInt("SetAlarmListMap_" + String.valueOf(i), 0);
         }
         // With nothing stored, the tab order is 0, 1, 2, 3. Four slots are always read and
         // written, so tabOrder needs four entries.
@@ -771,17 +771,17 @@ public class SettingsStore {
                 editor.putBoolean("AlarmRepeatSat_" + String.valueOf(i), AlarmState.saturdayFlags[i]);
                 editor.putBoolean("AlarmRepeatSun_" + String.valueOf(i), AlarmState.sundayFlags[i]);
                 editor.putBoolean("IsAlarmSnoozed_" + String.valueOf(i), AlarmState.isAlarmSnoozed[i]);
-                editor.putLong("SnoozeMillis_" + String.valueOf(i), AlarmState.alarmTimes[i]);
+                editor.putLong("SnoozeMillis_" + String.valueOf(i), AlarmState.snoozeMillis[i]);
                 editor.putBoolean("AlarmActive_" + String.valueOf(i), AlarmState.alarmActive[i]);
                 editor.putBoolean("AlarmInSilentMode_" + String.valueOf(i), AlarmState.alarmInSilentMode[i]);
                 // "AlarmCount" and "SetAlarmCount" don't depend on i. Each pass puts the same
                 // value, and the last put is the one stored.
                 editor.putInt("AlarmCount", AlarmState.alarmIndex);
-                editor.putInt("AlarmTodayTomorrowFlag_" + String.valueOf(i), AlarmState.alarmRepeats[i]);
-                editor.putInt("AlarmExactYear_" + String.valueOf(i), AlarmState.alarmMinutes[i]);
-                editor.putInt("AlarmExactMonth_" + String.valueOf(i), AlarmState.alarmDays[i]);
-                editor.putInt("AlarmExactDay_" + String.valueOf(i), AlarmState.alarmRepeatsX[i]);
-                editor.putInt("SetAlarmCount", AlarmState.snoozeMinutes);
+                editor.putInt("AlarmTodayTomorrowFlag_" + String.valueOf(i), AlarmState.todayTomorrowFlag[i]);
+                editor.putInt("AlarmExactYear_" + String.valueOf(i), AlarmState.exactYear[i]);
+                editor.putInt("AlarmExactMonth_" + String.valueOf(i), AlarmState.exactMonth[i]);
+                editor.putInt("AlarmExactDay_" + String.valueOf(i), AlarmState.exactDay[i]);
+                editor.putInt("SetAlarmCount", AlarmState.setAlarmCount);
                 editor.putInt("AlarmMath_" + String.valueOf(i), AlarmState.alarmMath[i]);
                 editor.putString("AlarmRadioTitle_" + String.valueOf(i), AlarmState.alarmNamesList[i]);
                 editor.putString("AlarmRadioURL_" + String.valueOf(i), AlarmState.alarmDescriptions[i]);
@@ -791,11 +791,11 @@ public class SettingsStore {
                 editor.putInt("AlarmSoundProfile_" + String.valueOf(i), AlarmState.alarmSoundProfile[i]);
                 editor.putInt("AlarmBackground_" + String.valueOf(i), AlarmState.alarmBackground[i]);
                 editor.putInt("AlarmMusicBox_" + String.valueOf(i), AlarmState.alarmMusicBox[i]);
-                editor.putLong("AlarmMillis_" + String.valueOf(i), AlarmState.timeStamps[i]);
-                editor.putInt("AlarmFutureYear_" + String.valueOf(i), AlarmState.hourList[i]);
-                editor.putInt("AlarmFutureMonth_" + String.valueOf(i), AlarmState.minuteList[i]);
-                editor.putInt("AlarmFutureDay_" + String.valueOf(i), AlarmState.dayList[i]);
-                editor.putBoolean("AlarmFutureDateSelected_" + String.valueOf(i), AlarmState.dayEnabled[i]);
+                editor.putLong("AlarmMillis_" + String.valueOf(i), AlarmState.alarmMillis[i]);
+                editor.putInt("AlarmFutureYear_" + String.valueOf(i), AlarmState.futureYear[i]);
+                editor.putInt("AlarmFutureMonth_" + String.valueOf(i), AlarmState.futureMonth[i]);
+                editor.putInt("AlarmFutureDay_" + String.valueOf(i), AlarmState.futureDay[i]);
+                editor.putBoolean("AlarmFutureDateSelected_" + String.valueOf(i), AlarmState.futureDateSelected[i]);
                 editor.putBoolean("AlarmMediaFromBackup_" + String.valueOf(i), AlarmState.alarmMediaFromBackup[i]);
                 editor.putInt("AlarmRemainingSnooze_" + String.valueOf(i), AlarmState.remainingSnoozes[i]);
                 editor.putString("AlarmBackgroundUri_" + String.valueOf(i), AlarmState.alarmBackgroundLoc[i]);
@@ -828,7 +828,7 @@ public class SettingsStore {
             editor.putInt("defaultAlarmMusicBox", AlarmState.defaultAlarmMusicBox);
             editor.putInt("defaultSilenceAfter", AlarmState.defaultSilenceAfter);
             editor.putBoolean("streamAlarmOverride", AlarmState.streamAlarmOverride);
-            editor.putBoolean("IsFirstDayOfWeekSunday", AlarmState.isAlarmSet);
+            editor.putBoolean("IsFirstDayOfWeekSunday", AlarmState.firstDayOfWeekSunday);
             editor.putBoolean("IsUnitsImperial", AlarmState.unitsImperial);
             editor.putBoolean("defaultInitialSet", AlarmState.isYearly);
             editor.putBoolean("IsTimerNumberPicker", AlarmState.timerNumberPicker);
@@ -839,8 +839,8 @@ public class SettingsStore {
             editor.putBoolean("IsAddButtonBar", AlarmState.addButtonBar);
             editor.putBoolean("InstalledBelowQ", AlarmState.installedBelowQ);
             editor.putBoolean("QWarningDisplayed", AlarmState.qWarningDisplayed);
-            for (int i = 0; i < AlarmState.snoozeMinutes; i++) {
-                editor.putInt("SetAlarmListMap_" + String.valueOf(i), AlarmState.alarmTable[i]);
+            for (int i = 0; i < AlarmState.setAlarmCount; i++) {
+                editor.putInt("SetAlarmListMap_" + String.valueOf(i), AlarmState.setAlarmListMap[i]);
             }
             for (int i = 0; i < 4; i++) {
                 editor.putInt("TabOrder_" + String.valueOf(i), AlarmState.tabOrder[i]);

@@ -645,23 +645,23 @@ public class ActivityAppSettings extends BaseActivity {
         });
 
         updateWeekStartLabel();
-        weekStartIndex = AlarmState.isAlarmSet ? 1 : 0;
+        weekStartIndex = AlarmState.firstDayOfWeekSunday ? 1 : 0;
 
         weekStartRow.setOnClickListener((view) -> {
             AlertDialog.Builder builder = new AlertDialog.Builder(view.getContext());
 
-            // Index 0 is Monday (isAlarmSet false) and index 1 is Sunday (isAlarmSet true),
+            // Index 0 is Monday (firstDayOfWeekSunday false) and index 1 is Sunday (firstDayOfWeekSunday true),
             // matching updateWeekStartLabel.
             CharSequence[] weekStartarray = {getWeekdayName(Calendar.MONDAY), getWeekdayName(Calendar.SUNDAY)};
 
-            builder.setSingleChoiceItems(weekStartarray, AlarmState.isAlarmSet ? 1 : 0, new DialogInterface.OnClickListener() {
+            builder.setSingleChoiceItems(weekStartarray, AlarmState.firstDayOfWeekSunday ? 1 : 0, new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int which) {
                             weekStartIndex = which;
                         }
                     })
                     .setPositiveButton(getString(R.string.pref_yes), new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int which) {
-                            AlarmState.isAlarmSet = weekStartIndex == 0 ? false : true;
+                            AlarmState.firstDayOfWeekSunday = weekStartIndex == 0 ? false : true;
                             updateWeekStartLabel();
                         }
                     })
@@ -1122,7 +1122,7 @@ public class ActivityAppSettings extends BaseActivity {
      * true shows Sunday and false shows Monday, matching the week-start dialog order.
      */
     private void updateWeekStartLabel() {
-        if (AlarmState.isAlarmSet)
+        if (AlarmState.firstDayOfWeekSunday)
             weekStartText.setText(getWeekdayName(Calendar.SUNDAY));
         else
             weekStartText.setText(getWeekdayName(Calendar.MONDAY));

@@ -313,7 +313,7 @@ public class ActivitySubAlarm extends AppCompatActivity {
             AlarmState.alarmVolumeCres[i] = AlarmState.dupRepeatMinute;
             AlarmState.silenceAfter[i] = AlarmState.dupAlarmKind;
             AlarmState.alarmBackground[i] = AlarmState.dupTimerSlot;
-            AlarmState.dayEnabled[i] = false;
+            AlarmState.futureDateSelected[i] = false;
             AlarmState.alarmIndex = i + 1;
         }
         // 12-hour pickers: 12 AM is 0, 12 PM stays 12, other PM hours get 12 added.

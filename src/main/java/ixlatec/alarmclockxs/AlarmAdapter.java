@@ -111,13 +111,13 @@ public class AlarmAdapter extends RecyclerView.Adapter<AlarmAdapter.AlarmViewHol
             alarm.DeleteIconId = iconList2[0];
 
             alarm.rvAlarmName = AlarmState.alarmNotes[i];
-            alarm.rvTodayTomorrow = AlarmState.alarmRepeats[i];
-            alarm.alarmFutureDateSelected = AlarmState.dayEnabled[i];
+            alarm.rvTodayTomorrow = AlarmState.todayTomorrowFlag[i];
+            alarm.alarmFutureDateSelected = AlarmState.futureDateSelected[i];
             // These three values become the Calendar year, month and day in onBindViewHolder.
             // Calendar months count from 0.
-            alarm.alarmFutureYear = AlarmState.hourList[i];
-            alarm.alarmFutureMonth = AlarmState.minuteList[i];
-            alarm.alarmFutureDay = AlarmState.dayList[i];
+            alarm.alarmFutureYear = AlarmState.futureYear[i];
+            alarm.alarmFutureMonth = AlarmState.futureMonth[i];
+            alarm.alarmFutureDay = AlarmState.futureDay[i];
             alarm.alarmSoundType = AlarmState.alarmSoundType[i];
 
             // Only a positive count shows the matching icon, so zero and negative values both hide
@@ -149,10 +149,10 @@ public class AlarmAdapter extends RecyclerView.Adapter<AlarmAdapter.AlarmViewHol
             // For example, with pendingCount 3 and currentAlarm 1, slot 3 takes slot 2, then slot
             // 2 takes slot 1, which leaves slot 1 free. Counting upward would copy one value into
             // every slot.
-            AlarmState.dayEnabled[i] = AlarmState.dayEnabled[i-1];
-            AlarmState.hourList[i] = AlarmState.hourList[i-1];
-            AlarmState.minuteList[i] = AlarmState.minuteList[i-1];
-            AlarmState.dayList[i] = AlarmState.dayList[i-1];
+            AlarmState.futureDateSelected[i] = AlarmState.futureDateSelected[i-1];
+            AlarmState.futureYear[i] = AlarmState.futureYear[i-1];
+            AlarmState.futureMonth[i] = AlarmState.futureMonth[i-1];
+            AlarmState.futureDay[i] = AlarmState.futureDay[i-1];
             AlarmState.alarmHour[i] = AlarmState.alarmHour[i-1];
             AlarmState.alarmMinute[i] = AlarmState.alarmMinute[i-1];
             AlarmState.alarmAmPm[i] = AlarmState.alarmAmPm[i-1];
@@ -175,12 +175,12 @@ public class AlarmAdapter extends RecyclerView.Adapter<AlarmAdapter.AlarmViewHol
             AlarmState.fridayFlags[i] = AlarmState.fridayFlags[i-1];
             AlarmState.saturdayFlags[i] = AlarmState.saturdayFlags[i-1];
             AlarmState.sundayFlags[i] = AlarmState.sundayFlags[i-1];
-            AlarmState.alarmRepeats[i] = AlarmState.alarmRepeats[i-1];
-            AlarmState.alarmMinutes[i] = AlarmState.alarmMinutes[i-1];
-            AlarmState.alarmDays[i] = AlarmState.alarmDays[i-1];
-            AlarmState.alarmRepeatsX[i] = AlarmState.alarmRepeatsX[i-1];
+            AlarmState.todayTomorrowFlag[i] = AlarmState.todayTomorrowFlag[i-1];
+            AlarmState.exactYear[i] = AlarmState.exactYear[i-1];
+            AlarmState.exactMonth[i] = AlarmState.exactMonth[i-1];
+            AlarmState.exactDay[i] = AlarmState.exactDay[i-1];
             AlarmState.isAlarmSnoozed[i] = AlarmState.isAlarmSnoozed[i-1];
-            AlarmState.alarmTimes[i] = AlarmState.alarmTimes[i-1];
+            AlarmState.snoozeMillis[i] = AlarmState.snoozeMillis[i-1];
             AlarmState.remainingSnoozes[i] = AlarmState.remainingSnoozes[i-1];
             AlarmState.alarmInSilentMode[i] = AlarmState.alarmInSilentMode[i-1];
             AlarmState.alarmLoudTone[i] = AlarmState.alarmLoudTone[i-1];
@@ -195,10 +195,10 @@ public class AlarmAdapter extends RecyclerView.Adapter<AlarmAdapter.AlarmViewHol
         // Each array is paired with the same holding field used by removeFromArrays. An array
         // added to the alarm record needs a line in the save, shift and restore blocks here and in
         // both move methods, or it falls out of step with the others.
-        AlarmState.dayEnabled[AlarmState.currentAlarm] = AlarmState.isJustSaved;
-        AlarmState.hourList[AlarmState.currentAlarm] = AlarmState.alarmGroup;
-        AlarmState.minuteList[AlarmState.currentAlarm] = AlarmState.listPosition;
-        AlarmState.dayList[AlarmState.currentAlarm] = AlarmState.monthValue;
+        AlarmState.futureDateSelected[AlarmState.currentAlarm] = AlarmState.isJustSaved;
+        AlarmState.futureYear[AlarmState.currentAlarm] = AlarmState.alarmGroup;
+        AlarmState.futureMonth[AlarmState.currentAlarm] = AlarmState.listPosition;
+        AlarmState.futureDay[AlarmState.currentAlarm] = AlarmState.monthValue;
         AlarmState.alarmHour[AlarmState.currentAlarm] = AlarmState.notifyCount;
         AlarmState.alarmMinute[AlarmState.currentAlarm] = AlarmState.optionIndex;
         AlarmState.alarmAmPm[AlarmState.currentAlarm] = AlarmState.isPreviewPlaying;
@@ -221,12 +221,12 @@ public class AlarmAdapter extends RecyclerView.Adapter<AlarmAdapter.AlarmViewHol
         AlarmState.fridayFlags[AlarmState.currentAlarm] = AlarmState.fridayEnabled;
         AlarmState.saturdayFlags[AlarmState.currentAlarm] = AlarmState.saturdayEnabled;
         AlarmState.sundayFlags[AlarmState.currentAlarm] = AlarmState.sundayEnabled;
-        AlarmState.alarmRepeats[AlarmState.currentAlarm] = AlarmState.alarmPosition;
-        AlarmState.alarmMinutes[AlarmState.currentAlarm] = AlarmState.widgetIdCount;
-        AlarmState.alarmDays[AlarmState.currentAlarm] = AlarmState.lastIndex;
-        AlarmState.alarmRepeatsX[AlarmState.currentAlarm] = AlarmState.repeatCount;
+        AlarmState.todayTomorrowFlag[AlarmState.currentAlarm] = AlarmState.alarmPosition;
+        AlarmState.exactYear[AlarmState.currentAlarm] = AlarmState.widgetIdCount;
+        AlarmState.exactMonth[AlarmState.currentAlarm] = AlarmState.lastIndex;
+        AlarmState.exactDay[AlarmState.currentAlarm] = AlarmState.repeatCount;
         AlarmState.isAlarmSnoozed[AlarmState.currentAlarm] = AlarmState.isEditing;
-        AlarmState.alarmTimes[AlarmState.currentAlarm] = AlarmState.nextTriggerTime;
+        AlarmState.snoozeMillis[AlarmState.currentAlarm] = AlarmState.nextTriggerTime;
         AlarmState.remainingSnoozes[AlarmState.currentAlarm] = AlarmState.snoozeTally;
         AlarmState.alarmInSilentMode[AlarmState.currentAlarm] = AlarmState.isRinging;
         AlarmState.alarmLoudTone[AlarmState.currentAlarm] = AlarmState.alarmTone;
@@ -266,11 +266,11 @@ public class AlarmAdapter extends RecyclerView.Adapter<AlarmAdapter.AlarmViewHol
             alarm.DeleteIconId = iconList2[0];
 
             alarm.rvAlarmName = AlarmState.alarmNotes[i];
-            alarm.rvTodayTomorrow = AlarmState.alarmRepeats[i];
-            alarm.alarmFutureDateSelected = AlarmState.dayEnabled[i];
-            alarm.alarmFutureYear = AlarmState.hourList[i];
-            alarm.alarmFutureMonth = AlarmState.minuteList[i];
-            alarm.alarmFutureDay = AlarmState.dayList[i];
+            alarm.rvTodayTomorrow = AlarmState.todayTomorrowFlag[i];
+            alarm.alarmFutureDateSelected = AlarmState.futureDateSelected[i];
+            alarm.alarmFutureYear = AlarmState.futureYear[i];
+            alarm.alarmFutureMonth = AlarmState.futureMonth[i];
+            alarm.alarmFutureDay = AlarmState.futureDay[i];
             alarm.alarmSoundType = AlarmState.alarmSoundType[i];
 
             alarm.hasVibration = AlarmState.alarmVibrate[i] > 0;
@@ -335,10 +335,10 @@ public void removeFromArrays(int number){
     loweredWidgetIds.clear();
 
     // Keep a copy of the removed alarm so it can be restored by undoRemove()
-    AlarmState.isJustSaved = AlarmState.dayEnabled[ AlarmState.currentAlarm] ;
-    AlarmState.alarmGroup = AlarmState.hourList[ AlarmState.currentAlarm] ;
-    AlarmState.listPosition = AlarmState.minuteList[ AlarmState.currentAlarm] ;
-    AlarmState.monthValue = AlarmState.dayList[ AlarmState.currentAlarm] ;
+    AlarmState.isJustSaved = AlarmState.futureDateSelected[ AlarmState.currentAlarm] ;
+    AlarmState.alarmGroup = AlarmState.futureYear[ AlarmState.currentAlarm] ;
+    AlarmState.listPosition = AlarmState.futureMonth[ AlarmState.currentAlarm] ;
+    AlarmState.monthValue = AlarmState.futureDay[ AlarmState.currentAlarm] ;
     AlarmState.notifyCount = AlarmState.alarmHour[ AlarmState.currentAlarm] ;
     AlarmState.optionIndex = AlarmState.alarmMinute[ AlarmState.currentAlarm] ;
     AlarmState.isPreviewPlaying = AlarmState.alarmAmPm[ AlarmState.currentAlarm] ;
@@ -361,12 +361,12 @@ public void removeFromArrays(int number){
     AlarmState. fridayEnabled=AlarmState.fridayFlags[ AlarmState.currentAlarm] ;
     AlarmState. saturdayEnabled=AlarmState.saturdayFlags[ AlarmState.currentAlarm] ;
     AlarmState. sundayEnabled=AlarmState.sundayFlags[ AlarmState.currentAlarm] ;
-    AlarmState. alarmPosition=AlarmState.alarmRepeats[ AlarmState.currentAlarm] ;
-    AlarmState. widgetIdCount=AlarmState.alarmMinutes[ AlarmState.currentAlarm] ;
-    AlarmState. lastIndex=AlarmState.alarmDays[ AlarmState.currentAlarm] ;
-    AlarmState. repeatCount=AlarmState.alarmRepeatsX[ AlarmState.currentAlarm] ;
+    AlarmState. alarmPosition=AlarmState.todayTomorrowFlag[ AlarmState.currentAlarm] ;
+    AlarmState. widgetIdCount=AlarmState.exactYear[ AlarmState.currentAlarm] ;
+    AlarmState. lastIndex=AlarmState.exactMonth[ AlarmState.currentAlarm] ;
+    AlarmState. repeatCount=AlarmState.exactDay[ AlarmState.currentAlarm] ;
     AlarmState. isEditing=AlarmState.isAlarmSnoozed[ AlarmState.currentAlarm] ;
-    AlarmState. nextTriggerTime=AlarmState.alarmTimes[ AlarmState.currentAlarm] ;
+    AlarmState. nextTriggerTime=AlarmState.snoozeMillis[ AlarmState.currentAlarm] ;
     AlarmState. snoozeTally=AlarmState.remainingSnoozes[ AlarmState.currentAlarm] ;
     AlarmState. isRinging=AlarmState.alarmInSilentMode[ AlarmState.currentAlarm] ;
     AlarmState. alarmTone=AlarmState.alarmLoudTone[ AlarmState.currentAlarm] ;
@@ -379,10 +379,10 @@ public void removeFromArrays(int number){
     // The loop stops one short of pendingCount so index + 1 never passes the last live entry. Slot
     // pendingCount - 1 keeps a copy of its old content until the count is lowered.
     for (int index = number; index < AlarmState.alarmIndex - 1; index ++) {
-        AlarmState.dayEnabled[index] = AlarmState.dayEnabled[index + 1];
-        AlarmState.hourList[index]  = AlarmState.hourList[index + 1] ;
-        AlarmState.minuteList[index]  = AlarmState.minuteList[index + 1] ;
-        AlarmState.dayList[index]  = AlarmState.dayList[index + 1] ;
+        AlarmState.futureDateSelected[index] = AlarmState.futureDateSelected[index + 1];
+        AlarmState.futureYear[index]  = AlarmState.futureYear[index + 1] ;
+        AlarmState.futureMonth[index]  = AlarmState.futureMonth[index + 1] ;
+        AlarmState.futureDay[index]  = AlarmState.futureDay[index + 1] ;
         AlarmState.alarmHour[index]  = AlarmState.alarmHour[index + 1] ;
         AlarmState.alarmMinute[index]  = AlarmState.alarmMinute[index + 1] ;
         AlarmState.alarmAmPm[index]  = AlarmState.alarmAmPm[index + 1] ;
@@ -405,12 +405,12 @@ public void removeFromArrays(int number){
         AlarmState.fridayFlags[index]  = AlarmState.fridayFlags[index + 1] ;
         AlarmState.saturdayFlags[index]  = AlarmState.saturdayFlags[index + 1] ;
         AlarmState.sundayFlags[index]  = AlarmState.sundayFlags[index + 1] ;
-        AlarmState.alarmRepeats[index]  = AlarmState.alarmRepeats[index + 1] ;
-        AlarmState.alarmMinutes[index]  = AlarmState.alarmMinutes[index + 1] ;
-        AlarmState.alarmDays[index]  = AlarmState.alarmDays[index + 1] ;
-        AlarmState.alarmRepeatsX[index]  = AlarmState.alarmRepeatsX[index + 1] ;
+        AlarmState.todayTomorrowFlag[index]  = AlarmState.todayTomorrowFlag[index + 1] ;
+        AlarmState.exactYear[index]  = AlarmState.exactYear[index + 1] ;
+        AlarmState.exactMonth[index]  = AlarmState.exactMonth[index + 1] ;
+        AlarmState.exactDay[index]  = AlarmState.exactDay[index + 1] ;
         AlarmState.isAlarmSnoozed[index]  = AlarmState.isAlarmSnoozed[index + 1] ;
-        AlarmState.alarmTimes[index]  = AlarmState.alarmTimes[index + 1] ;
+        AlarmState.snoozeMillis[index]  = AlarmState.snoozeMillis[index + 1] ;
         AlarmState.remainingSnoozes[index]  = AlarmState.remainingSnoozes[index + 1] ;
         AlarmState.alarmInSilentMode[index]  = AlarmState.alarmInSilentMode[index + 1] ;
         AlarmState.alarmLoudTone[index]  = AlarmState.alarmLoudTone[index + 1] ;
@@ -534,10 +534,10 @@ public void deleteItem(int number) {
 
         // First step of a three-step swap: the entry at number is saved, the entry above is copied
         // down, then the saved one is written to number - 1.
-        AlarmState.isJustSaved = AlarmState.dayEnabled[ number] ;
-        AlarmState.alarmGroup = AlarmState.hourList[ number] ;
-        AlarmState.listPosition = AlarmState.minuteList[ number] ;
-        AlarmState.monthValue = AlarmState.dayList[ number] ;
+        AlarmState.isJustSaved = AlarmState.futureDateSelected[ number] ;
+        AlarmState.alarmGroup = AlarmState.futureYear[ number] ;
+        AlarmState.listPosition = AlarmState.futureMonth[ number] ;
+        AlarmState.monthValue = AlarmState.futureDay[ number] ;
         AlarmState.notifyCount = AlarmState.alarmHour[ number] ;
         AlarmState.optionIndex = AlarmState.alarmMinute[ number] ;
         AlarmState.isPreviewPlaying = AlarmState.alarmAmPm[ number] ;
@@ -560,12 +560,12 @@ public void deleteItem(int number) {
         AlarmState. fridayEnabled=AlarmState.fridayFlags[ number] ;
         AlarmState. saturdayEnabled=AlarmState.saturdayFlags[ number] ;
         AlarmState. sundayEnabled=AlarmState.sundayFlags[ number] ;
-        AlarmState. alarmPosition=AlarmState.alarmRepeats[ number] ;
-        AlarmState. widgetIdCount=AlarmState.alarmMinutes[ number] ;
-        AlarmState. lastIndex=AlarmState.alarmDays[ number] ;
-        AlarmState. repeatCount=AlarmState.alarmRepeatsX[ number] ;
+        AlarmState. alarmPosition=AlarmState.todayTomorrowFlag[ number] ;
+        AlarmState. widgetIdCount=AlarmState.exactYear[ number] ;
+        AlarmState. lastIndex=AlarmState.exactMonth[ number] ;
+        AlarmState. repeatCount=AlarmState.exactDay[ number] ;
         AlarmState. isEditing=AlarmState.isAlarmSnoozed[ number] ;
-        AlarmState. nextTriggerTime=AlarmState.alarmTimes[ number] ;
+        AlarmState. nextTriggerTime=AlarmState.snoozeMillis[ number] ;
         AlarmState. snoozeTally=AlarmState.remainingSnoozes[ number] ;
         AlarmState. isRinging=AlarmState.alarmInSilentMode[ number] ;
         AlarmState. alarmTone=AlarmState.alarmLoudTone[ number] ;
@@ -574,10 +574,10 @@ public void deleteItem(int number) {
         AlarmState. isWidgetUpdating=AlarmState.skipNext[ number] ;
         AlarmState. dayGroup=AlarmState.alarmMusicBox[ number] ;
 
-        AlarmState.dayEnabled[number] = AlarmState.dayEnabled[number-1];
-        AlarmState.hourList[number]  = AlarmState.hourList[number-1] ;
-        AlarmState.minuteList[number]  = AlarmState.minuteList[number-1] ;
-        AlarmState.dayList[number]  = AlarmState.dayList[number-1] ;
+        AlarmState.futureDateSelected[number] = AlarmState.futureDateSelected[number-1];
+        AlarmState.futureYear[number]  = AlarmState.futureYear[number-1] ;
+        AlarmState.futureMonth[number]  = AlarmState.futureMonth[number-1] ;
+        AlarmState.futureDay[number]  = AlarmState.futureDay[number-1] ;
         AlarmState.alarmHour[number]  = AlarmState.alarmHour[number-1] ;
         AlarmState.alarmMinute[number]  = AlarmState.alarmMinute[number-1] ;
         AlarmState.alarmAmPm[number]  = AlarmState.alarmAmPm[number-1] ;
@@ -600,12 +600,12 @@ public void deleteItem(int number) {
         AlarmState.fridayFlags[number]  = AlarmState.fridayFlags[number-1] ;
         AlarmState.saturdayFlags[number]  = AlarmState.saturdayFlags[number-1] ;
         AlarmState.sundayFlags[number]  = AlarmState.sundayFlags[number-1] ;
-        AlarmState.alarmRepeats[number]  = AlarmState.alarmRepeats[number-1] ;
-        AlarmState.alarmMinutes[number]  = AlarmState.alarmMinutes[number-1] ;
-        AlarmState.alarmDays[number]  = AlarmState.alarmDays[number-1] ;
-        AlarmState.alarmRepeatsX[number]  = AlarmState.alarmRepeatsX[number-1] ;
+        AlarmState.todayTomorrowFlag[number]  = AlarmState.todayTomorrowFlag[number-1] ;
+        AlarmState.exactYear[number]  = AlarmState.exactYear[number-1] ;
+        AlarmState.exactMonth[number]  = AlarmState.exactMonth[number-1] ;
+        AlarmState.exactDay[number]  = AlarmState.exactDay[number-1] ;
         AlarmState.isAlarmSnoozed[number]  = AlarmState.isAlarmSnoozed[number-1] ;
-        AlarmState.alarmTimes[number]  = AlarmState.alarmTimes[number-1] ;
+        AlarmState.snoozeMillis[number]  = AlarmState.snoozeMillis[number-1] ;
         AlarmState.remainingSnoozes[number]  = AlarmState.remainingSnoozes[number-1] ;
         AlarmState.alarmInSilentMode[number]  = AlarmState.alarmInSilentMode[number-1] ;
         AlarmState.alarmLoudTone[number]  = AlarmState.alarmLoudTone[number-1] ;
@@ -613,10 +613,10 @@ public void deleteItem(int number) {
         AlarmState.alarmBackground[number]  = AlarmState.alarmBackground[number-1] ;
         AlarmState.skipNext[number]  = AlarmState.skipNext[number-1] ;
         AlarmState.alarmMusicBox[number]  = AlarmState.alarmMusicBox[number-1] ;
-        AlarmState.dayEnabled[number-1] = AlarmState.isJustSaved;
-        AlarmState.hourList[number-1]  = AlarmState.alarmGroup ;
-        AlarmState.minuteList[number-1]  = AlarmState.listPosition ;
-        AlarmState.dayList[number-1]  = AlarmState.monthValue ;
+        AlarmState.futureDateSelected[number-1] = AlarmState.isJustSaved;
+        AlarmState.futureYear[number-1]  = AlarmState.alarmGroup ;
+        AlarmState.futureMonth[number-1]  = AlarmState.listPosition ;
+        AlarmState.futureDay[number-1]  = AlarmState.monthValue ;
         AlarmState.alarmHour[number-1]  = AlarmState.notifyCount ;
         AlarmState.alarmMinute[number-1]  = AlarmState.optionIndex ;
         AlarmState.alarmAmPm[number-1]  = AlarmState.isPreviewPlaying ;
@@ -639,12 +639,12 @@ public void deleteItem(int number) {
         AlarmState.fridayFlags[number-1]  = AlarmState.fridayEnabled ;
         AlarmState.saturdayFlags[number-1]  = AlarmState.saturdayEnabled ;
         AlarmState.sundayFlags[number-1]  = AlarmState.sundayEnabled ;
-        AlarmState.alarmRepeats[number-1]  = AlarmState.alarmPosition ;
-        AlarmState.alarmMinutes[number-1]  = AlarmState.widgetIdCount ;
-        AlarmState.alarmDays[number-1]  = AlarmState.lastIndex ;
-        AlarmState.alarmRepeatsX[number-1]  = AlarmState.repeatCount ;
+        AlarmState.todayTomorrowFlag[number-1]  = AlarmState.alarmPosition ;
+        AlarmState.exactYear[number-1]  = AlarmState.widgetIdCount ;
+        AlarmState.exactMonth[number-1]  = AlarmState.lastIndex ;
+        AlarmState.exactDay[number-1]  = AlarmState.repeatCount ;
         AlarmState.isAlarmSnoozed[number-1]  = AlarmState.isEditing ;
-        AlarmState.alarmTimes[number-1]  = AlarmState.nextTriggerTime ;
+        AlarmState.snoozeMillis[number-1]  = AlarmState.nextTriggerTime ;
         AlarmState.remainingSnoozes[number-1]  = AlarmState.snoozeTally ;
         AlarmState.alarmInSilentMode[number-1]  = AlarmState.isRinging ;
         AlarmState.alarmLoudTone[number-1]  = AlarmState.alarmTone ;
@@ -704,10 +704,10 @@ public void deleteItem(int number) {
 
 
 
-        AlarmState.isJustSaved = AlarmState.dayEnabled[ number] ;
-        AlarmState.alarmGroup = AlarmState.hourList[ number] ;
-        AlarmState.listPosition = AlarmState.minuteList[ number] ;
-        AlarmState.monthValue = AlarmState.dayList[ number] ;
+        AlarmState.isJustSaved = AlarmState.futureDateSelected[ number] ;
+        AlarmState.alarmGroup = AlarmState.futureYear[ number] ;
+        AlarmState.listPosition = AlarmState.futureMonth[ number] ;
+        AlarmState.monthValue = AlarmState.futureDay[ number] ;
         AlarmState.notifyCount = AlarmState.alarmHour[ number] ;
         AlarmState.optionIndex = AlarmState.alarmMinute[ number] ;
         AlarmState.isPreviewPlaying = AlarmState.alarmAmPm[ number] ;
@@ -730,12 +730,12 @@ public void deleteItem(int number) {
         AlarmState. fridayEnabled=AlarmState.fridayFlags[ number] ;
         AlarmState. saturdayEnabled=AlarmState.saturdayFlags[ number] ;
         AlarmState. sundayEnabled=AlarmState.sundayFlags[ number] ;
-        AlarmState. alarmPosition=AlarmState.alarmRepeats[ number] ;
-        AlarmState. widgetIdCount=AlarmState.alarmMinutes[ number] ;
-        AlarmState. lastIndex=AlarmState.alarmDays[ number] ;
-        AlarmState. repeatCount=AlarmState.alarmRepeatsX[ number] ;
+        AlarmState. alarmPosition=AlarmState.todayTomorrowFlag[ number] ;
+        AlarmState. widgetIdCount=AlarmState.exactYear[ number] ;
+        AlarmState. lastIndex=AlarmState.exactMonth[ number] ;
+        AlarmState. repeatCount=AlarmState.exactDay[ number] ;
         AlarmState. isEditing=AlarmState.isAlarmSnoozed[ number] ;
-        AlarmState. nextTriggerTime=AlarmState.alarmTimes[ number] ;
+        AlarmState. nextTriggerTime=AlarmState.snoozeMillis[ number] ;
         AlarmState. snoozeTally=AlarmState.remainingSnoozes[ number] ;
         AlarmState. isRinging=AlarmState.alarmInSilentMode[ number] ;
         AlarmState. alarmTone=AlarmState.alarmLoudTone[ number] ;
@@ -744,10 +744,10 @@ public void deleteItem(int number) {
         AlarmState. isWidgetUpdating=AlarmState.skipNext[ number] ;
         AlarmState. dayGroup=AlarmState.alarmMusicBox[ number] ;
 
-        AlarmState.dayEnabled[number] = AlarmState.dayEnabled[number+1];
-        AlarmState.hourList[number]  = AlarmState.hourList[number+1] ;
-        AlarmState.minuteList[number]  = AlarmState.minuteList[number+1] ;
-        AlarmState.dayList[number]  = AlarmState.dayList[number+1] ;
+        AlarmState.futureDateSelected[number] = AlarmState.futureDateSelected[number+1];
+        AlarmState.futureYear[number]  = AlarmState.futureYear[number+1] ;
+        AlarmState.futureMonth[number]  = AlarmState.futureMonth[number+1] ;
+        AlarmState.futureDay[number]  = AlarmState.futureDay[number+1] ;
         AlarmState.alarmHour[number]  = AlarmState.alarmHour[number+1] ;
         AlarmState.alarmMinute[number]  = AlarmState.alarmMinute[number+1] ;
         AlarmState.alarmAmPm[number]  = AlarmState.alarmAmPm[number+1] ;
@@ -770,12 +770,12 @@ public void deleteItem(int number) {
         AlarmState.fridayFlags[number]  = AlarmState.fridayFlags[number+1] ;
         AlarmState.saturdayFlags[number]  = AlarmState.saturdayFlags[number+1] ;
         AlarmState.sundayFlags[number]  = AlarmState.sundayFlags[number+1] ;
-        AlarmState.alarmRepeats[number]  = AlarmState.alarmRepeats[number+1] ;
-        AlarmState.alarmMinutes[number]  = AlarmState.alarmMinutes[number+1] ;
-        AlarmState.alarmDays[number]  = AlarmState.alarmDays[number+1] ;
-        AlarmState.alarmRepeatsX[number]  = AlarmState.alarmRepeatsX[number+1] ;
+        AlarmState.todayTomorrowFlag[number]  = AlarmState.todayTomorrowFlag[number+1] ;
+        AlarmState.exactYear[number]  = AlarmState.exactYear[number+1] ;
+        AlarmState.exactMonth[number]  = AlarmState.exactMonth[number+1] ;
+        AlarmState.exactDay[number]  = AlarmState.exactDay[number+1] ;
         AlarmState.isAlarmSnoozed[number]  = AlarmState.isAlarmSnoozed[number+1] ;
-        AlarmState.alarmTimes[number]  = AlarmState.alarmTimes[number+1] ;
+        AlarmState.snoozeMillis[number]  = AlarmState.snoozeMillis[number+1] ;
         AlarmState.remainingSnoozes[number]  = AlarmState.remainingSnoozes[number+1] ;
         AlarmState.alarmInSilentMode[number]  = AlarmState.alarmInSilentMode[number+1] ;
         AlarmState.alarmLoudTone[number]  = AlarmState.alarmLoudTone[number+1] ;
@@ -783,10 +783,10 @@ public void deleteItem(int number) {
         AlarmState.alarmBackground[number]  = AlarmState.alarmBackground[number+1] ;
         AlarmState.skipNext[number]  = AlarmState.skipNext[number+1] ;
         AlarmState.alarmMusicBox[number]  = AlarmState.alarmMusicBox[number+1] ;
-        AlarmState.dayEnabled[number+1] = AlarmState.isJustSaved;
-        AlarmState.hourList[number+1]  = AlarmState.alarmGroup ;
-        AlarmState.minuteList[number+1]  = AlarmState.listPosition ;
-        AlarmState.dayList[number+1]  = AlarmState.monthValue ;
+        AlarmState.futureDateSelected[number+1] = AlarmState.isJustSaved;
+        AlarmState.futureYear[number+1]  = AlarmState.alarmGroup ;
+        AlarmState.futureMonth[number+1]  = AlarmState.listPosition ;
+        AlarmState.futureDay[number+1]  = AlarmState.monthValue ;
         AlarmState.alarmHour[number+1]  = AlarmState.notifyCount ;
         AlarmState.alarmMinute[number+1]  = AlarmState.optionIndex ;
         AlarmState.alarmAmPm[number+1]  = AlarmState.isPreviewPlaying ;
@@ -809,12 +809,12 @@ public void deleteItem(int number) {
         AlarmState.fridayFlags[number+1]  = AlarmState.fridayEnabled ;
         AlarmState.saturdayFlags[number+1]  = AlarmState.saturdayEnabled ;
         AlarmState.sundayFlags[number+1]  = AlarmState.sundayEnabled ;
-        AlarmState.alarmRepeats[number+1]  = AlarmState.alarmPosition ;
-        AlarmState.alarmMinutes[number+1]  = AlarmState.widgetIdCount ;
-        AlarmState.alarmDays[number+1]  = AlarmState.lastIndex ;
-        AlarmState.alarmRepeatsX[number+1]  = AlarmState.repeatCount ;
+        AlarmState.todayTomorrowFlag[number+1]  = AlarmState.alarmPosition ;
+        AlarmState.exactYear[number+1]  = AlarmState.widgetIdCount ;
+        AlarmState.exactMonth[number+1]  = AlarmState.lastIndex ;
+        AlarmState.exactDay[number+1]  = AlarmState.repeatCount ;
         AlarmState.isAlarmSnoozed[number+1]  = AlarmState.isEditing ;
-        AlarmState.alarmTimes[number+1]  = AlarmState.nextTriggerTime ;
+        AlarmState.snoozeMillis[number+1]  = AlarmState.nextTriggerTime ;
         AlarmState.remainingSnoozes[number+1]  = AlarmState.snoozeTally ;
         AlarmState.alarmInSilentMode[number+1]  = AlarmState.isRinging ;
         AlarmState.alarmLoudTone[number+1]  = AlarmState.alarmTone ;
@@ -1140,7 +1140,7 @@ public void deleteItem(int number) {
         // flags are set.
         if (AlarmState.isAlarmSnoozed[pos] == true) {
             holder.statusText.setTextColor(ContextCompat.getColor(activity, R.color.colorAccentActive));
-            holder.statusText.setText(activity.getString(R.string.snoozing) + " ("+AlarmState.formatTime(AlarmState.alarmTimes[pos])+")");
+            holder.statusText.setText(activity.getString(R.string.snoozing) + " ("+AlarmState.formatTime(AlarmState.snoozeMillis[pos])+")");
         }
 
         if (AlarmState.skipNext[pos] == true) {
@@ -1186,9 +1186,9 @@ public void deleteItem(int number) {
 
 
         String days = "";
-        // isAlarmSet chooses Sunday-first order. Otherwise the list starts on Monday and Sunday
+        // firstDayOfWeekSunday chooses Sunday-first order. Otherwise the list starts on Monday and Sunday
         // comes last.
-        if (AlarmState.isAlarmSet) {
+        if (AlarmState.firstDayOfWeekSunday) {
 
             if (sunday) days += AlarmState.getShortWeekday(1) + ", ";
             if (monday) days += AlarmState.getShortWeekday(2) + ", ";
@@ -1285,7 +1285,7 @@ public void deleteItem(int number) {
                         AlarmScheduler.computeAlarmType(i);
                         // dayStatus is read after computeAlarmType, so the row shows the value as
                         // it stands after that call.
-                        alarm.rvTodayTomorrow = AlarmState.alarmRepeats[i];
+                        alarm.rvTodayTomorrow = AlarmState.todayTomorrowFlag[i];
 
                         SharedPreferences prefs = activity.getSharedPreferences("AlarmPrefs", Context.MODE_PRIVATE);
                         SharedPreferences.Editor editor = prefs.edit();
@@ -1510,7 +1510,7 @@ public void deleteItem(int number) {
                                             i = 0;
                                         }
 
-                                        // An alarm with no weekday set gets alarmRepeats 1, the
+                                        // An alarm with no weekday set gets todayTomorrowFlag 1, the
                                         // code onBindViewHolder shows as "tomorrow", before it is
                                         // recomputed. Repeating alarms keep their code. Both paths
                                         // then clear the snooze flag, reschedule and save.
@@ -1521,7 +1521,7 @@ public void deleteItem(int number) {
                                                 !AlarmState.fridayFlags[i] &&
                                                 !AlarmState.saturdayFlags[i] &&
                                                 !AlarmState.sundayFlags[i]) {
-                                            AlarmState.alarmRepeats[i] = 1;
+                                            AlarmState.todayTomorrowFlag[i] = 1;
 
                                             AlarmState.isAlarmSnoozed[i] = false;
                                             AlarmState.incrementCounter(i);

@@ -21,7 +21,7 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 
 /**
- * The ringing screen. "SetAlarm" is the fired slot (an index into AlarmState.alarmTable);
+ * The ringing screen. "SetAlarm" is the fired slot (an index into AlarmState.setAlarmListMap);
  * "alarmComingFromNotification" is true only when MyAlarmReceiver already started the sound.
  * Stop and Snooze send the same ALARM_STOP / ALARM_SNOOZE broadcasts as the notification actions.
  */
@@ -45,7 +45,7 @@ public class AlarmFireActivity1 extends AppCompatActivity {
      * scheduleAlarms gives a row with isAlarmSnoozed set its snooze slot and notification 900.
      */
     public static void scheduleSnooze(Context context, int alarmId, int minutes) {
-        AlarmState.alarmTimes[alarmId] = System.currentTimeMillis() + minutes * 60000L;
+        AlarmState.snoozeMillis[alarmId] = System.currentTimeMillis() + minutes * 60000L;
         AlarmScheduler.scheduleAlarms(context, true);
     }
 
@@ -58,7 +58,7 @@ public class AlarmFireActivity1 extends AppCompatActivity {
         setContentView(R.layout.alarm_fire_activity1);
 
         setAlarm = getIntent().getIntExtra("SetAlarm", 0);
-        alarmId = AlarmState.alarmTable[setAlarm];
+        alarmId = AlarmState.setAlarmListMap[setAlarm];
         boolean fromNotification = getIntent().getBooleanExtra("alarmComingFromNotification", false);
 
         SimpleDateFormat format = AlarmState.use12HourFormat ? new SimpleDateFormat("hh:mm a") : new SimpleDateFormat("HH:mm");

@@ -21,10 +21,10 @@ public class AlarmSnoozeNotReceiver extends BroadcastReceiver {
         int i = intent.getIntExtra("notAlarmID", 0);
         SettingsStore.loadAlarms(context);
 
-        // A one-time row gets alarmRepeats 1 before it is recomputed, as in AlarmAdapter's reset.
+        // A one-time row gets todayTomorrowFlag 1 before it is recomputed, as in AlarmAdapter's reset.
         if (!AlarmState.mondayFlags[i] && !AlarmState.tuesdayFlags[i] && !AlarmState.wednesdayFlags[i] && !AlarmState.thursdayFlags[i]
                 && !AlarmState.fridayFlags[i] && !AlarmState.saturdayFlags[i] && !AlarmState.sundayFlags[i]) {
-            AlarmState.alarmRepeats[i] = 1;
+            AlarmState.todayTomorrowFlag[i] = 1;
         }
         AlarmState.isAlarmSnoozed[i] = false;
         AlarmState.incrementCounter(i);

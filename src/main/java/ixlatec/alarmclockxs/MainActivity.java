@@ -170,12 +170,12 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
 
             item.rvAlarmName = AlarmState.alarmNotes[i];
 
-            item.rvTodayTomorrow = AlarmState.alarmRepeats[i];
-            item.alarmFutureDateSelected = AlarmState.dayEnabled[i];
+            item.rvTodayTomorrow = AlarmState.todayTomorrowFlag[i];
+            item.alarmFutureDateSelected = AlarmState.futureDateSelected[i];
 
-            item.alarmFutureYear = AlarmState.hourList[i];
-            item.alarmFutureMonth = AlarmState.minuteList[i];
-            item.alarmFutureDay = AlarmState.dayList[i];
+            item.alarmFutureYear = AlarmState.futureYear[i];
+            item.alarmFutureMonth = AlarmState.futureMonth[i];
+            item.alarmFutureDay = AlarmState.futureDay[i];
 
             // The adapter's alarmState field is filled from the snooze-minutes array, not from
             // alarmOn.
@@ -512,7 +512,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
             if (ta != null) ta.recycle();
         }
 
-        if (AlarmState.snoozeMinutes == 0) {
+        if (AlarmState.setAlarmCount == 0) {
             dateText.setText(context.getString(R.string.no_alarms_set));
         } else if (result == false) {
             dateText.setText(tmp);

@@ -42,7 +42,7 @@ public class MyAlarmActionReceiver extends BroadcastReceiver {
 
     /**
      * This only acts on an alarm with no weekday flag set, meaning it fires once. It clears
-     * alarmActive, sets alarmRepeats to 1 and drops the alarm when isFocused is set.
+     * alarmActive, sets todayTomorrowFlag to 1 and drops the alarm when isFocused is set.
      * computeAlarmType runs before scheduleAlarms so the schedule uses the updated type, and
      * saveAlarms runs last so the stored alarms include every change.
      */
@@ -50,7 +50,7 @@ public class MyAlarmActionReceiver extends BroadcastReceiver {
     {
         if (!AlarmState.mondayFlags[theAlarmID] && !AlarmState.tuesdayFlags[theAlarmID] && !AlarmState.wednesdayFlags[theAlarmID] && !AlarmState.thursdayFlags[theAlarmID] && !AlarmState.fridayFlags[theAlarmID] && !AlarmState.saturdayFlags[theAlarmID] && !AlarmState.sundayFlags[theAlarmID]) {
             AlarmState.alarmActive[theAlarmID] = false;
-            AlarmState.alarmRepeats[theAlarmID] = 1;
+            AlarmState.todayTomorrowFlag[theAlarmID] = 1;
             if (AlarmState.isFocused) {
                 AlarmState alarm = new AlarmState();
                 alarm.removeAlarm(context, theAlarmID);
@@ -168,7 +168,7 @@ public class MyAlarmActionReceiver extends BroadcastReceiver {
         if(stopAlarmID != 99) {
             if (!AlarmState.mondayFlags[stopAlarmID] && !AlarmState.tuesdayFlags[stopAlarmID] && !AlarmState.wednesdayFlags[stopAlarmID] && !AlarmState.thursdayFlags[stopAlarmID] && !AlarmState.fridayFlags[stopAlarmID] && !AlarmState.saturdayFlags[stopAlarmID] && !AlarmState.sundayFlags[stopAlarmID]) {
                 AlarmState.alarmActive[stopAlarmID] = false;
-                AlarmState.alarmRepeats[stopAlarmID] = 1;
+                AlarmState.todayTomorrowFlag[stopAlarmID] = 1;
                 if (AlarmState.isFocused) {
                     AlarmState alarm = new AlarmState();
                     alarm.removeAlarm(context, stopAlarmID);

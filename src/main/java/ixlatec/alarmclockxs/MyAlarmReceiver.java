@@ -1102,9 +1102,9 @@ public class MyAlarmReceiver extends BroadcastReceiver implements MediaPlayer.On
 
 
 		// The intent must carry extras, and a missing "requestCode" reads as 0. The value indexes
-		// alarmTable and is passed on as firingAlarmSetID.
+		// setAlarmListMap and is passed on as firingAlarmSetID.
 		int requestCode = intent.getExtras().getInt("requestCode");
-		final int ring_id = AlarmState.alarmTable[requestCode];
+		final int ring_id = AlarmState.setAlarmListMap[requestCode];
 
         AlarmState.pendingSlot = AlarmState.remainingSnoozes[ring_id];
 
@@ -1224,10 +1224,10 @@ public class MyAlarmReceiver extends BroadcastReceiver implements MediaPlayer.On
 				stopIntent.setAction("ALARM_STOP");
 				snoozeIntent.setAction("ALARM_SNOOZE");
 				dismissIntent.setAction("NOTIFICATION_DISMISSED");
-				alarmId = AlarmState.alarmTable[requestCode];
-				stopIntent.putExtra("firingAlarmID", AlarmState.alarmTable[requestCode]);
-				snoozeIntent.putExtra("firingAlarmID", AlarmState.alarmTable[requestCode]);
-				dismissIntent.putExtra("firingAlarmID", AlarmState.alarmTable[requestCode]);
+				alarmId = AlarmState.setAlarmListMap[requestCode];
+				stopIntent.putExtra("firingAlarmID", AlarmState.setAlarmListMap[requestCode]);
+				snoozeIntent.putExtra("firingAlarmID", AlarmState.setAlarmListMap[requestCode]);
+				dismissIntent.putExtra("firingAlarmID", AlarmState.setAlarmListMap[requestCode]);
 				stopIntent.putExtra("firingAlarmSetID", requestCode);
 				snoozeIntent.putExtra("firingAlarmSetID", requestCode);
 				dismissIntent.putExtra("firingAlarmSetID", requestCode);
@@ -1248,10 +1248,10 @@ public class MyAlarmReceiver extends BroadcastReceiver implements MediaPlayer.On
                 // When use12HourFormat is true, the "hh:mm a" text is shown; otherwise "HH:mm".
                 res = (AlarmState.use12HourFormat) ? res0 : res;
 				//New line in notification
-				if(!AlarmState.alarmNotes[AlarmState.alarmTable[requestCode]].equals(""))
+				if(!AlarmState.alarmNotes[AlarmState.setAlarmListMap[requestCode]].equals(""))
                 {
 					// A non-empty note is put in front of the time, as in "Note: 07:30".
-					res = AlarmState.alarmNotes[AlarmState.alarmTable[requestCode]] + ": " + res;
+					res = AlarmState.alarmNotes[AlarmState.setAlarmListMap[requestCode]] + ": " + res;
 				}
 
 
@@ -1259,9 +1259,9 @@ public class MyAlarmReceiver extends BroadcastReceiver implements MediaPlayer.On
 				// notification away.
 				NotificationCompat.Builder builder = new NotificationCompat.Builder(context, NOTIFICATION_CHANNEL_ID).setSmallIcon(2131231193).setCategory("alarm").setContentTitle(context.getResources().getString(2131951715)).setContentText(res + "  (" + context.getString(2131952665) + ")").setColor(context.getResources().getColor(2131099787)).setOngoing(false).setAutoCancel(false).setDeleteIntent(dismissPendingIntent).setPriority(NotificationCompat.PRIORITY_MAX).setFullScreenIntent(pIntent, true);
 				//If custom toggle
-				if(AlarmState.alarmMath[AlarmState.alarmTable[requestCode]] == 0) {
+				if(AlarmState.alarmMath[AlarmState.setAlarmListMap[requestCode]] == 0) {
 					builder.addAction(2131231133, context.getResources().getString(2131952555), stopPendingIntent);
-					if(!shouldSkipMusic(AlarmState.alarmTable[requestCode])) {
+					if(!shouldSkipMusic(AlarmState.setAlarmListMap[requestCode])) {
 						builder.addAction(2131231651, context.getResources().getString(2131952616), snoozePendingIntent);
 					}
 				}

@@ -20,7 +20,7 @@ public class UpcomingAlarmNotReceiver extends BroadcastReceiver {
         if (!AlarmState.mondayFlags[i_in] && !AlarmState.tuesdayFlags[i_in] && !AlarmState.wednesdayFlags[i_in] &&
                 !AlarmState.thursdayFlags[i_in] && !AlarmState.fridayFlags[i_in] && !AlarmState.saturdayFlags[i_in] && !AlarmState.sundayFlags[i_in]) {
             AlarmState.alarmActive[i_in]=false;
-            AlarmState.alarmRepeats[i_in]=1;
+            AlarmState.todayTomorrowFlag[i_in]=1;
         }
     }
     @Override

@@ -170,13 +170,13 @@ public class WidgetAlarm extends AppWidgetProvider {
 
                 views.setTextViewText(R.id.alarm_note, AlarmState.alarmNotes[alarmIndex]);
 
-                // Calendar fields come from hourList as YEAR, minuteList as MONTH (zero-based, so
-                // 0 is January) and dayList as DAY_OF_MONTH. The default lenient Calendar rolls
+                // Calendar fields come from futureYear as YEAR, futureMonth as MONTH (zero-based, so
+                // 0 is January) and futureDay as DAY_OF_MONTH. The default lenient Calendar rolls
                 // values over, e.g. day 32 in January gives February 1.
                 Calendar calendar = Calendar.getInstance();
-                calendar.set(Calendar.YEAR, AlarmState.hourList[alarmIndex]);
-                calendar.set(Calendar.MONTH, AlarmState.minuteList[alarmIndex]);
-                calendar.set(Calendar.DAY_OF_MONTH, AlarmState.dayList[alarmIndex]);
+                calendar.set(Calendar.YEAR, AlarmState.futureYear[alarmIndex]);
+                calendar.set(Calendar.MONTH, AlarmState.futureMonth[alarmIndex]);
+                calendar.set(Calendar.DAY_OF_MONTH, AlarmState.futureDay[alarmIndex]);
                 // "EEE, MMM d" yields something like "Mon, Jan 6" in an English locale. Only
                 // repeat mode 13 keeps this text; the other cases replace it.
                 SimpleDateFormat sdf = new SimpleDateFormat("EEE, MMM d", Locale.getDefault());
@@ -185,7 +185,7 @@ public class WidgetAlarm extends AppWidgetProvider {
 
                 // Modes 0–11 show a fixed string, 12 lists the selected weekdays and 13 shows the
                 // formatted date. Other values leave the layout's text.
-                switch (AlarmState.alarmRepeats[alarmIndex]) {
+                switch (AlarmState.todayTomorrowFlag[alarmIndex]) {
                     case 0:
                         fecha=  context.getResources().getString(R.string.once);
                         views.setTextViewText(R.id.date_repeat, fecha);
@@ -427,7 +427,7 @@ public class WidgetAlarm extends AppWidgetProvider {
                 if (AlarmState.isAlarmSnoozed[alarmIndex]) {
                     views.setTextColor(R.id.date_repeat, context.getResources().getColor(R.color.second_background));
                     // Shows the snoozed label followed by the formatted alarm time in parentheses.
-                    views.setTextViewText(R.id.date_repeat, context.getResources().getString(R.string.snoozed) + " ("+ AlarmState.formatTime(AlarmState.alarmTimes[alarmIndex])+")");
+                    views.setTextViewText(R.id.date_repeat, context.getResources().getString(R.string.snoozed) + " ("+ AlarmState.formatTime(AlarmState.snoozeMillis[alarmIndex])+")");
                 }
 
                 if (AlarmState.skipNext[alarmIndex]) {

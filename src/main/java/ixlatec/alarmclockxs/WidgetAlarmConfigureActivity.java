@@ -68,10 +68,10 @@ public class WidgetAlarmConfigureActivity extends AppCompatActivity {
             row.alarmRepeatSunRV = AlarmState.sundayFlags[i];
             row.alarmActive = AlarmState.alarmActive[i];
             row.rvAlarmName = AlarmState.alarmNotes[i];
-            row.rvTodayTomorrow = AlarmState.alarmRepeats[i];
-            row.alarmFutureYear = AlarmState.hourList[i];
-            row.alarmFutureMonth = AlarmState.minuteList[i];
-            row.alarmFutureDay = AlarmState.dayList[i];
+            row.rvTodayTomorrow = AlarmState.todayTomorrowFlag[i];
+            row.alarmFutureYear = AlarmState.futureYear[i];
+            row.alarmFutureMonth = AlarmState.futureMonth[i];
+            row.alarmFutureDay = AlarmState.futureDay[i];
             row.alarmSoundType = AlarmState.alarmSoundType[i];
             row.hasVibration = AlarmState.alarmVibrate[i] > 0;
             row.hasMath = AlarmState.alarmMath[i] > 0;

@@ -143,7 +143,7 @@ public class SchedulingTest {
         snooze.set(Calendar.HOUR_OF_DAY, 19);
         snooze.set(Calendar.MINUTE, 30);
         AlarmState.isAlarmSnoozed[0] = true;
-        AlarmState.alarmTimes[0] = snooze.getTimeInMillis();
+        AlarmState.snoozeMillis[0] = snooze.getTimeInMillis();
 
         AlarmScheduler.scheduleAlarms(app, true);
 
