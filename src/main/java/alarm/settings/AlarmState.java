@@ -73,7 +73,7 @@ public class AlarmState {
     public static int ringtoneMode;
     public static String soundPath;
     public static boolean mondayEnabled;
-    public static boolean isSnoozed;
+    public static boolean defaultAlarmRepeatWed;
     public static int setAlarmCount;
     public static String ringtoneUri;
     public static boolean tuesdayEnabled;
@@ -109,22 +109,22 @@ public class AlarmState {
     public static Boolean soundEnabled;
     public static int rowTotal;
     public static int snoozeSlot;
-    public static int hoursOffset;
+    public static int defaultAlarmMinute;
     public static int currentAlarmMinute;
     public static int delayMinutes;
     public static boolean dimScreen;
     public static boolean gentleWake;
     public static Boolean autoSnoozeFlag;
-    public static boolean isYearly;
-    public static int pageCount;
+    public static boolean defaultInitialSet;
+    public static int defaultAlarmSoundType;
     public static boolean isLastEntry;
     public static int currentAlarmDay;
     public static double brightnessLevel;
     public static long currentTime;
     public static boolean keepScreenOn;
-    public static int xOffset;
+    public static int defaultAlarmVibrate;
     public static boolean firstDayOfWeekSunday;
-    public static boolean vibrateEnabled;
+    public static boolean defaultAlarmRepeatThu;
     public static int currentRepeatsX;
     public static int yPosition;
     public static int pendingCount;
@@ -157,7 +157,7 @@ public class AlarmState {
     public static int endCount;
     public static int jobCount;
     public static int currentAlarm;
-    public static boolean requireConfirm;
+    public static boolean defaultAlarmRepeatSat;
     public static int alarmOffset;
     public static boolean showSeconds;
     public static float textScale;
@@ -225,23 +225,23 @@ public class AlarmState {
     public static String dateText;
     public static boolean isPlaying;
     public static boolean isTestMode;
-    public static int userSelection;
+    public static int defaultAlarmSnooze;
     public static boolean isFadeIn;
     public static boolean isScreenOn;
     public static String alarmText;
     public static int monthIndex;
     public static int weekIndex;
     public static boolean isPowerSaving;
-    public static int listCount;
+    public static int defaultAlarmMath;
     public static int monthSlot;
     public static boolean isCharging;
     public static String hourLabel;
     public static boolean isDismissed;
     public static int userCount;
     public static int themeValue;
-    public static int versionCode;
+    public static int userLevel;
     public static float fontScale;
-    public static int weekCount;
+    public static int defaultAlarmVolumeCres;
     public static String cityName;
     public static String meridiemText;
     public static int endIndex;
@@ -293,7 +293,7 @@ public class AlarmState {
     public static Vibrator vibrator;
     public static int currentMinute;
     public static boolean isShaking;
-    public static int viewState;
+    public static int defaultAlarmVolume;
     public static int focusSlot;
     public static int pageIndex;
     public static String statusText;
@@ -934,10 +934,10 @@ public class AlarmState {
     }
 
     public static void migrateSettings(Context C) {
-        // The migration runs at most once per process. It needs a stored versionCode below 5 and
+        // The migration runs at most once per process. It needs a stored userLevel below 5 and
         // must not already have run. initialized is set before the conversion, so a second call
         // skips it.
-        if (AlarmState.versionCode < 5 && AlarmState.initialized == false) {
+        if (AlarmState.userLevel < 5 && AlarmState.initialized == false) {
             AlarmState.initialized = true;
 
 

@@ -86,16 +86,16 @@ public class SettingsStore {
             AlarmState.remainingSnoozes[i] = alarmData.getInt("AlarmRemainingSnooze_" + String.valueOf(i), 6);
         }
         AlarmState.defaultAlarmHour = alarmData.getInt("defaultAlarmHour", 0);
-        AlarmState.hoursOffset = alarmData.getInt("defaultAlarmMinute", 0);
+        AlarmState.defaultAlarmMinute = alarmData.getInt("defaultAlarmMinute", 0);
         AlarmState.defaultAlarmName = alarmData.getString("defaultAlarmName", "");
-        AlarmState.pageCount = alarmData.getInt("defaultAlarmSoundType", 5);
+        AlarmState.defaultAlarmSoundType = alarmData.getInt("defaultAlarmSoundType", 5);
         AlarmState.defaultAlarmRingtone = alarmData.getString("defaultAlarmRingtone", "");
         AlarmState.defaultAlarmMedia = alarmData.getString("defaultAlarmMedia", "");
-        AlarmState.userSelection = alarmData.getInt("defaultAlarmSnooze", 0);
-        AlarmState.viewState = alarmData.getInt("defaultAlarmVolume", 0);
-        AlarmState.weekCount = alarmData.getInt("defaultAlarmVolumeCres", 0);
-        AlarmState.xOffset = alarmData.getInt("defaultAlarmVibrate", 0);
-        AlarmState.listCount = alarmData.getInt("defaultAlarmMath", 0);
+        AlarmState.defaultAlarmSnooze = alarmData.getInt("defaultAlarmSnooze", 0);
+        AlarmState.defaultAlarmVolume = alarmData.getInt("defaultAlarmVolume", 0);
+        AlarmState.defaultAlarmVolumeCres = alarmData.getInt("defaultAlarmVolumeCres", 0);
+        AlarmState.defaultAlarmVibrate = alarmData.getInt("defaultAlarmVibrate", 0);
+        AlarmState.defaultAlarmMath = alarmData.getInt("defaultAlarmMath", 0);
         AlarmState.defaultAlarmRadio = alarmData.getString("defaultAlarmRadio", "");
         AlarmState.hourText = alarmData.getString("defaultAlarmRadioURL", "");
         // Matches the per-slot default of 1 for alarmBackground.
@@ -108,16 +108,16 @@ public class SettingsStore {
         AlarmState.defaultAlarmInSilentMode = alarmData.getBoolean("defaultAlarmInSilentMode", true);
         AlarmState.defaultAlarmRepeatMon = alarmData.getBoolean("defaultAlarmRepeatMon", false);
         AlarmState.defaultAlarmRepeatTue = alarmData.getBoolean("defaultAlarmRepeatTue", false);
-        AlarmState.isSnoozed = alarmData.getBoolean("defaultAlarmRepeatWed", false);
-        AlarmState.vibrateEnabled = alarmData.getBoolean("defaultAlarmRepeatThu", false);
+        AlarmState.defaultAlarmRepeatWed = alarmData.getBoolean("defaultAlarmRepeatWed", false);
+        AlarmState.defaultAlarmRepeatThu = alarmData.getBoolean("defaultAlarmRepeatThu", false);
         AlarmState.defaultAlarmRepeatFri = alarmData.getBoolean("defaultAlarmRepeatFri", false);
-        AlarmState.requireConfirm = alarmData.getBoolean("defaultAlarmRepeatSat", false);
+        AlarmState.defaultAlarmRepeatSat = alarmData.getBoolean("defaultAlarmRepeatSat", false);
         AlarmState.defaultAlarmRepeatSun = alarmData.getBoolean("defaultAlarmRepeatSun", false);
         AlarmState.musicPermission = alarmData.getBoolean("MusicPermission", false);
-        AlarmState.isYearly = alarmData.getBoolean("defaultInitialSet", false);
+        AlarmState.defaultInitialSet = alarmData.getBoolean("defaultInitialSet", false);
         AlarmState.timerNumberPicker = alarmData.getBoolean("IsTimerNumberPicker", false);
         AlarmState.nextAlarmText = alarmData.getString("NextAlarmText", "");
-        AlarmState.versionCode = alarmData.getInt("UserLevel", 0);
+        AlarmState.userLevel = alarmData.getInt("UserLevel", 0);
         AlarmState.adsInitialPeriodCounter = alarmData.getInt("AdsInitialPeriodCounter", 0);
         AlarmState.hiddenAlwaysOn = alarmData.getBoolean("HiddenAlwaysOn", false);
         AlarmState.addButtonBar = alarmData.getBoolean("IsAddButtonBar", false);
@@ -744,7 +744,7 @@ public class SettingsStore {
         // Nothing is written unless userLevel is nonzero. loadAlarms falls back to 0 when
         // "UserLevel" is missing, so until other code sets userLevel, no alarm slot, new-alarm
         // default, radio or time zone value reaches AlarmPrefs from here.
-        if (AlarmState.versionCode != 0) {
+        if (AlarmState.userLevel != 0) {
             SharedPreferences alarmData = context.getSharedPreferences("AlarmPrefs", MODE_PRIVATE);
             SharedPreferences.Editor editor = alarmData.edit();
             for (int i = 0; i < 100; i++) {
@@ -803,24 +803,24 @@ public class SettingsStore {
             }
             editor.putBoolean("MusicPermission", AlarmState.musicPermission);
             editor.putInt("defaultAlarmHour", AlarmState.defaultAlarmHour);
-            editor.putInt("defaultAlarmMinute", AlarmState.hoursOffset);
+            editor.putInt("defaultAlarmMinute", AlarmState.defaultAlarmMinute);
             editor.putString("defaultAlarmName", AlarmState.defaultAlarmName);
-            editor.putInt("defaultAlarmSoundType", AlarmState.pageCount);
+            editor.putInt("defaultAlarmSoundType", AlarmState.defaultAlarmSoundType);
             editor.putString("defaultAlarmRingtone", AlarmState.defaultAlarmRingtone);
             editor.putString("defaultAlarmMedia", AlarmState.defaultAlarmMedia);
-            editor.putInt("defaultAlarmSnooze", AlarmState.userSelection);
-            editor.putInt("defaultAlarmVolume", AlarmState.viewState);
-            editor.putInt("defaultAlarmVolumeCres", AlarmState.weekCount);
-            editor.putInt("defaultAlarmVibrate", AlarmState.xOffset);
+            editor.putInt("defaultAlarmSnooze", AlarmState.defaultAlarmSnooze);
+            editor.putInt("defaultAlarmVolume", AlarmState.defaultAlarmVolume);
+            editor.putInt("defaultAlarmVolumeCres", AlarmState.defaultAlarmVolumeCres);
+            editor.putInt("defaultAlarmVibrate", AlarmState.defaultAlarmVibrate);
             editor.putBoolean("defaultAlarmInSilentMode", AlarmState.defaultAlarmInSilentMode);
             editor.putBoolean("defaultAlarmRepeatMon", AlarmState.defaultAlarmRepeatMon);
             editor.putBoolean("defaultAlarmRepeatTue", AlarmState.defaultAlarmRepeatTue);
-            editor.putBoolean("defaultAlarmRepeatWed", AlarmState.isSnoozed);
-            editor.putBoolean("defaultAlarmRepeatThu", AlarmState.vibrateEnabled);
+            editor.putBoolean("defaultAlarmRepeatWed", AlarmState.defaultAlarmRepeatWed);
+            editor.putBoolean("defaultAlarmRepeatThu", AlarmState.defaultAlarmRepeatThu);
             editor.putBoolean("defaultAlarmRepeatFri", AlarmState.defaultAlarmRepeatFri);
-            editor.putBoolean("defaultAlarmRepeatSat", AlarmState.requireConfirm);
+            editor.putBoolean("defaultAlarmRepeatSat", AlarmState.defaultAlarmRepeatSat);
             editor.putBoolean("defaultAlarmRepeatSun", AlarmState.defaultAlarmRepeatSun);
-            editor.putInt("defaultAlarmMath", AlarmState.listCount);
+            editor.putInt("defaultAlarmMath", AlarmState.defaultAlarmMath);
             editor.putString("defaultAlarmRadio", AlarmState.defaultAlarmRadio);
             editor.putString("defaultAlarmRadioURL", AlarmState.hourText);
             editor.putInt("defaultAlarmBackground", AlarmState.defaultAlarmBackground);
@@ -830,10 +830,10 @@ public class SettingsStore {
             editor.putBoolean("streamAlarmOverride", AlarmState.streamAlarmOverride);
             editor.putBoolean("IsFirstDayOfWeekSunday", AlarmState.firstDayOfWeekSunday);
             editor.putBoolean("IsUnitsImperial", AlarmState.unitsImperial);
-            editor.putBoolean("defaultInitialSet", AlarmState.isYearly);
+            editor.putBoolean("defaultInitialSet", AlarmState.defaultInitialSet);
             editor.putBoolean("IsTimerNumberPicker", AlarmState.timerNumberPicker);
             editor.putString("NextAlarmText", AlarmState.nextAlarmText);
-            editor.putInt("UserLevel", AlarmState.versionCode);
+            editor.putInt("UserLevel", AlarmState.userLevel);
             editor.putInt("AdsInitialPeriodCounter", AlarmState.adsInitialPeriodCounter);
             editor.putBoolean("HiddenAlwaysOn", AlarmState.hiddenAlwaysOn);
             editor.putBoolean("IsAddButtonBar", AlarmState.addButtonBar);

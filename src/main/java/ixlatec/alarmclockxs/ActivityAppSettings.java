@@ -302,7 +302,7 @@ public class ActivityAppSettings extends BaseActivity {
         applyBrightnessTint();
         applyFontStyleColor();
 
-        if (AlarmState.versionCode > 7)
+        if (AlarmState.userLevel > 7)
             themeRow.setVisibility(View.GONE);
 
         backButton.setOnClickListener(new View.OnClickListener() {

@@ -1642,27 +1642,27 @@ public void deleteItem(int number) {
                                         }
 
                                         // Copies the alarm into separate AppState fields and sets
-                                        // isYearly. Nothing is rescheduled or saved here, only the
+                                        // defaultInitialSet. Nothing is rescheduled or saved here, only the
                                         // toast is shown.
                                         AlarmState.defaultAlarmHour = AlarmState.alarmHour[i];
-                                        AlarmState.hoursOffset = AlarmState.alarmMinute[i];
+                                        AlarmState.defaultAlarmMinute = AlarmState.alarmMinute[i];
                                         AlarmState.hasNotification = AlarmState.alarmAmPm[i];
-                                        AlarmState.pageCount = AlarmState.alarmSoundType[i];
+                                        AlarmState.defaultAlarmSoundType = AlarmState.alarmSoundType[i];
                                         AlarmState.defaultAlarmRingtone = AlarmState.ringtoneNames[i] ;
                                         AlarmState.defaultAlarmMedia = AlarmState.ringtoneUris2[i] ;
-                                        AlarmState.userSelection = AlarmState.alarmSnooze[i] ;
-                                        AlarmState.viewState = AlarmState.alarmVolume[i] ;
-                                        AlarmState.weekCount = AlarmState.alarmVolumeCres[i] ;
-                                        AlarmState. xOffset=AlarmState.alarmVibrate[i] ;
+                                        AlarmState.defaultAlarmSnooze = AlarmState.alarmSnooze[i] ;
+                                        AlarmState.defaultAlarmVolume = AlarmState.alarmVolume[i] ;
+                                        AlarmState.defaultAlarmVolumeCres = AlarmState.alarmVolumeCres[i] ;
+                                        AlarmState. defaultAlarmVibrate=AlarmState.alarmVibrate[i] ;
                                         AlarmState.defaultAlarmRepeatMon = AlarmState.mondayFlags[i] ;
                                         AlarmState.defaultAlarmRepeatTue = AlarmState.tuesdayFlags[i] ;
-                                        AlarmState.isSnoozed = AlarmState.wednesdayFlags[i] ;
-                                        AlarmState.vibrateEnabled = AlarmState.thursdayFlags[i] ;
+                                        AlarmState.defaultAlarmRepeatWed = AlarmState.wednesdayFlags[i] ;
+                                        AlarmState.defaultAlarmRepeatThu = AlarmState.thursdayFlags[i] ;
                                         AlarmState.defaultAlarmRepeatFri = AlarmState.fridayFlags[i] ;
-                                        AlarmState.requireConfirm = AlarmState.saturdayFlags[i] ;
+                                        AlarmState.defaultAlarmRepeatSat = AlarmState.saturdayFlags[i] ;
                                         AlarmState.defaultAlarmRepeatSun = AlarmState.sundayFlags[i] ;
                                         AlarmState.defaultAlarmInSilentMode = AlarmState.alarmInSilentMode[i] ;
-                                        AlarmState.listCount = AlarmState.alarmMath[i] ;
+                                        AlarmState.defaultAlarmMath = AlarmState.alarmMath[i] ;
                                         AlarmState.defaultAlarmRadio = AlarmState. alarmNamesList[i] ;
                                         AlarmState. hourText=AlarmState.alarmDescriptions[i] ;
                                         AlarmState.defaultSilenceAfter = AlarmState.silenceAfter[i] ;
@@ -1671,7 +1671,7 @@ public void deleteItem(int number) {
                                         AlarmState.defaultAlarmLoudTone = AlarmState.alarmLoudTone[i] ;
                                         AlarmState. defaultAlarmMusicBox=AlarmState.alarmMusicBox[i] ;
 
-                                        AlarmState. isYearly=true;
+                                        AlarmState. defaultInitialSet=true;
 
                                         Toast.makeText(optionsButton.getContext(), optionsButton.getContext().getResources().getString(R.string.toastyear), Toast.LENGTH_LONG).show();
                                         return true;

@@ -5285,7 +5285,7 @@ String SAOPAULOTIMEZONE = "";
     public static void initializeNightClock(Context context) {
         // Levels 5 and above skip the whole step, including setting the flag, so a later call made
         // while the level is below 5 can still run it.
-        if (AlarmState.versionCode < 5) {
+        if (AlarmState.userLevel < 5) {
             if (!Global.isNightClockInitialized) {
                 // Set before the remap and the save, so a repeated call returns early. Because
                 // bedclockStyle is overwritten below, running the switch twice would remap an

@@ -226,7 +226,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
 
         // Free users may hold at most 7 alarms, and only once settingsVersion is above 6. Installs
         // at version 6 or lower have no limit here.
-        if (AlarmState.alarmIndex >= 7 && !PremiumHelperUtils.isPremium() && AlarmState.versionCode > 6) {
+        if (AlarmState.alarmIndex >= 7 && !PremiumHelperUtils.isPremium() && AlarmState.userLevel > 6) {
             FragmentGetPremium gpd2 = new FragmentGetPremium();
             android.app.FragmentManager fragmentManager = getFragmentManager();
             gpd2.show(fragmentManager, "GetPremiumDialogFragment");
@@ -248,26 +248,26 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
 
         // The built-in defaults apply only when no template has been saved. Otherwise the template
         // fields set earlier are copied into the edit fields unchanged.
-        if (!AlarmState.isYearly) {
+        if (!AlarmState.defaultInitialSet) {
             AlarmState.defaultAlarmHour = 6;
-            AlarmState.hoursOffset = 0;
+            AlarmState.defaultAlarmMinute = 0;
             AlarmState.defaultAlarmName = null;
-            AlarmState.pageCount = 5;
+            AlarmState.defaultAlarmSoundType = 5;
             AlarmState.defaultAlarmRingtone = null;
             AlarmState.defaultAlarmMedia = null;
-            AlarmState.userSelection = 5;
-            AlarmState.viewState = 90;
-            AlarmState.weekCount = 1;
-            AlarmState.xOffset = 0;
+            AlarmState.defaultAlarmSnooze = 5;
+            AlarmState.defaultAlarmVolume = 90;
+            AlarmState.defaultAlarmVolumeCres = 1;
+            AlarmState.defaultAlarmVibrate = 0;
             AlarmState.defaultAlarmRepeatMon = false;
             AlarmState.defaultAlarmRepeatTue = false;
-            AlarmState.isSnoozed = false;
-            AlarmState.vibrateEnabled = false;
+            AlarmState.defaultAlarmRepeatWed = false;
+            AlarmState.defaultAlarmRepeatThu = false;
             AlarmState.defaultAlarmRepeatFri = false;
-            AlarmState.requireConfirm = false;
+            AlarmState.defaultAlarmRepeatSat = false;
             AlarmState.defaultAlarmRepeatSun = false;
             AlarmState.defaultAlarmInSilentMode = true;
-            AlarmState.listCount = 0;
+            AlarmState.defaultAlarmMath = 0;
             AlarmState.defaultAlarmRadio = null;
             AlarmState.hourText = null;
             AlarmState.defaultSilenceAfter = 1;
@@ -290,25 +290,25 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
         AlarmState.editDay = Calendar.getInstance().get(Calendar.DAY_OF_MONTH);
 
         AlarmState.dupAlarmVolume = AlarmState.defaultAlarmHour;
-        AlarmState.dupAlarmTone = AlarmState.hoursOffset;
+        AlarmState.dupAlarmTone = AlarmState.defaultAlarmMinute;
 
         AlarmState.dupAlarmNote = AlarmState.defaultAlarmName;
-        AlarmState.dupAlarmState = AlarmState.pageCount;
+        AlarmState.dupAlarmState = AlarmState.defaultAlarmSoundType;
         AlarmState.dupRingtoneName = AlarmState.defaultAlarmRingtone;
         AlarmState.dupRingtoneUri = AlarmState.defaultAlarmMedia;
-        AlarmState.dupRepeatDay = AlarmState.userSelection;
-        AlarmState.dupRepeatHour = AlarmState.viewState;
-        AlarmState.dupRepeatMinute = AlarmState.weekCount;
-        AlarmState.dupRepeatSnooze = AlarmState.xOffset;
+        AlarmState.dupRepeatDay = AlarmState.defaultAlarmSnooze;
+        AlarmState.dupRepeatHour = AlarmState.defaultAlarmVolume;
+        AlarmState.dupRepeatMinute = AlarmState.defaultAlarmVolumeCres;
+        AlarmState.dupRepeatSnooze = AlarmState.defaultAlarmVibrate;
         AlarmState.dupMonday = AlarmState.defaultAlarmRepeatMon;
         AlarmState.dupTuesday = AlarmState.defaultAlarmRepeatTue;
-        AlarmState.dupWednesday = AlarmState.isSnoozed;
-        AlarmState.dupThursday = AlarmState.vibrateEnabled;
+        AlarmState.dupWednesday = AlarmState.defaultAlarmRepeatWed;
+        AlarmState.dupThursday = AlarmState.defaultAlarmRepeatThu;
         AlarmState.dupFriday = AlarmState.defaultAlarmRepeatFri;
-        AlarmState.dupSaturday = AlarmState.requireConfirm;
+        AlarmState.dupSaturday = AlarmState.defaultAlarmRepeatSat;
         AlarmState.dupSunday = AlarmState.defaultAlarmRepeatSun;
         AlarmState.dupAlarmPending = AlarmState.defaultAlarmInSilentMode;
-        AlarmState.dupAlarmIcon = AlarmState.listCount;
+        AlarmState.dupAlarmIcon = AlarmState.defaultAlarmMath;
         AlarmState.dupAlarmName = AlarmState.defaultAlarmRadio;
         AlarmState.dupAlarmDescription = AlarmState.hourText;
         AlarmState.dupAlarmKind = AlarmState.defaultSilenceAfter;
@@ -864,7 +864,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
 
             // Fresh installs start at settings version 8. The widget-disable block below therefore
             // applies to them, and the version-7 scheduling block does not.
-            AlarmState.versionCode = 8;
+            AlarmState.userLevel = 8;
 
             SettingsStore.saveAlwaysOn(getApplicationContext());
             SettingsStore.saveDream(getApplicationContext());
@@ -1232,7 +1232,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
                     break;
             }
             AlarmState.dreamDimLevel = 0.6f;
-            AlarmState.pageCount = 5;
+            AlarmState.defaultAlarmSoundType = 5;
             AlarmState.showNextAlarm = true;
             AlarmState.clockTextSize = 16;
             AlarmState.widgetOffsetX = 0;
@@ -1438,7 +1438,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
 
         // At version 8 or higher, these widget receivers are disabled on each launch.
         // DONT_KILL_APP keeps the process running while the component state changes.
-        if (AlarmState.versionCode > 7) {
+        if (AlarmState.userLevel > 7) {
             ComponentName receiver = new ComponentName(getApplicationContext(), WidgetAnalogClockSmall.class);
             PackageManager pm = getApplicationContext().getPackageManager();
             pm.setComponentEnabledSetting(receiver, PackageManager.COMPONENT_ENABLED_STATE_DISABLED, PackageManager.DONT_KILL_APP);
@@ -1583,7 +1583,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
         }
         // Only installs whose settingsVersion is still below 8 reach this block. Fresh installs
         // get version 8 in the defaults block, so they never schedule this broadcast.
-        if (AlarmState.versionCode < 8) {
+        if (AlarmState.userLevel < 8) {
             alarmManager = (AlarmManager) getApplicationContext().getSystemService(ALARM_SERVICE);
             Intent receiverIntent = new Intent(getApplicationContext(), CustomReceiver.class);
             // Request code 603 identifies this PendingIntent among others aimed at the same
@@ -1897,7 +1897,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
         int menIdNew;
         // Settings below version 1, or the legacy flag, select the older menu layout. Retro themes
         // use the 8-bit variant of either layout.
-        if (AlarmState.versionCode < 1 || AlarmState.legacyMenu == true) {
+        if (AlarmState.userLevel < 1 || AlarmState.legacyMenu == true) {
             menIdNew = (AlarmState.tintedThemes[AlarmState.themeIndex] == true) ? R.menu.nav_drawer_menu_8bit : R.menu.nav_drawer_menu;
         } else {
             menIdNew = (AlarmState.tintedThemes[AlarmState.themeIndex] == true) ? R.menu.nav_drawer_menu2_8bit : R.menu.nav_drawer_menu2;

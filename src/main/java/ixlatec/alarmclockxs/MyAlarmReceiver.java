@@ -334,10 +334,10 @@ public class MyAlarmReceiver extends BroadcastReceiver implements MediaPlayer.On
 					mediaPlayer.reset();
 					mediaPlayer.setAudioAttributes(new AudioAttributes.Builder().setContentType(AudioAttributes.CONTENT_TYPE_MUSIC).setUsage(AudioAttributes.USAGE_ALARM).build());
 					// After any failure with the chosen file, a bundled sound picked by
-					// versionCode is loaded and prepared. The alarm then leaves the switch and is
+					// userLevel is loaded and prepared. The alarm then leaves the switch and is
 					// started after it.
 					try {
-						if(AlarmState.versionCode == 2){
+						if(AlarmState.userLevel == 2){
 							mediaPlayer.setDataSource(mcontext, Uri.parse("android.resource://" + mcontext.getPackageName() + "/" + 2131886093));
                             AlarmState.zoneTime =  getTrackDuration(mcontext, Uri.parse("android.resource://" + mcontext.getPackageName() + "/" + 2131886093));
 						}
@@ -388,7 +388,7 @@ public class MyAlarmReceiver extends BroadcastReceiver implements MediaPlayer.On
 					mediaPlayer.reset();
 					mediaPlayer.setAudioAttributes(new AudioAttributes.Builder().setContentType(AudioAttributes.CONTENT_TYPE_MUSIC).setUsage(AudioAttributes.USAGE_ALARM).build());
 					try {
-						if(AlarmState.versionCode == 2){
+						if(AlarmState.userLevel == 2){
 							mediaPlayer.setDataSource(mcontext, Uri.parse("android.resource://" + mcontext.getPackageName() + "/" + 2131886093));
 							AlarmState.zoneTime =  getTrackDuration(mcontext, Uri.parse("android.resource://" + mcontext.getPackageName() + "/" + 2131886093));
 						}
@@ -425,7 +425,7 @@ public class MyAlarmReceiver extends BroadcastReceiver implements MediaPlayer.On
 				} catch (IOException e) {
 					e.printStackTrace();
 					try {
-						mediaPlayer.setDataSource(mcontext, Uri.parse("android.resource://" + mcontext.getPackageName() + "/" + (AlarmState.versionCode == 2 ? 2131886093 : 2131886095)));
+						mediaPlayer.setDataSource(mcontext, Uri.parse("android.resource://" + mcontext.getPackageName() + "/" + (AlarmState.userLevel == 2 ? 2131886093 : 2131886095)));
 						if (AlarmState.silenceAfter[ids] != 11) {
 							mediaPlayer.setLooping(true);
 						}
@@ -466,7 +466,7 @@ public class MyAlarmReceiver extends BroadcastReceiver implements MediaPlayer.On
 								mediaPlayer.reset();
 								mediaPlayer.setAudioAttributes(new AudioAttributes.Builder().setContentType(AudioAttributes.CONTENT_TYPE_MUSIC).setUsage(AudioAttributes.USAGE_ALARM).build());
 								try {
-									if(AlarmState.versionCode == 2){
+									if(AlarmState.userLevel == 2){
 										mediaPlayer.setDataSource(mcontext, Uri.parse("android.resource://" + mcontext.getPackageName() + "/" + 2131886093));
 										AlarmState.zoneTime =  getTrackDuration(mcontext, Uri.parse("android.resource://" + mcontext.getPackageName() + "/" + 2131886093));
 									}
@@ -495,7 +495,7 @@ public class MyAlarmReceiver extends BroadcastReceiver implements MediaPlayer.On
 								mediaPlayer.reset();
 								mediaPlayer.setAudioAttributes(new AudioAttributes.Builder().setContentType(AudioAttributes.CONTENT_TYPE_MUSIC).setUsage(AudioAttributes.USAGE_ALARM).build());
 								try {
-									if(AlarmState.versionCode == 2){
+									if(AlarmState.userLevel == 2){
 										mediaPlayer.setDataSource(mcontext, Uri.parse("android.resource://" + mcontext.getPackageName() + "/" + 2131886093));
 										AlarmState.zoneTime =  getTrackDuration(mcontext, Uri.parse("android.resource://" + mcontext.getPackageName() + "/" + 2131886093));
 									}
@@ -524,7 +524,7 @@ public class MyAlarmReceiver extends BroadcastReceiver implements MediaPlayer.On
 								mediaPlayer.reset();
 								mediaPlayer.setAudioAttributes(new AudioAttributes.Builder().setContentType(AudioAttributes.CONTENT_TYPE_MUSIC).setUsage(AudioAttributes.USAGE_ALARM).build());
 								try {
-									if(AlarmState.versionCode == 2){
+									if(AlarmState.userLevel == 2){
 										mediaPlayer.setDataSource(mcontext, Uri.parse("android.resource://" + mcontext.getPackageName() + "/" + 2131886093));
 										AlarmState.zoneTime =  getTrackDuration(mcontext, Uri.parse("android.resource://" + mcontext.getPackageName() + "/" + 2131886093));
 									}
@@ -554,7 +554,7 @@ public class MyAlarmReceiver extends BroadcastReceiver implements MediaPlayer.On
 								mediaPlayer.reset();
 								mediaPlayer.setAudioAttributes(new AudioAttributes.Builder().setContentType(AudioAttributes.CONTENT_TYPE_MUSIC).setUsage(AudioAttributes.USAGE_ALARM).build());
 								try {
-									if(AlarmState.versionCode == 2){
+									if(AlarmState.userLevel == 2){
 										mediaPlayer.setDataSource(mcontext, Uri.parse("android.resource://" + mcontext.getPackageName() + "/" + 2131886093));
 										AlarmState.zoneTime =  getTrackDuration(mcontext, Uri.parse("android.resource://" + mcontext.getPackageName() + "/" + 2131886093));
 									}
@@ -678,7 +678,7 @@ public class MyAlarmReceiver extends BroadcastReceiver implements MediaPlayer.On
 						break;
 					case 0:
 						try {
-						    if(AlarmState.versionCode == 2){
+						    if(AlarmState.userLevel == 2){
                                 mediaPlayer.setDataSource(mcontext, Uri.parse("android.resource://" + mcontext.getPackageName() + "/" + 2131886093));
                                 AlarmState.zoneTime =  getTrackDuration(mcontext, Uri.parse("android.resource://" + mcontext.getPackageName() + "/" + 2131886093));
                             }
@@ -1166,7 +1166,7 @@ public class MyAlarmReceiver extends BroadcastReceiver implements MediaPlayer.On
 				MyAlarmReceiver.safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(context, i);
 			} else {
 
-                Log.d("MUSIC", "userlevel=" + AlarmState.versionCode);
+                Log.d("MUSIC", "userlevel=" + AlarmState.userLevel);
                 String NOTIFICATION_CHANNEL_ID = "Android Q Alarm Notification";
                 String channelName = context.getString(2131952578) + ": " + context.getString(2131951911);
 

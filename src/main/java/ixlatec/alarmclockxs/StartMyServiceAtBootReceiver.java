@@ -62,7 +62,7 @@ public class StartMyServiceAtBootReceiver extends BroadcastReceiver
         // Starter alarm that repeats every minute, beginning at the next full minute
 
 
-        if (AlarmState.versionCode<8)
+        if (AlarmState.userLevel<8)
         {
             this.alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
             // Request code 500 keeps this PendingIntent apart from the 501 auto-start one. A later

@@ -238,12 +238,12 @@ public class AlarmEditorTest {
         assertNull(shadowOf(main.get()).getNextStartedActivity());
 
         // 99 alarms (a paid plan's maximum; the free limit is passed over by settings version 6).
-        AlarmState.versionCode = 6;
+        AlarmState.userLevel = 6;
         AlarmState.alarmIndex = 99;
         main.get().findViewById(R.id.fab).performClick();
         assertNull(shadowOf(main.get()).getNextStartedActivity());
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Max "));
-        AlarmState.versionCode = 8;
+        AlarmState.userLevel = 8;
         AlarmState.alarmIndex = 4;
     }
 }

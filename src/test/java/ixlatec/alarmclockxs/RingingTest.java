@@ -58,7 +58,7 @@ public class RingingTest {
         SettingsStore.loadAlarms(app);
         SettingsStore.loadTimerPrefs(app);
         SettingsStore.loadClockFormat(app);
-        AlarmState.versionCode = 8; // set by MainActivity's first run; saveAlarms writes nothing before
+        AlarmState.userLevel = 8; // set by MainActivity's first run; saveAlarms writes nothing before
         AlarmState.isSystemTheme = false;
         // The built-in sound 0 (R.raw.builtin_1) as the media player shadow needs to know it.
         sound = DataSource.toDataSource(app, Uri.parse("android.resource://" + app.getPackageName() + "/" + R.raw.builtin_1));

@@ -47,7 +47,7 @@ public class SchedulingTest {
         SettingsStore.loadAlarms(app);
         SettingsStore.loadTimerPrefs(app);
         SettingsStore.loadClockFormat(app);
-        AlarmState.versionCode = 8; // set by MainActivity's first run; saveAlarms writes nothing before
+        AlarmState.userLevel = 8; // set by MainActivity's first run; saveAlarms writes nothing before
     }
 
     /** Row 0 active at hour:30 on the given weekdays (Calendar.MONDAY..), saved as the app saves it. */
@@ -184,7 +184,7 @@ public class SchedulingTest {
 
     @Test
     public void bootReschedulesTheStoredAlarmsEvenASkippedOne_andArmsTheTickAndTheNightClock() throws Exception {
-        AlarmState.versionCode = 7; // users before level 8 get the repeating minute tick
+        AlarmState.userLevel = 7; // users before level 8 get the repeating minute tick
         int hour = (Calendar.getInstance().get(Calendar.HOUR_OF_DAY) + 3) % 24;
         saveAlarm(hour, Calendar.FRIDAY);
         AlarmState.skipNext[0] = true; // skip next, the only slot

@@ -190,7 +190,7 @@ public class SpotifyTest {
     /** Row 0 rings now with a Spotify sound, saved and scheduled as the app does; the system fires its slot. */
     private void ringSpotifyAlarm() throws Exception {
         SettingsStore.loadAlarms(app);
-        AlarmState.versionCode = 8;
+        AlarmState.userLevel = 8;
         AlarmState.isSystemTheme = false;
         Calendar now = Calendar.getInstance();
         AlarmState.alarmIndex = 1;
