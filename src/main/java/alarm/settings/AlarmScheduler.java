@@ -1859,7 +1859,7 @@ public class AlarmScheduler {
             AlarmState.nextAlarmId = (int) AlarmState.setAlarmListMap[(int) result[0]];
 
             alarmMgr.cancel (PendingIntent.getBroadcast (context, 908, new Intent (context, UpcomingAlarmReceiver.class), PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_MUTABLE));
-            if (AlarmState.notifyUpcomingAlarm != 0 && AlarmState.widgetFlags[0]) {
+            if (AlarmState.notifyUpcomingAlarm != 0 && AlarmState.notificationsEnable[0]) {
                 AlarmManager alarmMgr2 = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
                 Intent intent2 = new Intent(context, UpcomingAlarmReceiver.class);
                 // Request code 908 lies outside the 0 to 706 range of the alarm slots. The same
@@ -1979,8 +1979,8 @@ public class AlarmScheduler {
                 }
             }
 
-            // The next-alarm notification is posted only when widgetFlags[0] is set.
-            if (AlarmState.widgetFlags[0] && (AlarmState.setAlarmCount > 0)) {
+            // The next-alarm notification is posted only when notificationsEnable[0] is set.
+            if (AlarmState.notificationsEnable[0] && (AlarmState.setAlarmCount > 0)) {
                 String nextAlarmText2;
                 if (!AlarmState.use12HourFormat) {
                     switch (currentLocale) {

@@ -135,7 +135,7 @@ public class AlarmState {
     public static int weekStartDay;
     public static boolean isZoneSet;
     public static boolean isHourly;
-    public static boolean isHidden;
+    public static boolean showMissedCallIcon;
     public static boolean currentPending;
     public static boolean isUserSet;
     public static boolean isRunning;
@@ -144,14 +144,14 @@ public class AlarmState {
     public static boolean isPaused;
     public static int currentMode;
     public static boolean isSkipping;
-    public static boolean isActive;
+    public static boolean dreamShowDate;
     public static boolean isWorking;
-    public static boolean hasAlarm;
+    public static boolean useStrobeForAlarms;
     public static long nextTriggerTime;
     public static String footerText;
     public static int currentKind;
     public static boolean spareFlag;
-    public static boolean isHourSet;
+    public static boolean alwaysOnShowBatteryLevel;
     public static boolean isZoneFlag;
     public static String weekLabel;
     public static int endCount;
@@ -162,7 +162,7 @@ public class AlarmState {
     public static boolean showSeconds;
     public static float textScale;
     public static int currentTimerSlot;
-    public static boolean isHighlighted;
+    public static boolean callLogPermitted;
     public static String titleText;
     public static boolean nextSlot;
     public static int displayMode;
@@ -209,7 +209,7 @@ public class AlarmState {
     public static long alarmTime;
     public static int zCount;
     public static boolean isCategorySet;
-    public static boolean showLabel;
+    public static boolean snoozeDisabled;
     public static boolean spareFlagHolder;
     public static boolean widgetDirty;
     public static String timeLabel;
@@ -240,13 +240,13 @@ public class AlarmState {
     public static int userCount;
     public static int themeValue;
     public static int userLevel;
-    public static float fontScale;
+    public static float clockAlpha;
     public static int defaultAlarmVolumeCres;
     public static String cityName;
     public static String meridiemText;
     public static int endIndex;
     public static String weekdayText;
-    public static int formatIndex;
+    public static int nightSelectedAccent;
     public static boolean isCustomSound;
     public static boolean isPreAlarm;
     public static int weekSlot;
@@ -254,14 +254,14 @@ public class AlarmState {
     public static String soundTitle;
     public static String messageText;
     public static String labelText;
-    public static int gridRow;
+    public static int nightDigitalStyle;
     public static int cursorCount;
     public static boolean isVolumeRising;
     public static boolean isNightMode;
     public static String nightText;
     public static String dayText;
     public static int slotTotal;
-    public static boolean isExpanded;
+    public static boolean messageLogPermitted;
     public static String headerText;
     public static boolean isEditing;
     public static boolean isSorted;
@@ -288,7 +288,7 @@ public class AlarmState {
     public static int dirtyCount;
     public static int listSize;
     public static long startTime;
-    public static boolean isFocused;
+    public static boolean removeAlarmAfterDismiss;
     public static String infoText;
     public static Vibrator vibrator;
     public static int currentMinute;
@@ -297,7 +297,7 @@ public class AlarmState {
     public static int focusSlot;
     public static int pageIndex;
     public static String statusText;
-    public static boolean isMuted;
+    public static boolean autoMove;
     public static int currentDay;
     public static int ySlot;
     public static int startByte;
@@ -542,7 +542,7 @@ public class AlarmState {
     public static int[] alarmBackground = new int[100];
     public static int timerCount = 1;
     public static int timerIndex = 1;
-    public static boolean[] timerFlags = new boolean[2];
+    public static boolean[] showSecondsOnBedClock = new boolean[2];
     public static long timerStart = 0L;
     public static long timerEnd = 0L;
     public static long timerElapsed = 0L;
@@ -554,7 +554,7 @@ public class AlarmState {
     public static int[] silenceAfter = new int[100];
     public static int widgetIndex = 0;
     public static Boolean hasWidget = Boolean.FALSE;
-    public static boolean[] widgetFlags = new boolean[3];
+    public static boolean[] notificationsEnable = new boolean[3];
     public static String[] widgetNames = new String[3];
     public static Boolean useDarkTheme = Boolean.FALSE;
     public static Boolean widgetHasAlarm = Boolean.FALSE;
@@ -944,95 +944,95 @@ public class AlarmState {
             // Split the old combined display setting into its three parts
             switch (displayMode) {
 
-                // This splits the old single displayMode value into displayMode, gridRow and
-                // formatIndex. Values 0..4 give (0, 1, f), 5..9 give (0, 0, f), and 10..13 give
+                // This splits the old single displayMode value into displayMode, nightDigitalStyle and
+                // nightSelectedAccent. Values 0..4 give (0, 1, f), 5..9 give (0, 0, f), and 10..13 give
                 // (1, 1, f). Within each group the first two formats swap: 0 becomes format 1 and
                 // 1 becomes format 0. For example, 7 gives (0, 0, 2) and 13 gives (1, 1, 6). Any
                 // value outside 0..13 leaves all three fields unchanged.
                 case 0:
                     displayMode = 0;
-                    gridRow = 1;
-                    formatIndex = 1;
+                    nightDigitalStyle = 1;
+                    nightSelectedAccent = 1;
                     break;
 
                 case 1:
                     displayMode = 0;
-                    gridRow = 1;
-                    formatIndex = 0;
+                    nightDigitalStyle = 1;
+                    nightSelectedAccent = 0;
                     break;
 
                 case 2:
                     displayMode = 0;
-                    gridRow = 1;
-                    formatIndex = 2;
+                    nightDigitalStyle = 1;
+                    nightSelectedAccent = 2;
                     break;
 
                 case 3:
                     displayMode = 0;
-                    gridRow = 1;
-                    formatIndex = 3;
+                    nightDigitalStyle = 1;
+                    nightSelectedAccent = 3;
                     break;
 
                 case 4:
                     displayMode = 0;
-                    gridRow = 1;
-                    formatIndex = 4;
+                    nightDigitalStyle = 1;
+                    nightSelectedAccent = 4;
 
                     break;
                 case 5:
                     displayMode = 0;
-                    gridRow = 0;
-                    formatIndex = 1;
+                    nightDigitalStyle = 0;
+                    nightSelectedAccent = 1;
 
                     break;
                 case 6:
                     displayMode = 0;
-                    gridRow = 0;
-                    formatIndex = 0;
+                    nightDigitalStyle = 0;
+                    nightSelectedAccent = 0;
                     break;
 
                 case 7:
                     displayMode = 0;
-                    gridRow = 0;
-                    formatIndex = 2;
+                    nightDigitalStyle = 0;
+                    nightSelectedAccent = 2;
 
                     break;
                 case 8:
                     displayMode = 0;
-                    gridRow = 0;
-                    formatIndex = 3;
+                    nightDigitalStyle = 0;
+                    nightSelectedAccent = 3;
 
                     break;
                 case 9:
                     displayMode = 0;
-                    gridRow = 0;
-                    formatIndex = 4;
+                    nightDigitalStyle = 0;
+                    nightSelectedAccent = 4;
 
                     break;
                 case 10:
                     displayMode = 1;
-                    gridRow = 1;
-                    formatIndex = 1;
+                    nightDigitalStyle = 1;
+                    nightSelectedAccent = 1;
 
                     break;
                 case 11:
                     displayMode = 1;
-                    gridRow = 1;
-                    formatIndex = 0;
+                    nightDigitalStyle = 1;
+                    nightSelectedAccent = 0;
 
                     break;
 
                 case 12:
                     displayMode = 1;
-                    gridRow = 1;
-                    formatIndex = 5;
+                    nightDigitalStyle = 1;
+                    nightSelectedAccent = 5;
 
                     break;
 
                 case 13:
                     displayMode = 1;
-                    gridRow = 1;
-                    formatIndex = 6;
+                    nightDigitalStyle = 1;
+                    nightSelectedAccent = 6;
 
                     break;
 
@@ -2201,7 +2201,7 @@ public class AlarmState {
     }
 
     /**
-     * Mode 3 is the only mode that reads the loaded colorTable, so formatIndex must be below 30.
+     * Mode 3 is the only mode that reads the loaded colorTable, so nightSelectedAccent must be below 30.
      * Mode 0 and any unlisted mode share the default color.
      */
     public static int getTextColor(Context context, int  mode) {
@@ -2218,7 +2218,7 @@ public class AlarmState {
                 break;
 
             case 3:
-                color = colorTable[formatIndex];
+                color = colorTable[nightSelectedAccent];
                 break;
 
             case 4:

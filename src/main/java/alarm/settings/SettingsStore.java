@@ -216,9 +216,9 @@ public class SettingsStore {
         AlarmState.selectedIndex = timerData.getInt("SelectedTheme", 0);
         AlarmState.themeIndex = timerData.getInt("SelectedAccent", 0);
         AlarmState.randomThemes = timerData.getBoolean("RandomThemes", false);
-        AlarmState.widgetFlags[0] = timerData.getBoolean("NotificationsEnable0", false);
-        AlarmState.widgetFlags[1] = timerData.getBoolean("NotificationsEnable1", false);
-        AlarmState.widgetFlags[2] = timerData.getBoolean("NotificationsEnable2", false);
+        AlarmState.notificationsEnable[0] = timerData.getBoolean("NotificationsEnable0", false);
+        AlarmState.notificationsEnable[1] = timerData.getBoolean("NotificationsEnable1", false);
+        AlarmState.notificationsEnable[2] = timerData.getBoolean("NotificationsEnable2", false);
         AlarmState.remindAlarms = timerData.getBoolean("RemindAlarms", false);
         AlarmState.useVolumeButtons = timerData.getBoolean("UseVolumeButtons", false);
         AlarmState.soundTypeTimer = timerData.getInt("SoundTypeTimer", 5);
@@ -236,7 +236,7 @@ public class SettingsStore {
         AlarmState.widgetTextColor = timerData.getInt("WidgetTextColor", 2);
         AlarmState.widgetTransparency = timerData.getInt("WidgetTransparency", 10);
         AlarmState.clockFaceStyle = timerData.getInt("ClockFaceStyle", 25);
-        AlarmState.hasAlarm = timerData.getBoolean("UseStrobeForAlarms", false);
+        AlarmState.useStrobeForAlarms = timerData.getBoolean("UseStrobeForAlarms", false);
         AlarmState.automaticBackup = timerData.getBoolean("AutomaticBackup", false);
         AlarmState.minuteOfHour = timerData.getInt("ACLS", 0);
         AlarmState.maxSnooze = timerData.getInt("MaxSnooze", 5);
@@ -245,8 +245,8 @@ public class SettingsStore {
         AlarmState.upcomingAlarmVibrate = timerData.getBoolean("NUAVibrate", false);
         AlarmState.alarmSorting = timerData.getInt("AlarmSorting", 0);
         AlarmState.fabMovingDialogShown = timerData.getBoolean("FabMovingDialogShown", false);
-        AlarmState.showLabel = timerData.getBoolean("IsSnoozeDisabled", false);
-        AlarmState.isFocused = timerData.getBoolean("RemoveAlarmAfterDismiss", false);
+        AlarmState.snoozeDisabled = timerData.getBoolean("IsSnoozeDisabled", false);
+        AlarmState.removeAlarmAfterDismiss = timerData.getBoolean("RemoveAlarmAfterDismiss", false);
         AlarmState.alwaysUseSpeakers = timerData.getBoolean("AlwaysUseSpeakers", true);
         AlarmState.timerAutoStart = timerData.getBoolean("TimerAutoStart", false);
         AlarmState.timerDefaultHours = timerData.getInt("TimerDefaultHrs", 0);
@@ -491,64 +491,64 @@ public class SettingsStore {
     public static void saveDream(Context context) {
         SharedPreferences dreamData = context.getSharedPreferences("DreamPrefs", MODE_PRIVATE);
         SharedPreferences.Editor editor = dreamData.edit();
-        editor.putBoolean("IsCallLogPermitted", AlarmState.isHighlighted);
-        editor.putBoolean("IsMessageLogPermitted", AlarmState.isExpanded);
-        editor.putBoolean("ShowMissedCallIcon", AlarmState.isHidden);
+        editor.putBoolean("IsCallLogPermitted", AlarmState.callLogPermitted);
+        editor.putBoolean("IsMessageLogPermitted", AlarmState.messageLogPermitted);
+        editor.putBoolean("ShowMissedCallIcon", AlarmState.showMissedCallIcon);
         editor.putBoolean("ShowUnreadMessageIcon", AlarmState.showUnreadMessageIcon);
         editor.putBoolean("ShowBatteryLevel", AlarmState.showBatteryLevel);
-        editor.putFloat("ClockAlpha", AlarmState.fontScale);
+        editor.putFloat("ClockAlpha", AlarmState.clockAlpha);
         editor.putInt("BedClockStyle", AlarmState.displayMode);
         editor.putBoolean("BedClockAutoStart", AlarmState.bedClockAutoStart);
         editor.putBoolean("DreamSplashed", AlarmState.dreamSplashed);
-        editor.putBoolean("AutoMove", AlarmState.isMuted);
+        editor.putBoolean("AutoMove", AlarmState.autoMove);
         editor.putBoolean("ShowNotificationsDream", AlarmState.showNotificationsDream);
         editor.putBoolean("DreamDirectStart", AlarmState.dreamDirectStart);
-        editor.putBoolean("ShowSecondsOnBedClock0", AlarmState.timerFlags[0]);
-        editor.putBoolean("ShowSecondsOnBedClock1", AlarmState.timerFlags[1]);
+        editor.putBoolean("ShowSecondsOnBedClock0", AlarmState.showSecondsOnBedClock[0]);
+        editor.putBoolean("ShowSecondsOnBedClock1", AlarmState.showSecondsOnBedClock[1]);
         editor.putInt("AutoDarken", AlarmState.autoDarken);
         editor.putInt("DreamFontSize", AlarmState.dreamFontSize);
         editor.putInt("DreamFont", AlarmState.dreamFont);
-        editor.putBoolean("DreamShowDate", AlarmState.isActive);
+        editor.putBoolean("DreamShowDate", AlarmState.dreamShowDate);
         editor.putBoolean("DreamShowNextAlarm", AlarmState.isRunning);
         editor.putBoolean("DreamSlideDisabled", AlarmState.isChecked);
-        editor.putInt("NightSelectedAccent", AlarmState.formatIndex);
-        editor.putInt("NightDigitalStyle", AlarmState.gridRow);
+        editor.putInt("NightSelectedAccent", AlarmState.nightSelectedAccent);
+        editor.putInt("NightDigitalStyle", AlarmState.nightDigitalStyle);
         editor.apply();
         editor.commit();
     }
 
     public static void loadDream(Context context) {
         SharedPreferences dreamData = context.getSharedPreferences("DreamPrefs", MODE_PRIVATE);
-        AlarmState.isHighlighted = dreamData.getBoolean("IsCallLogPermitted", false);
-        AlarmState.isExpanded = dreamData.getBoolean("IsMessageLogPermitted", false);
-        AlarmState.isHidden = dreamData.getBoolean("ShowMissedCallIcon", false);
+        AlarmState.callLogPermitted = dreamData.getBoolean("IsCallLogPermitted", false);
+        AlarmState.messageLogPermitted = dreamData.getBoolean("IsMessageLogPermitted", false);
+        AlarmState.showMissedCallIcon = dreamData.getBoolean("ShowMissedCallIcon", false);
         AlarmState.showUnreadMessageIcon = dreamData.getBoolean("ShowUnreadMessageIcon", false);
         AlarmState.showBatteryLevel = dreamData.getBoolean("ShowBatteryLevel", true);
         // With nothing stored, the clock alpha is 1 and the bed clock style is 14.
-        AlarmState.fontScale = dreamData.getFloat("ClockAlpha", 1);
+        AlarmState.clockAlpha = dreamData.getFloat("ClockAlpha", 1);
         AlarmState.displayMode = dreamData.getInt("BedClockStyle", 14);
         AlarmState.bedClockAutoStart = dreamData.getBoolean("BedClockAutoStart", false);
         AlarmState.dreamSplashed = dreamData.getBoolean("DreamSplashed", false);
-        AlarmState.isMuted = dreamData.getBoolean("AutoMove", false);
+        AlarmState.autoMove = dreamData.getBoolean("AutoMove", false);
         AlarmState.showNotificationsDream = dreamData.getBoolean("ShowNotificationsDream", false);
         AlarmState.dreamDirectStart = dreamData.getBoolean("DreamDirectStart", false);
-        AlarmState.timerFlags[0] = dreamData.getBoolean("ShowSecondsOnBedClock0", false);
-        AlarmState.timerFlags[1] = dreamData.getBoolean("ShowSecondsOnBedClock1", false);
+        AlarmState.showSecondsOnBedClock[0] = dreamData.getBoolean("ShowSecondsOnBedClock0", false);
+        AlarmState.showSecondsOnBedClock[1] = dreamData.getBoolean("ShowSecondsOnBedClock1", false);
         AlarmState.autoDarken = dreamData.getInt("AutoDarken", 0);
         AlarmState.dreamFontSize = dreamData.getInt("DreamFontSize", 2);
         AlarmState.dreamFont = dreamData.getInt("DreamFont", 5);
-        AlarmState.isActive = dreamData.getBoolean("DreamShowDate", true);
+        AlarmState.dreamShowDate = dreamData.getBoolean("DreamShowDate", true);
         AlarmState.isRunning = dreamData.getBoolean("DreamShowNextAlarm", true);
         AlarmState.isChecked = dreamData.getBoolean("DreamSlideDisabled", true);
-        AlarmState.formatIndex = dreamData.getInt("NightSelectedAccent", 5);
-        AlarmState.gridRow = dreamData.getInt("NightDigitalStyle", 0);
+        AlarmState.nightSelectedAccent = dreamData.getInt("NightSelectedAccent", 5);
+        AlarmState.nightDigitalStyle = dreamData.getInt("NightDigitalStyle", 0);
     }
 
     public static void loadAlwaysOn(Context context) {
         SharedPreferences alwaysOnData = context.getSharedPreferences("AlwaysOnPrefs", MODE_PRIVATE);
         AlarmState.alwaysOnShowMissedCallIcon = alwaysOnData.getBoolean("AlwaysOnShowMissedCallIcon", false);
         AlarmState.alwaysOnShowUnreadMessageIcon = alwaysOnData.getBoolean("AlwaysOnShowUnreadMessageIcon", false);
-        AlarmState.isHourSet = alwaysOnData.getBoolean("AlwaysOnShowBatteryLevel", true);
+        AlarmState.alwaysOnShowBatteryLevel = alwaysOnData.getBoolean("AlwaysOnShowBatteryLevel", true);
         // Alpha defaults to 0.6 when nothing is stored.
         AlarmState.alwaysOnAlpha = alwaysOnData.getFloat("AlwaysOnAlpha", (float) 0.6);
         AlarmState.alwaysOnStyle = alwaysOnData.getInt("AlwaysOnStyle", 100);
@@ -564,7 +564,7 @@ public class SettingsStore {
         SharedPreferences.Editor editor = alwaysOnData.edit();
         editor.putBoolean("AlwaysOnShowMissedCallIcon", AlarmState.alwaysOnShowMissedCallIcon);
         editor.putBoolean("AlwaysOnShowUnreadMessageIcon", AlarmState.alwaysOnShowUnreadMessageIcon);
-        editor.putBoolean("AlwaysOnShowBatteryLevel", AlarmState.isHourSet);
+        editor.putBoolean("AlwaysOnShowBatteryLevel", AlarmState.alwaysOnShowBatteryLevel);
         editor.putFloat("AlwaysOnAlpha", AlarmState.alwaysOnAlpha);
         editor.putInt("AlwaysOnStyle", AlarmState.alwaysOnStyle);
         editor.putInt("AlwaysOnColor", AlarmState.alwaysOnColor);
@@ -646,9 +646,9 @@ public class SettingsStore {
         editor.putInt("SelectedTheme", AlarmState.selectedIndex);
         editor.putInt("SelectedAccent", AlarmState.themeIndex);
         editor.putBoolean("RandomThemes", AlarmState.randomThemes);
-        editor.putBoolean("NotificationsEnable0", AlarmState.widgetFlags[0]);
-        editor.putBoolean("NotificationsEnable1", AlarmState.widgetFlags[1]);
-        editor.putBoolean("NotificationsEnable2", AlarmState.widgetFlags[2]);
+        editor.putBoolean("NotificationsEnable0", AlarmState.notificationsEnable[0]);
+        editor.putBoolean("NotificationsEnable1", AlarmState.notificationsEnable[1]);
+        editor.putBoolean("NotificationsEnable2", AlarmState.notificationsEnable[2]);
         editor.putBoolean("RemindAlarms", AlarmState.remindAlarms);
         editor.putBoolean("MusicPermission", AlarmState.musicPermission);
         editor.putBoolean("KeepScreenOn", AlarmState.keepScreenOn);
@@ -658,7 +658,7 @@ public class SettingsStore {
         editor.putInt("WidgetTransparency", AlarmState.widgetTransparency);
         editor.putInt("WidgetColor", AlarmState.widgetColor);
         editor.putInt("WidgetTextColor", AlarmState.widgetTextColor);
-        editor.putBoolean("UseStrobeForAlarms", AlarmState.hasAlarm);
+        editor.putBoolean("UseStrobeForAlarms", AlarmState.useStrobeForAlarms);
         editor.putBoolean("AutomaticBackup", AlarmState.automaticBackup);
         editor.putInt("ACLS", AlarmState.minuteOfHour);
         editor.putInt("MaxSnooze", AlarmState.maxSnooze);
@@ -667,8 +667,8 @@ public class SettingsStore {
         editor.putBoolean("NUAVibrate", AlarmState.upcomingAlarmVibrate);
         editor.putInt("AlarmSorting", AlarmState.alarmSorting);
         editor.putBoolean("FabMovingDialogShown", AlarmState.fabMovingDialogShown);
-        editor.putBoolean("IsSnoozeDisabled", AlarmState.showLabel);
-        editor.putBoolean("RemoveAlarmAfterDismiss", AlarmState.isFocused);
+        editor.putBoolean("IsSnoozeDisabled", AlarmState.snoozeDisabled);
+        editor.putBoolean("RemoveAlarmAfterDismiss", AlarmState.removeAlarmAfterDismiss);
         editor.putBoolean("AlwaysUseSpeakers", AlarmState.alwaysUseSpeakers);
         editor.putBoolean("TimerAutoStart", AlarmState.timerAutoStart);
         editor.putInt("TimerDefaultHrs", AlarmState.timerDefaultHours);

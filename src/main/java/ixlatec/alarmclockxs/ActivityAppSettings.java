@@ -128,7 +128,7 @@ public class ActivityAppSettings extends BaseActivity {
      * denial path, which does not save.
      */
     private void onRequestPermissionsResult(MultiplePermissionsRequester multiplePermissionsRequester) {
-        AlarmState.hasAlarm = true;
+        AlarmState.useStrobeForAlarms = true;
         cameraSwitch.setChecked(true);
         SettingsStore.saveTimerPrefs(getApplicationContext());
     }
@@ -139,12 +139,12 @@ public class ActivityAppSettings extends BaseActivity {
     }
 
     /**
-     * Shared by the denial handler and both permission dialogs. It keeps AppState.hasAlarm and the
+     * Shared by the denial handler and both permission dialogs. It keeps AppState.useStrobeForAlarms and the
      * switch in step, both false, but does not persist the change.
      */
     public void onCameraPermissionDenied() {
         Toast.makeText(ActivityAppSettings.this, R.string.permissions_denied, Toast.LENGTH_SHORT).show();
-        AlarmState.hasAlarm = false;
+        AlarmState.useStrobeForAlarms = false;
         cameraSwitch.setChecked(false);
     }
 
@@ -185,14 +185,14 @@ public class ActivityAppSettings extends BaseActivity {
         // Bundle, and the intent is stored back. Later resumes, such as returning from
         // ActivityClockFaceSettings or from a permission dialog, therefore take the else branch.
         if (extras != null && extras.getBoolean("openedFromMainActivity", false)) {
-            cameraSwitch.setChecked(AlarmState.hasAlarm);
+            cameraSwitch.setChecked(AlarmState.useStrobeForAlarms);
             i.removeExtra("openedFromMainActivity");
             i.replaceExtras(new Bundle());
             setIntent(i);
         } else {
             //Check whether the camera permission has already been granted
             if(cameraPermissionRequester.n()) {
-                cameraSwitch.setChecked(AlarmState.hasAlarm);
+                cameraSwitch.setChecked(AlarmState.useStrobeForAlarms);
             }
         }
         // These run before AppState.resIds, styleIds and drawableIds are indexed below.
@@ -436,24 +436,24 @@ public class ActivityAppSettings extends BaseActivity {
                 .v((cid, perm) -> showPermissionRationale(cid, perm))
                 .t((cid, perm, perme) -> showPermissionDenied(cid, perm, perme));
 
-        cameraSwitch.setChecked(AlarmState.hasAlarm);
+        cameraSwitch.setChecked(AlarmState.useStrobeForAlarms);
 
         // The switch flips itself before this runs, and every branch then overrides it. If n() is
-        // true and hasAlarm is false, the alarm is turned on. If n() is true and hasAlarm is
+        // true and useStrobeForAlarms is false, the alarm is turned on. If n() is true and useStrobeForAlarms is
         // already true, control falls through and turns it off. If n() is false, h() is called and
         // the switch is forced off; only the grant handler registered through r() turns it back
         // on. Nothing is saved here.
         cameraSwitch.setOnClickListener((view) -> {
             if (cameraPermissionRequester.n()) {
-                if (!AlarmState.hasAlarm) {
-                    AlarmState.hasAlarm = true;
+                if (!AlarmState.useStrobeForAlarms) {
+                    AlarmState.useStrobeForAlarms = true;
                     cameraSwitch.setChecked(true);
                     return;
                 }
             } else {
                 cameraPermissionRequester.h();
             }
-            AlarmState.hasAlarm = false;
+            AlarmState.useStrobeForAlarms = false;
             cameraSwitch.setChecked(false);
         });
 
@@ -464,20 +464,20 @@ public class ActivityAppSettings extends BaseActivity {
             }
         });
 
-        dateSwitch.setChecked(AlarmState.showLabel);
+        dateSwitch.setChecked(AlarmState.snoozeDisabled);
 
         dateSwitch.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                AlarmState.showLabel = dateSwitch.isChecked();
+                AlarmState.snoozeDisabled = dateSwitch.isChecked();
                 SettingsStore.saveTimerPrefs(getApplicationContext());
             }
         });
 
-        timeSwitch.setChecked(AlarmState.isFocused);
+        timeSwitch.setChecked(AlarmState.removeAlarmAfterDismiss);
 
         timeSwitch.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                AlarmState.isFocused = timeSwitch.isChecked();
+                AlarmState.removeAlarmAfterDismiss = timeSwitch.isChecked();
                 SettingsStore.saveTimerPrefs(getApplicationContext());
             }
         });
@@ -494,10 +494,10 @@ public class ActivityAppSettings extends BaseActivity {
         // The label is built with a trailing ", ", which the substring below strips. For example,
         // "X, " (length 3) becomes "X".
         String indString = "";
-        if (AlarmState.widgetFlags[0])
+        if (AlarmState.notificationsEnable[0])
             indString = AlarmState.widgetNames[0] + ", ";
 
-        if (AlarmState.widgetFlags[0])
+        if (AlarmState.notificationsEnable[0])
             selectedItems.add(0);
 
         // With nothing selected, the allPreview text is shown.
@@ -515,11 +515,11 @@ public class ActivityAppSettings extends BaseActivity {
         soundNameRow.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                final boolean[] savedFlags = AlarmState.widgetFlags.clone();
+                final boolean[] savedFlags = AlarmState.notificationsEnable.clone();
                 final ArrayList savedItems = new ArrayList(selectedItems);
                 AlertDialog.Builder builder = new AlertDialog.Builder(v.getContext());
                 builder.setTitle(R.string.voicePreview)
-                        .setMultiChoiceItems(choices, AlarmState.widgetFlags, new DialogInterface.OnMultiChoiceClickListener() {
+                        .setMultiChoiceItems(choices, AlarmState.notificationsEnable, new DialogInterface.OnMultiChoiceClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which, boolean isChecked) {
                                 if (isChecked) {
@@ -541,13 +541,13 @@ public class ActivityAppSettings extends BaseActivity {
                                     // positions are set again. This happens only when something is
                                     // ticked.
                                     for (int i = 0; i < 3; i++) {
-                                        AlarmState.widgetFlags[i] = false;
+                                        AlarmState.notificationsEnable[i] = false;
                                     }
 
                                     Object[] items = selectedItems.toArray();
 
                                     for (int i = 0; i < selectedItems.size(); i++) {
-                                        AlarmState.widgetFlags[(int) items[i]] = true;
+                                        AlarmState.notificationsEnable[(int) items[i]] = true;
                                         indString += AlarmState.widgetNames[(int) items[i]] + ", ";
                                     }
 
@@ -561,15 +561,15 @@ public class ActivityAppSettings extends BaseActivity {
 
                                 // Notification ids 0, 1 and 2 match the flag positions. Each entry
                                 // left unticked has its notification cancelled.
-                                if (!AlarmState.widgetFlags[0]) {
+                                if (!AlarmState.notificationsEnable[0]) {
                                     NotificationManager mNotificationManager = (NotificationManager) v.getContext().getSystemService(Context.NOTIFICATION_SERVICE);
                                     mNotificationManager.cancel(0);
                                 }
-                                if (!AlarmState.widgetFlags[1]) {
+                                if (!AlarmState.notificationsEnable[1]) {
                                     NotificationManager mNotificationManager = (NotificationManager) v.getContext().getSystemService(Context.NOTIFICATION_SERVICE);
                                     mNotificationManager.cancel(1);
                                 }
-                                if (!AlarmState.widgetFlags[2]) {
+                                if (!AlarmState.notificationsEnable[2]) {
                                     NotificationManager mNotificationManager = (NotificationManager) v.getContext().getSystemService(Context.NOTIFICATION_SERVICE);
                                     mNotificationManager.cancel(2);
                                 }
@@ -578,7 +578,7 @@ public class ActivityAppSettings extends BaseActivity {
                         .setNegativeButton(getString(R.string.pref_no), new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
-                                System.arraycopy(savedFlags, 0, AlarmState.widgetFlags, 0, savedFlags.length);
+                                System.arraycopy(savedFlags, 0, AlarmState.notificationsEnable, 0, savedFlags.length);
                                 selectedItems.clear();
                                 selectedItems.addAll(savedItems);
                             }

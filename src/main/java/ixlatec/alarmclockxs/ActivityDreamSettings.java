@@ -297,7 +297,7 @@ public class ActivityDreamSettings extends BaseActivity {
         selectedIndex = 0;
         repeatRow.setVisibility(View.GONE);
 
-        // Index 0 is weekdays and index 1 is weekends, matching timerFlags[0] and timerFlags[1]
+        // Index 0 is weekdays and index 1 is weekends, matching showSecondsOnBedClock[0] and showSecondsOnBedClock[1]
         // and the two labels in optionLabels.
         final CharSequence[] repeatOptions = {
                 ActivityDreamSettings.this.getString(R.string.label_weekdays),
@@ -312,8 +312,8 @@ public class ActivityDreamSettings extends BaseActivity {
         // Builds a list with a trailing separator, e.g. "Weekdays, Weekends, ". The substring
         // below drops the final two characters, ", ".
         for (int i = 0; i < 2; i++) {
-            if (AlarmState.timerFlags[i]) selectedSummary = selectedSummary + optionLabels[i] + ", ";
-            if (AlarmState.timerFlags[i]) selectedIndices.add(i);
+            if (AlarmState.showSecondsOnBedClock[i]) selectedSummary = selectedSummary + optionLabels[i] + ", ";
+            if (AlarmState.showSecondsOnBedClock[i]) selectedIndices.add(i);
         }
         if (selectedIndices.size() != 0) {
             String trimmed = selectedSummary.substring(0, selectedSummary.length() - 2);
@@ -329,8 +329,8 @@ public class ActivityDreamSettings extends BaseActivity {
         repeatDaysRow.setOnClickListener(new DayPickerClickListener(repeatOptions, selectedIndices,
                 optionLabels, repeatDaysLabel));
 
-        muteSwitch.setChecked(AlarmState.isMuted);
-        muteSwitch.setOnClickListener(v -> AlarmState.isMuted = muteSwitch.isChecked());
+        muteSwitch.setChecked(AlarmState.autoMove);
+        muteSwitch.setOnClickListener(v -> AlarmState.autoMove = muteSwitch.isChecked());
 
         groupExpandedSwitch.setChecked(AlarmState.isChecked);
         groupExpandedSwitch.setOnClickListener(v -> AlarmState.isChecked = groupExpandedSwitch.isChecked());
@@ -346,10 +346,10 @@ public class ActivityDreamSettings extends BaseActivity {
             }
         });
 
-        // fontScale is a fraction and the bar shows it as a percentage. For example, 0.85 becomes
+        // clockAlpha is a fraction and the bar shows it as a percentage. For example, 0.85 becomes
         // progress 85 and "85%".
-        fontSeekBar.setProgress((int) (AlarmState.fontScale * 100));
-        percentText.setText(AlarmState.formatNumber((int) (AlarmState.fontScale * 100)) + "%");
+        fontSeekBar.setProgress((int) (AlarmState.clockAlpha * 100));
+        percentText.setText(AlarmState.formatNumber((int) (AlarmState.clockAlpha * 100)) + "%");
         fontSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
@@ -363,8 +363,8 @@ public class ActivityDreamSettings extends BaseActivity {
                 }
                 // Dividing by 100.0f keeps the fraction. Integer division would turn every value
                 // below 100 into 0.
-                AlarmState.fontScale = progress2 / 100.0f;
-                percentText.setText(AlarmState.formatNumber((int) (AlarmState.fontScale * 100)) + "%");
+                AlarmState.clockAlpha = progress2 / 100.0f;
+                percentText.setText(AlarmState.formatNumber((int) (AlarmState.clockAlpha * 100)) + "%");
             }
 
             @Override
@@ -379,8 +379,8 @@ public class ActivityDreamSettings extends BaseActivity {
         groupedSwitch.setChecked(AlarmState.showBatteryLevel);
         groupedSwitch.setOnClickListener(v -> AlarmState.showBatteryLevel = groupedSwitch.isChecked());
 
-        activeSwitch.setChecked(AlarmState.isActive);
-        activeSwitch.setOnClickListener(v -> AlarmState.isActive = activeSwitch.isChecked());
+        activeSwitch.setChecked(AlarmState.dreamShowDate);
+        activeSwitch.setOnClickListener(v -> AlarmState.dreamShowDate = activeSwitch.isChecked());
 
         runningSwitch.setChecked(AlarmState.isRunning);
         runningSwitch.setOnClickListener(v -> AlarmState.isRunning = runningSwitch.isChecked());
@@ -498,20 +498,20 @@ public class ActivityDreamSettings extends BaseActivity {
         switch (requestCode) {
             case 1:
                 if (grantResults.length > 0 && grantResults[0] == 0) {
-                    AlarmState.isHighlighted = true;
-                    AlarmState.isHidden = true;
+                    AlarmState.callLogPermitted = true;
+                    AlarmState.showMissedCallIcon = true;
                 } else {
-                    AlarmState.isHighlighted = false;
-                    AlarmState.isHidden = false;
+                    AlarmState.callLogPermitted = false;
+                    AlarmState.showMissedCallIcon = false;
                 }
                 SettingsStore.saveDream(this);
                 break;
             case 2:
                 if (grantResults.length > 0 && grantResults[0] == 0) {
-                    AlarmState.isExpanded = true;
+                    AlarmState.messageLogPermitted = true;
                     AlarmState.showUnreadMessageIcon = true;
                 } else {
-                    AlarmState.isExpanded = false;
+                    AlarmState.messageLogPermitted = false;
                     AlarmState.showUnreadMessageIcon = false;
                 }
                 SettingsStore.saveDream(this);
@@ -558,12 +558,12 @@ public class ActivityDreamSettings extends BaseActivity {
         @Override
         public void onClick(View v) {
             AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(v.getContext());
-            savedFlags = AlarmState.timerFlags.clone();
+            savedFlags = AlarmState.showSecondsOnBedClock.clone();
             savedIndices = new ArrayList<>(selectedIndices);
-            // timerFlags is passed as the checked-state array, and the dialog writes each tick
+            // showSecondsOnBedClock is passed as the checked-state array, and the dialog writes each tick
             // into it as the user toggles. The array can therefore change before OK is pressed.
             dialogBuilder.setTitle(R.string.label_repeat)
-                    .setMultiChoiceItems(repeatOptions, AlarmState.timerFlags, new DayPickerChoiceListener())
+                    .setMultiChoiceItems(repeatOptions, AlarmState.showSecondsOnBedClock, new DayPickerChoiceListener())
                     .setPositiveButton(ActivityDreamSettings.this.getString(R.string.label_ok), new DayPickerOkListener())
                     .setNegativeButton(ActivityDreamSettings.this.getString(R.string.label_cancel),
                             new DayPickerCancelListener())
@@ -595,11 +595,11 @@ public class ActivityDreamSettings extends BaseActivity {
                 if (selectedIndices.size() != 0) {
                     // Both flags are cleared first, so any entry absent from selectedIndices ends
                     // up false.
-                    for (int i = 0; i < 2; i++) AlarmState.timerFlags[i] = false;
+                    for (int i = 0; i < 2; i++) AlarmState.showSecondsOnBedClock[i] = false;
                     Object[] indicesArray = selectedIndices.toArray();
                     String summary = "";
                     for (int i = 0; i < selectedIndices.size(); i++) {
-                        AlarmState.timerFlags[((Integer) indicesArray[i])] = true;
+                        AlarmState.showSecondsOnBedClock[((Integer) indicesArray[i])] = true;
                         summary = summary + optionLabels[((Integer) indicesArray[i])] + ", ";
                     }
                     repeatDaysLabel.setText(summary.substring(0, summary.length() - 2));
@@ -613,12 +613,12 @@ public class ActivityDreamSettings extends BaseActivity {
         }
 
         /**
-         * Cancel restores timerFlags and selectedIndices to their state when the dialog opened.
+         * Cancel restores showSecondsOnBedClock and selectedIndices to their state when the dialog opened.
          */
         private class DayPickerCancelListener implements DialogInterface.OnClickListener {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                System.arraycopy(savedFlags, 0, AlarmState.timerFlags, 0, savedFlags.length);
+                System.arraycopy(savedFlags, 0, AlarmState.showSecondsOnBedClock, 0, savedFlags.length);
                 selectedIndices.clear();
                 selectedIndices.addAll(savedIndices);
             }

@@ -317,15 +317,15 @@ public class ActivityNightThemeSettings  extends BaseActivity implements Fragmen
 
     /**
      * Copies the preview state into AlarmState, persists it with saveDream and closes the screen.
-     * The mapping is theme to displayMode, colorIndex to formatIndex, mode to gridRow, fontIndex
+     * The mapping is theme to displayMode, colorIndex to nightSelectedAccent, mode to nightDigitalStyle, fontIndex
      * to dayOfWeek and sizeMode to widthPx. onCreate reads the same fields back, so both places
      * must change together.
      */
     private void commitSettings(Context context, int theme, int color) {
         PremiumHelperUtils.showPremiumScreen(this,2000);
         AlarmState.displayMode = theme;
-        AlarmState.formatIndex = colorIndex;
-        AlarmState.gridRow = mode;
+        AlarmState.nightSelectedAccent = colorIndex;
+        AlarmState.nightDigitalStyle = mode;
         AlarmState.dreamFont = fontIndex;
         AlarmState.dreamFontSize = sizeMode;
         SettingsStore.saveDream(context);
@@ -718,10 +718,10 @@ public class ActivityNightThemeSettings  extends BaseActivity implements Fragmen
         }
 
         // Load the saved night theme settings.
-        colorIndex = AlarmState.formatIndex;
+        colorIndex = AlarmState.nightSelectedAccent;
         fontIndex = AlarmState.dreamFont;
         sizeMode = AlarmState.dreamFontSize;
-        mode = AlarmState.gridRow;
+        mode = AlarmState.nightDigitalStyle;
         selectedIndex = AlarmState.displayMode;
         // groupIndex is static, so it is reset here to drop any value left by an earlier instance
         // of this screen.

@@ -77,7 +77,7 @@ public class AlarmFireActivity1 extends AppCompatActivity {
             }
         });
         // Same test as MyAlarmReceiver.shouldSkipMusic, which hides the notification's Snooze.
-        if (AlarmState.showLabel || AlarmState.alarmSnooze[alarmId] == 19 || AlarmState.remainingSnoozes[alarmId] == 0) {
+        if (AlarmState.snoozeDisabled || AlarmState.alarmSnooze[alarmId] == 19 || AlarmState.remainingSnoozes[alarmId] == 0) {
             snooze.setVisibility(View.GONE);
         }
 

@@ -36,7 +36,7 @@ import java.util.Locale;
 
 /**
  * Screen saver that shows the clock face, digital time, date, battery level and alarm label. It
- * refreshes once a minute through ACTION_TIME_TICK and, when either timerFlags entry is set, once
+ * refreshes once a minute through ACTION_TIME_TICK and, when either showSecondsOnBedClock entry is set, once
  * a second through tickRunnable. Every view field is bound in onDreamingStarted, so no method here
  * may run before that point.
  */
@@ -107,10 +107,10 @@ public class DayDreamService extends DreamService {
             // admits that action, so this check is a guard.
             if (intent.getAction().compareTo(Intent.ACTION_TIME_TICK) == 0) {
                 DayDreamService.this.applyTheme();
-                if (!AlarmState.timerFlags[1]) {
+                if (!AlarmState.showSecondsOnBedClock[1]) {
                     DayDreamService.this.updateTexts();
                 }
-                if (!AlarmState.timerFlags[0]) {
+                if (!AlarmState.showSecondsOnBedClock[0]) {
                     DayDreamService.this.updateFace();
                 }
                 marker1.setVisibility(View.GONE);
@@ -118,7 +118,7 @@ public class DayDreamService extends DreamService {
                 marker3.setVisibility(View.GONE);
                 marker4.setVisibility(View.GONE);
                 marker5.setVisibility(View.GONE);
-                if (AlarmState.isMuted) {
+                if (AlarmState.autoMove) {
                     // Moves the clock views up and down in a repeating four-step cycle
                     int offset = 0;
                     // timeFormat steps through 0, 5, 10 and 15, giving offsets of +5dp, -5dp,
@@ -264,7 +264,7 @@ public class DayDreamService extends DreamService {
             int minute = instance.get(Calendar.MINUTE);
             Bitmap d = ClockFaceRenderer.renderFace(hour, minute, 110, 110, 2.8f, AlarmState.displayMode + 15, true, 5, 15, true, 0,
                     "12", "Agu",
-                    false, 0, AlarmState.colorTable[AlarmState.formatIndex], getApplicationContext());
+                    false, 0, AlarmState.colorTable[AlarmState.nightSelectedAccent], getApplicationContext());
             faceImage.setImageBitmap(d);
         } else {
             faceImage.setImageResource(AlarmState.resIds[AlarmState.soundMap[AlarmState.displayMode]]);
@@ -275,24 +275,24 @@ public class DayDreamService extends DreamService {
             // selects the colour.
             if (AlarmState.indexMap[AlarmState.displayMode] != 0) {
                 faceImage.setBackgroundResource(R.drawable.shape_rounded);
-                faceImage.getBackground().setColorFilter(AlarmState.getTintColor(getApplicationContext(), AlarmState.indexMap[AlarmState.displayMode], AlarmState.formatIndex), PorterDuff.Mode.SRC_IN);
+                faceImage.getBackground().setColorFilter(AlarmState.getTintColor(getApplicationContext(), AlarmState.indexMap[AlarmState.displayMode], AlarmState.nightSelectedAccent), PorterDuff.Mode.SRC_IN);
             }
             if (AlarmState.typeMap[AlarmState.displayMode] != 0) {
-                hourHand.setColorFilter(AlarmState.getThemeColor1(getApplicationContext(), AlarmState.typeMap[AlarmState.displayMode], AlarmState.formatIndex), PorterDuff.Mode.SRC_IN);
-                minuteHand.setColorFilter(AlarmState.getThemeColor1(getApplicationContext(), AlarmState.typeMap[AlarmState.displayMode], AlarmState.formatIndex), PorterDuff.Mode.SRC_IN);
+                hourHand.setColorFilter(AlarmState.getThemeColor1(getApplicationContext(), AlarmState.typeMap[AlarmState.displayMode], AlarmState.nightSelectedAccent), PorterDuff.Mode.SRC_IN);
+                minuteHand.setColorFilter(AlarmState.getThemeColor1(getApplicationContext(), AlarmState.typeMap[AlarmState.displayMode], AlarmState.nightSelectedAccent), PorterDuff.Mode.SRC_IN);
             }
             if (AlarmState.levelMap[AlarmState.displayMode] != 0) {
                 secondHand.setColorFilter(AlarmState.getTextColor(getApplicationContext(), AlarmState.levelMap[AlarmState.displayMode]), PorterDuff.Mode.SRC_IN);
             }
             if (AlarmState.offsetMap[AlarmState.displayMode] != 0) {
-                faceImage.setColorFilter(AlarmState.getAccentColor(getApplicationContext(), AlarmState.offsetMap[AlarmState.displayMode], AlarmState.formatIndex), PorterDuff.Mode.SRC_IN);
+                faceImage.setColorFilter(AlarmState.getAccentColor(getApplicationContext(), AlarmState.offsetMap[AlarmState.displayMode], AlarmState.nightSelectedAccent), PorterDuff.Mode.SRC_IN);
             }
         }
-        // With gridRow 0 the analog views are hidden by applyTheme, so the second hand is left
+        // With nightDigitalStyle 0 the analog views are hidden by applyTheme, so the second hand is left
         // alone. Otherwise the second hand is shown only when it ticks every second
-        // (timerFlags[0]).
-        if (AlarmState.gridRow != 0) {
-            if (AlarmState.timerFlags[0]) {
+        // (showSecondsOnBedClock[0]).
+        if (AlarmState.nightDigitalStyle != 0) {
+            if (AlarmState.showSecondsOnBedClock[0]) {
                 secondHand.setVisibility(View.VISIBLE);
             } else {
                 secondHand.setVisibility(View.GONE);
@@ -326,9 +326,9 @@ public class DayDreamService extends DreamService {
             hourText.setText(hour24FormatNormal);
             amPmText.setVisibility(View.INVISIBLE);
         }
-        // Seconds are visible only when timerFlags[1] is set. That is also the only case in which
+        // Seconds are visible only when showSecondsOnBedClock[1] is set. That is also the only case in which
         // tickRunnable refreshes them every second.
-        if (AlarmState.timerFlags[1]) {
+        if (AlarmState.showSecondsOnBedClock[1]) {
             secondsText.setVisibility(View.VISIBLE);
             secondsText.setText(seconds);
         } else {
@@ -359,7 +359,7 @@ public class DayDreamService extends DreamService {
                             dateText.setTextSize(1, 26.0f);
                             break;
                         case 2:
-                            if (AlarmState.gridRow == 0) {
+                            if (AlarmState.nightDigitalStyle == 0) {
                                 hourText.setTextSize(1, 155.0f);
                                 amPmText.setTextSize(1, 42.0f);
                                 dateText.setTextSize(1, 42.0f);
@@ -421,7 +421,7 @@ public class DayDreamService extends DreamService {
                             dateText.setTextSize(1, 26.0f);
                             break;
                         case 2:
-                            if (AlarmState.gridRow == 0) {
+                            if (AlarmState.nightDigitalStyle == 0) {
                                 hourText.setTextSize(1, 165.0f);
                                 amPmText.setTextSize(1, 50.0f);
                                 dateText.setTextSize(1, 42.0f);
@@ -461,49 +461,49 @@ public class DayDreamService extends DreamService {
                     }
             }
         }
-        // Reached only through a break: widthPx 1, or widthPx 2 in landscape with gridRow not 0.
+        // Reached only through a break: widthPx 1, or widthPx 2 in landscape with nightDigitalStyle not 0.
         labelText.setTextSize(1, 22.0f);
     }
 
     /**
-     * Applies the colour colorTable[formatIndex] to every text and icon, sets analog visibility
-     * from gridRow, and sets the font from dayOfWeek. It runs at start and on every minute tick.
+     * Applies the colour colorTable[nightSelectedAccent] to every text and icon, sets analog visibility
+     * from nightDigitalStyle, and sets the font from dayOfWeek. It runs at start and on every minute tick.
      */
     private void applyTheme() {
         Calendar instance = Calendar.getInstance();
         int hour = instance.get(Calendar.HOUR_OF_DAY);
         int minute = instance.get(Calendar.MINUTE);
 
-        hourText.setTextColor(AlarmState.colorTable[AlarmState.formatIndex]);
-        dateText.setTextColor(AlarmState.colorTable[AlarmState.formatIndex]);
-        labelText.setTextColor(AlarmState.colorTable[AlarmState.formatIndex]);
-        batteryText.setTextColor(AlarmState.colorTable[AlarmState.formatIndex]);
-        amPmText.setTextColor(AlarmState.colorTable[AlarmState.formatIndex]);
-        secondsText.setTextColor(AlarmState.colorTable[AlarmState.formatIndex]);
-        labelIcon.setColorFilter(AlarmState.colorTable[AlarmState.formatIndex], PorterDuff.Mode.SRC_IN);
-        batteryIcon.setColorFilter(AlarmState.colorTable[AlarmState.formatIndex], PorterDuff.Mode.SRC_IN);
-        shadowImage.setColorFilter(AlarmState.colorTable[AlarmState.formatIndex], PorterDuff.Mode.SRC_IN);
-        glowImage.setColorFilter(AlarmState.colorTable[AlarmState.formatIndex], PorterDuff.Mode.SRC_IN);
-        marker1.setColorFilter(AlarmState.colorTable[AlarmState.formatIndex], PorterDuff.Mode.SRC_IN);
-        marker2.setColorFilter(AlarmState.colorTable[AlarmState.formatIndex], PorterDuff.Mode.SRC_IN);
-        marker3.setColorFilter(AlarmState.colorTable[AlarmState.formatIndex], PorterDuff.Mode.SRC_IN);
-        marker4.setColorFilter(AlarmState.colorTable[AlarmState.formatIndex], PorterDuff.Mode.SRC_IN);
-        marker5.setColorFilter(AlarmState.colorTable[AlarmState.formatIndex], PorterDuff.Mode.SRC_IN);
-        // gridRow 0 hides the analog views and gridRow 1 shows them. Any other value leaves their
+        hourText.setTextColor(AlarmState.colorTable[AlarmState.nightSelectedAccent]);
+        dateText.setTextColor(AlarmState.colorTable[AlarmState.nightSelectedAccent]);
+        labelText.setTextColor(AlarmState.colorTable[AlarmState.nightSelectedAccent]);
+        batteryText.setTextColor(AlarmState.colorTable[AlarmState.nightSelectedAccent]);
+        amPmText.setTextColor(AlarmState.colorTable[AlarmState.nightSelectedAccent]);
+        secondsText.setTextColor(AlarmState.colorTable[AlarmState.nightSelectedAccent]);
+        labelIcon.setColorFilter(AlarmState.colorTable[AlarmState.nightSelectedAccent], PorterDuff.Mode.SRC_IN);
+        batteryIcon.setColorFilter(AlarmState.colorTable[AlarmState.nightSelectedAccent], PorterDuff.Mode.SRC_IN);
+        shadowImage.setColorFilter(AlarmState.colorTable[AlarmState.nightSelectedAccent], PorterDuff.Mode.SRC_IN);
+        glowImage.setColorFilter(AlarmState.colorTable[AlarmState.nightSelectedAccent], PorterDuff.Mode.SRC_IN);
+        marker1.setColorFilter(AlarmState.colorTable[AlarmState.nightSelectedAccent], PorterDuff.Mode.SRC_IN);
+        marker2.setColorFilter(AlarmState.colorTable[AlarmState.nightSelectedAccent], PorterDuff.Mode.SRC_IN);
+        marker3.setColorFilter(AlarmState.colorTable[AlarmState.nightSelectedAccent], PorterDuff.Mode.SRC_IN);
+        marker4.setColorFilter(AlarmState.colorTable[AlarmState.nightSelectedAccent], PorterDuff.Mode.SRC_IN);
+        marker5.setColorFilter(AlarmState.colorTable[AlarmState.nightSelectedAccent], PorterDuff.Mode.SRC_IN);
+        // nightDigitalStyle 0 hides the analog views and nightDigitalStyle 1 shows them. Any other value leaves their
         // visibility as it was.
-        if (AlarmState.gridRow == 0) {
+        if (AlarmState.nightDigitalStyle == 0) {
             faceImage.setVisibility(View.GONE);
             hourHand.setVisibility(View.GONE);
             minuteHand.setVisibility(View.GONE);
             secondHand.setVisibility(View.GONE);
         }
-        if (AlarmState.gridRow == 1) {
+        if (AlarmState.nightDigitalStyle == 1) {
             faceImage.setVisibility(View.VISIBLE);
             hourHand.setVisibility(View.VISIBLE);
             minuteHand.setVisibility(View.VISIBLE);
-            // This only ever shows the second hand. Hiding it when timerFlags[0] is off is done by
+            // This only ever shows the second hand. Hiding it when showSecondsOnBedClock[0] is off is done by
             // updateFace and onDreamingStarted.
-            if (AlarmState.timerFlags[0]) {
+            if (AlarmState.showSecondsOnBedClock[0]) {
                 secondHand.setVisibility(View.VISIBLE);
             }
         }
@@ -653,9 +653,9 @@ public class DayDreamService extends DreamService {
         String weekday = weekdayFormat.format(instance.getTime());
 
         faceImage = (ImageView) findViewById(R.id.clock_defaultView);
-        // fontScale is used as view opacity, from 0 (transparent) to 1 (opaque). The same value is
+        // clockAlpha is used as view opacity, from 0 (transparent) to 1 (opaque). The same value is
         // applied to every view at the end of this method.
-        faceImage.setAlpha(AlarmState.fontScale);
+        faceImage.setAlpha(AlarmState.clockAlpha);
         hourText = (TextView) findViewById(R.id.clock_digitalText);
         dateText = (TextView) findViewById(R.id.clock_dateText);
         secondsText = (TextView) findViewById(R.id.clock_secondText);
@@ -695,15 +695,15 @@ public class DayDreamService extends DreamService {
 
         // The one-second loop exists only when the second hand or the seconds text is enabled.
         // Otherwise tickHandler stays null, and onDreamingStopped checks for that.
-        if (AlarmState.timerFlags[0] || AlarmState.timerFlags[1]) {
+        if (AlarmState.showSecondsOnBedClock[0] || AlarmState.showSecondsOnBedClock[1]) {
             tickHandler = new Handler();
             tickRunnable = new Runnable() {
                 @Override
                 public void run() {
-                    if (AlarmState.timerFlags[0]) {
+                    if (AlarmState.showSecondsOnBedClock[0]) {
                         DayDreamService.this.updateFace();
                     }
-                    if (AlarmState.timerFlags[1]) {
+                    if (AlarmState.showSecondsOnBedClock[1]) {
                         DayDreamService.this.updateTexts();
                     }
                     // The runnable reposts itself, so it keeps running until onDreamingStopped
@@ -717,15 +717,15 @@ public class DayDreamService extends DreamService {
         // Starts hidden. The sticky battery broadcast that arrives on registration sets the real
         // state.
         batteryIcon.setVisibility(View.GONE);
-        if (AlarmState.gridRow != 0) {
-            if (AlarmState.timerFlags[0]) {
+        if (AlarmState.nightDigitalStyle != 0) {
+            if (AlarmState.showSecondsOnBedClock[0]) {
                 secondHand.setVisibility(View.VISIBLE);
             } else {
                 secondHand.setVisibility(View.GONE);
             }
         }
 
-        if (AlarmState.isActive) {
+        if (AlarmState.dreamShowDate) {
             dateText.setVisibility(View.VISIBLE);
         } else {
             dateText.setVisibility(View.GONE);
@@ -791,26 +791,26 @@ public class DayDreamService extends DreamService {
             batteryText.setVisibility(View.GONE);
         }
 
-        hourText.setAlpha(AlarmState.fontScale);
-        dateText.setAlpha(AlarmState.fontScale);
-        secondsText.setAlpha(AlarmState.fontScale);
-        labelIcon.setAlpha(AlarmState.fontScale);
-        shadowImage.setAlpha(AlarmState.fontScale);
-        glowImage.setAlpha(AlarmState.fontScale);
-        batteryIcon.setAlpha(AlarmState.fontScale);
-        batteryText.setAlpha(AlarmState.fontScale);
-        labelText.setAlpha(AlarmState.fontScale);
-        amPmText.setAlpha(AlarmState.fontScale);
-        marker1.setAlpha(AlarmState.fontScale);
-        marker2.setAlpha(AlarmState.fontScale);
-        marker3.setAlpha(AlarmState.fontScale);
-        marker4.setAlpha(AlarmState.fontScale);
-        marker5.setAlpha(AlarmState.fontScale);
-        hourHand.setAlpha(AlarmState.fontScale);
-        minuteHand.setAlpha(AlarmState.fontScale);
-        secondHand.setAlpha(AlarmState.fontScale);
-        backgroundImage.setAlpha(AlarmState.fontScale);
-        faceImage.setAlpha(AlarmState.fontScale);
+        hourText.setAlpha(AlarmState.clockAlpha);
+        dateText.setAlpha(AlarmState.clockAlpha);
+        secondsText.setAlpha(AlarmState.clockAlpha);
+        labelIcon.setAlpha(AlarmState.clockAlpha);
+        shadowImage.setAlpha(AlarmState.clockAlpha);
+        glowImage.setAlpha(AlarmState.clockAlpha);
+        batteryIcon.setAlpha(AlarmState.clockAlpha);
+        batteryText.setAlpha(AlarmState.clockAlpha);
+        labelText.setAlpha(AlarmState.clockAlpha);
+        amPmText.setAlpha(AlarmState.clockAlpha);
+        marker1.setAlpha(AlarmState.clockAlpha);
+        marker2.setAlpha(AlarmState.clockAlpha);
+        marker3.setAlpha(AlarmState.clockAlpha);
+        marker4.setAlpha(AlarmState.clockAlpha);
+        marker5.setAlpha(AlarmState.clockAlpha);
+        hourHand.setAlpha(AlarmState.clockAlpha);
+        minuteHand.setAlpha(AlarmState.clockAlpha);
+        secondHand.setAlpha(AlarmState.clockAlpha);
+        backgroundImage.setAlpha(AlarmState.clockAlpha);
+        faceImage.setAlpha(AlarmState.clockAlpha);
     }
 
     /**

@@ -142,11 +142,11 @@ public class DreamActivity   extends BaseActivity implements SensorEventListener
             int level = intent.getIntExtra(BatteryManager.EXTRA_LEVEL, 0);
             boolean charging = intent.getIntExtra(BatteryManager.EXTRA_STATUS, -1) == BatteryManager.BATTERY_STATUS_CHARGING;
 
-            // In preview, the percentage text follows AppState.isHourSet; otherwise it follows
+            // In preview, the percentage text follows AppState.alwaysOnShowBatteryLevel; otherwise it follows
             // AppState.isGrouped. While dimmed, the number is still updated but not made visible,
             // so waking shows the current value.
             if (isPreview) {
-                if (AlarmState.isHourSet) {
+                if (AlarmState.alwaysOnShowBatteryLevel) {
                     if (!isDimmed) {
                         batteryText.setVisibility(View.VISIBLE);
                     }
@@ -188,13 +188,13 @@ public class DreamActivity   extends BaseActivity implements SensorEventListener
                     applyColorsAndFonts();
                     updateTimeTexts();
                 } else {
-                    // When timerFlags are on, the 1 s timerTask already redraws the text (flag 1)
+                    // When showSecondsOnBedClock are on, the 1 s timerTask already redraws the text (flag 1)
                     // and the face (flag 0). The minute tick only covers whatever the per-second
                     // loop skips.
-                    if (!AlarmState.timerFlags[1]) {
+                    if (!AlarmState.showSecondsOnBedClock[1]) {
                         updateTimeTexts();
                     }
-                    if (!AlarmState.timerFlags[0]) {
+                    if (!AlarmState.showSecondsOnBedClock[0]) {
                         refreshClockFace();
                     }
                 }
@@ -209,7 +209,7 @@ public class DreamActivity   extends BaseActivity implements SensorEventListener
                 DreamActivity.this.sendBroadcast(refreshIntent);
 
                 // Shift the clock a few dp each minute, cycling through four positions
-                if (AlarmState.isMuted) {
+                if (AlarmState.autoMove) {
                     // The step moves 0, 5, 10, 15 and then wraps to 0, one step per minute.
                     // Offsets add up: +5, -5, +10, -10 dp. From the starting position the clock
                     // sits at +5, 0, +10, 0 dp and is back at the start after four minutes. A step
@@ -279,7 +279,7 @@ public class DreamActivity   extends BaseActivity implements SensorEventListener
 
     /**
      * A new bitmap is decoded and drawn on every call. refreshClockFace calls this every second
-     * while timerFlags[0] is set.
+     * while showSecondsOnBedClock[0] is set.
      */
     private Bitmap createHourHandBitmap(@DrawableRes int iconRes)
     {
@@ -430,10 +430,10 @@ public class DreamActivity   extends BaseActivity implements SensorEventListener
 
             hourHand.setVisibility(View.VISIBLE);
             minuteHand.setVisibility(View.VISIBLE);
-            secondHand.setVisibility(AlarmState.timerFlags[0] ? View.VISIBLE : View.GONE);
+            secondHand.setVisibility(AlarmState.showSecondsOnBedClock[0] ? View.VISIBLE : View.GONE);
             faceImage.setVisibility(View.VISIBLE);
             nightSettingsButton.setVisibility(View.VISIBLE);
-            if (AlarmState.isActive) {
+            if (AlarmState.dreamShowDate) {
 
                 dateText.setVisibility(View.VISIBLE);
 
@@ -648,7 +648,7 @@ public class DreamActivity   extends BaseActivity implements SensorEventListener
                                 "Agu",
                                 false,
                                 0,
-                                AlarmState.colorTable[AlarmState.formatIndex],
+                                AlarmState.colorTable[AlarmState.nightSelectedAccent],
                                 getApplicationContext()
                         )
                 );
@@ -670,7 +670,7 @@ public class DreamActivity   extends BaseActivity implements SensorEventListener
                 clockFace.setBackgroundResource(R.drawable.ic_clockdarkback);
                 clockFace.getBackground()
                         .setColorFilter(
-                                AlarmState.getTintColor(getApplicationContext(), AlarmState.indexMap[AlarmState.displayMode], AlarmState.formatIndex),
+                                AlarmState.getTintColor(getApplicationContext(), AlarmState.indexMap[AlarmState.displayMode], AlarmState.nightSelectedAccent),
                                 PorterDuff.Mode.SRC_IN
                         );
 
@@ -678,12 +678,12 @@ public class DreamActivity   extends BaseActivity implements SensorEventListener
             if (AlarmState.typeMap[AlarmState.displayMode] != 0) {
 
                 hourHand.setColorFilter(
-                        AlarmState.getThemeColor1(getApplicationContext(), AlarmState.typeMap[AlarmState.displayMode], AlarmState.formatIndex),
+                        AlarmState.getThemeColor1(getApplicationContext(), AlarmState.typeMap[AlarmState.displayMode], AlarmState.nightSelectedAccent),
                         PorterDuff.Mode.SRC_IN
                 );
 
                 minuteHand.setColorFilter(
-                        AlarmState.getThemeColor1(getApplicationContext(), AlarmState.typeMap[AlarmState.displayMode], AlarmState.formatIndex),
+                        AlarmState.getThemeColor1(getApplicationContext(), AlarmState.typeMap[AlarmState.displayMode], AlarmState.nightSelectedAccent),
                         PorterDuff.Mode.SRC_IN
                 );
 
@@ -702,7 +702,7 @@ public class DreamActivity   extends BaseActivity implements SensorEventListener
             if (AlarmState.offsetMap[AlarmState.displayMode] != 0)
             {
                 clockFace.setColorFilter(
-                        AlarmState.getAccentColor(getApplicationContext(), AlarmState.offsetMap[AlarmState.displayMode], AlarmState.formatIndex),
+                        AlarmState.getAccentColor(getApplicationContext(), AlarmState.offsetMap[AlarmState.displayMode], AlarmState.nightSelectedAccent),
                         PorterDuff.Mode.SRC_IN
                 );
 
@@ -714,11 +714,11 @@ public class DreamActivity   extends BaseActivity implements SensorEventListener
         }
 
 
-        // While the analog clock is shown (gridRow not 0), the second hand appears only when
+        // While the analog clock is shown (nightDigitalStyle not 0), the second hand appears only when
         // per-second face updates are on and the screen is not dimmed.
-        if (AlarmState.gridRow != 0) {
+        if (AlarmState.nightDigitalStyle != 0) {
 
-            if (AlarmState.timerFlags[0] && !isDimmed) {
+            if (AlarmState.showSecondsOnBedClock[0] && !isDimmed) {
 
                 secondHand.setVisibility(View.VISIBLE);
 
@@ -736,7 +736,7 @@ public class DreamActivity   extends BaseActivity implements SensorEventListener
 
     /**
      * Sets the time, AM/PM, seconds and date texts, then text sizes chosen by AppState.widthPx (0,
-     * 1 or 2), rotation and gridRow. Landscape means ROTATION_90 or ROTATION_270. Each sizing
+     * 1 or 2), rotation and nightDigitalStyle. Landscape means ROTATION_90 or ROTATION_270. Each sizing
      * branch returns, and a widthPx outside 0..2 leaves sizes unchanged.
      */
     private void updateTimeTexts() {
@@ -787,7 +787,7 @@ public class DreamActivity   extends BaseActivity implements SensorEventListener
 
         // Seconds are shown only while per-second text updates are on and the screen is not
         // dimmed.
-        if(AlarmState.timerFlags[1] && !isDimmed) {
+        if(AlarmState.showSecondsOnBedClock[1] && !isDimmed) {
 
             secondsTextView.setVisibility(View.VISIBLE);
             secondsTextView.setText(localseconds);
@@ -832,7 +832,7 @@ public class DreamActivity   extends BaseActivity implements SensorEventListener
 
                     if(AlarmState.dreamFontSize == 2) {
 
-                        if(AlarmState.gridRow==0)
+                        if(AlarmState.nightDigitalStyle==0)
                         {
                             timeText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 155);
                             amPmText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 42.0f);
@@ -932,7 +932,7 @@ public class DreamActivity   extends BaseActivity implements SensorEventListener
 
                     if(AlarmState.dreamFontSize == 2) {
 
-                        if(AlarmState.gridRow==0)
+                        if(AlarmState.nightDigitalStyle==0)
                         {
                             timeText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 165);
                             amPmText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 50.0f);
@@ -999,7 +999,7 @@ public class DreamActivity   extends BaseActivity implements SensorEventListener
     }
 
     /**
-     * Tints every text and icon with colorTable[formatIndex]. gridRow 0 hides the analog clock, 1
+     * Tints every text and icon with colorTable[nightSelectedAccent]. nightDigitalStyle 0 hides the analog clock, 1
      * shows it, and any other value leaves it as it is. All ten asset fonts are loaded on every
      * call, and in preview this runs every minute.
      */
@@ -1012,40 +1012,40 @@ public class DreamActivity   extends BaseActivity implements SensorEventListener
 
 
 
-            timeText.setTextColor(AlarmState.colorTable[AlarmState.formatIndex]);
-            dateText.setTextColor(AlarmState.colorTable[AlarmState.formatIndex]);
-            footerText.setTextColor(AlarmState.colorTable[AlarmState.formatIndex]);
-            batteryText.setTextColor(AlarmState.colorTable[AlarmState.formatIndex]);
-            amPmText.setTextColor(AlarmState.colorTable[AlarmState.formatIndex]);
-            secondsTextView.setTextColor(AlarmState.colorTable[AlarmState.formatIndex]);
-            footerIcon.setColorFilter(AlarmState.colorTable[AlarmState.formatIndex], PorterDuff.Mode.SRC_IN);
-            batteryIcon.setColorFilter(AlarmState.colorTable[AlarmState.formatIndex], PorterDuff.Mode.SRC_IN);
-            tickMarkLeft.setColorFilter(AlarmState.colorTable[AlarmState.formatIndex], PorterDuff.Mode.SRC_IN);
-            tickMarkRight.setColorFilter(AlarmState.colorTable[AlarmState.formatIndex], PorterDuff.Mode.SRC_IN);
-            settingsButton.setColorFilter(AlarmState.colorTable[AlarmState.formatIndex], PorterDuff.Mode.SRC_IN);
-            indicator1.setColorFilter(AlarmState.colorTable[AlarmState.formatIndex], PorterDuff.Mode.SRC_IN);
-            indicator2.setColorFilter(AlarmState.colorTable[AlarmState.formatIndex], PorterDuff.Mode.SRC_IN);
-            indicator3.setColorFilter(AlarmState.colorTable[AlarmState.formatIndex], PorterDuff.Mode.SRC_IN);
-            indicator4.setColorFilter(AlarmState.colorTable[AlarmState.formatIndex], PorterDuff.Mode.SRC_IN);
-            indicator5.setColorFilter(AlarmState.colorTable[AlarmState.formatIndex], PorterDuff.Mode.SRC_IN);
-            nightSettingsButton.setColorFilter(AlarmState.colorTable[AlarmState.formatIndex], PorterDuff.Mode.SRC_IN);
+            timeText.setTextColor(AlarmState.colorTable[AlarmState.nightSelectedAccent]);
+            dateText.setTextColor(AlarmState.colorTable[AlarmState.nightSelectedAccent]);
+            footerText.setTextColor(AlarmState.colorTable[AlarmState.nightSelectedAccent]);
+            batteryText.setTextColor(AlarmState.colorTable[AlarmState.nightSelectedAccent]);
+            amPmText.setTextColor(AlarmState.colorTable[AlarmState.nightSelectedAccent]);
+            secondsTextView.setTextColor(AlarmState.colorTable[AlarmState.nightSelectedAccent]);
+            footerIcon.setColorFilter(AlarmState.colorTable[AlarmState.nightSelectedAccent], PorterDuff.Mode.SRC_IN);
+            batteryIcon.setColorFilter(AlarmState.colorTable[AlarmState.nightSelectedAccent], PorterDuff.Mode.SRC_IN);
+            tickMarkLeft.setColorFilter(AlarmState.colorTable[AlarmState.nightSelectedAccent], PorterDuff.Mode.SRC_IN);
+            tickMarkRight.setColorFilter(AlarmState.colorTable[AlarmState.nightSelectedAccent], PorterDuff.Mode.SRC_IN);
+            settingsButton.setColorFilter(AlarmState.colorTable[AlarmState.nightSelectedAccent], PorterDuff.Mode.SRC_IN);
+            indicator1.setColorFilter(AlarmState.colorTable[AlarmState.nightSelectedAccent], PorterDuff.Mode.SRC_IN);
+            indicator2.setColorFilter(AlarmState.colorTable[AlarmState.nightSelectedAccent], PorterDuff.Mode.SRC_IN);
+            indicator3.setColorFilter(AlarmState.colorTable[AlarmState.nightSelectedAccent], PorterDuff.Mode.SRC_IN);
+            indicator4.setColorFilter(AlarmState.colorTable[AlarmState.nightSelectedAccent], PorterDuff.Mode.SRC_IN);
+            indicator5.setColorFilter(AlarmState.colorTable[AlarmState.nightSelectedAccent], PorterDuff.Mode.SRC_IN);
+            nightSettingsButton.setColorFilter(AlarmState.colorTable[AlarmState.nightSelectedAccent], PorterDuff.Mode.SRC_IN);
 
-            if (AlarmState.gridRow == 0) {
+            if (AlarmState.nightDigitalStyle == 0) {
 
                 clockFace.setVisibility(View.GONE);
                 hourHand.setVisibility(View.GONE);
                 minuteHand.setVisibility(View.GONE);
                 secondHand.setVisibility(View.GONE);
             }
-            if (AlarmState.gridRow == 1) {
+            if (AlarmState.nightDigitalStyle == 1) {
 
 
                 clockFace.setVisibility(View.VISIBLE);
                 hourHand.setVisibility(View.VISIBLE);
                 minuteHand.setVisibility(View.VISIBLE);
-                // This only ever shows the second hand; refreshClockFace and the gridRow 0 branch
+                // This only ever shows the second hand; refreshClockFace and the nightDigitalStyle 0 branch
                 // hide it.
-                if (AlarmState.timerFlags[0] && !isDimmed) {
+                if (AlarmState.showSecondsOnBedClock[0] && !isDimmed) {
                         secondHand.setVisibility(View.VISIBLE);
 
                 }
@@ -1215,7 +1215,7 @@ public class DreamActivity   extends BaseActivity implements SensorEventListener
 
             SystemUtils.setupEdgeToEdge(this, true, true, true);
             clockFace = (ImageView) findViewById(R.id.clockface);
-            clockFace.setAlpha(AlarmState.fontScale);
+            clockFace.setAlpha(AlarmState.clockAlpha);
             this.timeText = (TextView) findViewById(R.id.timetxt);
             this.secondsTextView = (TextView) findViewById(R.id.secondstxt);
             this.dateText = (TextView) findViewById(R.id.datetxt);
@@ -1252,8 +1252,8 @@ public class DreamActivity   extends BaseActivity implements SensorEventListener
         applyColorsAndFonts();
 
         // Reset before setAllAlpha at the end of onCreate, following the same below-0.2 rule.
-        if(AlarmState.fontScale<0.2f)
-        {  AlarmState.fontScale = 1.0f;}
+        if(AlarmState.clockAlpha<0.2f)
+        {  AlarmState.clockAlpha = 1.0f;}
 
         if(AlarmState.alwaysOnAlpha<0.2f)
         {  AlarmState.alwaysOnAlpha = 1.0f;}
@@ -1275,9 +1275,9 @@ public class DreamActivity   extends BaseActivity implements SensorEventListener
         indicator4.setVisibility(View.GONE);
         indicator5.setVisibility(View.GONE);
 
-        if(AlarmState.gridRow!=0) {
+        if(AlarmState.nightDigitalStyle!=0) {
 
-            if (AlarmState.timerFlags[0] && !isDimmed) {
+            if (AlarmState.showSecondsOnBedClock[0] && !isDimmed) {
 
                 secondHand.setVisibility(View.VISIBLE);
 
@@ -1344,7 +1344,7 @@ public class DreamActivity   extends BaseActivity implements SensorEventListener
             this.batteryText.setVisibility(View.GONE);
         }
 
-        setAllAlpha(AlarmState.fontScale);
+        setAllAlpha(AlarmState.clockAlpha);
 
     }
 
@@ -1404,7 +1404,7 @@ public class DreamActivity   extends BaseActivity implements SensorEventListener
                 View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY
         );
         suppressTouch = false;
-        if (AlarmState.isActive) {
+        if (AlarmState.dreamShowDate) {
 
             dateText.setVisibility(View.VISIBLE);
 
@@ -1479,17 +1479,17 @@ public class DreamActivity   extends BaseActivity implements SensorEventListener
         // the task requeues itself every 1000 ms until onPause removes it.
         if (!isPreview)
         {
-            if (AlarmState.timerFlags[0] || AlarmState.timerFlags[1]) {
+            if (AlarmState.showSecondsOnBedClock[0] || AlarmState.showSecondsOnBedClock[1]) {
 
                 timerHandler = new Handler();
                 timerTask = new Runnable() {
                     public void run() {
-                        if(AlarmState.timerFlags[0])
+                        if(AlarmState.showSecondsOnBedClock[0])
                         {
                             refreshClockFace();
                             Log.d("timer", "Runnable is ticking....");}
 
-                        if(AlarmState.timerFlags[1])
+                        if(AlarmState.showSecondsOnBedClock[1])
                         {
                             updateTimeTexts();
                             Log.d("timer", "Runnable is ticking....");}
@@ -1582,7 +1582,7 @@ public class DreamActivity   extends BaseActivity implements SensorEventListener
         if(isPreview)
 
         {
-            if (AlarmState.isHourSet)
+            if (AlarmState.alwaysOnShowBatteryLevel)
 
             {
 
@@ -1613,7 +1613,7 @@ public class DreamActivity   extends BaseActivity implements SensorEventListener
                 this.batteryText.setVisibility(View.GONE);
             }
             applyColorsAndFonts();
-            setAllAlpha(AlarmState.fontScale);
+            setAllAlpha(AlarmState.clockAlpha);
 
         }
 
@@ -1793,7 +1793,7 @@ public class DreamActivity   extends BaseActivity implements SensorEventListener
                     );
                     SharedPreferences.Editor editor = prefs.edit();
 
-                    editor.putFloat("ClockAlpha", AlarmState.fontScale);
+                    editor.putFloat("ClockAlpha", AlarmState.clockAlpha);
 
                     editor.apply();
 
@@ -1818,7 +1818,7 @@ public class DreamActivity   extends BaseActivity implements SensorEventListener
                     );
                     SharedPreferences.Editor editor = prefs.edit();
 
-                    editor.putFloat("ClockAlpha", AlarmState.fontScale);
+                    editor.putFloat("ClockAlpha", AlarmState.clockAlpha);
 
                     editor.apply();
 
@@ -1858,21 +1858,21 @@ public class DreamActivity   extends BaseActivity implements SensorEventListener
 
             // Apply drag distance to the clock alpha
 
-            AlarmState.fontScale += diffY / 30000.0f;
+            AlarmState.clockAlpha += diffY / 30000.0f;
 
 
 
             // Clamp within min and max range
 
-            if (AlarmState.fontScale<0.2f)
-            {    AlarmState.fontScale = 0.2f;}
+            if (AlarmState.clockAlpha<0.2f)
+            {    AlarmState.clockAlpha = 0.2f;}
 
-            if (AlarmState.fontScale>1.0f)
-            {    AlarmState.fontScale = 1.0f;}
+            if (AlarmState.clockAlpha>1.0f)
+            {    AlarmState.clockAlpha = 1.0f;}
 
             // After the clamp the value is always in 0.2..1.0, so the below-0.2 reset in
             // setAllAlpha never fires from here.
-            setAllAlpha(AlarmState.fontScale);
+            setAllAlpha(AlarmState.clockAlpha);
 
             return true;
 

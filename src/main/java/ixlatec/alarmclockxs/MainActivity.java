@@ -854,7 +854,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
             AlarmState.dreamDimmed = false;
             AlarmState.widgetOptions[0] = true;
             AlarmState.showNextAlarm = true;
-            AlarmState.isActive = true;
+            AlarmState.dreamShowDate = true;
             AlarmState.dreamBrightness = 100;
 
             AlarmState.fontSize = 14;
@@ -1392,9 +1392,9 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
             AlarmState.mainInitialSet = true;
             AlarmState.keepScreenOn = true;
             AlarmState.widgetShowAlarm = true;
-            AlarmState.widgetFlags[0] = true;
-            AlarmState.widgetFlags[1] = true;
-            AlarmState.widgetFlags[2] = true;
+            AlarmState.notificationsEnable[0] = true;
+            AlarmState.notificationsEnable[1] = true;
+            AlarmState.notificationsEnable[2] = true;
             // Only the first 40 fired flags are cleared here. All 100 were already cleared at the
             // top of onCreate.
             for (int i = 0; i < 40; i++) {

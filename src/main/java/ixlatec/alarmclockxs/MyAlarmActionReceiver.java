@@ -42,7 +42,7 @@ public class MyAlarmActionReceiver extends BroadcastReceiver {
 
     /**
      * This only acts on an alarm with no weekday flag set, meaning it fires once. It clears
-     * alarmActive, sets todayTomorrowFlag to 1 and drops the alarm when isFocused is set.
+     * alarmActive, sets todayTomorrowFlag to 1 and drops the alarm when removeAlarmAfterDismiss is set.
      * computeAlarmType runs before scheduleAlarms so the schedule uses the updated type, and
      * saveAlarms runs last so the stored alarms include every change.
      */
@@ -51,7 +51,7 @@ public class MyAlarmActionReceiver extends BroadcastReceiver {
         if (!AlarmState.mondayFlags[theAlarmID] && !AlarmState.tuesdayFlags[theAlarmID] && !AlarmState.wednesdayFlags[theAlarmID] && !AlarmState.thursdayFlags[theAlarmID] && !AlarmState.fridayFlags[theAlarmID] && !AlarmState.saturdayFlags[theAlarmID] && !AlarmState.sundayFlags[theAlarmID]) {
             AlarmState.alarmActive[theAlarmID] = false;
             AlarmState.todayTomorrowFlag[theAlarmID] = 1;
-            if (AlarmState.isFocused) {
+            if (AlarmState.removeAlarmAfterDismiss) {
                 AlarmState alarm = new AlarmState();
                 alarm.removeAlarm(context, theAlarmID);
             }
@@ -169,7 +169,7 @@ public class MyAlarmActionReceiver extends BroadcastReceiver {
             if (!AlarmState.mondayFlags[stopAlarmID] && !AlarmState.tuesdayFlags[stopAlarmID] && !AlarmState.wednesdayFlags[stopAlarmID] && !AlarmState.thursdayFlags[stopAlarmID] && !AlarmState.fridayFlags[stopAlarmID] && !AlarmState.saturdayFlags[stopAlarmID] && !AlarmState.sundayFlags[stopAlarmID]) {
                 AlarmState.alarmActive[stopAlarmID] = false;
                 AlarmState.todayTomorrowFlag[stopAlarmID] = 1;
-                if (AlarmState.isFocused) {
+                if (AlarmState.removeAlarmAfterDismiss) {
                     AlarmState alarm = new AlarmState();
                     alarm.removeAlarm(context, stopAlarmID);
                 }

@@ -1521,12 +1521,12 @@ public class MyAlarmReceiver extends BroadcastReceiver implements MediaPlayer.On
     }
 
     /**
-     * True when showLabel is set, alarmSnooze is 19, or remainingSnoozes is 0 for this alarm. Callers
+     * True when snoozeDisabled is set, alarmSnooze is 19, or remainingSnoozes is 0 for this alarm. Callers
      * use it to drop the snooze option.
      */
     private boolean shouldSkipMusic(int id){
 
-        return(AlarmState.showLabel || AlarmState.alarmSnooze[id] == 19 || AlarmState.remainingSnoozes[id] == 0);
+        return(AlarmState.snoozeDisabled || AlarmState.alarmSnooze[id] == 19 || AlarmState.remainingSnoozes[id] == 0);
 
 
     }

@@ -97,7 +97,7 @@ public class SchedulingTest {
     @Test
     public void savedAlarmGetsASlotPerDayTheNextAlarmTextAndTheReminder_switchedOffAllAreCancelled() {
         AlarmState.notifyUpcomingAlarm = 1; // 5 minutes before
-        AlarmState.widgetFlags[0] = true;    // next-alarm notification on
+        AlarmState.notificationsEnable[0] = true;    // next-alarm notification on
         int hour = (Calendar.getInstance().get(Calendar.HOUR_OF_DAY) + 3) % 24;
         saveAlarm(hour, Calendar.MONDAY, Calendar.FRIDAY);
         SettingsStore.loadAlarms(app);
@@ -156,7 +156,7 @@ public class SchedulingTest {
     @Test
     public void upcomingNoticeSkipSkipsTheNextOccurrenceOfARepeatingAlarm() throws Exception {
         AlarmState.notifyUpcomingAlarm = 1;
-        AlarmState.widgetFlags[0] = true;
+        AlarmState.notificationsEnable[0] = true;
         AlarmState.upcomingAlarmVibrate = true;
         SettingsStore.saveTimerPrefs(app);
         int hour = (Calendar.getInstance().get(Calendar.HOUR_OF_DAY) + 3) % 24;

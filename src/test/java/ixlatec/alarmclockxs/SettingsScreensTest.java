@@ -242,7 +242,7 @@ public class SettingsScreensTest {
         ShadowLooper.idleMainLooper();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         assertFalse(flash.isChecked());
-        assertFalse(AlarmState.hasAlarm);
+        assertFalse(AlarmState.useStrobeForAlarms);
 
         // Allowed later (in the system settings): a tap turns it on, and Save keeps it.
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
