@@ -138,7 +138,7 @@ public class AlarmState {
     public static boolean showMissedCallIcon;
     public static boolean currentPending;
     public static boolean isUserSet;
-    public static boolean isRunning;
+    public static boolean dreamShowNextAlarm;
     public static boolean isAnimated;
     public static boolean hasBeenSet;
     public static boolean isPaused;
@@ -165,7 +165,7 @@ public class AlarmState {
     public static boolean callLogPermitted;
     public static String titleText;
     public static boolean nextSlot;
-    public static int displayMode;
+    public static int bedClockStyle;
     public static boolean currentVisible;
     public static boolean isUserVisible;
     public static String hourText;
@@ -179,7 +179,7 @@ public class AlarmState {
     public static int maxSnooze;
     public static boolean isTimed;
     public static boolean widgetsChanged;
-    public static boolean isChecked;
+    public static boolean dreamSlideDisabled;
     public static String weekText;
     public static int jobIndex;
     public static boolean isQueued;
@@ -195,7 +195,7 @@ public class AlarmState {
     public static int formatCount;
     public static int currentClickCount;
     public static boolean isMonitoring;
-    public static int themeIndex;
+    public static int selectedAccent;
     public static int lastIndex;
     public static int listIndex;
     public static int notifyCount;
@@ -547,7 +547,7 @@ public class AlarmState {
     public static long timerEnd = 0L;
     public static long timerElapsed = 0L;
     public static long timerLast = 0L;
-    public static int selectedIndex = 0;
+    public static int selectedTheme = 0;
     public static int[] alarmLoudTone = new int[100];
     public static int[] alarmSoundProfile = new int[100];
     public static int[] alarmMusicBox = new int[100];
@@ -942,95 +942,95 @@ public class AlarmState {
 
 
             // Split the old combined display setting into its three parts
-            switch (displayMode) {
+            switch (bedClockStyle) {
 
-                // This splits the old single displayMode value into displayMode, nightDigitalStyle and
+                // This splits the old single bedClockStyle value into bedClockStyle, nightDigitalStyle and
                 // nightSelectedAccent. Values 0..4 give (0, 1, f), 5..9 give (0, 0, f), and 10..13 give
                 // (1, 1, f). Within each group the first two formats swap: 0 becomes format 1 and
                 // 1 becomes format 0. For example, 7 gives (0, 0, 2) and 13 gives (1, 1, 6). Any
                 // value outside 0..13 leaves all three fields unchanged.
                 case 0:
-                    displayMode = 0;
+                    bedClockStyle = 0;
                     nightDigitalStyle = 1;
                     nightSelectedAccent = 1;
                     break;
 
                 case 1:
-                    displayMode = 0;
+                    bedClockStyle = 0;
                     nightDigitalStyle = 1;
                     nightSelectedAccent = 0;
                     break;
 
                 case 2:
-                    displayMode = 0;
+                    bedClockStyle = 0;
                     nightDigitalStyle = 1;
                     nightSelectedAccent = 2;
                     break;
 
                 case 3:
-                    displayMode = 0;
+                    bedClockStyle = 0;
                     nightDigitalStyle = 1;
                     nightSelectedAccent = 3;
                     break;
 
                 case 4:
-                    displayMode = 0;
+                    bedClockStyle = 0;
                     nightDigitalStyle = 1;
                     nightSelectedAccent = 4;
 
                     break;
                 case 5:
-                    displayMode = 0;
+                    bedClockStyle = 0;
                     nightDigitalStyle = 0;
                     nightSelectedAccent = 1;
 
                     break;
                 case 6:
-                    displayMode = 0;
+                    bedClockStyle = 0;
                     nightDigitalStyle = 0;
                     nightSelectedAccent = 0;
                     break;
 
                 case 7:
-                    displayMode = 0;
+                    bedClockStyle = 0;
                     nightDigitalStyle = 0;
                     nightSelectedAccent = 2;
 
                     break;
                 case 8:
-                    displayMode = 0;
+                    bedClockStyle = 0;
                     nightDigitalStyle = 0;
                     nightSelectedAccent = 3;
 
                     break;
                 case 9:
-                    displayMode = 0;
+                    bedClockStyle = 0;
                     nightDigitalStyle = 0;
                     nightSelectedAccent = 4;
 
                     break;
                 case 10:
-                    displayMode = 1;
+                    bedClockStyle = 1;
                     nightDigitalStyle = 1;
                     nightSelectedAccent = 1;
 
                     break;
                 case 11:
-                    displayMode = 1;
+                    bedClockStyle = 1;
                     nightDigitalStyle = 1;
                     nightSelectedAccent = 0;
 
                     break;
 
                 case 12:
-                    displayMode = 1;
+                    bedClockStyle = 1;
                     nightDigitalStyle = 1;
                     nightSelectedAccent = 5;
 
                     break;
 
                 case 13:
-                    displayMode = 1;
+                    bedClockStyle = 1;
                     nightDigitalStyle = 1;
                     nightSelectedAccent = 6;
 
@@ -1039,7 +1039,7 @@ public class AlarmState {
             }
 
 
-            // This call runs whenever the migration branch is taken, including when displayMode
+            // This call runs whenever the migration branch is taken, including when bedClockStyle
             // matched no case.
             SettingsStore.saveDream(C);
         }
@@ -1509,7 +1509,7 @@ public class AlarmState {
         themeValue = 16;
 
         // Indexes 0..70 are set here. getThemeColor and applyCardColor read this table with the
-        // same theme index as selectedIndex.
+        // same theme index as selectedTheme.
         tintedThemes[0] = false;
         tintedThemes[1] = false;
         tintedThemes[2] = false;
@@ -1951,9 +1951,9 @@ public class AlarmState {
     }
 
     public static void setIconImage(ImageView  imgren) {
-        // selectedIndex must be within 0..99, and loadThemeTables must have run first. Otherwise
+        // selectedTheme must be within 0..99, and loadThemeTables must have run first. Otherwise
         // iconIds still holds 0 at that slot.
-        imgren.setImageResource(iconIds[selectedIndex]);
+        imgren.setImageResource(iconIds[selectedTheme]);
 
     }
 
@@ -1984,12 +1984,12 @@ public class AlarmState {
     }
 
     /**
-     * Each themeIndex in 0..6 layers one style onto the current theme. Passing true as the force
+     * Each selectedAccent in 0..6 layers one style onto the current theme. Passing true as the force
      * flag overrides attributes already set. Any other index leaves the theme unchanged. Only
      * views inflated after this call pick up the change.
      */
     public static void applyThemeOverlay(Context context) {
-        switch (themeIndex) {
+        switch (selectedAccent) {
             case 0:
                 context.getTheme().applyStyle(2132017152, true);
 
@@ -2031,7 +2031,7 @@ public class AlarmState {
      */
     public static void applyTheme(Context context) {
         int themID = -1;
-        switch (selectedIndex) {
+        switch (selectedTheme) {
             case 0:
             case 1:
             case 2:
@@ -2073,9 +2073,9 @@ public class AlarmState {
                 break;
         }
 
-        // The ads flag follows tintedThemes for every selectedIndex in 0..99, including indexes
+        // The ads flag follows tintedThemes for every selectedTheme in 0..99, including indexes
         // that left the theme unchanged above.
-        if (tintedThemes[selectedIndex]) {
+        if (tintedThemes[selectedTheme]) {
             PremiumHelperUtils.setAdsEnabled(true);
 
 
@@ -2093,10 +2093,10 @@ public class AlarmState {
         int iconColor = Integer.MIN_VALUE;
         // Tinted themes take their card color from colorPalette through getThemeColor, and all
         // others use one fixed color resource. The initial Integer.MIN_VALUE is always replaced.
-        if (tintedThemes[selectedIndex]) {
+        if (tintedThemes[selectedTheme]) {
 
 
-            iconColor = getThemeColor(selectedIndex);
+            iconColor = getThemeColor(selectedTheme);
 
 
         } else {

@@ -213,8 +213,8 @@ public class SettingsStore {
         AlarmState.keepScreenOn = timerData.getBoolean("KeepScreenOn", false);
         AlarmState.showPremiumBadge = timerData.getBoolean("ShowPremiumBadge", true);
         AlarmState.useVolumeButtons = timerData.getBoolean("UseVolumeButtons", false);
-        AlarmState.selectedIndex = timerData.getInt("SelectedTheme", 0);
-        AlarmState.themeIndex = timerData.getInt("SelectedAccent", 0);
+        AlarmState.selectedTheme = timerData.getInt("SelectedTheme", 0);
+        AlarmState.selectedAccent = timerData.getInt("SelectedAccent", 0);
         AlarmState.randomThemes = timerData.getBoolean("RandomThemes", false);
         AlarmState.notificationsEnable[0] = timerData.getBoolean("NotificationsEnable0", false);
         AlarmState.notificationsEnable[1] = timerData.getBoolean("NotificationsEnable1", false);
@@ -497,7 +497,7 @@ public class SettingsStore {
         editor.putBoolean("ShowUnreadMessageIcon", AlarmState.showUnreadMessageIcon);
         editor.putBoolean("ShowBatteryLevel", AlarmState.showBatteryLevel);
         editor.putFloat("ClockAlpha", AlarmState.clockAlpha);
-        editor.putInt("BedClockStyle", AlarmState.displayMode);
+        editor.putInt("BedClockStyle", AlarmState.bedClockStyle);
         editor.putBoolean("BedClockAutoStart", AlarmState.bedClockAutoStart);
         editor.putBoolean("DreamSplashed", AlarmState.dreamSplashed);
         editor.putBoolean("AutoMove", AlarmState.autoMove);
@@ -509,8 +509,8 @@ public class SettingsStore {
         editor.putInt("DreamFontSize", AlarmState.dreamFontSize);
         editor.putInt("DreamFont", AlarmState.dreamFont);
         editor.putBoolean("DreamShowDate", AlarmState.dreamShowDate);
-        editor.putBoolean("DreamShowNextAlarm", AlarmState.isRunning);
-        editor.putBoolean("DreamSlideDisabled", AlarmState.isChecked);
+        editor.putBoolean("DreamShowNextAlarm", AlarmState.dreamShowNextAlarm);
+        editor.putBoolean("DreamSlideDisabled", AlarmState.dreamSlideDisabled);
         editor.putInt("NightSelectedAccent", AlarmState.nightSelectedAccent);
         editor.putInt("NightDigitalStyle", AlarmState.nightDigitalStyle);
         editor.apply();
@@ -526,7 +526,7 @@ public class SettingsStore {
         AlarmState.showBatteryLevel = dreamData.getBoolean("ShowBatteryLevel", true);
         // With nothing stored, the clock alpha is 1 and the bed clock style is 14.
         AlarmState.clockAlpha = dreamData.getFloat("ClockAlpha", 1);
-        AlarmState.displayMode = dreamData.getInt("BedClockStyle", 14);
+        AlarmState.bedClockStyle = dreamData.getInt("BedClockStyle", 14);
         AlarmState.bedClockAutoStart = dreamData.getBoolean("BedClockAutoStart", false);
         AlarmState.dreamSplashed = dreamData.getBoolean("DreamSplashed", false);
         AlarmState.autoMove = dreamData.getBoolean("AutoMove", false);
@@ -538,8 +538,8 @@ public class SettingsStore {
         AlarmState.dreamFontSize = dreamData.getInt("DreamFontSize", 2);
         AlarmState.dreamFont = dreamData.getInt("DreamFont", 5);
         AlarmState.dreamShowDate = dreamData.getBoolean("DreamShowDate", true);
-        AlarmState.isRunning = dreamData.getBoolean("DreamShowNextAlarm", true);
-        AlarmState.isChecked = dreamData.getBoolean("DreamSlideDisabled", true);
+        AlarmState.dreamShowNextAlarm = dreamData.getBoolean("DreamShowNextAlarm", true);
+        AlarmState.dreamSlideDisabled = dreamData.getBoolean("DreamSlideDisabled", true);
         AlarmState.nightSelectedAccent = dreamData.getInt("NightSelectedAccent", 5);
         AlarmState.nightDigitalStyle = dreamData.getInt("NightDigitalStyle", 0);
     }
@@ -643,8 +643,8 @@ public class SettingsStore {
         editor.putBoolean("BackupWarningSplashed", AlarmState.backupWarningSplashed);
         editor.putBoolean("AvoidPremiumSplash", AlarmState.avoidPremiumSplash);
         editor.putBoolean("AvoidPremiumSplashStandard", AlarmState.avoidPremiumSplashStandard);
-        editor.putInt("SelectedTheme", AlarmState.selectedIndex);
-        editor.putInt("SelectedAccent", AlarmState.themeIndex);
+        editor.putInt("SelectedTheme", AlarmState.selectedTheme);
+        editor.putInt("SelectedAccent", AlarmState.selectedAccent);
         editor.putBoolean("RandomThemes", AlarmState.randomThemes);
         editor.putBoolean("NotificationsEnable0", AlarmState.notificationsEnable[0]);
         editor.putBoolean("NotificationsEnable1", AlarmState.notificationsEnable[1]);
@@ -733,8 +733,8 @@ public class SettingsStore {
     public static void saveTheme(Context context) {
         SharedPreferences timerPrefs = context.getSharedPreferences("TimerPrefs", MODE_PRIVATE);
         SharedPreferences.Editor editor = timerPrefs.edit();
-        editor.putInt("SelectedTheme", AlarmState.selectedIndex);
-        editor.putInt("SelectedAccent", AlarmState.themeIndex);
+        editor.putInt("SelectedTheme", AlarmState.selectedTheme);
+        editor.putInt("SelectedAccent", AlarmState.selectedAccent);
         // Only apply() is used here. Later reads from these preferences see the values at once,
         // but the method returns before they reach disk.
         editor.apply();

@@ -244,7 +244,7 @@ public class ActivityAppSettings extends BaseActivity {
         AlarmState.applyThemeOverlay(this);
         setContentView(R.layout.content_app_settings);
         // The same flagTable entry picks the dark or light menu in onCreateOptionsMenu.
-        SystemUtils.setupEdgeToEdge(this, AlarmState.tintedThemes[AlarmState.selectedIndex], false, true);
+        SystemUtils.setupEdgeToEdge(this, AlarmState.tintedThemes[AlarmState.selectedTheme], false, true);
 
         changed = false;
         soundNameText = findViewById(R.id.viewAlarmSound);
@@ -324,12 +324,12 @@ public class ActivityAppSettings extends BaseActivity {
             }
         });
 
-        if (AlarmState.tintedThemes[AlarmState.selectedIndex])
+        if (AlarmState.tintedThemes[AlarmState.selectedTheme])
             backButton.setColorFilter(getResources().getColor(R.color.black_gray), PorterDuff.Mode.SRC_ATOP);
 
-        // selectedIndex runs 0..13. Index i and i + 7 share one save-button tint; for example 2
+        // selectedTheme runs 0..13. Index i and i + 7 share one save-button tint; for example 2
         // and 9 both use green_saved. Any other value leaves the layout's tint.
-        switch (AlarmState.selectedIndex) {
+        switch (AlarmState.selectedTheme) {
             case 0:
             case 7:
                 saveButton.setBackgroundTintList(getResources().getColorStateList(R.color.orange_saved));
@@ -366,7 +366,7 @@ public class ActivityAppSettings extends BaseActivity {
 
         // Indexes 0..6 use the *_theme colour and 7..13 the *_light colour of the same hue. The
         // layout must give general_settings a background, or getBackground() has nothing to tint.
-        switch (AlarmState.selectedIndex) {
+        switch (AlarmState.selectedTheme) {
             case 0:
                 layoutTimer.getBackground().setColorFilter(getResources().getColor(R.color.orange_theme), PorterDuff.Mode.SRC_IN);
                 break;
@@ -1130,7 +1130,7 @@ public class ActivityAppSettings extends BaseActivity {
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
-        getMenuInflater().inflate(AlarmState.tintedThemes[AlarmState.selectedIndex] ? R.menu.menu_dark : R.menu.menu_light, menu);
+        getMenuInflater().inflate(AlarmState.tintedThemes[AlarmState.selectedTheme] ? R.menu.menu_dark : R.menu.menu_light, menu);
         return super.onCreateOptionsMenu(menu);
     }
 

@@ -190,7 +190,7 @@ public class ActivityDreamSettings extends BaseActivity {
         setContentView(R.layout.activity_dream_settings_layout);
         // selectedIndex must be a valid index into flagTable and themeEnabled. The same flag picks
         // the menu variant in onCreateOptionsMenu.
-        SystemUtils.setupEdgeToEdge(this, AlarmState.tintedThemes[AlarmState.selectedIndex], false, true);
+        SystemUtils.setupEdgeToEdge(this, AlarmState.tintedThemes[AlarmState.selectedTheme], false, true);
 
         groupedSwitch = (SwitchCompat) findViewById(R.id.optionBtn);
         activeSwitch = (SwitchCompat) findViewById(R.id.optionCbtn);
@@ -205,12 +205,12 @@ public class ActivityDreamSettings extends BaseActivity {
         saveButton = (Button) findViewById(R.id.savebutton);
         cancelButton = (ImageView) findViewById(R.id.cancelbutton);
 
-        if (AlarmState.tintedThemes[AlarmState.selectedIndex])
+        if (AlarmState.tintedThemes[AlarmState.selectedTheme])
             cancelButton.setColorFilter(getResources().getColor(R.color.themedefault), PorterDuff.Mode.SRC_ATOP);
 
         // Indexes i and i + 7 share one save-button tint. An index outside 0 to 13 keeps the
         // layout's default tint.
-        switch (AlarmState.selectedIndex) {
+        switch (AlarmState.selectedTheme) {
             case 0:
             case 7:
                 saveButton.setBackgroundTintList(getResources().getColorStateList(R.color.theme01));
@@ -243,7 +243,7 @@ public class ActivityDreamSettings extends BaseActivity {
 
         ConstraintLayout layout = (ConstraintLayout) findViewById(R.id.bottomBar);
         // Unlike the save button, each index 0 to 13 gets its own bottom bar colour.
-        switch (AlarmState.selectedIndex) {
+        switch (AlarmState.selectedTheme) {
             case 0:
                 layout.getBackground().setColorFilter(getResources().getColor(R.color.positiveButton01), PorterDuff.Mode.SRC_IN);
                 break;
@@ -332,8 +332,8 @@ public class ActivityDreamSettings extends BaseActivity {
         muteSwitch.setChecked(AlarmState.autoMove);
         muteSwitch.setOnClickListener(v -> AlarmState.autoMove = muteSwitch.isChecked());
 
-        groupExpandedSwitch.setChecked(AlarmState.isChecked);
-        groupExpandedSwitch.setOnClickListener(v -> AlarmState.isChecked = groupExpandedSwitch.isChecked());
+        groupExpandedSwitch.setChecked(AlarmState.dreamSlideDisabled);
+        groupExpandedSwitch.setOnClickListener(v -> AlarmState.dreamSlideDisabled = groupExpandedSwitch.isChecked());
 
         // Showing notifications needs notification access: without it the system page is opened and
         // onResume turns the switch on once access is granted.
@@ -382,8 +382,8 @@ public class ActivityDreamSettings extends BaseActivity {
         activeSwitch.setChecked(AlarmState.dreamShowDate);
         activeSwitch.setOnClickListener(v -> AlarmState.dreamShowDate = activeSwitch.isChecked());
 
-        runningSwitch.setChecked(AlarmState.isRunning);
-        runningSwitch.setOnClickListener(v -> AlarmState.isRunning = runningSwitch.isChecked());
+        runningSwitch.setChecked(AlarmState.dreamShowNextAlarm);
+        runningSwitch.setOnClickListener(v -> AlarmState.dreamShowNextAlarm = runningSwitch.isChecked());
 
         updateDurationText();
 
@@ -451,7 +451,7 @@ public class ActivityDreamSettings extends BaseActivity {
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
-        getMenuInflater().inflate(AlarmState.tintedThemes[AlarmState.selectedIndex] ? R.menu.menu_edit_list_new : R.menu.menu_edit_list_new_old, menu);
+        getMenuInflater().inflate(AlarmState.tintedThemes[AlarmState.selectedTheme] ? R.menu.menu_edit_list_new : R.menu.menu_edit_list_new_old, menu);
         return super.onCreateOptionsMenu(menu);
     }
 

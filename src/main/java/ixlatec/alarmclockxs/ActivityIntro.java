@@ -53,7 +53,7 @@ public class ActivityIntro extends BaseActivity {
         // 512 is FLAG_LAYOUT_NO_LIMITS, which lets the window extend past the screen edges.
         this.getWindow().setFlags(512, 512);
         setContentView(R.layout.activity_intro_layout);
-        SystemUtils.setupEdgeToEdge(this, AlarmState.tintedThemes[AlarmState.selectedIndex], false, true);
+        SystemUtils.setupEdgeToEdge(this, AlarmState.tintedThemes[AlarmState.selectedTheme], false, true);
 
         ((Button) findViewById(R.id.nextbtn)).setOnClickListener(view -> openThemeSettings(view));
     }

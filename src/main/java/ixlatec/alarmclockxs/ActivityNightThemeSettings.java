@@ -46,7 +46,7 @@ public class ActivityNightThemeSettings  extends BaseActivity implements Fragmen
     /**
      * mode is 0 or 1 and sizeMode 0 to 2. Other values leave the preview views as they were.
      * tempMode and tempSize hold the row picked in an open dialog until it is confirmed.
-     * selectedIndex is this screen's theme index, distinct from AlarmState.selectedIndex.
+     * selectedIndex is this screen's theme index, distinct from AlarmState.selectedTheme.
      */
     private int mode, sizeMode, tempMode, tempSize, selectedIndex;
     private float minStep = 0.01f;
@@ -317,13 +317,13 @@ public class ActivityNightThemeSettings  extends BaseActivity implements Fragmen
 
     /**
      * Copies the preview state into AlarmState, persists it with saveDream and closes the screen.
-     * The mapping is theme to displayMode, colorIndex to nightSelectedAccent, mode to nightDigitalStyle, fontIndex
+     * The mapping is theme to bedClockStyle, colorIndex to nightSelectedAccent, mode to nightDigitalStyle, fontIndex
      * to dayOfWeek and sizeMode to widthPx. onCreate reads the same fields back, so both places
      * must change together.
      */
     private void commitSettings(Context context, int theme, int color) {
         PremiumHelperUtils.showPremiumScreen(this,2000);
-        AlarmState.displayMode = theme;
+        AlarmState.bedClockStyle = theme;
         AlarmState.nightSelectedAccent = colorIndex;
         AlarmState.nightDigitalStyle = mode;
         AlarmState.dreamFont = fontIndex;
@@ -536,7 +536,7 @@ public class ActivityNightThemeSettings  extends BaseActivity implements Fragmen
         AlarmState.applyTheme(this);
         setContentView(R.layout.activity_theme_settings);
 
-        SystemUtils.setupEdgeToEdge(this,AlarmState.tintedThemes[AlarmState.selectedIndex],false,true);
+        SystemUtils.setupEdgeToEdge(this,AlarmState.tintedThemes[AlarmState.selectedTheme],false,true);
         recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
 
         previewCard = (CardView) findViewById(R.id.firstcard);
@@ -608,7 +608,7 @@ public class ActivityNightThemeSettings  extends BaseActivity implements Fragmen
             public void onClick(View v) {
                 // Only theme indices 0 and 1 can be applied without premium. Higher ones open the
                 // premium screen and nothing is saved. This selectedIndex is the activity field,
-                // not AlarmState.selectedIndex.
+                // not AlarmState.selectedTheme.
                 if (selectedIndex > 1 && !PremiumHelperUtils.isPremium()) {
                     PremiumHelperUtils.showTextScreen(ActivityNightThemeSettings.this, "ActivityNightThemeSettings");
                 } else {
@@ -618,13 +618,13 @@ public class ActivityNightThemeSettings  extends BaseActivity implements Fragmen
         });
 
 
-        if (AlarmState.tintedThemes[AlarmState.selectedIndex]) {
+        if (AlarmState.tintedThemes[AlarmState.selectedTheme]) {
             backButton.setColorFilter(getResources().getColor(R.color.icon_dark), android.graphics.PorterDuff.Mode.SRC_ATOP);
         }
 
-        // AlarmState.selectedIndex 0 to 6 and 7 to 13 share a button tint in pairs, such as 0 with
+        // AlarmState.selectedTheme 0 to 6 and 7 to 13 share a button tint in pairs, such as 0 with
         // 7. Values outside 0 to 13 keep the layout's default tint.
-        switch (AlarmState.selectedIndex) {
+        switch (AlarmState.selectedTheme) {
             case 0:
             case 7:
                 applyButton.setBackgroundTintList(getResources().getColorStateList(R.color.blue_button));
@@ -666,7 +666,7 @@ public class ActivityNightThemeSettings  extends BaseActivity implements Fragmen
         ConstraintLayout l = findViewById(R.id.bg_layout);
         // Here each of the 14 indices has its own background colour. Other values leave the
         // background untouched.
-        switch (AlarmState.selectedIndex) {
+        switch (AlarmState.selectedTheme) {
             case 0:
                 l.getBackground().setColorFilter(getResources().getColor(R.color.blue), PorterDuff.Mode.SRC_IN);
                 break;
@@ -722,7 +722,7 @@ public class ActivityNightThemeSettings  extends BaseActivity implements Fragmen
         fontIndex = AlarmState.dreamFont;
         sizeMode = AlarmState.dreamFontSize;
         mode = AlarmState.nightDigitalStyle;
-        selectedIndex = AlarmState.displayMode;
+        selectedIndex = AlarmState.bedClockStyle;
         // groupIndex is static, so it is reset here to drop any value left by an earlier instance
         // of this screen.
         groupIndex = 0;

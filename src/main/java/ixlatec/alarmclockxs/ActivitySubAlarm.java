@@ -52,7 +52,7 @@ public class ActivitySubAlarm extends AppCompatActivity {
     static NumberPicker getMinutePicker24(ActivitySubAlarm a) { return a.minutePicker24; }
     static NumberPicker getAmPmPicker24(ActivitySubAlarm a) { return a.amPmPicker24; }
 
-    private boolean lightTheme() { return AlarmState.tintedThemes[AlarmState.selectedIndex]; }
+    private boolean lightTheme() { return AlarmState.tintedThemes[AlarmState.selectedTheme]; }
     private NumberPicker hourPicker() { return lightTheme() ? hourPicker24 : hourPicker12; }
     private NumberPicker minutePicker() { return lightTheme() ? minutePicker24 : minutePicker12; }
     private NumberPicker amPmPicker() { return lightTheme() ? amPmPicker24 : amPmPicker12; }

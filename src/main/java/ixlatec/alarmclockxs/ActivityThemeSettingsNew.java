@@ -95,8 +95,8 @@ public class ActivityThemeSettingsNew extends BaseActivity {
         }
         PremiumHelperUtils.refreshConfig();
         // For example, wheel position 8 maps to theme id 12, so themeStyle becomes 12 % 7 = 5.
-        AlarmState.selectedIndex = toThemeId(initialIndex);
-        AlarmState.themeIndex = toThemeId(initialIndex) % 7;
+        AlarmState.selectedTheme = toThemeId(initialIndex);
+        AlarmState.selectedAccent = toThemeId(initialIndex) % 7;
 
         SettingsStore.saveTheme(getApplicationContext());
 
@@ -337,8 +337,8 @@ public class ActivityThemeSettingsNew extends BaseActivity {
 
         // The stored selectedIndex is a theme id. toThemeId turns it into the wheel position the
         // touch logic uses.
-        selectedIndex = toThemeId(AlarmState.selectedIndex);
-        initialIndex = toThemeId(AlarmState.selectedIndex);
+        selectedIndex = toThemeId(AlarmState.selectedTheme);
+        initialIndex = toThemeId(AlarmState.selectedTheme);
 
         applyButton = findViewById(R.id.buttonApply);
         applyButton.setOnClickListener(ActivityThemeSettingsNew.this::onApplyClick);
@@ -362,7 +362,7 @@ public class ActivityThemeSettingsNew extends BaseActivity {
         });
 
         // loadPreview takes a theme id, so the stored value is passed unconverted.
-        loadPreview(AlarmState.selectedIndex);
+        loadPreview(AlarmState.selectedTheme);
         DisplayMetrics displayMetrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
         // Integer division happens before widening: a 1080 px width gives 77.0, not 77.14.

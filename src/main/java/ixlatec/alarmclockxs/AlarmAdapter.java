@@ -914,7 +914,7 @@ public void deleteItem(int number) {
 
         // Icons are greyed when alarm.enabled differs from themeEnabled. With the theme flag off,
         // enabled alarms take secondaryTextDark. With it on, disabled alarms do.
-        if (!AlarmState.tintedThemes[AlarmState.selectedIndex] ?
+        if (!AlarmState.tintedThemes[AlarmState.selectedTheme] ?
                 alarm.alarmActive :
                 !alarm.alarmActive) {
 
@@ -1065,7 +1065,7 @@ public void deleteItem(int number) {
             holder.ampmView.setTextColor(ContextCompat.getColor(activity, R.color.disabledFontColor));
             holder.dateText.setTextColor(ContextCompat.getColor(activity, R.color.disabledFontColor));
             holder.statusText.setTextColor(ContextCompat.getColor(activity, R.color.disabledFontColor));
-            if (AlarmState.tintedThemes[AlarmState.selectedIndex]) {
+            if (AlarmState.tintedThemes[AlarmState.selectedTheme]) {
                 holder.optionsButton.setColorFilter(ContextCompat.getColor(activity, R.color.disabledFontColor), PorterDuff.Mode.SRC_IN);
             } else {
                 holder.optionsButton.setColorFilter(ContextCompat.getColor(activity, R.color.divider), PorterDuff.Mode.SRC_IN);
@@ -1074,7 +1074,7 @@ public void deleteItem(int number) {
         } else {
 
 
-            if (!AlarmState.tintedThemes[AlarmState.selectedIndex]) {
+            if (!AlarmState.tintedThemes[AlarmState.selectedTheme]) {
                 holder.timeView.setTextColor(ContextCompat.getColor(activity, R.color.inactiveColor));
                 holder.ampmView.setTextColor(ContextCompat.getColor(activity, R.color.inactiveColor));
                 holder.dateText.setTextColor(ContextCompat.getColor(activity, R.color.divider));
@@ -1087,7 +1087,7 @@ public void deleteItem(int number) {
             }
 
 
-            switch (AlarmState.themeIndex) {
+            switch (AlarmState.selectedAccent) {
                 case 0:
                     holder.statusText.setTextColor(ContextCompat.getColor(activity, R.color.statusSunny));
                     break;

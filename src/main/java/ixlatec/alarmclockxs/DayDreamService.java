@@ -240,11 +240,11 @@ public class DayDreamService extends DreamService {
     }
 
     /**
-     * Rebuilds the analog face for AlarmState.displayMode. Every table lookup is indexed by
-     * displayMode, so displayMode must be within the length of all those tables.
+     * Rebuilds the analog face for AlarmState.bedClockStyle. Every table lookup is indexed by
+     * bedClockStyle, so bedClockStyle must be within the length of all those tables.
      */
     private void updateFace() {
-        backgroundImage.setImageResource(AlarmState.iconResIds[AlarmState.iconMap[AlarmState.displayMode]]);
+        backgroundImage.setImageResource(AlarmState.iconResIds[AlarmState.iconMap[AlarmState.bedClockStyle]]);
         // Filters are cleared first so that a tint from an earlier mode does not stay on a mode
         // that leaves its map entry at 0.
         faceImage.clearColorFilter();
@@ -254,38 +254,38 @@ public class DayDreamService extends DreamService {
         // In hiddenFlags modes the face is rendered as one bitmap from the current hour and
         // minute. Only the second hand stays a separate view, and the hour and minute hand views
         // are hidden.
-        if (AlarmState.hiddenFlags[AlarmState.displayMode]) {
+        if (AlarmState.hiddenFlags[AlarmState.bedClockStyle]) {
             hourHand.setVisibility(View.GONE);
             minuteHand.setVisibility(View.GONE);
-            secondHand.setImageBitmap(createSecondHand(AlarmState.layoutIds[AlarmState.tintMap[AlarmState.displayMode]]));
+            secondHand.setImageBitmap(createSecondHand(AlarmState.layoutIds[AlarmState.tintMap[AlarmState.bedClockStyle]]));
             Calendar instance = Calendar.getInstance();
             // HOUR_OF_DAY runs from 0 to 23, unlike the 0 to 11 HOUR used by createHourHand.
             int hour = instance.get(Calendar.HOUR_OF_DAY);
             int minute = instance.get(Calendar.MINUTE);
-            Bitmap d = ClockFaceRenderer.renderFace(hour, minute, 110, 110, 2.8f, AlarmState.displayMode + 15, true, 5, 15, true, 0,
+            Bitmap d = ClockFaceRenderer.renderFace(hour, minute, 110, 110, 2.8f, AlarmState.bedClockStyle + 15, true, 5, 15, true, 0,
                     "12", "Agu",
                     false, 0, AlarmState.colorTable[AlarmState.nightSelectedAccent], getApplicationContext());
             faceImage.setImageBitmap(d);
         } else {
-            faceImage.setImageResource(AlarmState.resIds[AlarmState.soundMap[AlarmState.displayMode]]);
-            hourHand.setImageBitmap(createHourHand(AlarmState.styleIds[AlarmState.tintMap[AlarmState.displayMode]]));
-            minuteHand.setImageBitmap(createMinuteHand(AlarmState.drawableIds[AlarmState.tintMap[AlarmState.displayMode]]));
-            secondHand.setImageBitmap(createSecondHand(AlarmState.layoutIds[AlarmState.tintMap[AlarmState.displayMode]]));
+            faceImage.setImageResource(AlarmState.resIds[AlarmState.soundMap[AlarmState.bedClockStyle]]);
+            hourHand.setImageBitmap(createHourHand(AlarmState.styleIds[AlarmState.tintMap[AlarmState.bedClockStyle]]));
+            minuteHand.setImageBitmap(createMinuteHand(AlarmState.drawableIds[AlarmState.tintMap[AlarmState.bedClockStyle]]));
+            secondHand.setImageBitmap(createSecondHand(AlarmState.layoutIds[AlarmState.tintMap[AlarmState.bedClockStyle]]));
             // In each of these maps an entry of 0 means no tint for that part. Any other value
             // selects the colour.
-            if (AlarmState.indexMap[AlarmState.displayMode] != 0) {
+            if (AlarmState.indexMap[AlarmState.bedClockStyle] != 0) {
                 faceImage.setBackgroundResource(R.drawable.shape_rounded);
-                faceImage.getBackground().setColorFilter(AlarmState.getTintColor(getApplicationContext(), AlarmState.indexMap[AlarmState.displayMode], AlarmState.nightSelectedAccent), PorterDuff.Mode.SRC_IN);
+                faceImage.getBackground().setColorFilter(AlarmState.getTintColor(getApplicationContext(), AlarmState.indexMap[AlarmState.bedClockStyle], AlarmState.nightSelectedAccent), PorterDuff.Mode.SRC_IN);
             }
-            if (AlarmState.typeMap[AlarmState.displayMode] != 0) {
-                hourHand.setColorFilter(AlarmState.getThemeColor1(getApplicationContext(), AlarmState.typeMap[AlarmState.displayMode], AlarmState.nightSelectedAccent), PorterDuff.Mode.SRC_IN);
-                minuteHand.setColorFilter(AlarmState.getThemeColor1(getApplicationContext(), AlarmState.typeMap[AlarmState.displayMode], AlarmState.nightSelectedAccent), PorterDuff.Mode.SRC_IN);
+            if (AlarmState.typeMap[AlarmState.bedClockStyle] != 0) {
+                hourHand.setColorFilter(AlarmState.getThemeColor1(getApplicationContext(), AlarmState.typeMap[AlarmState.bedClockStyle], AlarmState.nightSelectedAccent), PorterDuff.Mode.SRC_IN);
+                minuteHand.setColorFilter(AlarmState.getThemeColor1(getApplicationContext(), AlarmState.typeMap[AlarmState.bedClockStyle], AlarmState.nightSelectedAccent), PorterDuff.Mode.SRC_IN);
             }
-            if (AlarmState.levelMap[AlarmState.displayMode] != 0) {
-                secondHand.setColorFilter(AlarmState.getTextColor(getApplicationContext(), AlarmState.levelMap[AlarmState.displayMode]), PorterDuff.Mode.SRC_IN);
+            if (AlarmState.levelMap[AlarmState.bedClockStyle] != 0) {
+                secondHand.setColorFilter(AlarmState.getTextColor(getApplicationContext(), AlarmState.levelMap[AlarmState.bedClockStyle]), PorterDuff.Mode.SRC_IN);
             }
-            if (AlarmState.offsetMap[AlarmState.displayMode] != 0) {
-                faceImage.setColorFilter(AlarmState.getAccentColor(getApplicationContext(), AlarmState.offsetMap[AlarmState.displayMode], AlarmState.nightSelectedAccent), PorterDuff.Mode.SRC_IN);
+            if (AlarmState.offsetMap[AlarmState.bedClockStyle] != 0) {
+                faceImage.setColorFilter(AlarmState.getAccentColor(getApplicationContext(), AlarmState.offsetMap[AlarmState.bedClockStyle], AlarmState.nightSelectedAccent), PorterDuff.Mode.SRC_IN);
             }
         }
         // With nightDigitalStyle 0 the analog views are hidden by applyTheme, so the second hand is left
@@ -731,7 +731,7 @@ public class DayDreamService extends DreamService {
             dateText.setVisibility(View.GONE);
         }
 
-        // The label is shown only for a non-empty alarmSound while isRunning is set. When hidden,
+        // The label is shown only for a non-empty alarmSound while dreamShowNextAlarm is set. When hidden,
         // it is GONE in landscape to free the space, and INVISIBLE in portrait to keep the layout
         // slot.
         if (AlarmState.nextAlarmText.equals("")) {
@@ -746,7 +746,7 @@ public class DayDreamService extends DreamService {
                     labelIcon.setVisibility(View.INVISIBLE);
                     break;
             }
-        } else if (AlarmState.isRunning) {
+        } else if (AlarmState.dreamShowNextAlarm) {
             labelText.setVisibility(View.VISIBLE);
             labelIcon.setVisibility(View.VISIBLE);
             labelText.setText(" " + AlarmState.nextAlarmText);

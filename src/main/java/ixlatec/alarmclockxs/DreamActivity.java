@@ -311,7 +311,7 @@ public class DreamActivity   extends BaseActivity implements SensorEventListener
 
         } catch (Exception  e) {
             e.printStackTrace();
-            Log.e("drawhourhanderror", "bedclockstyle=" + AlarmState.displayMode);
+            Log.e("drawhourhanderror", "bedclockstyle=" + AlarmState.bedClockStyle);
 
         }
         return drawhourhand;
@@ -343,7 +343,7 @@ public class DreamActivity   extends BaseActivity implements SensorEventListener
 
         } catch (Exception  e) {
             e.printStackTrace();
-            Log.e("drawminutehanderror", "bedclockstyle=" + AlarmState.displayMode);
+            Log.e("drawminutehanderror", "bedclockstyle=" + AlarmState.bedClockStyle);
         }
         return drawminutehand;
     }
@@ -370,7 +370,7 @@ public class DreamActivity   extends BaseActivity implements SensorEventListener
 
         } catch (Exception  e) {
             e.printStackTrace();
-            Log.e("drawsecondhanderror", "bedclockstyle=" + AlarmState.displayMode);
+            Log.e("drawsecondhanderror", "bedclockstyle=" + AlarmState.bedClockStyle);
         }
         return drawthesecondhand;
     }
@@ -442,7 +442,7 @@ public class DreamActivity   extends BaseActivity implements SensorEventListener
                 dateText.setVisibility(View.GONE);
 
             }
-            // With no alarm text, or when AppState.isRunning is false, the footer is hidden. In
+            // With no alarm text, or when AlarmState.dreamShowNextAlarm is false, the footer is hidden. In
             // landscape it uses GONE, so its row gives up its space; in portrait it uses
             // INVISIBLE, which keeps the space.
             if (AlarmState.nextAlarmText.equals("")){
@@ -463,7 +463,7 @@ public class DreamActivity   extends BaseActivity implements SensorEventListener
 
             else {
 
-                if (AlarmState.isRunning) {
+                if (AlarmState.dreamShowNextAlarm) {
 
                     footerText.setVisibility(View.VISIBLE);
                     footerIcon.setVisibility(View.VISIBLE);
@@ -603,17 +603,17 @@ public class DreamActivity   extends BaseActivity implements SensorEventListener
 
 
     /**
-     * Rebuilds the face and hands for AppState.displayMode. Colour filters are cleared first, so a
+     * Rebuilds the face and hands for AlarmState.bedClockStyle. Colour filters are cleared first, so a
      * tint from the previous style does not stay when the new style's map entry is 0.
      */
     private void refreshClockFace()
     {
 
-        Log.d("clocks", "BedStyle:" + AlarmState.displayMode);
+        Log.d("clocks", "BedStyle:" + AlarmState.bedClockStyle);
         Log.d("clocks", "nighThemeHands:" + AlarmState.tintMap[0]);
         Log.d("clock", "nighthemehourhandsarray:" + AlarmState.styleIds[0]);
 
-        faceImage.setImageResource(AlarmState.iconResIds[AlarmState.iconMap[AlarmState.displayMode]]);
+        faceImage.setImageResource(AlarmState.iconResIds[AlarmState.iconMap[AlarmState.bedClockStyle]]);
         clockFace.clearColorFilter();
         hourHand.clearColorFilter();
         minuteHand.clearColorFilter();
@@ -621,12 +621,12 @@ public class DreamActivity   extends BaseActivity implements SensorEventListener
 
         // Styles flagged in hiddenFlags draw the whole face through ClockFaceRenderer from the
         // current hour and minute, and keep only the second hand as a separate view.
-        if (AlarmState.hiddenFlags[AlarmState.displayMode]) {
+        if (AlarmState.hiddenFlags[AlarmState.bedClockStyle]) {
 
                 hourHand.setVisibility(View.GONE);
                 minuteHand.setVisibility(View.GONE);
 
-                secondHand.setImageBitmap(createSecondHandBitmap(AlarmState.layoutIds[AlarmState.tintMap[AlarmState.displayMode]]));
+                secondHand.setImageBitmap(createSecondHandBitmap(AlarmState.layoutIds[AlarmState.tintMap[AlarmState.bedClockStyle]]));
                 Calendar clockCalendar = Calendar.getInstance();
                 int faceHour = clockCalendar.get(Calendar.HOUR_OF_DAY);
                 int faceMinute = clockCalendar.get(Calendar.MINUTE);
@@ -638,7 +638,7 @@ public class DreamActivity   extends BaseActivity implements SensorEventListener
                                 110,
                                 110,
                                 2.8f,
-                                AlarmState.displayMode + 15,
+                                AlarmState.bedClockStyle + 15,
                                 true,
                                 5,
                                 15,
@@ -656,42 +656,42 @@ public class DreamActivity   extends BaseActivity implements SensorEventListener
         }
         else {
 
-                clockFace.setImageResource(AlarmState.resIds[AlarmState.soundMap[AlarmState.displayMode]]);
+                clockFace.setImageResource(AlarmState.resIds[AlarmState.soundMap[AlarmState.bedClockStyle]]);
 
 
 
 
-            hourHand.setImageBitmap(createHourHandBitmap(AlarmState.styleIds[AlarmState.tintMap[AlarmState.displayMode]]));
-            minuteHand.setImageBitmap(createMinuteHandBitmap(AlarmState.drawableIds[AlarmState.tintMap[AlarmState.displayMode]]));
-            secondHand.setImageBitmap(createSecondHandBitmap(AlarmState.layoutIds[AlarmState.tintMap[AlarmState.displayMode]]));
+            hourHand.setImageBitmap(createHourHandBitmap(AlarmState.styleIds[AlarmState.tintMap[AlarmState.bedClockStyle]]));
+            minuteHand.setImageBitmap(createMinuteHandBitmap(AlarmState.drawableIds[AlarmState.tintMap[AlarmState.bedClockStyle]]));
+            secondHand.setImageBitmap(createSecondHandBitmap(AlarmState.layoutIds[AlarmState.tintMap[AlarmState.bedClockStyle]]));
             // In each check below, a map entry of 0 means no tint for that part.
-            if (AlarmState.indexMap[AlarmState.displayMode] != 0) {
+            if (AlarmState.indexMap[AlarmState.bedClockStyle] != 0) {
 
                 clockFace.setBackgroundResource(R.drawable.ic_clockdarkback);
                 clockFace.getBackground()
                         .setColorFilter(
-                                AlarmState.getTintColor(getApplicationContext(), AlarmState.indexMap[AlarmState.displayMode], AlarmState.nightSelectedAccent),
+                                AlarmState.getTintColor(getApplicationContext(), AlarmState.indexMap[AlarmState.bedClockStyle], AlarmState.nightSelectedAccent),
                                 PorterDuff.Mode.SRC_IN
                         );
 
             }
-            if (AlarmState.typeMap[AlarmState.displayMode] != 0) {
+            if (AlarmState.typeMap[AlarmState.bedClockStyle] != 0) {
 
                 hourHand.setColorFilter(
-                        AlarmState.getThemeColor1(getApplicationContext(), AlarmState.typeMap[AlarmState.displayMode], AlarmState.nightSelectedAccent),
+                        AlarmState.getThemeColor1(getApplicationContext(), AlarmState.typeMap[AlarmState.bedClockStyle], AlarmState.nightSelectedAccent),
                         PorterDuff.Mode.SRC_IN
                 );
 
                 minuteHand.setColorFilter(
-                        AlarmState.getThemeColor1(getApplicationContext(), AlarmState.typeMap[AlarmState.displayMode], AlarmState.nightSelectedAccent),
+                        AlarmState.getThemeColor1(getApplicationContext(), AlarmState.typeMap[AlarmState.bedClockStyle], AlarmState.nightSelectedAccent),
                         PorterDuff.Mode.SRC_IN
                 );
 
             }
 
-            if (AlarmState.levelMap[AlarmState.displayMode] != 0) {
+            if (AlarmState.levelMap[AlarmState.bedClockStyle] != 0) {
                 secondHand.setColorFilter(
-                        AlarmState.getTextColor(getApplicationContext(), AlarmState.levelMap[AlarmState.displayMode]),
+                        AlarmState.getTextColor(getApplicationContext(), AlarmState.levelMap[AlarmState.bedClockStyle]),
                         PorterDuff.Mode.SRC_IN
                 );
 
@@ -699,10 +699,10 @@ public class DreamActivity   extends BaseActivity implements SensorEventListener
             }
 
 
-            if (AlarmState.offsetMap[AlarmState.displayMode] != 0)
+            if (AlarmState.offsetMap[AlarmState.bedClockStyle] != 0)
             {
                 clockFace.setColorFilter(
-                        AlarmState.getAccentColor(getApplicationContext(), AlarmState.offsetMap[AlarmState.displayMode], AlarmState.nightSelectedAccent),
+                        AlarmState.getAccentColor(getApplicationContext(), AlarmState.offsetMap[AlarmState.bedClockStyle], AlarmState.nightSelectedAccent),
                         PorterDuff.Mode.SRC_IN
                 );
 
@@ -1432,7 +1432,7 @@ public class DreamActivity   extends BaseActivity implements SensorEventListener
 
         else {
 
-            if (AlarmState.isRunning) {
+            if (AlarmState.dreamShowNextAlarm) {
 
                 footerText.setVisibility(View.VISIBLE);
                 footerIcon.setVisibility(View.VISIBLE);
@@ -1768,12 +1768,12 @@ public class DreamActivity   extends BaseActivity implements SensorEventListener
             float SWIPE_VELOCITY_THRESHOLD = 200;
 
             //Right to Left
-            if (e1.getX() - e2.getX() > SWIPE_THRESHOLD && Math.abs(velocityX) > SWIPE_VELOCITY_THRESHOLD && !AlarmState.isChecked) {
+            if (e1.getX() - e2.getX() > SWIPE_THRESHOLD && Math.abs(velocityX) > SWIPE_VELOCITY_THRESHOLD && !AlarmState.dreamSlideDisabled) {
                 return true;
             }
 
             //Left To Right
-            if (e2.getX() - e1.getX() > SWIPE_THRESHOLD && Math.abs(velocityX) > SWIPE_VELOCITY_THRESHOLD && !AlarmState.isChecked) {
+            if (e2.getX() - e1.getX() > SWIPE_THRESHOLD && Math.abs(velocityX) > SWIPE_VELOCITY_THRESHOLD && !AlarmState.dreamSlideDisabled) {
                 return true;
             }
 

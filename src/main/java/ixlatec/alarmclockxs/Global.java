@@ -5295,80 +5295,80 @@ String SAOPAULOTIMEZONE = "";
                 // bedclockStyle is both the input and an output. Inputs 0–9 collapse to 0 and
                 // inputs 10–13 collapse to 1, so the original value cannot be recovered
                 // afterwards.
-                switch (AlarmState.displayMode) {
+                switch (AlarmState.bedClockStyle) {
                     // Inputs 0–4 give digital style 1. Accents follow the order 1, 0, 2, 3, 4: the
                     // first two inputs take accents 1 and 0, not 0 and 1.
                     case 0:
-                        AlarmState.displayMode = 0;
+                        AlarmState.bedClockStyle = 0;
                         AlarmState.nightDigitalStyle = 1;
                         AlarmState.nightSelectedAccent = 1;
                         break;
                     case 1:
-                        AlarmState.displayMode = 0;
+                        AlarmState.bedClockStyle = 0;
                         AlarmState.nightDigitalStyle = 1;
                         AlarmState.nightSelectedAccent = 0;
                         break;
                     case 2:
-                        AlarmState.displayMode = 0;
+                        AlarmState.bedClockStyle = 0;
                         AlarmState.nightDigitalStyle = 1;
                         AlarmState.nightSelectedAccent = 2;
                         break;
                     case 3:
-                        AlarmState.displayMode = 0;
+                        AlarmState.bedClockStyle = 0;
                         AlarmState.nightDigitalStyle = 1;
                         AlarmState.nightSelectedAccent = 3;
                         break;
                     case 4:
-                        AlarmState.displayMode = 0;
+                        AlarmState.bedClockStyle = 0;
                         AlarmState.nightDigitalStyle = 1;
                         AlarmState.nightSelectedAccent = 4;
                         break;
                     // Inputs 5–9 repeat the accent order of 0–4 but with digital style 0. For
                     // example, input 7 gives style 0, digital style 0 and accent 2.
                     case 5:
-                        AlarmState.displayMode = 0;
+                        AlarmState.bedClockStyle = 0;
                         AlarmState.nightDigitalStyle = 0;
                         AlarmState.nightSelectedAccent = 1;
                         break;
                     case 6:
-                        AlarmState.displayMode = 0;
+                        AlarmState.bedClockStyle = 0;
                         AlarmState.nightDigitalStyle = 0;
                         AlarmState.nightSelectedAccent = 0;
                         break;
                     case 7:
-                        AlarmState.displayMode = 0;
+                        AlarmState.bedClockStyle = 0;
                         AlarmState.nightDigitalStyle = 0;
                         AlarmState.nightSelectedAccent = 2;
                         break;
                     case 8:
-                        AlarmState.displayMode = 0;
+                        AlarmState.bedClockStyle = 0;
                         AlarmState.nightDigitalStyle = 0;
                         AlarmState.nightSelectedAccent = 3;
                         break;
                     case 9:
-                        AlarmState.displayMode = 0;
+                        AlarmState.bedClockStyle = 0;
                         AlarmState.nightDigitalStyle = 0;
                         AlarmState.nightSelectedAccent = 4;
                         break;
                     // Inputs 10–13 give bedclockStyle 1 and digital style 1, with accents 1, 0, 5,
                     // 6. Accents 5 and 6 occur only in this group.
                     case 10:
-                        AlarmState.displayMode = 1;
+                        AlarmState.bedClockStyle = 1;
                         AlarmState.nightDigitalStyle = 1;
                         AlarmState.nightSelectedAccent = 1;
                         break;
                     case 11:
-                        AlarmState.displayMode = 1;
+                        AlarmState.bedClockStyle = 1;
                         AlarmState.nightDigitalStyle = 1;
                         AlarmState.nightSelectedAccent = 0;
                         break;
                     case 12:
-                        AlarmState.displayMode = 1;
+                        AlarmState.bedClockStyle = 1;
                         AlarmState.nightDigitalStyle = 1;
                         AlarmState.nightSelectedAccent = 5;
                         break;
                     case 13:
-                        AlarmState.displayMode = 1;
+                        AlarmState.bedClockStyle = 1;
                         AlarmState.nightDigitalStyle = 1;
                         AlarmState.nightSelectedAccent = 6;
                         break;

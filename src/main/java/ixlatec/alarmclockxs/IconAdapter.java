@@ -47,9 +47,9 @@ public class IconAdapter extends RecyclerView.Adapter<IconAdapter.IconViewHolder
     @Override
     public void onBindViewHolder(@NonNull IconViewHolder holder, int position) {
         int i = items.get(position);
-        // The container tint depends only on the theme flag at AppState.selectedIndex, so every
+        // The container tint depends only on the theme flag at AlarmState.selectedTheme, so every
         // row gets the same color.
-        if (AlarmState.tintedThemes[AlarmState.selectedIndex]) {
+        if (AlarmState.tintedThemes[AlarmState.selectedTheme]) {
             holder.container.getBackground().setColorFilter(ContextCompat.getColor(context, R.color.warningColor), PorterDuff.Mode.SRC_IN);
         } else {
             holder.container.getBackground().setColorFilter(ContextCompat.getColor(context, R.color.cardViewColor), PorterDuff.Mode.SRC_IN);

@@ -1240,7 +1240,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
             AlarmState.widgetAlpha = 75;
 
             if (SystemUtils.isDarkTheme(this)) {
-                AlarmState.themeIndex = 7;
+                AlarmState.selectedAccent = 7;
 
             }
             AlarmState.lastAlarmText = "";
@@ -1427,7 +1427,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
         AlarmState.applyTheme(this);
         AlarmState.applyThemeOverlay(this);
         setContentView(R.layout.activity_main);
-        SystemUtils.setupEdgeToEdge(this, AlarmState.tintedThemes[AlarmState.themeIndex], true, true);
+        SystemUtils.setupEdgeToEdge(this, AlarmState.tintedThemes[AlarmState.selectedAccent], true, true);
         currentLocale = Locale.getDefault().toString();
 
         Intent intent = getIntent();
@@ -1462,7 +1462,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
         headerLayout = findViewById(R.id.headerLayout);
         Drawable background = headerLayout.getBackground();
         // The modulo keeps the index in 0..6. Example: header index 9 uses colour 2.
-        background.setColorFilter(AlarmState.colorAccents[AlarmState.selectedIndex % 7], PorterDuff.Mode.SRC_ATOP);
+        background.setColorFilter(AlarmState.colorAccents[AlarmState.selectedTheme % 7], PorterDuff.Mode.SRC_ATOP);
 
         menuButton = findViewById(R.id.menuButton);
         dreamButton = findViewById(R.id.dreamButton);
@@ -1534,7 +1534,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
         imageView1 = findViewById(R.id.imageView1);
         fab = findViewById(R.id.fab);
         imageView = findViewById(R.id.imageView);
-        imageView.setColorFilter(AlarmState.colorAccents[AlarmState.themeIndex], PorterDuff.Mode.SRC_IN);
+        imageView.setColorFilter(AlarmState.colorAccents[AlarmState.selectedAccent], PorterDuff.Mode.SRC_IN);
 
         // A failure loading the pulse animation is logged and the image stays still, so the rest
         // of onCreate is not skipped.
@@ -1615,33 +1615,33 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
             menu.findItem(R.id.actionPremium).setVisible(false);
         }
 
-        if(AlarmState.tintedThemes[AlarmState.themeIndex]) {
+        if(AlarmState.tintedThemes[AlarmState.selectedAccent]) {
             navigationView.setItemIconTintList(null);
 
-            navigationView.getMenu().findItem(R.id.more).getIcon().setColorFilter(AlarmState.colorAccents[AlarmState.themeIndex], PorterDuff.Mode.SRC_IN);
-            navigationView.getMenu().findItem(R.id.about).getIcon().setColorFilter(AlarmState.colorAccents[AlarmState.themeIndex], PorterDuff.Mode.SRC_IN);
-            navigationView.getMenu().findItem(R.id.rate).getIcon().setColorFilter(AlarmState.colorAccents[AlarmState.themeIndex], PorterDuff.Mode.SRC_IN);
-            navigationView.getMenu().findItem(R.id.settings).getIcon().setColorFilter(AlarmState.colorAccents[AlarmState.themeIndex], PorterDuff.Mode.SRC_IN);
+            navigationView.getMenu().findItem(R.id.more).getIcon().setColorFilter(AlarmState.colorAccents[AlarmState.selectedAccent], PorterDuff.Mode.SRC_IN);
+            navigationView.getMenu().findItem(R.id.about).getIcon().setColorFilter(AlarmState.colorAccents[AlarmState.selectedAccent], PorterDuff.Mode.SRC_IN);
+            navigationView.getMenu().findItem(R.id.rate).getIcon().setColorFilter(AlarmState.colorAccents[AlarmState.selectedAccent], PorterDuff.Mode.SRC_IN);
+            navigationView.getMenu().findItem(R.id.settings).getIcon().setColorFilter(AlarmState.colorAccents[AlarmState.selectedAccent], PorterDuff.Mode.SRC_IN);
             navigationView.getMenu().findItem(R.id.wlb).getIcon().setColorFilter(getResources().getColor(R.color.holo_blue), PorterDuff.Mode.SRC_IN);
-            navigationView.getMenu().findItem(R.id.actionFeedback).getIcon().setColorFilter(AlarmState.colorAccents[AlarmState.themeIndex], PorterDuff.Mode.SRC_IN);
-            navigationView.getMenu().findItem(R.id.actionPremium).getIcon().setColorFilter(AlarmState.colorAccents[AlarmState.themeIndex], PorterDuff.Mode.SRC_IN);
-            navigationView.getMenu().findItem(R.id.actionDonate).getIcon().setColorFilter(AlarmState.colorAccents[AlarmState.themeIndex], PorterDuff.Mode.SRC_IN);
+            navigationView.getMenu().findItem(R.id.actionFeedback).getIcon().setColorFilter(AlarmState.colorAccents[AlarmState.selectedAccent], PorterDuff.Mode.SRC_IN);
+            navigationView.getMenu().findItem(R.id.actionPremium).getIcon().setColorFilter(AlarmState.colorAccents[AlarmState.selectedAccent], PorterDuff.Mode.SRC_IN);
+            navigationView.getMenu().findItem(R.id.actionDonate).getIcon().setColorFilter(AlarmState.colorAccents[AlarmState.selectedAccent], PorterDuff.Mode.SRC_IN);
             setMenuItemColor(navigationView.getMenu().findItem(R.id.custom), R.color.white);
         } else {
             navigationView.setItemIconTintList(null);
 
-            navigationView.getMenu().findItem(R.id.more).getIcon().setColorFilter(AlarmState.colorAccents[AlarmState.themeIndex], PorterDuff.Mode.SRC_IN);
-            navigationView.getMenu().findItem(R.id.about).getIcon().setColorFilter(AlarmState.colorAccents[AlarmState.themeIndex], PorterDuff.Mode.SRC_IN);
-            navigationView.getMenu().findItem(R.id.rate).getIcon().setColorFilter(AlarmState.colorAccents[AlarmState.themeIndex], PorterDuff.Mode.SRC_IN);
-            navigationView.getMenu().findItem(R.id.settings).getIcon().setColorFilter(AlarmState.colorAccents[AlarmState.themeIndex], PorterDuff.Mode.SRC_IN);
+            navigationView.getMenu().findItem(R.id.more).getIcon().setColorFilter(AlarmState.colorAccents[AlarmState.selectedAccent], PorterDuff.Mode.SRC_IN);
+            navigationView.getMenu().findItem(R.id.about).getIcon().setColorFilter(AlarmState.colorAccents[AlarmState.selectedAccent], PorterDuff.Mode.SRC_IN);
+            navigationView.getMenu().findItem(R.id.rate).getIcon().setColorFilter(AlarmState.colorAccents[AlarmState.selectedAccent], PorterDuff.Mode.SRC_IN);
+            navigationView.getMenu().findItem(R.id.settings).getIcon().setColorFilter(AlarmState.colorAccents[AlarmState.selectedAccent], PorterDuff.Mode.SRC_IN);
             navigationView.getMenu().findItem(R.id.wlb).getIcon().setColorFilter(getResources().getColor(R.color.holo_blue), PorterDuff.Mode.SRC_IN);
-            navigationView.getMenu().findItem(R.id.actionFeedback).getIcon().setColorFilter(AlarmState.colorAccents[AlarmState.themeIndex], PorterDuff.Mode.SRC_IN);
-            navigationView.getMenu().findItem(R.id.actionPremium).getIcon().setColorFilter(AlarmState.colorAccents[AlarmState.themeIndex], PorterDuff.Mode.SRC_IN);
-            navigationView.getMenu().findItem(R.id.actionDonate).getIcon().setColorFilter(AlarmState.colorAccents[AlarmState.themeIndex], PorterDuff.Mode.SRC_IN);
+            navigationView.getMenu().findItem(R.id.actionFeedback).getIcon().setColorFilter(AlarmState.colorAccents[AlarmState.selectedAccent], PorterDuff.Mode.SRC_IN);
+            navigationView.getMenu().findItem(R.id.actionPremium).getIcon().setColorFilter(AlarmState.colorAccents[AlarmState.selectedAccent], PorterDuff.Mode.SRC_IN);
+            navigationView.getMenu().findItem(R.id.actionDonate).getIcon().setColorFilter(AlarmState.colorAccents[AlarmState.selectedAccent], PorterDuff.Mode.SRC_IN);
             setMenuItemColor(navigationView.getMenu().findItem(R.id.custom), R.color.grey);
         }
-        if (AlarmState.tintedThemes[AlarmState.themeIndex]) {
-            navigationView.setBackgroundColor(AlarmState.getThemeColor(AlarmState.themeIndex));
+        if (AlarmState.tintedThemes[AlarmState.selectedAccent]) {
+            navigationView.setBackgroundColor(AlarmState.getThemeColor(AlarmState.selectedAccent));
         }
         if (PremiumHelperUtils.isPremium()) {
             menu.findItem(R.id.wlb).setVisible(false);
@@ -1655,7 +1655,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
         navHeaderTitle = headerView.findViewById(R.id.navHeaderTitle);
         ImageView imageView = headerView.findViewById(R.id.imageView3);
         // Themes i and i+7 share a header colour. Indices outside 0..13 leave the icon unfiltered.
-        switch (AlarmState.themeIndex) {
+        switch (AlarmState.selectedAccent) {
             case 0:
             case 7:
                 imageView.setColorFilter(getResources().getColor(R.color.apple_red), PorterDuff.Mode.SRC_IN);
@@ -1898,9 +1898,9 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
         // Settings below version 1, or the legacy flag, select the older menu layout. Retro themes
         // use the 8-bit variant of either layout.
         if (AlarmState.userLevel < 1 || AlarmState.legacyMenu == true) {
-            menIdNew = (AlarmState.tintedThemes[AlarmState.themeIndex] == true) ? R.menu.nav_drawer_menu_8bit : R.menu.nav_drawer_menu;
+            menIdNew = (AlarmState.tintedThemes[AlarmState.selectedAccent] == true) ? R.menu.nav_drawer_menu_8bit : R.menu.nav_drawer_menu;
         } else {
-            menIdNew = (AlarmState.tintedThemes[AlarmState.themeIndex] == true) ? R.menu.nav_drawer_menu2_8bit : R.menu.nav_drawer_menu2;
+            menIdNew = (AlarmState.tintedThemes[AlarmState.selectedAccent] == true) ? R.menu.nav_drawer_menu2_8bit : R.menu.nav_drawer_menu2;
 
         }
         menuInflater.inflate(menIdNew, menu);

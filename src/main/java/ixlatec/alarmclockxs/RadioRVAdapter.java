@@ -83,7 +83,7 @@ public class RadioRVAdapter extends RecyclerView.Adapter<RadioRVAdapter.MyRadioV
         else
             holder.radioSelectedButton.setChecked(false);
 
-        if(AlarmState.tintedThemes[AlarmState.selectedIndex]) {
+        if(AlarmState.tintedThemes[AlarmState.selectedTheme]) {
             holder.radioTitle.setTextColor(context.getResources().getColor(R.color.acikgri));
             holder.radioURL.setTextColor(context.getResources().getColor(R.color.kremRengi));
             holder.radioIcon.setColorFilter(ContextCompat.getColor(context, R.color.kremRengi), PorterDuff.Mode.SRC_IN);

@@ -333,7 +333,7 @@ public class SpotifyActivity extends BaseActivity implements SpotifyAdapter0.Ite
         // The layout must be set before any findViewById call below.
         setContentView(R.layout.spotify_sdk_settings);
         // SET THEME STUFF
-        SystemUtils.applyTheme(this, AlarmState.colorAccents[AlarmState.themeIndex], true, true);
+        SystemUtils.applyTheme(this, AlarmState.colorAccents[AlarmState.selectedAccent], true, true);
         // NOTIFICATION SETTINGS
         AlarmState.setIconImage(findViewById(R.id.notificationBackgroundSettings1));
         alarmHelper = new SpotifyService(getApplicationContext());
@@ -377,7 +377,7 @@ public class SpotifyActivity extends BaseActivity implements SpotifyAdapter0.Ite
         listContainer.setVisibility(View.GONE);
         // load settings
         AlarmState.loadThemeTables(getApplicationContext());
-        if (AlarmState.tintedThemes[AlarmState.themeIndex]){
+        if (AlarmState.tintedThemes[AlarmState.selectedAccent]){
             itemPanel.setBackgroundColor(getResources().getColor(R.color.backgroundPageColor));
             playButton.setColorFilter(ContextCompat.getColor(getApplicationContext(),
                     R.color.iconPageColor), PorterDuff.Mode.SRC_IN);

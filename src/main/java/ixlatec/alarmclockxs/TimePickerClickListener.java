@@ -89,7 +89,7 @@ class TimePickerClickListener implements View.OnClickListener {
         // Reads back the same picker set TimePickerConfirmListener writes to. A picker value of 1
         // means PM.
         // isRepeatDay starts from that picker, so OK without an AM/PM pick keeps it.
-        if (!AlarmState.tintedThemes[AlarmState.selectedIndex]) {
+        if (!AlarmState.tintedThemes[AlarmState.selectedTheme]) {
             AlarmState.isRepeatDay = ActivitySubAlarm.getAmPmPicker12(alarm).getValue() == 1;
             if (ActivitySubAlarm.getAmPmPicker12(alarm).getValue() == 1) {
                 amPmText.setText(pmText);
@@ -112,7 +112,7 @@ class TimePickerClickListener implements View.OnClickListener {
             minutesPicker.setText(AlarmState.formatTwoDigits(ActivitySubAlarm.getMinutePicker24(alarm).getValue()));
         }
 
-        if (AlarmState.tintedThemes[AlarmState.selectedIndex]) {
+        if (AlarmState.tintedThemes[AlarmState.selectedTheme]) {
             // Light theme
             hoursPicker.setTextColor(alarm.getResources().getColor(R.color.colorBlack));
             minutesPicker.setTextColor(alarm.getResources().getColor(R.color.colorBlack));

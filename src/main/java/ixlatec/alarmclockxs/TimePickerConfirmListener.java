@@ -34,9 +34,9 @@ class TimePickerConfirmListener implements View.OnClickListener {
             AlarmState.snoozeCount = Integer.parseInt(minutesInput);
         }
 
-        // themeEnabled at selectedIndex picks which picker set receives the typed values. Both
+        // themeEnabled at selectedTheme picks which picker set receives the typed values. Both
         // branches write the same three values.
-        if (!AlarmState.tintedThemes[AlarmState.selectedIndex]) {
+        if (!AlarmState.tintedThemes[AlarmState.selectedTheme]) {
             ActivitySubAlarm.getHourPicker12(timeListener.alarm).setValue(AlarmState.deleteCount);
             ActivitySubAlarm.getMinutePicker12(timeListener.alarm).setValue(AlarmState.snoozeCount);  // minutes
 

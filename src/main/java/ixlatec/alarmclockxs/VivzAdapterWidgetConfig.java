@@ -124,7 +124,7 @@ public class VivzAdapterWidgetConfig extends RecyclerView.Adapter<VivzAdapterWid
 
         // Light theme tints the icons normalGri when inactive and koyuGri when active. The dark
         // theme swaps the two colours.
-        if (!AlarmState.tintedThemes[AlarmState.selectedIndex]) {
+        if (!AlarmState.tintedThemes[AlarmState.selectedTheme]) {
 
             // Light theme
             if (!current.alarmActive) {
@@ -280,10 +280,10 @@ public class VivzAdapterWidgetConfig extends RecyclerView.Adapter<VivzAdapterWid
         }
         else {
 
-            //if AlarmState.tintedThemes[AlarmState.selectedIndex] == true make text color Light
+            //if AlarmState.tintedThemes[AlarmState.selectedTheme] == true make text color Light
 
 
-            if (AlarmState.tintedThemes[AlarmState.selectedIndex]){
+            if (AlarmState.tintedThemes[AlarmState.selectedTheme]){
                 holder.title.setTextColor(ContextCompat.getColor(this.context, R.color.acikgri));
                 holder.textAlarmAMPM.setTextColor(ContextCompat.getColor(this.context, R.color.acikgri));
                 holder.rvAlarmName.setTextColor(ContextCompat.getColor(this.context, R.color.acikgri));
@@ -299,7 +299,7 @@ public class VivzAdapterWidgetConfig extends RecyclerView.Adapter<VivzAdapterWid
 
             // Only accents 0–6 set the day-label colour. Other values keep the colour the recycled
             // row had.
-            switch(AlarmState.themeIndex){
+            switch(AlarmState.selectedAccent){
                 case 0: holder.rvTodayTomorrow.setTextColor(ContextCompat.getColor(this.context, R.color.accentColor0));
                     break;
                 case 1: holder.rvTodayTomorrow.setTextColor(ContextCompat.getColor(this.context, R.color.accentColor1));
