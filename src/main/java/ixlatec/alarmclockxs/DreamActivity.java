@@ -1209,32 +1209,29 @@ public class DreamActivity   extends BaseActivity implements SensorEventListener
 
 
 
-        // The layout and the views bound in this block are set up in both modes.
-        {
-            setContentView(R.layout.activity_dream);
+        setContentView(R.layout.activity_dream);
 
-            SystemUtils.setupEdgeToEdge(this, true, true, true);
-            clockFace = (ImageView) findViewById(R.id.clockface);
-            clockFace.setAlpha(AlarmState.clockAlpha);
-            this.timeText = (TextView) findViewById(R.id.timetxt);
-            this.secondsTextView = (TextView) findViewById(R.id.secondstxt);
-            this.dateText = (TextView) findViewById(R.id.datetxt);
-            this.footerText = (TextView) findViewById(R.id.footertxt);
-            this.footerIcon = (ImageView) findViewById(R.id.dreamicon);
-            this.batteryText = (TextView) findViewById(R.id.batterytxt);
-            batteryIcon = (ImageView) findViewById(R.id.batteryicon);
-            tickMarkLeft = (ImageView) findViewById(R.id.ticks_left);
-            tickMarkRight = (ImageView) findViewById(R.id.ticks_right);
-            settingsButton = (ImageView) findViewById(R.id.dreamsettings);
-            amPmText = (TextView)findViewById(R.id.amtxt);
-            indicator1 = (ImageView) findViewById(R.id.indicator1);
-            indicator2 = (ImageView) findViewById(R.id.indicator2);
-            indicator3 = (ImageView) findViewById(R.id.indicator3);
-            indicator4 = (ImageView) findViewById(R.id.indicator4);
-            indicator5 = (ImageView) findViewById(R.id.indicator5);
-            nightSettingsButton = (ImageView) findViewById(R.id.nighttheme_settings);
+        SystemUtils.setupEdgeToEdge(this, true, true, true);
+        clockFace = (ImageView) findViewById(R.id.clockface);
+        clockFace.setAlpha(AlarmState.clockAlpha);
+        this.timeText = (TextView) findViewById(R.id.timetxt);
+        this.secondsTextView = (TextView) findViewById(R.id.secondstxt);
+        this.dateText = (TextView) findViewById(R.id.datetxt);
+        this.footerText = (TextView) findViewById(R.id.footertxt);
+        this.footerIcon = (ImageView) findViewById(R.id.dreamicon);
+        this.batteryText = (TextView) findViewById(R.id.batterytxt);
+        batteryIcon = (ImageView) findViewById(R.id.batteryicon);
+        tickMarkLeft = (ImageView) findViewById(R.id.ticks_left);
+        tickMarkRight = (ImageView) findViewById(R.id.ticks_right);
+        settingsButton = (ImageView) findViewById(R.id.dreamsettings);
+        amPmText = (TextView)findViewById(R.id.amtxt);
+        indicator1 = (ImageView) findViewById(R.id.indicator1);
+        indicator2 = (ImageView) findViewById(R.id.indicator2);
+        indicator3 = (ImageView) findViewById(R.id.indicator3);
+        indicator4 = (ImageView) findViewById(R.id.indicator4);
+        indicator5 = (ImageView) findViewById(R.id.indicator5);
+        nightSettingsButton = (ImageView) findViewById(R.id.nighttheme_settings);
 
-        }
         isSettingsOpen=false;
         hourHand = (ImageView) findViewById(R.id.hours_hand);
         minuteHand = (ImageView) findViewById(R.id.minutes_hand);
