@@ -64,7 +64,7 @@ public class VivzAdapterXs extends RecyclerView.Adapter<VivzAdapterXs.MyViewHold
      * in it.
      */
     private boolean showSkipNext, showCancelSkipNext, showCancelSnooze, showMoveDown, showMoveUp;
-    private Object deletedSoundProfiles;
+    private int[] deletedSoundProfiles;
     private final List<Integer> decrementedWidgetIds = new ArrayList<>();
 
     // initialize context and data
@@ -1342,7 +1342,7 @@ inflater = LayoutInflater.from(context);
         Global.skipNext[Global.lastDeletedPos] = Global.pseudoSkipNext;
         Global.AlarmMusicBox[Global.lastDeletedPos] = Global.pseudoAlarmMusicBox;
         if (deletedSoundProfiles != null) {
-            System.arraycopy(deletedSoundProfiles, Global.lastDeletedPos, Global.AlarmSoundProfile, Global.lastDeletedPos, 1);
+            Global.AlarmSoundProfile[Global.lastDeletedPos] = deletedSoundProfiles[Global.lastDeletedPos];
         }
 
 
@@ -1735,9 +1735,9 @@ inflater = LayoutInflater.from(context);
     }
 
     private void swapSoundProfile(int a, int b) {
-        Object copy = Global.AlarmSoundProfile.clone();
-        System.arraycopy(copy, a, Global.AlarmSoundProfile, b, 1);
-        System.arraycopy(copy, b, Global.AlarmSoundProfile, a, 1);
+        int profile = Global.AlarmSoundProfile[a];
+        Global.AlarmSoundProfile[a] = Global.AlarmSoundProfile[b];
+        Global.AlarmSoundProfile[b] = profile;
     }
 
     public void ReOrderList(int position) {
