@@ -211,7 +211,6 @@ public class AlarmState {
     public static boolean isCategorySet;
     public static boolean snoozeDisabled;
     public static boolean spareFlagHolder;
-    public static boolean widgetDirty;
     public static String timeLabel;
     public static boolean isDateShown;
     public static int pendingSlot;

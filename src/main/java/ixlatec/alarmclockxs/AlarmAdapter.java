@@ -294,7 +294,6 @@ public class AlarmAdapter extends RecyclerView.Adapter<AlarmAdapter.AlarmViewHol
             int widgetRemove = prefs.getInt("appwidget_" + id, 0);
             if (loweredWidgetIds.contains(id)) {
                 widgetRemove = widgetRemove + 1;
-                AlarmState.widgetDirty = false;
             }
             // A negative currentAlarm is treated as row 0 before it is compared with the stored
             // index.
@@ -437,7 +436,6 @@ public void removeFromArrays(int number){
                     .putInt("appwidget_" + id, widgetRemove - 1)
                     .apply();
 
-            AlarmState.widgetDirty = true;
             loweredWidgetIds.add(id);
         }
         // pendingCount still holds the old count here, so this matches a widget that showed the
