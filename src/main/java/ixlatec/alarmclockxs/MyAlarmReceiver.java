@@ -84,7 +84,7 @@ public class MyAlarmReceiver extends BroadcastReceiver implements MediaPlayer.On
 	/**
 	 * Drops any earlier remote connection, then connects again. Once connected, the chosen track
 	 * plays, or the bundled default sound plays if the network has gone in the meantime. A failed
-	 * connection is only logged and starts no sound.
+	 * connection plays the bundled default sound too.
 	 */
 	public static void connectSpotify(final Context context, final int ids) {
 
@@ -123,6 +123,7 @@ public class MyAlarmReceiver extends BroadcastReceiver implements MediaPlayer.On
 						public void onFailure(Throwable throwable) {
 							Log.e("spotify", throwable.getMessage(), throwable);
 							Log.d("spotify", "SPOTIFY HAS A PROBLEM");
+							playDefaultAlarmSound(context);
 						}
 					});
 		} catch (Exception e) {

@@ -605,10 +605,10 @@ public class SpotifyActivity extends BaseActivity implements SpotifyAdapter0.Ite
         spotifyAppRemote.getPlayerApi().play(selectedUri, PlayerApi.StreamType.ALARM);
         // SET CHECKBOX LOOP
         if (repeatEnabled) {
-            spotifyAppRemote.getPlayerApi().setShuffle(true);
+            // 1 repeats the one track.
+            spotifyAppRemote.getPlayerApi().setRepeat(1);
         }
-        // Runs after the repeat branch whether or not repeatEnabled is set, so reordering these
-        // two calls changes the final state.
+        // Shuffle is switched off whether or not repeatEnabled is set.
         spotifyAppRemote.getPlayerApi().setShuffle(false);
         playButton.setImageResource(R.drawable.spotify_pause);
         isPlaying = true;
@@ -625,12 +625,18 @@ public class SpotifyActivity extends BaseActivity implements SpotifyAdapter0.Ite
         if (isPlaying){
             spotifyAppRemote.getPlayerApi().pause();
         }
+        // onResume registers new receivers, so these go.
+        unregisterReceiver(receiver0);
+        unregisterReceiver(receiver1);
+        unregisterReceiver(receiver2);
+        unregisterReceiver(receiver3);
+        unregisterReceiver(usernameReceiver);
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        // New receivers are created and registered on every onResume.
+        // New receivers are created and registered on every onResume; onPause unregisters them.
         receiver0 = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {

@@ -14,6 +14,7 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.media.MediaMetadataRetriever;
 import android.net.ConnectivityManager;
 import android.net.Uri;
@@ -70,9 +71,13 @@ public class SpotifyTest {
         Robolectric.setupContentProvider(PicassoProvider.class);
         api = LocalSpotifyApi.start(0, new File("stubs/spotifyapi/library.json"));
         SpotifyService.apiUrl = api.url();
+        PackageInfo spotifyApp = new PackageInfo();
+        spotifyApp.packageName = "com.spotify.music";
+        shadowOf(app.getPackageManager()).installPackage(spotifyApp);
         // Static between tests: the remote stand-in's record and the receiver's remote.
         PlayerApi.played.clear();
         PlayerApi.lastUri = null;
+        PlayerApi.repeatMode = 0;
         MyAlarmReceiver.spotifyAppRemote = null;
     }
 
@@ -138,6 +143,14 @@ public class SpotifyTest {
     }
 
     @Test
+    public void leavingAndReturningToTheScreenKeepsOneReceiverPerList() {
+        ActivityController<SpotifyActivity> spotify = Robolectric.buildActivity(SpotifyActivity.class).setup();
+        spotify.pause().resume();
+        assertEquals(1, shadowOf(app).getRegisteredReceivers().stream()
+                .filter(receiver -> receiver.intentFilter.hasAction("receive1")).count());
+    }
+
+    @Test
     public void aSearchFillsTheSearchList() throws Exception {
         SpotifyActivity spotify = signedIn(new Intent(app, SpotifyActivity.class));
         ((EditText) spotify.findViewById(R.id.newSpotifyInput)).setText("early birds");
@@ -176,6 +189,7 @@ public class SpotifyTest {
         waitFor(() -> filled(recent));
         row(recent, 0).performClick();
         assertEquals(WAKE_UP_CALL, PlayerApi.lastUri); // the preview
+        assertEquals(1, PlayerApi.repeatMode); // looped: repeat is on until unticked
         spotify.findViewById(R.id.newUseButton).performClick();
         assertTrue(spotify.isFinishing());
 
@@ -226,9 +240,7 @@ public class SpotifyTest {
         assertEquals(View.VISIBLE, spotify.findViewById(R.id.spotifyErrorIcon).getVisibility());
         assertEquals(View.GONE, spotify.findViewById(R.id.newSpotifyInput).getVisibility());
 
-        DataSource bundled = DataSource.toDataSource(app, Uri.parse("android.resource://" + app.getPackageName() + "/" + R.raw.tone_default));
-        ShadowMediaPlayer.addMediaInfo(bundled, new ShadowMediaPlayer.MediaInfo(3000, 0));
-        ShadowMediaMetadataRetriever.addMetadata(bundled, MediaMetadataRetriever.METADATA_KEY_DURATION, "3000");
+        DataSource bundled = bundledTone();
         ringSpotifyAlarm();
         assertEquals(bundled, shadowOf(MyAlarmReceiver.mediaPlayer).getDataSource());
         assertTrue(MyAlarmReceiver.mediaPlayer.isPlaying());
@@ -239,5 +251,21 @@ public class SpotifyTest {
         ringing.actions[0].actionIntent.send(); // Stop: nothing to pause in the Spotify app
         ShadowLooper.idleMainLooper();
         assertEquals(ShadowMediaPlayer.State.END, shadowOf(MyAlarmReceiver.mediaPlayer).getState());
+    }
+
+    @Test
+    public void withoutTheSpotifyApp_theFiredAlarmPlaysTheBundledSound() throws Exception {
+        shadowOf(app.getPackageManager()).deletePackage("com.spotify.music");
+        DataSource bundled = bundledTone();
+        ringSpotifyAlarm();
+        assertEquals(bundled, shadowOf(MyAlarmReceiver.mediaPlayer).getDataSource());
+        assertTrue(MyAlarmReceiver.mediaPlayer.isPlaying());
+    }
+
+    private DataSource bundledTone() {
+        DataSource bundled = DataSource.toDataSource(app, Uri.parse("android.resource://" + app.getPackageName() + "/" + R.raw.tone_default));
+        ShadowMediaPlayer.addMediaInfo(bundled, new ShadowMediaPlayer.MediaInfo(3000, 0));
+        ShadowMediaMetadataRetriever.addMetadata(bundled, MediaMetadataRetriever.METADATA_KEY_DURATION, "3000");
+        return bundled;
     }
 }
